@@ -1,0 +1,36 @@
+package com.belnovel.mobile.ble
+
+import com.polidea.rxandroidble2.RxBleConnection
+import com.polidea.rxandroidble2.RxBleDevice
+import io.reactivex.Observable
+
+/**
+ * The default transformer leaves date null when the reading carries no timestamp.
+ */
+internal class RxBluetoothSIGThermometerController(
+    bluetoothDevice: RxBleDevice,
+    bluetoothPeripheral: BluetoothPeripheral,
+    transformer: (BLEStandard.HealthThermometer.Measurement) -> BodyTemperatureMeasurement = {
+        BodyTemperatureMeasurement(
+            temperature = it.temperature,
+            unit = it.temperatureUnit,
+            data = it.data,
+            date = it.timestamp?.toInstant()
+        )
+    }
+) : RxSimpleSIGReadingController<BLEStandard.HealthThermometer.Measurement, BodyTemperatureMeasurement>(
+    bluetoothDevice = bluetoothDevice,
+    bluetoothPeripheral = bluetoothPeripheral,
+    parser = BLEStandard.HealthThermometer::Measurement,
+    predicate = { true },
+    transformer = transformer
+) {
+
+    // take(1) completes after the first reading that passes the filters and disposes the upstream
+    // connection chain.
+    override fun handleConnection(connection: RxBleConnection): Observable<BodyTemperatureMeasurement> {
+        // Completes after the first temperature reading
+        return super.handleConnection(connection).take(1)
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.selritra.domain.diabetes.elog.feedback.messagefamily;
+
+import com.selritra.domain.core.elog.feedback.messagefamily.IFeedBackMessageVisitor;
+import com.selritra.domain.core.elog.feedback.messagefamily.Message;
+import com.selritra.framework.Entity;
+import com.selritra.framework.PlatformFactoryLocator;
+
+/**
+ * Timer message that holds the message to continue with after the recheck timer is updated.
+ */
+public class UpdateRecheckTimerMessage extends TimerMessage {
+
+	public static final String CLASS_NAME = "UpdateRecheckTimerMessage"; 
+
+	Message nextMessage = null; 	
+
+	public Message getNextMessage() {
+		return nextMessage;
+	}
+
+	public void setNextMessage(Message nextMessage) {
+		this.nextMessage = nextMessage;
+	}
+
+	/**
+	 * The int seconds is widened to the base class's long.
+	 */
+	public UpdateRecheckTimerMessage(int seconds) {
+		super(seconds);
+	}
+
+	/**
+	 * Equal only when the timer equality matches and nextMessage matches, compared recursively,
+	 * with null equal only to null.
+	 */
+	@Override
+	public boolean CompareEntity(Entity other) {
+		if (other == this) {
+			return true;
+		}
+		if( !super.CompareEntity(other) ) {
+			return false;
+		}
+		if (!PlatformFactoryLocator.GetPlatformFactory().CreateRuntimeTypeIdentification().CompareTypes(this, other)) {
+			return false;
+		}
+		UpdateRecheckTimerMessage that = (UpdateRecheckTimerMessage) other;
+		if (nextMessage == null) {
+			if (that.nextMessage != null) {
+				return false;
+			}
+		} else if (!nextMessage.CompareEntity(that.nextMessage)) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public String GetClassName() {
+		return CLASS_NAME;
+	}
+
+	@Override
+	public void Accept(IFeedBackMessageVisitor visitor) {
+		((IDiabetesFeedBackMessageVisitor)visitor).VisitUpdateRecheckTimerMessage(this);
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.selritra.platform.android.ui.mhi;
+
+/**
+ * Holds no fields or methods, and being final it cannot be subclassed.
+ */
+public final class MhiEmptyHelperB {}
