@@ -118,7 +118,7 @@ public class LivingWithDiabetesActivity extends DsmActivity implements ILivingWi
         contentWebView.setWebViewClient(new ExternalLinkWebViewClient());
         titleView.setText(recipe.Title);
 
-        // Without an ImageUrl no image request is made, and ImageLoadCallback never runs.
+        // Without an ImageUrl no image request is made, and LivingWithDiabetesImageLoadCallback never runs.
         if (PlatformFactoryLocator.GetPlatformFactory().CreateStringService().IsNullOrEmpty(recipe.ImageUrl))
             return;
         // The request waits until recipeImage has a measured width, so the resized image URL
@@ -136,7 +136,7 @@ public class LivingWithDiabetesActivity extends DsmActivity implements ILivingWi
         // Example: width 1080 and ImageUrl "a.jpg" ask for
         // LEARNING_LIBRARY_IMAGE_FILE_DOWNLOAD_URL + "android/a.jpg" resized for 1080.
         String recipeImageUrl = ResizedImageDownloadUrl.GetUrl(width, NetRequestTypes.LEARNING_LIBRARY_IMAGE_FILE_DOWNLOAD_URL + "android/" + recipe.ImageUrl);
-        ImageLoader.load(this, recipeImage, recipeImageUrl, new ImageLoadCallback(this));
+        ImageLoader.load(this, recipeImage, recipeImageUrl, new LivingWithDiabetesImageLoadCallback(this));
     }
 
 

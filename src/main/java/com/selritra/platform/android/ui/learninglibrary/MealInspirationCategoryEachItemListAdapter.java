@@ -110,7 +110,7 @@ public class MealInspirationCategoryEachItemListAdapter extends RecyclerView.Ada
      */
     private void loadImage(IMutableString url, MealInspirationCategoryEachItemListAdapter.RecipeItemViewHolder holder, int width) {
         String resizedUrl = ResizedImageDownloadUrl.GetUrl(width, url.ReturnString());
-        ImageLoader.load(context, holder.recipeImage, resizedUrl, new ImageLoadCallback(this, holder));
+        ImageLoader.load(context, holder.recipeImage, resizedUrl, new RecipeItemImageLoadCallback(this, holder));
 
 
 

@@ -623,6 +623,6 @@ public class RecipesGroupListActivity extends DsmActivity implements IRecipeList
         // screenWidth here is the width of the ImageView, measured in DisplayInstructionDialog.
         String openUrl = ResizedImageDownloadUrl.GetUrl(screenWidth, downloadUrl.ReturnString());
 
-        ImageLoader.load(getBaseContext(), recipeIntroImage, openUrl, new ImageLoadCallback(this, imageProgressBar));
+        ImageLoader.load(getBaseContext(), recipeIntroImage, openUrl, new RecipeIntroImageLoadCallback(this, imageProgressBar));
     }
 }

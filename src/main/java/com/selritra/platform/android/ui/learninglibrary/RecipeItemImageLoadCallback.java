@@ -8,13 +8,13 @@ import com.squareup.picasso.Callback;
  * Picasso callback for a recipe grid row. It hides the progress bar on both success and failure,
  * so a finished load never leaves the spinner showing.
  */
-class ImageLoadCallback implements Callback {
+class RecipeItemImageLoadCallback implements Callback {
 
     final MealInspirationCategoryEachItemListAdapter adapter;
     final MealInspirationCategoryEachItemListAdapter.RecipeItemViewHolder holder;
 
 
-    ImageLoadCallback(final MealInspirationCategoryEachItemListAdapter adapter, MealInspirationCategoryEachItemListAdapter.RecipeItemViewHolder holder) {
+    RecipeItemImageLoadCallback(final MealInspirationCategoryEachItemListAdapter adapter, MealInspirationCategoryEachItemListAdapter.RecipeItemViewHolder holder) {
 
         this.adapter = adapter;
         this.holder = holder;

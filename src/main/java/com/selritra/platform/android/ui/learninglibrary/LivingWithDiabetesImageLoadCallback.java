@@ -7,11 +7,11 @@ import com.squareup.picasso.Callback;
 /**
  * Picasso callback that hides the activity's progress bar whether the image loads or fails.
  */
-class ImageLoadCallback implements Callback {
+class LivingWithDiabetesImageLoadCallback implements Callback {
 
     final LivingWithDiabetesActivity activity;
 
-    ImageLoadCallback(LivingWithDiabetesActivity activity) {
+    LivingWithDiabetesImageLoadCallback(LivingWithDiabetesActivity activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import com.squareup.picasso.Callback;
  * Picasso callback for the recipe image. Success hides the spinner, while an error leaves it
  * visible.
  */
-class ImageLoadCallback implements Callback {
+class RecipeIntroImageLoadCallback implements Callback {
 
     final RecipesGroupListActivity activity;
     final ProgressBar progressBar;
 
-    ImageLoadCallback(RecipesGroupListActivity activity, ProgressBar progressBar) {
+    RecipeIntroImageLoadCallback(RecipesGroupListActivity activity, ProgressBar progressBar) {
         this.activity = activity;
         this.progressBar = progressBar;
     }
