@@ -64,7 +64,7 @@ public class MedAdministration extends Observation {
     				  second.medicationId == first.medicationId &&
                       second.value == first.value &&
                       stringService.IsEqual(second.note, first.note) &&
-                      second.takenState == this.takenState &&
+                      second.takenState == first.takenState &&
                      super.Compare(second, first)  
                       
                       

@@ -25,7 +25,7 @@ public class DiabetesMedPrescription extends MedPrescription
 
 			d = GetDoseItem(i);
 
-			if (ble.command.GetDoseType() == 1) {
+			if (d.GetDoseType() == 1) {
 				dailyDose += ((DiabetesDose) d).GetMaxDoseValue();
 			}
 		}
@@ -54,7 +54,7 @@ public class DiabetesMedPrescription extends MedPrescription
 		}
 
 		// The dosage unit comes from the prescription's medication.
-		msg = ble.command.GetPrescribedDoseMessage(reqBg, reqCarbs, medication.GetDosageUOM());
+		msg = d.GetPrescribedDoseMessage(reqBg, reqCarbs, medication.GetDosageUOM());
 
 		return msg;
 	}
@@ -77,7 +77,7 @@ public class DiabetesMedPrescription extends MedPrescription
 			throw new DomainObjectNotFoundException();
 		}
 
-		msg = ble.command.GetPrescriptionCalculationMessage(reqBg, context, reqCarbs, medication.GetDosageUOM());
+		msg = d.GetPrescriptionCalculationMessage(reqBg, context, reqCarbs, medication.GetDosageUOM());
 
 		return msg;
 	}

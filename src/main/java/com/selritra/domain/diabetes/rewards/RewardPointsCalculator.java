@@ -326,7 +326,7 @@ public class RewardPointsCalculator extends Rewards
 							int noOfDaysBetweenTwoDates = 0;
 							// Compares each administration with the one after it and keeps the
 							// later one when the day gap between them is at least 3.
-							for (int i = 1; i <= medAdminList.Count(); i++)
+							for (int i = 1; i < medAdminList.Count(); i++)
 							{
 								currentMedAdmin = (MedAdministration) medAdminList.GetItem(i - 1);
 								nextMedAdmin = (MedAdministration) medAdminList.GetItem(i);

@@ -99,13 +99,8 @@ public class DiabetesMedDoseAmountValidation extends
 				maxDoseForUser = fixedTotalDose;
 		}
 
-		// The result is false only when medDoseAmount equals the chosen limit exactly under float
-		// comparison; any other amount, lower or higher, gives true.
-		if (maxDoseForUser == medDoseAmount) {
-			return false;
-		} else {
-			return true;
-		}
+		// True only when medDoseAmount is above the chosen limit.
+		return medDoseAmount > maxDoseForUser;
 	}
 
 	@Override

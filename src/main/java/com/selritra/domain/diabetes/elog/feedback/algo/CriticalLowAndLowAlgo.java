@@ -20,6 +20,7 @@ import com.selritra.domain.diabetes.elog.feedback.messagefamily.IdleTimerStopMes
 import com.selritra.domain.diabetes.elog.feedback.messagefamily.ResetBloodGlucoseEntryMessage;
 import com.selritra.domain.diabetes.elog.feedback.messagefamily.ShowElogEntryScreen;
 import com.selritra.domain.diabetes.elog.feedback.messagefamily.UpdateRecheckTimerMessage;
+import com.selritra.framework.IStringList;
 import com.selritra.framework.PlatformFactoryLocator;
 import com.selritra.framework.exceptions.DomainObjectNotFoundException;
 
@@ -143,10 +144,10 @@ public class CriticalLowAndLowAlgo extends HypoglycemiaAlgo{
 		String carbTipTitle = carbTipDataReader.GetCarbTipTitleForIndicator(carbIndicator, bloodGlucose.GetPatientId());
 		messageToBeShown.setTipsDescription(carbTipTitle);
 		
-		String carbTipImageNames = carbTipDataReader.CreateImageNamesForIndicator(carbIndicator, bloodGlucose.GetPatientId());
+		IStringList carbTipImageNames = carbTipDataReader.CreateImageNamesForIndicator(carbIndicator, bloodGlucose.GetPatientId());
 		messageToBeShown.setCarbTipImageNames(carbTipImageNames);
 
-		String carbTipImageTitles = carbTipDataReader.CreateImageTitlesForIndicator(carbIndicator, bloodGlucose.GetPatientId());
+		IStringList carbTipImageTitles = carbTipDataReader.CreateImageTitlesForIndicator(carbIndicator, bloodGlucose.GetPatientId());
 		messageToBeShown.setCarbTipImageTitles(carbTipImageTitles);
 
 		Message hypoRecheckMessage = this.CreateHypoRecheckMessage();

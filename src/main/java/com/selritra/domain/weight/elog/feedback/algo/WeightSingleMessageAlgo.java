@@ -97,9 +97,7 @@ public class WeightSingleMessageAlgo extends FeedbackAlgorithm {
 				msgID.append(stringService.GetStringValueOfInt(weightTrend)).append("_");
 				goalStatus = this.getGoalStatus();
 				msgID.append(stringService.GetStringValueOfInt(goalStatus)).append("_");
-				// This receives the goal status, so at-target status 4 always gives deviation
-				// level 4.
-				targetDeviationLevel = this.getTargetDeviationLevel(goalStatus);
+				targetDeviationLevel = this.getTargetDeviationLevel(weightTrend);
 				msgID.append(stringService.GetStringValueOfInt(targetDeviationLevel));
 				return msgID.toString();
 			}

@@ -1,0 +1,9 @@
+package com.selritra.domain.weight.elog.datareader;
+
+import com.selritra.domain.weight.elog.WeightValidationRange;
+import com.selritra.framework.IWDObject;
+
+public interface IWeightValidationRangeDataReader extends IWDObject
+{
+	WeightValidationRange GetWeightValidationRange(long userDomainId);
+}

@@ -1,0 +1,6 @@
+package com.selritra.framework;
+
+public interface IUUIDGenerator extends IWDObject {
+
+	String GetRandomUUID();
+}

@@ -1,0 +1,7 @@
+package com.selritra.framework.exceptions;
+
+public class DoseMismatchException extends DomainException {
+
+	public DoseMismatchException() {
+	}
+}

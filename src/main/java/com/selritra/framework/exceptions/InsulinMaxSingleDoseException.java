@@ -1,0 +1,7 @@
+package com.selritra.framework.exceptions;
+
+public class InsulinMaxSingleDoseException extends DomainException {
+
+	public InsulinMaxSingleDoseException() {
+	}
+}

@@ -1,0 +1,7 @@
+package com.selritra.framework.exceptions;
+
+public class UndefinedAlgorithmSectionException extends DomainException {
+
+	public UndefinedAlgorithmSectionException() {
+	}
+}
