@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
-class BackgroundBluetoothDelegate (
+class BackgroundBluetoothDelegate internal constructor(
     internal val backgroundScanner: RxBackgroundPeripheralScanner
 ) {
 

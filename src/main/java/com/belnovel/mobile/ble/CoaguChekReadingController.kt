@@ -192,7 +192,7 @@ class CoaguChekReadingController(
             val testType = buffer.getInt(8)
             val inr = buffer.get(19).toLong()
             val setting = buffer.getInt(24)
-            val settingTime = if (setting == 1) null else buffer.getInt(24)
+            val settingTime = if (setting == 1) null else buffer.getInt(28)
             // Seconds between 1970-01-01 and 2001-01-01 (UTC)
             val epochDiff = 978307200
             val originString = (timestamp + epochDiff).toLong()
@@ -267,8 +267,7 @@ class CoaguChekReadingController(
             .doOnError { e ->
                 if (e is BelnovelBluetoothException && e.error == BluetoothError.InvalidUserStoredData) {
                     // Clear stored user data
-                    storePeripheralDataForDevice(
-                        bluetoothPeripheral,
+                    bluetoothPeripheral.storePeripheralDataForDevice(
                         bluetoothDevice.macAddress,
                         "UserDefinedEncryptionKey",
                         null

@@ -5,4 +5,4 @@ import android.bluetooth.BluetoothDevice
 /**
  * Pairs a Bluetooth device with the enabled flag reported for its monitoring.
  */
-internal data class MonitorDeviceResult(val device: BluetoothDevice, val enabled: Boolean) : BluetoothResult()
+data class MonitorDeviceResult(val device: BluetoothDevice, val enabled: Boolean) : BluetoothResult()

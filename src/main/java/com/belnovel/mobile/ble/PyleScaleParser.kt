@@ -11,6 +11,6 @@ internal object PyleScaleParser : (ByteArray) -> BodyWeightMeasurement {
         val mantissa = BLEStandard.Util.readBigDecimalFromCharacteristic(bytes, 18, 4, true)
         // A raw value of 1234 becomes 123.4.
         val weight = mantissa.movePointLeft(1).setScale(1, RoundingMode.HALF_UP)
-        return BodyWeightMeasurement(weight = weight, bytes = bytes)
+        return BodyWeightMeasurement(weight = weight, rawData = bytes)
     }
 }

@@ -38,8 +38,8 @@ internal abstract class RxAdvertisedReadingController<R : Measurement>(
                 .map { BluetoothControllerResult(
                         bluetoothDevice = this.bluetoothDevice,
                         bluetoothPeripheral = this.bluetoothPeripheral,
-                        records = listOf(it),
-                        metadata = BluetoothControllerMetadata(this.bluetoothDevice.macAddress.replace(":", "").toLowerCase(Locale.ROOT), emptyMap())) }
+                        measurements = listOf(it),
+                        metadata = BluetoothControllerMetadata(this.bluetoothDevice.macAddress.replace(":", "").lowercase(Locale.ROOT), emptyMap())) }
     }
 
 

@@ -45,6 +45,6 @@ internal class RxBackgroundPeripheralScanner(
                     .flatMap {
                         scanResultPublishRelay
                     }
-        }.doOnNext { lastScanTimes[it.bleDevice.macAddress] = it.timestampNanos }
+        }.doOnNext { lastScanTimes[it.bleDevice.macAddress] = it.timestampNanos / 1_000_000 }
     }
 }

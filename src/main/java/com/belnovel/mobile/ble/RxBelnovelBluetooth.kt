@@ -28,9 +28,9 @@ internal val errorHandler: Consumer<in Throwable> = Consumer {
     } else { BelnovelLog.w(it,"Uncaught error.") }
 }
 
-private suspend fun BluetoothDevice.pairWithOS(context: Context, timeout: Long = 1L){
+internal suspend fun BluetoothDevice.pairWithOS(context: Context, timeout: Long = 1L){
     return suspendCancellableCoroutine { continuation ->
-        val subscription = createRxBond(this, context, timeout).subscribe({
+        val subscription = createRxBond(context, timeout).subscribe({
             continuation.resume(Unit)
         }, {
             continuation.resumeWithException(it)

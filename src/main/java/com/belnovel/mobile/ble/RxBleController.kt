@@ -14,7 +14,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-internal abstract class RxBleController<R : Measurement>(private val device: RxBleDevice, override val bluetoothPeripheral: BluetoothPeripheral): BluetoothOperationDriver<BluetoothControllerResult<R>> {
+abstract class RxBleController<R : Measurement>(private val device: RxBleDevice, override val bluetoothPeripheral: BluetoothPeripheral): BluetoothOperationDriver<BluetoothControllerResult<R>> {
 
     /**
      * This value is read when prepareRxDevice builds the chain, so a change takes effect on the
@@ -71,7 +71,7 @@ internal abstract class RxBleController<R : Measurement>(private val device: RxB
     }
 
     open fun prepareRxDevice(device: RxBleDevice): Observable<BluetoothControllerResult<R>> {
-        return BluetoothController.connectRxGatt(device = device, autoConnect = false)
+        return BluetoothController.connectRxGatt(device, false)
             .flatMapSingle { connection ->
                 connection.discoverServices()
                     .flatMap {
@@ -99,7 +99,7 @@ internal abstract class RxBleController<R : Measurement>(private val device: RxB
                             )
                     }
             }
-            .retryWhen(RetryWithDelay(retryMax = 1, retryDelayMillis = retryDelayMs))
+            .retryWhen(RetryWithDelay(1, retryDelayMs))
             .take(1)
             .timeout(bluetoothPeripheral.readingTimeoutInterval.toLong(), TimeUnit.SECONDS)
     }

@@ -112,7 +112,7 @@ class RxBlePeripheralScanner(
                     bluetoothResult.bleDevice,
                     bluetoothResult.scanRecord,
                     bluetoothResult.callbackType,
-                    bluetoothResult.timestampNanos
+                    bluetoothResult.timestampNanos / 1_000_000
                 )
             }
             .doOnNext { scanResult: PeripheralScanResult ->

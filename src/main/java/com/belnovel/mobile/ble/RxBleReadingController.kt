@@ -13,7 +13,7 @@ import javax.crypto.NoSuchPaddingException
  * Base for controllers that turn each update of the peripheral's characteristic into one
  * measurement.
  */
-internal abstract class RxBleReadingController<out R : Measurement>(
+abstract class RxBleReadingController<R : Measurement>(
         bluetoothDevice: RxBleDevice,
         bluetoothPeripheral: BluetoothPeripheral) : RxBleController<R>(bluetoothDevice, bluetoothPeripheral) {
 

@@ -28,7 +28,7 @@ internal class RxBleWelchAllynPairingController(
         return doPairing(bluetoothDevice, connection, bluetoothPeripheral)
                 .flatMapCompletable { WelchAllynHelper.writeTime(connection) }
                 .andThen(writeDisconnect(connection))
-                .andThen(Observable.empty())
+                .andThen(Observable.empty<Measurement>())
                 .timeout(bluetoothPeripheral.readingTimeoutInterval.toLong(), TimeUnit.SECONDS)
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.functions.BiFunction
  * For devices that need a verification code built from the stored password and a device-sent
  * random number. The code is answered while readings are collected.
  */
-internal abstract class RxBleWelchAllynReadingController<out R : Measurement>(
+abstract class RxBleWelchAllynReadingController<R : Measurement>(
         rxBluetoothDevice: RxBleDevice,
         bluetoothPeripheral: BluetoothPeripheral
 ) : RxBleReadingController<R>(rxBluetoothDevice, bluetoothPeripheral) {

@@ -15,7 +15,7 @@ import io.reactivex.plugins.RxJavaPlugins
 
 internal class RxBluetoothModule(
     internal val context: Context,
-    override val bluetoothClient: RxBleClient,
+    internal val bluetoothClient: RxBleClient,
     internal val session: Session = Session.getInstance(context),
     private val licenseManager: LicenseManager = LicenseManager.getInstance(context)
 ) : BluetoothComponent {
@@ -56,11 +56,11 @@ internal class RxBluetoothModule(
         )
     }
 
-    override val requestExecutor: RequestExecutor by lazy {
-        BluetoothRequestExecutor(this)
+    internal val requestExecutor: RequestExecutor by lazy {
+        RxBluetoothRequestExecutor(this)
     }
 
-    override val backgroundDelegate: BackgroundBluetoothDelegate by lazy {
+    internal val backgroundDelegate: BackgroundBluetoothDelegate by lazy {
         BackgroundBluetoothDelegate(backgroundPeripheralScanner)
     }
 
@@ -68,7 +68,7 @@ internal class RxBluetoothModule(
      * Recomputed on every access, so a license token change takes effect without rebuilding the
      * module.
      */
-    override val supportedPeripherals: List<BluetoothPeripheral>
+    internal val supportedPeripherals: List<BluetoothPeripheral>
         get() {
             val defaultSupportedPeripherals =
                 peripherals.filter { !it.isDisabled } // Everything not disabled is enabled
@@ -104,6 +104,12 @@ internal class RxBluetoothModule(
                 return defaultSupportedPeripherals // There are no overrides, return the default list of peripherals
             }
         }
+
+    // BluetoothComponent is a Java interface, whose getters a Kotlin property cannot override.
+    override fun getBluetoothClient() = bluetoothClient
+    override fun getRequestExecutor() = requestExecutor
+    override fun getBackgroundDelegate() = backgroundDelegate
+    override fun getSupportedPeripherals() = supportedPeripherals
 
     init {
         // This handler is process-wide in RxJava and replaces any handler set before.

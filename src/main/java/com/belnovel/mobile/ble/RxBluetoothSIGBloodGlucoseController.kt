@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import java.math.BigDecimal
 import kotlin.math.max
 
-internal open class RxBluetoothSIGBloodGlucoseController(bluetoothDevice: RxBleDevice, bluetoothPeripheral: BluetoothPeripheral) :
+open class RxBluetoothSIGBloodGlucoseController(bluetoothDevice: RxBleDevice, bluetoothPeripheral: BluetoothPeripheral) :
     RxBluetoothSIGReadingController<BLEStandard.Glucose.GlucoseReading, BloodGlucoseMeasurement>(
         bluetoothDevice,
         bluetoothPeripheral,

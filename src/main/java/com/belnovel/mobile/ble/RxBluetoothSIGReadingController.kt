@@ -19,7 +19,7 @@ import io.reactivex.Observable
  * Incoming values are filtered by [predicate], parsed by [parser] and the resulting measurements are
  * filtered by [measurementFilter].
  */
-internal abstract class RxBluetoothSIGReadingController<IN, out R : Measurement>(
+abstract class RxBluetoothSIGReadingController<IN, R : Measurement>(
     bluetoothDevice: RxBleDevice,
     bluetoothPeripheral: BluetoothPeripheral,
     private val predicate: (IN) -> Boolean,
@@ -63,7 +63,7 @@ internal abstract class RxBluetoothSIGReadingController<IN, out R : Measurement>
      * @return Completable stream that always completes.
      */
     open fun RxBleConnection.updateTime(): Completable {
-        return writeSIGTime()
+        return writeSIGTime(this)
             .ignoreElement()
             .onErrorComplete {
                 // Returning true swallows every error type, so a device that rejects the time

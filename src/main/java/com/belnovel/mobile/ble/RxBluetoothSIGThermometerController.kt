@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * The default transformer leaves date null when the reading carries no timestamp.
  */
-internal class RxBluetoothSIGThermometerController(
+open class RxBluetoothSIGThermometerController(
     bluetoothDevice: RxBleDevice,
     bluetoothPeripheral: BluetoothPeripheral,
     transformer: (BLEStandard.HealthThermometer.Measurement) -> BodyTemperatureMeasurement = {
@@ -21,9 +21,9 @@ internal class RxBluetoothSIGThermometerController(
 ) : RxSimpleSIGReadingController<BLEStandard.HealthThermometer.Measurement, BodyTemperatureMeasurement>(
     bluetoothDevice = bluetoothDevice,
     bluetoothPeripheral = bluetoothPeripheral,
-    parser = BLEStandard.HealthThermometer::Measurement,
+    inParser = BLEStandard.HealthThermometer::Measurement,
     predicate = { true },
-    transformer = transformer
+    parser = transformer
 ) {
 
     // take(1) completes after the first reading that passes the filters and disposes the upstream

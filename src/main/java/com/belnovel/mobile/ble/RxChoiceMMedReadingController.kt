@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
 
-abstract class RxChoiceMMedReadingController<R : Measurement?>(device: RxBleDevice, peripheral: BluetoothPeripheral) :
+abstract class RxChoiceMMedReadingController<R : Measurement>(device: RxBleDevice, peripheral: BluetoothPeripheral) :
     RxBleReadingController<R>(
         device,
         peripheral

@@ -22,8 +22,8 @@ private const val CUSTOM_SERVICE_WRITE_OPERAND = 0x01.toByte()
 private const val CUSTOM_SERVICE_WRITE_NULL = 0x00.toByte()
 
 /**
- * Builds the 10-byte time-sync payload: four fixed header bytes, then six date fields in local
- * time. toByte() keeps only the low 8 bits of each value.
+ * Builds the 10-byte time-sync payload: four fixed header bytes, then the year (little-endian
+ * 16 bits), month, day, hour and minute in local time.
  */
 private fun getTime() : ByteArray {
 
@@ -34,8 +34,7 @@ private fun getTime() : ByteArray {
         .put(CUSTOM_SERVICE_WRITE_OPERATOR)
         .put(CUSTOM_SERVICE_WRITE_OPERAND)
         .put(CUSTOM_SERVICE_WRITE_NULL)
-        .put(time.year.toByte())
-        .put(time.year.toByte())
+        .putShort(time.year.toShort())
         .put(time.monthValue.toByte())
         .put(time.dayOfMonth.toByte())
         .put(time.hour.toByte())

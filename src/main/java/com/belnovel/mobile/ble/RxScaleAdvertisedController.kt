@@ -28,7 +28,7 @@ internal class RxScaleAdvertisedController(
             record.manufacturerSpecificData != null
                     && record.manufacturerSpecificData.get(config.manufacturerId) != null
                     && record.manufacturerSpecificData.get(config.manufacturerId).size >= VALID_DATA_LENGTH
-                    && record.bytes[UNITS_OFFSET].toInt() and 0x01 == config.settledBitValue
+                    && record.manufacturerSpecificData.get(config.manufacturerId)[UNITS_OFFSET].toInt() and 0x01 == config.settledBitValue
 
         /**
          * XORs the two measurement bytes in place, so the caller's array is changed and rawData
@@ -37,8 +37,8 @@ internal class RxScaleAdvertisedController(
          */
         internal fun weightKgReadingFromData(bytes: ByteArray, config: RxAdvertisedReadingController.ScaleConfig): BodyWeightMeasurement {
 
-            bytes[MEASUREMENT_OFFSET_BYTE1] = bytes[MEASUREMENT_OFFSET_BYTE1] xor config.xorValue
-            bytes[MEASUREMENT_OFFSET_BYTE2] =  bytes[MEASUREMENT_OFFSET_BYTE2] xor config.xorValue
+            bytes[MEASUREMENT_OFFSET_BYTE1] = bytes[MEASUREMENT_OFFSET_BYTE1] xor config.xorValue.toByte()
+            bytes[MEASUREMENT_OFFSET_BYTE2] =  bytes[MEASUREMENT_OFFSET_BYTE2] xor config.xorValue.toByte()
 
             // Each nibble is a decimal digit. 0x12 gives 1*1000 + 2*100 = 1200, 0x34 gives 3*10 +
             // 4 = 34, and 1234 with the point moved left gives 123.4.

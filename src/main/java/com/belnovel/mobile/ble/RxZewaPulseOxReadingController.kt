@@ -32,7 +32,7 @@ internal class RxZewaPulseOxReadingController(
     val batteryLevel = BigDecimal.valueOf(
       bytes[3].toLong()
     )
-    return OxygenSaturationMeasurement(spO2, pulse, bytes, batteryLevel = batteryLevel)
+    return OxygenSaturationMeasurement(spO2, pulse, bytes)
   }
 
   override fun handleConnection(connection: RxBleConnection): Observable<OxygenSaturationMeasurement> {

@@ -36,8 +36,8 @@ internal class RxZewaThermometerReadingController(
     )
     return Single.just(
       BluetoothControllerMetadata(
-        deviceId = bluetoothDevice.macAddress.replace(":", "").lowercase(),
-        bluetoothIdentifiers = identifiers
+        identifier = bluetoothDevice.macAddress.replace(":", "").lowercase(),
+        deviceInformation = identifiers
       )
     )
   }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer
 /**
  * The array needs at least 4 bytes, or construction throws.
  */
-private data class TrueMetrixEvent(
+internal data class TrueMetrixEvent(
   private val byteArray: ByteArray
 ) {
   // Flags is first byte, we only care about the second bit

@@ -41,7 +41,7 @@ class TrueMetrixReadingController(
                         // A reading with no matching event keeps its existing context unchanged.
                         measurementMap.forEach { (seqNum, reading) ->
                             trueMeterEventMap[seqNum]?.let { event ->
-                                reading.context.event = event.glucoseEvent
+                                reading.context?.event = event.glucoseEvent
                             }
                             result.add(reading)
                         }

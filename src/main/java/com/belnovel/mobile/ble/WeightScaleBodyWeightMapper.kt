@@ -12,8 +12,8 @@ internal object WeightScaleBodyWeightMapper : (BLEStandard.WeightService.Measure
             unit = measurement.unit,
             height = measurement.height,
             bmi = measurement.bmi,
-            data = measurement.data,
-            date = measurement.timestamp?.toInstant()
+            rawData = measurement.data,
+            timestamp = measurement.timestamp?.toInstant()
         )
 
 }

@@ -38,7 +38,7 @@ class Zewa21300V2ScaleReadingController(
         return BodyWeightMeasurement(value,
             timestamp = timestamp,
             zone = zone.toZewaTimeZoneOffset(),
-            rawRecord = bytes)
+            rawData = bytes)
     }
 
     override fun handleConnection(connection: RxBleConnection): Observable<BodyWeightMeasurement> {
@@ -63,7 +63,7 @@ class Zewa21300V2ScaleReadingController(
             }
             .flatMap { it }
             .takeUntil { Instant.now().minusSeconds(10).isBefore(it.timestamp) }
-            .onErrorResumeNext { ex ->
+            .onErrorResumeNext { ex: Throwable ->
                 if (ex is BleDisconnectedException) {
                     // A disconnect ends the stream as a normal completion; other errors still
                     // propagate.
@@ -81,8 +81,8 @@ class Zewa21300V2ScaleReadingController(
      */
     override fun isValidBytes(bytes: ByteArray): Boolean {
         return super.isValidBytes(bytes) && bytes.copyOfRange(
-            startIndex = 2,
-            endIndex = 4
+            2,
+            4
         ).contentEquals(byteArrayOf(0x48, 0x02))
     }
 }

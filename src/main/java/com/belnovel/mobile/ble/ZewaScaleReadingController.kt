@@ -26,7 +26,7 @@ class ZewaScaleReadingController(
     /**
      * zip holds back the indication stream until battery registration emits.
      */
-    override fun setupIndications(connection: RxBleConnection): Observable<Observable<ByteArray?>> {
+    override fun setupIndications(connection: RxBleConnection): Observable<Observable<ByteArray>> {
         return Observable.zip(
             connection.setupIndication(bluetoothPeripheral.characteristic),
             WelchAllynHelper.registerForBattery(connection)

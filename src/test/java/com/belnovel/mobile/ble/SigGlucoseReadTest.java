@@ -1,0 +1,72 @@
+package com.belnovel.mobile.ble;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.belnovel.mobile.ble.standin.SigGlucosePeer;
+import com.belnovel.mobile.ble.standin.StandInBleClient;
+import com.belnovel.mobile.record.Diabetes;
+import com.belnovel.mobile.record.Record;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+// A plain Application: the SDK is started by each test, not by the app.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SigGlucoseReadTest {
+
+	private static final String MAC = "AA:BB:CC:00:00:01";
+
+	@Test
+	public void storedRecordsFromTheAnchorOnBecomeGlucoseRecords() throws Throwable {
+		Context context = RuntimeEnvironment.getApplication();
+		BLESharedPrefsManagerKt.setAppContext(context);
+		Date first = new Date(1700000000000L);
+		Date second = new Date(1700003600000L);
+		Date third = new Date(1700007200000L);
+		SigGlucosePeer meter = new SigGlucosePeer(MAC, "meter", "SN-42")
+				.addRecord(1, 95, first, 1)
+				.addRecord(2, 140, second, 2)
+				.addRecord(3, 181, third, 0);
+		StandInBleClient client = new StandInBleClient().addPeer(meter);
+		BluetoothPeripheral peripheral = BleTestSupport.catalogue(context, 1);
+		BLESharedPrefsManager.INSTANCE.saveAnchorForDevice(MAC, 2);
+
+		BluetoothControllerResult<BloodGlucoseMeasurement> result =
+				BleTestSupport.run(new RxBluetoothSIGBloodGlucoseController(client.getBleDevice(MAC), peripheral));
+
+		List<Diabetes> records = new ArrayList<>();
+		for (BloodGlucoseMeasurement m : result.getMeasurements()) {
+			records.add((Diabetes) BluetoothControllerResultKt.toRecord(m, result.getBluetoothDevice(), peripheral, result.getMetadata()));
+		}
+		records.sort((a, b) -> a.getTimestamp().compareTo(b.getTimestamp()));
+		assertEquals(2, records.size());
+		assertEquals(140.0, records.get(0).getBloodGlucose().doubleValue(), 0.001);
+		assertEquals(181.0, records.get(1).getBloodGlucose().doubleValue(), 0.001);
+		assertEquals(second, records.get(0).getTimestamp());
+		assertEquals(third, records.get(1).getTimestamp());
+		assertEquals(Diabetes.MealRelationship.POSTPRANDIAL, records.get(0).getMealRelationship());
+		assertNull(records.get(1).getMealRelationship());
+		assertEquals(Record.getHashedString("SN-42-2"), records.get(0).getActivityID());
+		assertEquals("Glucose Co", records.get(0).getOriginalSource());
+
+		// The meter was asked for records >= 2, its clock was set, and the anchor moved to 3.
+		assertTrue(meter.getWrites().stream().anyMatch(w -> Arrays.equals(w, new byte[]{1, 3, 1, 2, 0})));
+		assertEquals(10, meter.getClock().length);
+		assertEquals(3, BLESharedPrefsManager.INSTANCE.getAnchorForDevice(MAC));
+	}
+}
