@@ -166,7 +166,6 @@ public class LicenseManager2 extends BaseSyncService {
         }
         Prefs.putString(appContext, "KEY_LICENSE_STATUS", licenseStatus);
         Prefs.putLong(appContext, "KEY_LAST_SYNC_TIME", Instant.now().toEpochMilli());
-        Prefs.putLong(appContext, "KEY_LAST_APP_UPDATED", Instant.now().toEpochMilli());
     }
 
     public static LicenseManager2 getInstance(Context context) {

@@ -40,7 +40,7 @@ public class OutgoingMessage extends PacketBase {
      * bytes}.
      */
     public byte[] buildChunk(int n) {
-        int chunkCount = length() / 19 + 1;
+        int chunkCount = chunkCount();
 
         if (n < chunkCount) {
             int start = n * 19;
@@ -75,6 +75,13 @@ public class OutgoingMessage extends PacketBase {
 
     public PacketChunk currentChunk() {
         return current;
+    }
+
+    /**
+     * Drops the chunk in hand, so currentChunk is null until the next nextChunk.
+     */
+    public void clearChunks() {
+        current = null;
     }
 
     public void reset() {

@@ -56,8 +56,8 @@ public class PacketBase {
     }
 
     public int chunkCount() {
-        // A 26-byte frame needs ceil(27 / 20) = 2 chunks of at most 20 bytes each.
-        return (int)Math.ceil((length() + 1) / 20.0);
+        // A chunk holds one header byte and up to 19 frame bytes, so a 26-byte frame needs 2.
+        return (length() + 18) / 19;
     }
 
     /**

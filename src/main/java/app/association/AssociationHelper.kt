@@ -7,7 +7,7 @@ import android.content.IntentSender
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import com.fenvevik.devicesync.b.StringType
+import com.fenvevik.devicesync.strings.StringType
 import com.fenvevik.devicesync.communication.cdm.DeviceFoundListener
 import java.time.Duration
 import java.util.regex.Pattern

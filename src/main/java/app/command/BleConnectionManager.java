@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import ble.command.BleCommand;
 import ble.response.PremiumModeCommand;
 import ble.response.ReadDieIdCommand;
-import app.util.ByteUtils;
+import util.ByteUtils;
 import packet.OutgoingMessage;
 import packet.PacketChunk;
 import packet.ResponsePacket;

@@ -3,7 +3,7 @@ package app.command;
 import android.content.Context;
 
 import ble.command.BleCommand;
-import ble.response.ClockTimeCommand;
+import ble.response.SetClockCommand;
 
 import com.fenvevik.devicesync.strings.StringType;
 import com.fenvevik.devicesync.logging.LoggingService;
@@ -16,7 +16,7 @@ import com.fenvevik.devicesync.model.OneTouchDevice;
  */
 public final class ClockSyncOperation extends DeviceOperation<Void> {
   /**
-   * Time value passed unchanged to ClockTimeCommand.
+   * Time value passed unchanged to SetClockCommand.
    */
   private final long clockTime;
 
@@ -48,6 +48,6 @@ public final class ClockSyncOperation extends DeviceOperation<Void> {
 
   @Override
   BleCommand[] createCommands() {
-    return new BleCommand[]{new ClockTimeCommand(clockTime)};
+    return new BleCommand[]{new SetClockCommand(clockTime)};
   }
 }

@@ -25,7 +25,7 @@ import com.fenvevik.devicesync.model.OneTouchDevice;
  *
  * @see HiddenCompletionListener
  */
-abstract class DeviceOperation<T> {
+public abstract class DeviceOperation<T> {
   private final Context context;
   private final HiddenCompletionListener<T> listener;
   protected final OneTouchDevice device;
@@ -51,8 +51,8 @@ abstract class DeviceOperation<T> {
    */
   public void execute(@Nullable final OperationCompletionListener completionListener) {
     OperationQueue operationQueue = OperationQueue.builder()
-            .deviceType(device.getType())
-            .operations(createCommands())
+            .setDeviceType(device.getType())
+            .setOperations(createCommands())
             .build();
     // The device identifier is used as the Bluetooth address.
     BleConnectionManager.getInstance(context).connect(device.getIdentifier(), operationQueue,

@@ -3,8 +3,8 @@ package app.command;
 import androidx.annotation.NonNull;
 
 import ble.command.BleCommand;
-import ble.response.InitCommand;
 import ble.response.PremiumModeCommand;
+import ble.response.ReadDieIdCommand;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import packet.OutgoingMessage;
 import packet.PacketBase;
@@ -46,7 +46,7 @@ final class OperationQueue {
             if (payload != null) payload.resetReceived();
 
             if (!premiumModeAdded && operation.isFlexDevice()) {
-                pending.add(new InitCommand());
+                pending.add(new ReadDieIdCommand());
                 pending.add(new PremiumModeCommand());
                 premiumModeAdded = true;
             }

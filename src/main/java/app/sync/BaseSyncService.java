@@ -1,6 +1,7 @@
 package app.sync;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -8,6 +9,10 @@ import android.net.NetworkCapabilities;
 import com.fenvevik.devicesync.analytics.enums.AnalyticsEventLabel;
 import com.fenvevik.devicesync.analytics.enums.AnalyticsTrackingFlag;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -75,6 +80,19 @@ public class BaseSyncService {
         headers.put("platform", "ANDROID");
         headers.put("bundleId", getBundleId());
         return headers;
+    }
+
+    /**
+     * The app's licence for this SDK: the asset devicesync.license must hold the app's package name
+     * encrypted as in the bundleId header. A missing or unreadable asset is invalid.
+     */
+    public static boolean validateAssets(Context context, AssetManager assets) {
+        try (InputStream in = assets.open("devicesync.license")) {
+            String license = new String(in.readAllBytes(), StandardCharsets.US_ASCII).trim();
+            return license.equals(MedicationDialogListener.encrypt(context.getPackageName()));
+        } catch (IOException | GeneralSecurityException e) {
+            return false;
+        }
     }
 
     // Decides from the stored tracking flag whether events with this label are recorded

@@ -8,7 +8,7 @@ import util.ByteUtils;
 
 public class BleRevisionCommand extends BleCommand {
     public BleRevisionCommand() {
-        setData(new byte[]{}, false);
+        setData(new byte[]{4, 0, 1}, false);
     }
 
     public String parseBleRevision(byte[] data) {

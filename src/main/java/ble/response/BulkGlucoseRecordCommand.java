@@ -24,7 +24,7 @@ public class BulkGlucoseRecordCommand extends BleCommand {
 
     public BulkGlucoseRecordCommand(int requestedIndex, int currentIndex) {
         recordIndex = requestedIndex;
-        setData(new byte[]{}, false);
+        setData(new byte[]{4, (byte) 0xB4, (byte) requestedIndex, (byte) (requestedIndex >> 8), (byte) currentIndex}, false);
     }
 
     public List<BloodGlucoseRecord> parseRecords(byte[] data) {

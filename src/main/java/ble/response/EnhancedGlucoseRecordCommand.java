@@ -25,7 +25,7 @@ public class EnhancedGlucoseRecordCommand extends BleCommand {
 
     public EnhancedGlucoseRecordCommand(int recordIndex) {
         this.recordIndex = recordIndex;
-        setData(new byte[]{}, false);
+        setData(new byte[]{4, (byte) 0xB3, (byte) recordIndex, (byte) (recordIndex >> 8)}, false);
     }
 
     @Nullable
@@ -76,7 +76,6 @@ public class EnhancedGlucoseRecordCommand extends BleCommand {
                     .setValue(new BloodGlucoseValue(value))
                     .setTestType(BloodGlucoseTestType.values()[testType])
                     .setMealTag(MealTag.values()[mealTag])
-                    .setComment(BloodGlucoseCommentType.values()[comment])
                     .setBatteryLevel(batteryLevel)
                     .setCorrupted(MeterCorruptionStatus.values()[corruption] == MeterCorruptionStatus.CORRUPT)
                     .setComment(commentType)

@@ -8,7 +8,7 @@ import util.ByteUtils;
 
 public class FirmwareRevisionCommand extends BleCommand {
     public FirmwareRevisionCommand() {
-        setData(new byte[]{}, false);
+        setData(new byte[]{4, 0, 0}, false);
     }
 
     public String parseFirmwareRevision(byte[] data) {

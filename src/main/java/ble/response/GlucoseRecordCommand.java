@@ -24,7 +24,7 @@ public class GlucoseRecordCommand extends BleCommand {
 
     public GlucoseRecordCommand(int recordIndex) {
         this.recordIndex = recordIndex;
-        setData(new byte[]{}, false);
+        setData(new byte[]{4, 0x31, (byte) recordIndex, (byte) (recordIndex >> 8)}, false);
     }
 
     @Nullable

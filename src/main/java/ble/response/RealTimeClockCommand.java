@@ -13,7 +13,7 @@ import util.ClockValidator;
 
 public class RealTimeClockCommand extends BleCommand {
     public RealTimeClockCommand() {
-        setData(new byte[]{}, false);
+        setData(new byte[]{4, 0x20, 2}, false);
     }
 
     @NonNull

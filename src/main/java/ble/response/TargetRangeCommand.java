@@ -101,7 +101,7 @@ public class TargetRangeCommand extends BleCommand {
                 }
                 break;
         }
-        setData(new byte[]{}, isFlex);
+        setData(new byte[]{3, 10, 0, (byte) targetAddress}, isFlex);
     }
 
     public TargetRangeCommand(BloodGlucoseTargetType targetType) {

@@ -4,14 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.fenvevik.devicesync.command.StringType;
+import com.fenvevik.devicesync.strings.StringType;
 import com.fenvevik.devicesync.license.model.LicenseStatus;
 import com.fenvevik.devicesync.logging.LoggingService;
 
 import java.util.Arrays;
 import java.util.List;
 
-import licensing.LicenseSyncManager;
+import app.sync.BaseSyncService;
+import license.LicenseManager2;
 import util.AnalyticsFlags;
 import util.Prefs;
 
@@ -51,7 +52,7 @@ public final class LicenseChecker {
             return true;
 
         if (AnalyticsFlags.isLicenseSyncEnabled() || AnalyticsFlags.isLicenseSyncDue()) {
-            LicenseSyncManager.getInstance(c).syncLicense();
+            LicenseManager2.getInstance(c).syncLicense();
         }
         // Any error during validation is logged and the license is treated as invalid
         try {

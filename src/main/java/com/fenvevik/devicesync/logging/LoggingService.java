@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.fenvevik.devicesync.enumeration.OneTouchLogLevel;
 
-import timing.ConnectionTimer;
+import util.ConnectionTimer;
 
 public final class LoggingService {
     private static LoggingService sInstance;

@@ -12,8 +12,8 @@ import com.fenvevik.devicesync.enumeration.UnitOfMeasure;
 import java.util.TimeZone;
 
 import app.sync.AnalyticsService;
-import app.util.AnalyticsValueMapper;
-import app.util.Prefs;
+import util.AnalyticsValueMapper;
+import util.Prefs;
 
 /**
  * Wraps the public completion listener to grab internal callbacks and execute other commands that
@@ -63,8 +63,9 @@ public final class HiddenCompletionListener<T> implements CompletionListenerInte
      */
     @Override
     public void onSuccess(@NonNull OneTouchDevice device, @NonNull T result) {
-        // Post-processing runs before the public listener is told of success.
-        logBgEvent(result);
+        // Post-processing, for listeners built with a context, runs before the public listener is
+        // told of success.
+        if (mContext != null) logBgEvent(result);
 
         mPublicListener.onSuccess(device, result);
     }

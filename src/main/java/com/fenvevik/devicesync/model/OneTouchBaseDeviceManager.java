@@ -39,7 +39,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.getkeepsafe.relinker.ReLinker;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.fenvevik.devicesync.analytics.enums.AnalyticsEventLabel;
-import com.fenvevik.devicesync.constants.StringType;
+import com.fenvevik.devicesync.strings.StringType;
 import com.fenvevik.devicesync.communication.cdm.DeviceFoundListener;
 import com.fenvevik.devicesync.licensecheck.LicenseChecker;
 import com.fenvevik.devicesync.logging.LoggingService;
@@ -754,7 +754,7 @@ public abstract class OneTouchBaseDeviceManager {
                         public void onSuccess(@NonNull OneTouchDevice oneTouchDevice, @Nullable BloodGlucoseRecordResponse response) {
                             // With no records the index stays -1, the same value the non-Reflect
                             // path passes.
-                            final int latestRecordIndex = (response.getBloodGlucoseRecords() != null
+                            final int latestRecordIndex = (response.getBloodGlucoseRecords() != null && !response.getBloodGlucoseRecords().isEmpty()
                                     ? response.getBloodGlucoseRecords().get(0).getAnchor() : -1);
                             new GlucoseRecordsOperation(context, new HiddenCompletionListener<>(completionListener, context),
                                     oneTouchDevice, countResponse[0], readingBloodGlucoseStackItem.getRecordCount(), readingBloodGlucoseStackItem.getTestType(),

@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.fenvevik.devicesync.listener.OperationCompletionListener;
 
-import app.operation.OperationStackItem;
+import operation.OperationStackItem;
 
 /**
  * The {@code OneTouchDeviceManager} class provides the singleton device manager.

@@ -1,0 +1,26 @@
+package com.fenvevik.devicesync.enumeration;
+
+/**
+ * The commands the SDK sends to a meter; each BleCommand reports one of these.
+ */
+public enum BleCommandType {
+    ENABLE_PREMIUM_MODE,
+    READ_BLE_REVISION,
+    READ_BULK_GLUCOSE_RECORD,
+    READ_DIE_ID,
+    READ_ENHANCED_GLUCOSE_RECORD,
+    READ_FIRMWARE_REVISION,
+    READ_GLUCOSE_RECORD,
+    READ_GLUCOSE_RECORD_COUNTER,
+    READ_MANUFACTURER_NAME,
+    READ_MEAL_TAG_STATUS,
+    READ_METER_TOOL_STATUS,
+    READ_REAL_TIME_CLOCK,
+    READ_SOFTWARE_REVISION,
+    READ_TARGET_RANGE,
+    READ_TEST_COUNTER,
+    READ_UNIT_OF_MEASURE,
+    WRITE_MEAL_TAG_STATUS,
+    WRITE_REAL_TIME_CLOCK,
+    WRITE_TARGET_RANGE
+}

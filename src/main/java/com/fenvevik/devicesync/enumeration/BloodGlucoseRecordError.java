@@ -1,0 +1,7 @@
+package com.fenvevik.devicesync.enumeration;
+
+public enum BloodGlucoseRecordError {
+    NO_ERROR,
+    HIGH_GLUCOSE,
+    LOW_GLUCOSE
+}

@@ -1,0 +1,6 @@
+package operation;
+
+public enum OperationState {
+    PENDING,
+    IN_PROGRESS
+}

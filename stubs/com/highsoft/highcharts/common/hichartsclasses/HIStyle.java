@@ -1,0 +1,18 @@
+// Stand-in for Highcharts (not served by the registry): keeps the options the code sets.
+package com.highsoft.highcharts.common.hichartsclasses;
+
+import com.highsoft.highcharts.core.HIFoundation;
+
+public class HIStyle extends HIFoundation {
+    public void setColor(String color) {
+        set("color", color);
+    }
+
+    public void setFontSize(Number fontSize) {
+        set("fontSize", fontSize);
+    }
+
+    public void setFontWeight(String fontWeight) {
+        set("fontWeight", fontWeight);
+    }
+}

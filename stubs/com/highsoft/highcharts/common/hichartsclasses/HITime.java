@@ -1,0 +1,10 @@
+// Stand-in for Highcharts (not served by the registry): keeps the options the code sets.
+package com.highsoft.highcharts.common.hichartsclasses;
+
+import com.highsoft.highcharts.core.HIFoundation;
+
+public class HITime extends HIFoundation {
+    public void setUseUTC(Boolean useUTC) {
+        set("useUTC", useUTC);
+    }
+}
