@@ -33,8 +33,12 @@ public class SQLiteCipherLibrariesLoader extends AsyncTask<Void, Void, Void> {
         Thread.currentThread().setName("SQLiteCipherLibrariesLoader");
         System.out.println("RepoChange : SQL Environment loading started..");
         // The native SQLCipher library must be loaded before any connector opens the encrypted
-        // database.
-        System.loadLibrary("sqlcipher");
+        // database. A host without it (no Android ABI) runs the library's stand-in, which needs none.
+        try {
+            System.loadLibrary("sqlcipher");
+        } catch (UnsatisfiedLinkError error) {
+            System.out.println("RepoChange : no native sqlcipher library on this host");
+        }
         // Uses the application-wide context, not the application field.
         SQLiteConnector connector = new SQLiteConnector(DsmApplication.getContext(), databaseName, databaseVersion,
                 databaseKey);

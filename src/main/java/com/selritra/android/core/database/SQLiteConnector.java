@@ -58,7 +58,7 @@ public class SQLiteConnector implements ISQLiteConnector
     private void executeSchemaFile(SQLiteDatabase database, String filename)
     {
         RemoteLogger.i("SQLiteConnector", "Execute table schema");
-        String[] sqlStatements = SQLFileParser.parseSQLFileFromAssets("sql", filename, context);
+        String[] sqlStatements = SQLFileParser.parseSQLFileFromAssets("sql", filename, context).toArray(new String[0]);
 
         for(String sqlStatement : sqlStatements)
             database.rawExecSQL(sqlStatement);
@@ -199,7 +199,7 @@ public class SQLiteConnector implements ISQLiteConnector
     public void PrintTableSchema(String schemaFileName)
     {
         String path = "sql";
-        String[] sqlStatements = SQLFileParser.parseSQLFileFromAssets(path, schemaFileName, context);
+        String[] sqlStatements = SQLFileParser.parseSQLFileFromAssets(path, schemaFileName, context).toArray(new String[0]);
         for(String sqlStatement: sqlStatements)
         {
             sqlStatement = "from "+schemaFileName+" -> "+sqlStatement.trim();

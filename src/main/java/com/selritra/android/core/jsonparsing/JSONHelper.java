@@ -82,6 +82,11 @@ public class JSONHelper
         }
     }
 
+    public static DataObject GetDTO(String data, String dataElementClassFullName)
+    {
+        return GetDTO(data.getBytes(), dataElementClassFullName);
+    }
+
     /**
      * Returns null on any exception, and on OutOfMemoryError from a very large object.
      */

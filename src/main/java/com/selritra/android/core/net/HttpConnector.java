@@ -248,7 +248,7 @@ public class HttpConnector {
 					// addFilePart later sets CONTENT-TYPE again, and setRequestProperty replaces
 					// an earlier value, so multipart/form-data is what goes out for uploads.
 					if (netRequest.ContentType == 1 &&
-							header.HeaderKey == "CONTENT-TYPE") {
+							"CONTENT-TYPE".equals(header.HeaderKey)) {
 						continue;
 					}
 

@@ -9,7 +9,6 @@ import com.selritra.framework.IWDObjectList;
 import com.selritra.mobile.core.eventbus.DomainEvent;
 import com.selritra.mobile.core.eventbus.IEventBus;
 import com.selritra.mobile.core.eventbus.IEventSubscriber;
-import com.selritra.platform.android.MobilePlatformFactory;
 
 /**
  * Events are queued on this handler's looper and delivered later in handleMessage, so Publish
@@ -19,7 +18,7 @@ public class EventBus extends Handler implements IEventBus {
     private final IPlatformFactory platformFactory;
     private final IStringWDObjectDictionary subscriptionsByEventId;
 
-    public EventBus(MobilePlatformFactory platformFactory) {
+    public EventBus(IPlatformFactory platformFactory) {
         this.platformFactory = platformFactory;
         this.subscriptionsByEventId = platformFactory.CreateStringWDObjectDictionary();
     }
@@ -80,10 +79,10 @@ public class EventBus extends Handler implements IEventBus {
                 int newCount = subscribers.Count();
                 if (count > newCount) {
                     // Example: count 3, the subscriber at i=1 removes itself, newCount 2, i
-                    // becomes 0, and ++i resumes at 1, the entry that moved down. Clamping at 0
-                    // keeps the index valid when more entries were removed than lay before i.
+                    // becomes 0, and ++i resumes at 1, the entry that moved down. Clamping at -1
+                    // makes ++i resume at 0 when more entries were removed than lay before i.
                     i -= count - newCount;
-                    i = i < 0 ? 0 : i;
+                    i = i < -1 ? -1 : i;
                     count = newCount;
                 }
             }

@@ -423,6 +423,12 @@ public class FormatDataType implements IFormatDataType
 	}
 
 	@Override
+	public IDateTime ConvertStringToDateTime(String dateTime, String dateformat, String timeZoneName, int gmtOffset)
+	{
+		return FormatStringToDateTime(dateTime, dateformat, timeZoneName, gmtOffset);
+	}
+
+	@Override
 	public IDateTime FormatStringToDateTime(String dateTime, String dateformat, String timeZoneName, int gmtOffset)
 	{
 		ITimeZoneProvider iTimeZone = PlatformFactoryLocator.GetPlatformFactory().GetTimeZoneProvider();

@@ -334,5 +334,89 @@ public class NetRequestDTO extends DataObject implements Cloneable{
 			SubscribedFailureTypeNotifyingList = list;
 		}
 	}
-	
+
+	public String getRequestType() {
+		return RequestType;
+	}
+
+	public String getContainedObjectUniqueId() {
+		return ContainedObjectUniqueId;
+	}
+
+	public char getCRUDType() {
+		return CRUDType;
+	}
+
+	public void setUniqueId(String uniqueId) {
+		this.UniqueId = uniqueId;
+	}
+
+	public void setCreatedDateTime(long createdDateTime) {
+		this.CreatedDateTime = createdDateTime;
+	}
+
+	public void setDelegateClassName(String delegateClassName) {
+		this.DelegateClassName = delegateClassName;
+	}
+
+	public void setCRUDType(char cRUDType) {
+		this.CRUDType = cRUDType;
+	}
+
+	public void setClearCacheFlag(int clearCacheFlag) {
+		this.ClearCacheFlag = clearCacheFlag;
+	}
+
+	public void setHttpOperationType(int httpOperationType) {
+		this.HttpOperationType = httpOperationType;
+	}
+
+	public void setRequestString(String requestString) {
+		this.RequestString = requestString;
+	}
+
+	public void setIsPersistable(boolean isPersistable) {
+		this.IsPersistable = isPersistable;
+	}
+
+	public void setIsSynchronousRequest(int isSynchronousRequest) {
+		this.IsSynchronousRequest = isSynchronousRequest;
+	}
+
+	public void setPollingIntervalInMillies(long pollingIntervalInMillies) {
+		this.PollingIntervalInMillies = pollingIntervalInMillies;
+	}
+
+	public void setRetryLimitOnFailure(int retryLimitOnFailure) {
+		this.RetryLimitOnFailure = retryLimitOnFailure;
+	}
+
+	public void setRequestType(String requestType) {
+		this.RequestType = requestType;
+	}
+
+	public void setContainedObjectUniqueId(String containedObjectUniqueId) {
+		this.ContainedObjectUniqueId = containedObjectUniqueId;
+	}
+
+	public void setResponseType(String responseType) {
+		this.ResponseType = responseType;
+	}
+
+	public void setProtocolVersion(String protocolVersion) {
+		this.ProtocolVersion = protocolVersion;
+	}
+
+	public void setTreatAnyKindOfResponseAsSuccess(int treatAnyKindOfResponseAsSuccess) {
+		this.TreatAnyKindOfResponseAsSuccess = treatAnyKindOfResponseAsSuccess;
+	}
+
+	public void setPriority(int priority) {
+		this.Priority = priority;
+	}
+
+	public void setUrl(String url) {
+		this.Url = url;
+	}
+
 }

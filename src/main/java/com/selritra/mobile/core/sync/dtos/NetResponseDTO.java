@@ -159,4 +159,14 @@ public class NetResponseDTO extends DataObject implements Cloneable {
 	}
 	
 	
+	public NetRequestDTO getNetRequest() {
+		return NetRequest;
+	}
+
+	/**
+	 * The response body as text in the platform charset, or null when there is none.
+	 */
+	public String getResponse() {
+		return Response == null ? null : new String(Response);
+	}
 }

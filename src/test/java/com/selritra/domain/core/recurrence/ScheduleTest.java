@@ -1,0 +1,54 @@
+package com.selritra.domain.core.recurrence;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.selritra.domain.DomainTestPlatform;
+import com.selritra.framework.IDateTime;
+import com.selritra.framework.PlatformFactoryLocator;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Whether a prescription's frequency schedules a dose on a day, between its start and end dates,
+ * as the dose filter asks.
+ */
+public class ScheduleTest {
+
+	/** Monday 1 January 2024, 12:00 UTC. */
+	private static final long MONDAY_NOON = 1704110400000L;
+	private static final long DAY = 24 * 3600 * 1000L;
+
+	@Before
+	public void setUp() {
+		DomainTestPlatform.install();
+	}
+
+	private static IDateTime day(int offset) {
+		return PlatformFactoryLocator.GetPlatformFactory().CreateDateTime(MONDAY_NOON + offset * DAY);
+	}
+
+	@Test
+	public void dailyEveryOtherDayCountsFromTheStartDate() {
+		Frequency daily = new Daily("2");
+		assertTrue(daily.IsScheduledOn(day(0), day(0), null));
+		assertFalse(daily.IsScheduledOn(day(1), day(0), null));
+		assertTrue(daily.IsScheduledOn(day(2), day(0), null));
+		assertTrue(daily.IsScheduledOn(day(366), day(0), null));
+		assertFalse(daily.IsScheduledOn(day(-2), day(0), null));
+		assertFalse(daily.IsScheduledOn(day(6), day(0), day(5)));
+	}
+
+	@Test
+	public void weeklyMatchesItsWeekdaysUntilTheEndDate() {
+		Weekly weekly = new Weekly();
+		weekly.AddDay(2); // Monday
+		weekly.AddDay(4); // Wednesday
+		assertTrue(weekly.IsScheduledOn(day(0), day(0), null));
+		assertTrue(weekly.IsScheduledOn(day(2), day(0), null));
+		assertFalse(weekly.IsScheduledOn(day(3), day(0), null));
+		assertTrue(weekly.IsScheduledOn(day(9), day(0), null));
+		assertFalse(weekly.IsScheduledOn(day(9), day(0), day(8)));
+	}
+}

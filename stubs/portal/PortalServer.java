@@ -1,0 +1,503 @@
+// Stand-in for the app's portal server (AuthService, Service, MeshService), served over plain
+// HTTP on 127.0.0.1. It keeps users, tokens and the log entries the app posts in memory and
+// answers from them, following the reply rules of the app's HttpConnector: a success is HTTP 200
+// with the header "Status: SUCCESS" and the reply DTO as JSON; a bad or expired access token, a
+// wrong password or a rejected registration is 401 with {"Message": …}.
+package portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class PortalServer {
+
+	/** The version of the lookup data this server holds (XMLLookupData/Get). */
+	public static final String LOOKUP_VERSION = "1";
+	/** The static content version sent on pre-login and sync. */
+	public static final String STATIC_CONTENT_VERSION = "1";
+
+	private static final SecureRandom RANDOM = new SecureRandom();
+	private static long lastTick;
+
+	/** An access token with the CSRF token issued beside it. */
+	private static final class Session {
+		PortalUser user;
+		String csrfToken;
+		long expiresAt;
+	}
+
+	private final HttpServer server;
+	private final Map<String, PortalUser> users = new HashMap<>();
+	private final Map<String, Session> sessions = new HashMap<>();
+	private final Map<String, PortalUser> signInTokens = new HashMap<>();
+	private final JsonObject lookupData = new JsonObject();
+	private static final long TOKEN_LIFETIME_MILLIS = 30 * 60 * 1000;
+	private long nextPatientId = 1001;
+
+	private PortalServer(int port) throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	/** Starts a server on 127.0.0.1 with a free port. */
+	public static PortalServer start() throws IOException {
+		return new PortalServer(0);
+	}
+
+	/** Starts a server on 127.0.0.1 at the given port (0: a free one). */
+	public static PortalServer start(int port) throws IOException {
+		return new PortalServer(port);
+	}
+
+	/** Usage: PortalServer [port]. Prints the URL to set as the app's portal_url. */
+	public static void main(String[] args) throws Exception {
+		PortalServer portal = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+		System.out.println(portal.url());
+		Thread.currentThread().join();
+	}
+
+	/** The portal root, ending in "/": the app's portal_url and the ServerBaseUrl it is sent. */
+	public String url() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	// ===========================================================
+	// Calls for tests and the other stand-ins
+	// ===========================================================
+
+	/** Creates an account as registration does. Returns null when the name is taken. */
+	public synchronized PortalUser createUser(String userName, String password) {
+		String key = userName.toLowerCase();
+		if (users.containsKey(key)) {
+			return null;
+		}
+		PortalUser user = new PortalUser(userName, password, nextPatientId++);
+		users.put(key, user);
+		return user;
+	}
+
+	public synchronized PortalUser user(String userName) {
+		return userName == null ? null : users.get(userName.toLowerCase());
+	}
+
+	/**
+	 * The sign-in service's side: checks the password and returns a token the portal accepts on
+	 * ValidateToken and ExchangeTempToken, or null for a wrong name or password.
+	 */
+	public synchronized String signIn(String userName, String password) {
+		PortalUser user = user(userName);
+		if (user == null || !user.password.equals(password)) {
+			return null;
+		}
+		String token = newToken();
+		signInTokens.put(token, user);
+		return token;
+	}
+
+	/** Ends every access token of the user; its next call gets 401. */
+	public synchronized void expireTokens(String userName) {
+		sessions.values().removeIf(session -> session.user.userName.equalsIgnoreCase(userName));
+	}
+
+	/** Adds a lookup table (an XMLLookUpSyncSuccessResponseDTO property) sent on lookup sync. */
+	public synchronized void putLookup(String property, String json) {
+		lookupData.add(property, JsonParser.parseString(json));
+	}
+
+	// ===========================================================
+	// Dispatch
+	// ===========================================================
+
+	private static final class Reply {
+		final int status;
+		final String body;
+
+		Reply(int status, String body) {
+			this.status = status;
+			this.body = body;
+		}
+	}
+
+	private static Reply ok(JsonObject body) {
+		return new Reply(200, body == null ? "" : body.toString());
+	}
+
+	private static Reply failure(int status, String message) {
+		JsonObject body = new JsonObject();
+		body.addProperty("Message", message);
+		return new Reply(status, body.toString());
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		Reply reply;
+		try {
+			// The app joins hosts and paths loosely ("…//StaticContent", mixed case) and adds
+			// "?lang=…": compare the bare path.
+			String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").toLowerCase();
+			path = path.startsWith("/") ? path.substring(1) : path;
+			String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			if (!"POST".equals(exchange.getRequestMethod())) {
+				reply = failure(404, "Not found");
+			} else {
+				JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+				synchronized (this) {
+					reply = route(path, body, text, exchange);
+				}
+			}
+		} catch (RuntimeException e) {
+			reply = failure(400, "Bad request: " + e.getMessage());
+		}
+		byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		if (reply.status == 200) {
+			exchange.getResponseHeaders().set("Status", "SUCCESS");
+		}
+		exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	private Reply route(String path, JsonObject body, String text, HttpExchange exchange) {
+		switch (path) {
+			case "meshservice/api/mesh/preloginresponse":
+				return preLogin();
+			case "authservice/api/login/isuservalid":
+				return login(user(stringOf(body, "UserName")), stringOf(body, "Password"));
+			case "authservice/api/login/isuservalidbysecuritytoken":
+				return refreshAccessToken(stringOf(body, "SecurityToken"));
+			case "authservicev2/api/wdauth0/validatetoken":
+				return signInWithToken(stringOf(body, "AccessToken"), stringOf(body, "IDToken"));
+			case "authservice/api/login/exchangetemptoken":
+				return signInWithToken(stringOf(body, "ExternalToken"), null);
+			case "service/api/mobileregistration/registeruser":
+				return register(body);
+			case "service/api/mobileregistration/isusernameexist":
+				String name = stringOf(body, "Username");
+				if (name == null) {
+					return failure(400, "Username is missing.");
+				}
+				return user(name) != null ? failure(409, "User name already exists.") : ok(null);
+			default:
+				break;
+		}
+
+		Session session = sessionOf(exchange);
+		if (session == null) {
+			return failure(401, "Access token is invalid or expired.");
+		}
+		PortalUser user = session.user;
+		switch (path) {
+			case "meshservice/api/mesh/aresponse":
+				return syncUpdates(user, body);
+			case "meshservice/api/mesh/uack":
+				user.lastAcknowledgedSync = tick();
+				return ok(null);
+			case "meshservice/api/xmllookupdata/get":
+				JsonObject lookup = lookupData.deepCopy();
+				lookup.addProperty("LatestXMLLookupVersion", LOOKUP_VERSION);
+				return ok(lookup);
+			case "meshservice/api/elogmesh/createelog":
+			case "meshservice/api/elogmesh/updateelog":
+				return saveEntries(user.bloodGlucose, single(body), "DeletedBGElogIds");
+			case "meshservice/api/elogmesh/createelogbulk":
+				return saveEntries(user.bloodGlucose, body.getAsJsonArray("ElogEntryRequest"), "DeletedBGElogIds");
+			case "meshservice/api/elogmesh/syncelog":
+				return syncEntries(user.bloodGlucose, body, "EEntry");
+			case "meshservice/api/elogbloodpressure/save":
+				return saveEntries(user.bloodPressure, single(body), "DeletedBPElogIds");
+			case "meshservice/api/elogbloodpressure/createbpbulk":
+				return saveEntries(user.bloodPressure, body.getAsJsonArray("BPEntryRequest"), "DeletedBPElogIds");
+			case "meshservice/api/elogbloodpressure/get":
+				return syncEntries(user.bloodPressure, body, "ELogBPEntryList");
+			case "meshservice/api/elogweight/save":
+				return saveEntries(user.weight, single(body), "DeletedWeightElogIds");
+			case "meshservice/api/elogweight/createweightbulk":
+				return saveEntries(user.weight, body.getAsJsonArray("WeightEntryRequest"), "DeletedWeightElogIds");
+			case "meshservice/api/elogweight/get":
+				return syncEntries(user.weight, body, "ELogWeightEntryList");
+			case "meshservice/api/homescreentask/gethomescreennotificationcontent":
+				// This server holds no home screen tasks for anyone.
+				JsonObject tasks = new JsonObject();
+				tasks.add("HomeScreenNotificationList", new JsonArray());
+				return ok(tasks);
+			case "meshservice/api/learninglibrary/syncresourceattributedetails":
+				// Nor learning library resources: only the sync time.
+				JsonObject attributes = new JsonObject();
+				attributes.addProperty("SyncDateTime", tick());
+				return ok(attributes);
+			case "service/api/patientadditionalinfo/updatelanguage":
+				user.patient.addProperty("LanguageId", body.get("LanguageID").getAsInt());
+				user.keep(path, text);
+				return ok(null);
+			case "meshservice/api/pushnotification/registerdevice":
+				user.keep(path, text);
+				JsonObject registration = new JsonObject();
+				registration.addProperty("DeviceRegistrationID", stringOf(body, "DeviceRegistrationID"));
+				return ok(registration);
+			case "meshservice/api/usagetracking/saveusagetracking":
+				user.keep(path, text);
+				JsonObject usage = new JsonObject();
+				usage.addProperty("SyncDateTime", tick());
+				return ok(usage);
+			case "meshservice/api/crashlog/save":
+			case "meshservice/api/datarecovery/saveerrorprotocol":
+			case "service/api/patientprofile/createuserconsent":
+			case "meshservice/api/patientprofile/acceptconsent":
+				user.keep(path, text);
+				return ok(null);
+			default:
+				return failure(404, "No service at " + path);
+		}
+	}
+
+	// ===========================================================
+	// Sign-in
+	// ===========================================================
+
+	private Reply preLogin() {
+		JsonObject reply = new JsonObject();
+		JsonObject serverBaseUrl = new JsonObject();
+		serverBaseUrl.addProperty("BaseUrl", url());
+		reply.add("ServerBaseUrl", serverBaseUrl);
+		reply.addProperty("StaticContentVersionNumber", STATIC_CONTENT_VERSION);
+		JsonObject english = new JsonObject();
+		english.addProperty("LanguageID", 1);
+		english.addProperty("LanguageCode", "en");
+		english.addProperty("LanguageDisplayName", "English");
+		english.addProperty("DisplayOrder", 1);
+		JsonArray languages = new JsonArray();
+		languages.add(english);
+		reply.add("SupportedLanguageList", languages);
+		// The sign-in service's settings; that service is a stand-in outside this server.
+		JsonObject sso = new JsonObject();
+		sso.addProperty("ClientId", "portal-stand-in");
+		sso.addProperty("Domain", "127.0.0.1:" + server.getAddress().getPort());
+		sso.addProperty("Audience", "http://%s/api");
+		reply.add("SSOConfiguration", sso);
+		return ok(reply);
+	}
+
+	private Reply login(PortalUser user, String password) {
+		if (user == null || !user.password.equals(password)) {
+			return failure(401, "Invalid user name or password.");
+		}
+		return ok(securityReply(user));
+	}
+
+	private Reply signInWithToken(String token, String otherToken) {
+		PortalUser user = token == null ? null : signInTokens.get(token);
+		if (user == null && otherToken != null) {
+			user = signInTokens.get(otherToken);
+		}
+		if (user == null) {
+			return failure(401, "Invalid user name or password.");
+		}
+		return ok(securityReply(user));
+	}
+
+	private Reply refreshAccessToken(String securityToken) {
+		for (PortalUser user : users.values()) {
+			if (user.securityToken.equals(securityToken)) {
+				return ok(securityReply(user));
+			}
+		}
+		return failure(401, "Security token is invalid.");
+	}
+
+	/** LASuccessResponseDTO with a new access token and CSRF token for the user. */
+	private JsonObject securityReply(PortalUser user) {
+		Session session = new Session();
+		session.user = user;
+		session.csrfToken = newToken();
+		session.expiresAt = System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS;
+		String accessToken = newToken();
+		sessions.put(accessToken, session);
+
+		JsonObject security = new JsonObject();
+		security.addProperty("AccessToken", accessToken);
+		security.addProperty("CSRFToken", session.csrfToken);
+		security.addProperty("SecurityToken", user.securityToken);
+		security.addProperty("MobileSKey", user.mobileSKey);
+		security.addProperty("MobileUserGUID", user.mobileUserGuid);
+		security.addProperty("PatientStatus", user.patientStatus);
+		security.addProperty("CRUDOperation", "U");
+		JsonObject reply = new JsonObject();
+		reply.add("SecurityInformation", security);
+		reply.addProperty("IsRegistrationPending", 0);
+		reply.addProperty("CRUDOperation", "U");
+		return reply;
+	}
+
+	private Session sessionOf(HttpExchange exchange) {
+		String accessToken = exchange.getRequestHeaders().getFirst("X-AccessToken");
+		Session session = accessToken == null ? null : sessions.get(accessToken);
+		if (session == null) {
+			return null;
+		}
+		if (session.expiresAt < System.currentTimeMillis()) {
+			sessions.remove(accessToken);
+			return null;
+		}
+		return session.csrfToken.equals(exchange.getRequestHeaders().getFirst("X-CSRFToken")) ? session : null;
+	}
+
+	private Reply register(JsonObject request) {
+		String userName = stringOf(request, "Username");
+		String password = stringOf(request, "Password");
+		if (userName == null || userName.isBlank() || password == null || password.isEmpty()) {
+			return failure(401, "User name and password are required.");
+		}
+		PortalUser user = createUser(userName, password);
+		if (user == null) {
+			return failure(401, "User name already exists.");
+		}
+		copy(request, "FirstName", user.patient, "FirstName");
+		copy(request, "LastName", user.patient, "LastName");
+		copy(request, "EmailAddress", user.patient, "EmailId");
+		copy(request, "DateOfBirthInMillis", user.patient, "DateOfBirth");
+		copy(request, "PhoneNumber", user.patient, "MobileNumber");
+		copy(request, "DiseaseType", user.patient, "DiseaseType");
+		copy(request, "DiseaseCombinationID", user.patient, "DiseaseCombinationID");
+		if (longOf(request, "LanguageId") != 0) {
+			copy(request, "LanguageId", user.patient, "LanguageId");
+		}
+		return ok(null);
+	}
+
+	// ===========================================================
+	// Sync
+	// ===========================================================
+
+	/** SyncUpdatesRequestDTO → SyncUpdatesResponseDTO, with the REQ flags of what changed. */
+	private Reply syncUpdates(PortalUser user, JsonObject request) {
+		long lastSync = request.has("SyncDateTime") && request.get("SyncDateTime").isJsonObject()
+				? longOf(request.getAsJsonObject("SyncDateTime"), "UnixTimeStampInMillis") : 0;
+		String deviceId = stringOf(request, "UserDeviceUniqueIdentifier");
+		boolean newDevice = deviceId != null && !user.deviceIds.isEmpty() && !user.deviceIds.contains(deviceId);
+		if (deviceId != null) {
+			user.deviceIds.add(deviceId);
+		}
+
+		JsonObject req = new JsonObject();
+		req.addProperty("ElogAvailabilityFlag", user.bloodGlucose.changedSince(lastSync) ? 1 : 0);
+		req.addProperty("BPElogAvailabilityFlag", user.bloodPressure.changedSince(lastSync) ? 1 : 0);
+		req.addProperty("WeightElogAvailabilityFlag", user.weight.changedSince(lastSync) ? 1 : 0);
+		req.addProperty("XMLLookupAvailabilityFlag",
+				LOOKUP_VERSION.equals(stringOf(request, "LatestXMLLookupVersion")) ? 0 : 1);
+		req.addProperty("CRUDOperation", "U");
+
+		JsonObject account = new JsonObject();
+		JsonArray features = new JsonArray();
+		for (int value : user.allowedFeatureTypes) {
+			JsonObject feature = new JsonObject();
+			feature.addProperty("AllowedFeatureTypeValue", value);
+			features.add(feature);
+		}
+		account.add("AllowedFeatureTypes", features);
+		account.addProperty("CRUDOperation", "U");
+
+		JsonObject reply = new JsonObject();
+		reply.addProperty("SyncDateTime", tick());
+		reply.addProperty("StaticContentVersionNumber", STATIC_CONTENT_VERSION);
+		reply.addProperty("IsNewMobileForUser", newDevice ? 1 : 0);
+		reply.add("Patient", user.patient.deepCopy());
+		reply.add("Account", account);
+		reply.add("REQ", req);
+		reply.addProperty("CRUDOperation", "U");
+		return ok(reply);
+	}
+
+	private static JsonArray single(JsonObject entry) {
+		JsonArray entries = new JsonArray();
+		entries.add(entry);
+		return entries;
+	}
+
+	/** Saves each entry; the reply lists those of them that are deleted on the server. */
+	private Reply saveEntries(PortalEntryLog log, JsonArray entries, String deletedProperty) {
+		JsonArray deleted = new JsonArray();
+		long now = tick();
+		for (JsonElement element : entries) {
+			JsonObject entry = element.getAsJsonObject();
+			if (stringOf(entry, "EntryId") == null) {
+				return failure(400, "EntryId is missing.");
+			}
+			if (!log.save(entry, now)) {
+				deleted.add(stringOf(entry, "EntryId"));
+			}
+		}
+		JsonObject reply = new JsonObject();
+		reply.add(deletedProperty, deleted);
+		reply.addProperty("CRUDOperation", "U");
+		return ok(reply);
+	}
+
+	/** SyncRequestDTO → the entries changed since LastSyncDateTime and the new sync time. */
+	private Reply syncEntries(PortalEntryLog log, JsonObject request, String listProperty) {
+		long now = tick();
+		JsonArray deletedIds = new JsonArray();
+		JsonArray changes = log.changesSince(longOf(request, "LastSyncDateTime"),
+				(int) longOf(request, "RequestDataForDays"), now, deletedIds);
+		JsonObject reply = new JsonObject();
+		reply.addProperty("SyncDateTime", now);
+		reply.add("EDelElogIds", deletedIds);
+		reply.add(listProperty, changes);
+		reply.addProperty("CRUDOperation", "U");
+		return ok(reply);
+	}
+
+	// ===========================================================
+	// Helpers
+	// ===========================================================
+
+	/** Server time in milliseconds, strictly increasing from call to call. */
+	static synchronized long tick() {
+		lastTick = Math.max(System.currentTimeMillis(), lastTick + 1);
+		return lastTick;
+	}
+
+	static String newToken() {
+		byte[] bytes = new byte[24];
+		RANDOM.nextBytes(bytes);
+		StringBuilder token = new StringBuilder();
+		for (byte b : bytes) {
+			token.append(String.format("%02x", b));
+		}
+		return token.toString();
+	}
+
+	static String stringOf(JsonObject object, String property) {
+		JsonElement value = object.get(property);
+		return value == null || value.isJsonNull() ? null : value.getAsString();
+	}
+
+	static long longOf(JsonObject object, String property) {
+		JsonElement value = object.get(property);
+		return value == null || value.isJsonNull() ? 0 : value.getAsLong();
+	}
+
+	private static void copy(JsonObject from, String property, JsonObject to, String toProperty) {
+		JsonElement value = from.get(property);
+		if (value != null && !value.isJsonNull()) {
+			to.add(toProperty, value.deepCopy());
+		}
+	}
+}
