@@ -1,3 +1,4 @@
+// Stand-in for a scale that only advertises its reading (a device stand-in).
 package com.belnovel.mobile.ble.standin;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for a blood pressure monitor of the Bluetooth SIG profile (a device stand-in).
 package com.belnovel.mobile.ble.standin;
 
 import android.bluetooth.BluetoothGattCharacteristic;

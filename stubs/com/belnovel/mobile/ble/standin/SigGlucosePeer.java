@@ -1,3 +1,4 @@
+// Stand-in for a glucose meter of the Bluetooth SIG Glucose profile (a device stand-in).
 package com.belnovel.mobile.ble.standin;
 
 import android.bluetooth.BluetoothGattCharacteristic;

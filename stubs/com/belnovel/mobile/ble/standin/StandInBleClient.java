@@ -1,3 +1,4 @@
+// Stand-in for the RxAndroidBle client (a device stand-in, not the library).
 package com.belnovel.mobile.ble.standin;
 
 import android.os.ParcelUuid;

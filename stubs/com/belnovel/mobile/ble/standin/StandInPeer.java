@@ -1,3 +1,4 @@
+// Stand-in for a BLE peripheral (a device stand-in).
 package com.belnovel.mobile.ble.standin;
 
 import android.bluetooth.BluetoothAdapter;
