@@ -1,9 +1,12 @@
 package com.belnovel.mobile
 
 /**
- * Base of every peripheral the SDK can read.
+ * Base of every peripheral the SDK can read. Screens hand a peripheral to the next screen in an
+ * Intent, so it is Serializable.
  */
-abstract class Peripheral {
+abstract class Peripheral : java.io.Serializable {
+
+    abstract val peripheralID: Int
 
     enum class ConnectionType { BT }
 

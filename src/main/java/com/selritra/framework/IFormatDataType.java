@@ -37,9 +37,9 @@ public interface IFormatDataType extends IWDObject {
     int GetNoOfDaysBetweenTwoDates(IDateTime dt, IDateTime dt1);
     String FormatMinutes(int minutes, String strMinFormat);
     /**
-     * Takes the pattern first and the date string second, the reverse of FormatStringToDateTime.
+     * Parses the date string with the pattern in the given time zone, as FormatStringToDateTime.
      */
-    IDateTime ConvertStringToDateTime(String pattern,  String date, String locale, int timeZoneOffSet);
+    IDateTime ConvertStringToDateTime(String date, String pattern, String timeZoneName, int timeZoneOffSet);
 
 
     String FormatDateWithSuffix(IDateTime cal, String formatPattern, String locale, int timeZoneOffSet);

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * peripherals are equal when their ids are, and they sort by id.
  */
 class BluetoothPeripheral(
-    val peripheralID: Int = 0,
+    override val peripheralID: Int = 0,
     val manufacturer: String = "",
     val model: String = "",
     val type: Peripheral.PeripheralType = Peripheral.PeripheralType.GlucoseMeter,

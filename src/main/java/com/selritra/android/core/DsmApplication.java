@@ -12,6 +12,7 @@ import android.os.Build;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
 import androidx.startup.AppInitializer;
+import androidx.startup.StartupException;
 
 import com.auth0.android.Auth0;
 import com.auth0.android.authentication.AuthenticationAPIClient;
@@ -45,6 +46,7 @@ import com.selritra.mobile.weight.sync.WeightQueryEnricherFactory;
 import com.selritra.mobile.weight.sync.WeightQueuryEnricherFactoryLocator;
 import com.selritra.platform.android.MobilePlatformFactory;
 import com.selritra.platform.android.sync.NetworkTaskHandlerThreadCreatorTask;
+import com.selritra.platform.android.ui.SplashActivity;
 import com.selritra.platform.android.ui.WelcomeActivity;
 import com.selritra.platform.android.ui.externalactivitytracker.HealthConnectManager;
 import com.selritra.platform.android.util.PreferenceUtils;
@@ -75,9 +77,21 @@ public class DsmApplication
     private HealthConnectManager healthConnectManager;
 
     /**
-     * Private, so the only instance is the one created by getInstance().
+     * Public, so that Android can create the app's instance on launch; getInstance() then returns
+     * that one (an embedding host gets its own from getInstance()).
      */
-    private DsmApplication() {
+    public DsmApplication() {
+    }
+
+    /**
+     * The app's own launch: runs the same start as an embedding host's onCreate(Context), with
+     * SplashActivity as the activity a relaunch starts.
+     */
+    @Override
+    public void onCreate() {
+        instance = this;
+        setLauncherActivityClass(SplashActivity.class);
+        onCreate(this);
     }
 
     private void initialize() {
@@ -108,7 +122,12 @@ public class DsmApplication
 
         // Runs the Belnovel Bluetooth initializer explicitly through androidx.startup, after the
         // Belnovel instance has been obtained.
-        AppInitializer.getInstance(appContext.getApplicationContext()).initializeComponent(BelnovelBluetoothInitializer.class);
+        // Without a valid licence the SDK refuses to start; the app then runs without its peripherals.
+        try {
+            AppInitializer.getInstance(appContext.getApplicationContext()).initializeComponent(BelnovelBluetoothInitializer.class);
+        } catch (StartupException e) {
+            RemoteLogger.e(logTag, "Belnovel Bluetooth not started: " + e.getMessage());
+        }
         PreferenceUtils.init(appContext.getApplicationContext());
     }
 

@@ -1,5 +1,6 @@
 package com.selritra.android.core.sync;
 
+import com.selritra.framework.IWDObject;
 import android.content.Context;
 
 import com.selritra.android.core.database.SQLiteConnector;
@@ -238,7 +239,7 @@ import com.selritra.mobile.diabetes.viewmodel.ElogCache;
  * caller of the same getter receives the same object, and whatever state it holds is shared
  * between them.
  */
-public class DataAccessObjectFactory extends CommonDataAccessObjectFactory {
+public class DataAccessObjectFactory extends CommonDataAccessObjectFactory implements IWDObject {
 
     /**
      * Every field starts null and is filled by its own getter on first use. This class never sets

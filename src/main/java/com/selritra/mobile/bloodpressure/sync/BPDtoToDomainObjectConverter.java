@@ -132,8 +132,8 @@ public class BPDtoToDomainObjectConverter {
 
 		SystolicBPTargetContainer systolicBPTargetContainer = new SystolicBPTargetContainer();
 																						
-		for (int i = 0; i < com.selritra.domain.bloodpressure.elog.BPTargets.Count(); ++i) {
-			BPTargetsDTO targetsDTO = (BPTargetsDTO) com.selritra.domain.bloodpressure.elog.BPTargets.GetItem(i);
+		for (int i = 0; i < systolicBPTargetLookUpDTO.BPTargets.Count(); ++i) {
+			BPTargetsDTO targetsDTO = (BPTargetsDTO) systolicBPTargetLookUpDTO.BPTargets.GetItem(i);
 
 			SystolicBPTargets systolicBPTargets = createSystolicBPTargets(targetsDTO.BPTargetID);
 

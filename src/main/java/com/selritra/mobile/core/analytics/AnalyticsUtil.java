@@ -11459,6 +11459,12 @@ public static void logGoalsScreenView() {
                 "Resources");
     }
 
+    public static void logRecipesFilterBackClick()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("Recipes_Filter_Back", "click", "Resources");
+    }
+
     public static void logRESORecipesSearch()
     {
         MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
@@ -11592,6 +11598,48 @@ public static void logGoalsScreenView() {
                 "Resources");
     }
 
+    public static void logRESO_GRL_Add()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("RESO_GRL_Add", "click", "Resources");
+    }
+
+    public static void logRESO_GRL_Add_Ingredient()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("RESO_GRL_Add_Ingredient", "click", "Resources");
+    }
+
+    public static void logRESO_GRL_Back()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("RESO_GRL_Back", "click", "Resources");
+    }
+
+    public static void logRESO_GRL_Done()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("RESO_GRL_Done", "click", "Resources");
+    }
+
+    public static void logRecordMyBPButtonClick()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("All_BP_RecordBP", "click", "BP_ENTRY_SCREEN");
+    }
+
+    public static void logRecordBPNotes()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("All_BP_AddValue_Notes", "click", "BP_ENTRY_SCREEN");
+    }
+
+    public static void logRecordMyBPCancelButtonClick()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("Record_My_BP_Cancel", "click", "BP_ENTRY_SCREEN");
+    }
+
     public static void logRESO_MLINSPO_Themecard_REDT_AllAcess()
     {
         MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
@@ -11628,6 +11676,12 @@ public static void logGoalsScreenView() {
             .logEvent("ReConsentCHPNClick", "click", "RECONSENT_SCREEN");
     }
 
+    public static void logReConsentConnectInternetOkClick()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("ReConsentConnectInternetOkClick", "click", "RECONSENT_SCREEN");
+    }
+
     public static void logReConsentIDoNotAgreeClick()
     {
         MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
@@ -11644,6 +11698,12 @@ public static void logGoalsScreenView() {
     {
         MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
             .logEvent("ReConsentTermsAndPrivacyLogoutClick", "click", "RECONSENT_SCREEN");
+    }
+
+    public static void logReConsentTermsAndPrivacyContinueClick()
+    {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics()
+            .logEvent("ReConsentTermsAndPrivacyContinueClick", "click", "RECONSENT_SCREEN");
     }
 
     public static void logReConsentTermsAndPrivacyTOUClick()

@@ -8,6 +8,7 @@ import com.selritra.framework.IWDObject;
 public interface IListModelChangeListener extends IWDObject {
 
 	void OnAddListModelObject(IWDObject wdObject);
+	void OnUpdateAddListModelObject(IWDObject wdObject);
 	void OnChangesBegin();
 	void OnChangesEnd();
 	void OnNoChangeMade();

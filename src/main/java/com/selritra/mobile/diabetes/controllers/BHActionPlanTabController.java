@@ -474,4 +474,9 @@ public class BHActionPlanTabController extends Presenter implements INotificatio
 		}
 		return finalDateTime;
 	}
+
+	@Override
+	public String GetClassName() {
+		return TAG;
+	}
 }

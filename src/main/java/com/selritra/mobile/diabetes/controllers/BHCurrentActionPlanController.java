@@ -688,7 +688,8 @@ public class BHCurrentActionPlanController extends Presenter implements
 		IWDObjectList journalSelectionList = this.currentPage.JournalSelectionList;
 		IWDObjectList returnList = mMobilePlatformFactory
 				.CreateWDObjectList();
-		String journalID, questionID, dateTime;
+		String journalID, questionID;
+		long dateTime;
 
 		for (int i = 0; i < journalSelectionList.Count(); i++)
 		{
@@ -794,7 +795,7 @@ public class BHCurrentActionPlanController extends Presenter implements
 		Frequency mFrequency = new AsNeeded();
         frequencyDTO.FrequencyId = mFrequency.GetType();
         frequencyDTO.Expression = mFrequency.GetExpression();
-		com.selritra.domain.core.recurrence.Frequency= frequencyDTO;
+		reminder.Frequency= frequencyDTO;
 		reminder.RRule = mFrequency.GetRRule();
 		reminder.ReminderId = PlatformFactoryLocator.GetPlatformFactory().GetUUIDGenerator().GetRandomUUID();
 		IDateTime actualDateTime = mMobilePlatformFactory.CreateDateTime();

@@ -722,7 +722,7 @@ public class BaseController extends Presenter implements INotificationListener, 
 
                 case 521: {
                     CGMBGSyncResponseDTO cgmBgSyncResponseDTO = (CGMBGSyncResponseDTO) object;
-                    long timerVal = cgmBgSyncResponseDTO.GlucosePredictionRequestDelayInMillis;
+                    int timerVal = cgmBgSyncResponseDTO.GlucosePredictionRequestDelayInMillis;
                     mView.StartTimerForCGMPredictionRequest(timerVal);
                     break;
                 }
@@ -1520,7 +1520,7 @@ public class BaseController extends Presenter implements INotificationListener, 
         return mBPElogEntry;
     }
 
-    void setBPElogEntry(BPElogEntry BPElogEntry) {
+    void SetBPElogEntry(BPElogEntry BPElogEntry) {
         mBPElogEntry = BPElogEntry;
     }
 
@@ -1816,6 +1816,13 @@ public class BaseController extends Presenter implements INotificationListener, 
 
     public void LaunchHumanAPIFlowToImportMed() {
         mNavigationBarController.LaunchHumanAPIFlowToImportMed();
+    }
+
+    /**
+     * Opens the review of the medications imported from health records.
+     */
+    public void ShowImportedMedicationReview() {
+        mNavigationBar.NavigateToReviewMedView();
     }
 
     /**

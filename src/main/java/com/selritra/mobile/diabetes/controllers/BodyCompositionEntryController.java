@@ -436,7 +436,7 @@ public class BodyCompositionEntryController extends Presenter implements INotifi
 
             bodyCompositionHistoryDTO.BodyCompositionList = platformFactory.CreateWDObjectList();
             bodyCompositionHistoryDTO.BodyCompositionList.AddItem(dto);
-            com.selritra.mobile.diabetes.sync.dtos.BodyCompositionHistoryDTO = bodyCompositionHistoryDTO;
+            healthInfoSaveRequestDTO.BodyCompositionHistoryDTO = bodyCompositionHistoryDTO;
             ndRequestQueuer.FireCreateHealthInfoRequest(healthInfoSaveRequestDTO);
             // Queued after the health info request on every non-pants save.
             ndRequestQueuer.QueueWeightElogSyncRequest();

@@ -183,7 +183,7 @@ public class CalorieGoalController extends Presenter {
 					.GetStringValueOfInt((int) calorieGoalDto.CalorieGoal);
 			view.SetCalorieGoal(stringService
 					.FormatStringToHaveCommas(strCalorieGoal));
-			calorieGoal = calorieGoalDto.CalorieGoal;
+			calorieGoal = (float) calorieGoalDto.CalorieGoal;
 		}
 		view.SetCalorieGoalSlider(calorieGoal);
 

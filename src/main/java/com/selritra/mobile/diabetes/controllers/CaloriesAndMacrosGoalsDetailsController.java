@@ -1073,7 +1073,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                         .GetActivityEntryListWithObservationDateTimeBetween(getStartDateTimeDateTime12AmInUtc(), dateTimeUtcParameter);
                 for (int i = 1; i <= patientGoalDetail.GoalFrequency.DurationInWeeks; i++)
                 {
-                    IWDObjectList weeklyActivityList = BgAndBpGoalUtil.getWeeklyActivityList(activityList,
+                    IIntWDObjectDictionary weeklyActivityList = BgAndBpGoalUtil.getWeeklyActivityList(activityList,
                             getStartDateTimeDateTime12AmInUtc(), dateTimeUtcParameter, i);
                     ActivityDataModel weeklyActivityListItem = (ActivityDataModel) weeklyActivityList.GetItem(i);
                     // The weekly target is daily minutes times days per week, e.g. 30 × 5 = 150
@@ -1093,7 +1093,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                 for (int i = 1; i <= patientGoalDetail.GoalFrequency.DurationInWeeks; i++)
                 {
 
-                    IWDObjectList sleepDataList = BgAndBpGoalUtil.getSleepDataWeekly(sleepList, getStartDateTimeDateTime12AmInUtc(),
+                    IIntWDObjectDictionary sleepDataList = BgAndBpGoalUtil.getSleepDataWeekly(sleepList, getStartDateTimeDateTime12AmInUtc(),
                             getEndDateTimeDateTime12AmInUtc(), i);
                     SleepDataModel model = (SleepDataModel) sleepDataList.GetItem(i);
                     // This is the same check for PAP, in minutes, e.g. 7 h × 60 × 5 days = 2100

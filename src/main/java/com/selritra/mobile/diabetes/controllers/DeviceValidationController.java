@@ -290,7 +290,7 @@ public class DeviceValidationController extends Presenter implements INotificati
                 // among the application's languages. Otherwise the default for that code is used.
                 if (LanguageSelectionController.IsDeviceLanguageIsSupportedLanguage(languageCode)) {
                     if (stringService.IsContains(applicationlanguageCodes, languageCode)) {
-                        languageLookUpDTO = LanguageSelectionController.getDeviceLanguage();
+                        languageLookUpDTO = LanguageSelectionController.getSystemLanguage();
                     } else {
                         languageLookUpDTO = LanguageSelectionController.getDefaultLanguage(languageCode);
                     }

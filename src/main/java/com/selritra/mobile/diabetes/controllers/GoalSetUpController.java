@@ -716,11 +716,11 @@ public class GoalSetUpController
 		request.MHIType = 4;
 		if (buildHeightDto() != null)
 		{
-			com.selritra.mobile.diabetes.sync.dtos.HeightDTO = buildHeightDto();
+			request.HeightDTO = buildHeightDto();
 		}
 		if (buildWeightDto() != null)
 		{
-			com.selritra.mobile.diabetes.sync.dtos.WeightDTO = buildWeightDto();
+			request.WeightDTO = buildWeightDto();
 		}
 		IDiabetesNetRequestQueuer netRequestQueuer = (IDiabetesNetRequestQueuer) MobilePlatformFactoryLocator
 				.GetMobilePlatformFactory().GetNetworkTaskHandler()
@@ -1525,12 +1525,12 @@ public class GoalSetUpController
 				HeightWeightEntryDTO heightWeightEntryDTO = (HeightWeightEntryDTO) objectPayLoad;
 				view.HideLoadingView();
 				if (heightWeightEntryDTO != null
-						&& com.selritra.mobile.diabetes.sync.dtos.WeightEntryDTO != null)
+						&& heightWeightEntryDTO.WeightEntryDTO != null)
 				{
-					if (com.selritra.mobile.diabetes.sync.dtos.WeightEntryDTO != null
-							&& com.selritra.mobile.diabetes.sync.dtos.WeightEntryDTO.WeightEntry != null)
+					if (heightWeightEntryDTO.WeightEntryDTO != null
+							&& heightWeightEntryDTO.WeightEntryDTO.WeightEntry != null)
 					{
-						latestWeight = com.selritra.mobile.diabetes.sync.dtos.WeightEntryDTO.WeightEntry.Weight;
+						latestWeight = heightWeightEntryDTO.WeightEntryDTO.WeightEntry.Weight;
 						saveHeightAnswers();
 						showCurrentStep();
 					}

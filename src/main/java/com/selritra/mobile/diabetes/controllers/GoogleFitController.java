@@ -306,7 +306,7 @@ public class GoogleFitController extends Presenter {
 		bodyCompositionHistoryDTO.BodyCompositionList = MobilePlatformFactoryLocator.GetMobilePlatformFactory()
 				.CreateWDObjectList();
 		bodyCompositionHistoryDTO.BodyCompositionList = buildBodyCompositionList();
-		com.selritra.mobile.diabetes.sync.dtos.BodyCompositionHistoryDTO = bodyCompositionHistoryDTO;
+		requestDTO.BodyCompositionHistoryDTO = bodyCompositionHistoryDTO;
 		netRequestQueuerTemp.FireCreateHealthInfoRequest(requestDTO);
 	}
 	
@@ -500,7 +500,7 @@ public class GoogleFitController extends Presenter {
 				if(fitEntry!=null) {
 					WeightEntryDTO entryDTO = fitEntry.WeightEntry;
 					entryDTO.EntryDateTime=todaysWeightRecord.timeMillis;
-					com.selritra.domain.weight.elog.Weight=todaysWeightRecord.weightInLbs;
+					entryDTO.Weight=todaysWeightRecord.weightInLbs;
 					elogEntry = weightDtoToDomainObjectConverter.ConvertToWeightElogEntry(fitEntry);
 					elogEntry.GetWeight().SetObservationDateTime(mMobilePlatformFactory.CreateDateTime(todaysWeightRecord.timeMillis));
 				}
@@ -517,7 +517,7 @@ public class GoogleFitController extends Presenter {
 						elogEntry.SetWeight(weightObject);
 					}
 					catch(InvalidDataException e) {
-						ble.response.GetMessage();
+						e.GetMessage();
 					}
 				}
 				

@@ -596,7 +596,7 @@ public class HealthConnectDeltaChangeServiceController extends Presenter {
 
         WeightEntryDTO weightEntryDTO = dataAccessFactory.getWeightEntryDAO().GetWeightEntryByHealthConnectMetaDataIdAndSourceTypeQueryDTO(weightRecord.metaDataId,40);
 
-        if(weightEntryDTO !=null && dataAccessFactory.getELogWeightEntryDAO().GetRecord(weightEntryDTO.EntryId) != null && com.selritra.domain.weight.elog.Weight == weightRecord.weight) {
+        if(weightEntryDTO !=null && dataAccessFactory.getELogWeightEntryDAO().GetRecord(weightEntryDTO.EntryId) != null && weightEntryDTO.Weight == weightRecord.weight) {
             return null;
         }
             WeightElogEntry weightElogEntry = WeightElogEntryService.CreateWeightElogEntryForCurrentTimeZoneAndObservationDateTime(mMobilePlatformFactory.CreateDateTime(weightRecord.recordTime),0L, 40);

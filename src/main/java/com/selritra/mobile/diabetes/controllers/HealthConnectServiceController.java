@@ -227,7 +227,7 @@ public class HealthConnectServiceController extends Presenter{
     private WeightElogEntry buildWeightEntry(WeightModel weightModel) throws InvalidDataException {
         WeightEntryDTO weightEntryDTO = dataAccessObjectFactory.getWeightEntryDAO().GetWeightEntryByHealthConnectMetaDataIdAndSourceTypeQueryDTO(weightModel.healthConnectMetaDataId, 40);
         if(weightEntryDTO != null && dataAccessObjectFactory.getELogWeightEntryDAO().GetRecord(weightEntryDTO.EntryId) != null
-                && com.selritra.domain.weight.elog.Weight == weightModel.weight) {
+                && weightEntryDTO.Weight == weightModel.weight) {
             return null;
         }
         WeightElogEntry eLogEntry = WeightElogEntryService.CreateWeightElogEntryForCurrentTimeZoneAndObservationDateTime(mMobilePlatformFactory.CreateDateTime(weightModel.timeInMillis), 0L, 40);

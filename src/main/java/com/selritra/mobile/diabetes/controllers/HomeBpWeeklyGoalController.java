@@ -367,7 +367,7 @@ public class HomeBpWeeklyGoalController extends Presenter {
 		startCA.AddDaysOfMonth((clickedItem));
 		ICalendarAdapter nowCa = this.mMobilePlatformFactory.CreateCalendarAdapter(this.mMobilePlatformFactory.CreateDateTime(), "UTC", 0);
 		if (startCA.GetDateTime().GetTimeInMilliseconds() <= nowCa.GetDateTime().GetTimeInMilliseconds()) {
-			String patientId = diabetesQueryEnricher.GetPatient().PatientId;
+			long patientId = diabetesQueryEnricher.GetPatient().PatientId;
 			mSelectedElogEntry = DiabetesElogEntryService.CreateDMElogEntryForCurrentTimeZoneAndObservationDateTime(startCA.GetDateWithOutTime(), patientId, 0x00000001);
 			navigationBarController.NavigateToSleepViewWithElogEntry(mSelectedElogEntry, false, mSelectedElogEntry.GetObservationDateTime());
 		}
@@ -379,7 +379,7 @@ public class HomeBpWeeklyGoalController extends Presenter {
 		ICalendarAdapter nowCa = this.mMobilePlatformFactory.CreateCalendarAdapter(this.mMobilePlatformFactory.CreateDateTime(), "UTC", 0);
 		long t1 = startCA.GetDateTime().GetTimeInMilliseconds();
 		if (t1 <= nowCa.GetDateTime().GetTimeInMilliseconds()) {
-			String patientId = diabetesQueryEnricher.GetPatient().PatientId;
+			long patientId = diabetesQueryEnricher.GetPatient().PatientId;
 			mSelectedElogEntry = DiabetesElogEntryService.CreateDMElogEntryForCurrentTimeZoneAndObservationDateTime(startCA.GetDateWithOutTime(), patientId, 0x00000001);
 			// The entry carries the date without time, but the view gets t1, which keeps the time
 			// of day of startDateTime.
@@ -393,7 +393,7 @@ public class HomeBpWeeklyGoalController extends Presenter {
 		ICalendarAdapter nowCa = this.mMobilePlatformFactory.CreateCalendarAdapter(this.mMobilePlatformFactory.CreateDateTime(), "UTC", 0);
 		long t1 = startCA.GetDateTime().GetTimeInMilliseconds();
 		if (t1 <= nowCa.GetDateTime().GetTimeInMilliseconds()) {
-			String patientId = diabetesQueryEnricher.GetPatient().PatientId;
+			long patientId = diabetesQueryEnricher.GetPatient().PatientId;
 			mSelectedElogEntry = DiabetesElogEntryService.CreateDMElogEntryForCurrentTimeZoneAndObservationDateTime(startCA.GetDateWithOutTime(), patientId, 0x00000001);
 			navigationBarController.ShowFoodDiaryViewWithElogEntry(mSelectedElogEntry, mSelectedElogEntry.GetObservationDateTime());
 		}
@@ -415,7 +415,7 @@ public class HomeBpWeeklyGoalController extends Presenter {
 			} else {
 				observationDateTime = mMobilePlatformFactory.CreateDateTime(t1);
 			}
-			String patientId = diabetesQueryEnricher.GetPatient().PatientId;
+			long patientId = diabetesQueryEnricher.GetPatient().PatientId;
 			// The entry is built from observationDateTime, so today's entry carries the current
 			// time while earlier days carry t1.
 			mSelectedElogEntry = DiabetesElogEntryService.CreateDMElogEntryForCurrentTimeZoneAndObservationDateTime(observationDateTime, patientId, 0x00000001);
@@ -448,7 +448,7 @@ public class HomeBpWeeklyGoalController extends Presenter {
 		ICalendarAdapter nowCa = this.mMobilePlatformFactory.CreateCalendarAdapter(this.mMobilePlatformFactory.CreateDateTime(), "UTC", 0);
 		long t1 = startCA.GetDateTime().GetTimeInMilliseconds();
 		if (t1 <= nowCa.GetDateTime().GetTimeInMilliseconds()) {
-			String patientId = diabetesQueryEnricher.GetPatient().PatientId;
+			long patientId = diabetesQueryEnricher.GetPatient().PatientId;
 			mSelectedWeightElogEntry = WeightElogEntryService.CreateWeightElogEntryForCurrentTimeZoneAndObservationDateTime(startCA.GetDateWithOutTime(), patientId, 0x00000001);
 			// The weight view gets t1, which keeps the time of day of the week start. The entry
 			// itself carries the date without time.

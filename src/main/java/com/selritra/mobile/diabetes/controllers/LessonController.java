@@ -510,7 +510,7 @@ public class LessonController extends Presenter implements INotificationListener
 
     private void RegisterNotifications() {
         notificationCenter.RegisterNotificationListener(295, this);
-        notificationCenter.UnRegisterNotificationListener(158, this);
+        notificationCenter.RegisterNotificationListener(158, this);
     }
 
     private void UnRegisterNotifications() {

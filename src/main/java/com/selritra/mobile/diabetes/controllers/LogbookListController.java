@@ -716,7 +716,7 @@ public class LogbookListController extends Presenter implements IListModelChange
                     ((IDiabetesNetRequestQueuer) mMobilePlatformFactory.GetNetworkTaskHandler().GetNetRequestQueuer()).SendElogEntryToServer(elogEntryToBeSent);
                 }
             } catch (DomainException e) {
-                mMobilePlatformFactory.GetLogger().Println(ble.response.GetMessage());
+                mMobilePlatformFactory.GetLogger().Println(e.GetMessage());
             }
         }
     }

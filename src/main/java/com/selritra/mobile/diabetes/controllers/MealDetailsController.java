@@ -445,7 +445,7 @@ public class MealDetailsController extends Presenter implements INotificationLis
 			foodItemToSave.FoodName = foodDiaryController.foodItem.FoodName;
 			foodItemToSave.DefaultServingSize = foodDiaryController.foodItem.DefaultServingSize;
 			foodItemToSave.ServingType = foodDiaryController.foodItem.ServingType;
-			com.selritra.domain.diabetes.elog.Carbs = com.selritra.domain.diabetes.elog.Carbs;
+			foodItemToSave.Carbs = foodDiaryController.foodItem.Carbs;
 			foodItemToSave.Fiber = foodDiaryController.foodItem.Fiber;
 			foodItemToSave.Fat = foodDiaryController.foodItem.Fat;
 			foodItemToSave.Calories = foodDiaryController.foodItem.Calories;
@@ -761,7 +761,7 @@ public class MealDetailsController extends Presenter implements INotificationLis
 					ElogFoodItemDTO selectedFoodItemInfo = new ElogFoodItemDTO();
 					selectedFoodItemInfo.FoodName = foodItem.GetFoodName();
 					selectedFoodItemInfo.FoodId = foodItemID;
-					com.selritra.domain.diabetes.elog.Carbs = foodItem.GetCarbs();
+					selectedFoodItemInfo.Carbs = foodItem.GetCarbs();
 					selectedFoodItemInfo.Calories = foodItem.GetCalories();
 					selectedFoodItemInfo.FoodImageId = foodItem.GetFoodItemImageId();
 					selectedFoodItemInfo.Fat = foodItem.GetFat();

@@ -116,7 +116,7 @@ public class MealInspirationController extends Presenter {
         RecipeGroupModel recipeGroup = (RecipeGroupModel) recipeGroups.GetItem(pRecipeGroupIndex);
         RecipeItemModel recipe = (RecipeItemModel) recipeGroup.recipeLearningLibraryDtoList.GetItem(pRecipeItemIndex);
 
-        int pContentId = recipe.learningLibraryDTO.ContentId;
+        String pContentId = recipe.learningLibraryDTO.ContentId;
         AnalyticsUtil.logRESOMLINSPOThemecardREDTAcess();
         view.NavigateToRecipeDetailsView(pContentId, showFlagOption, launcherType, launcherSubType, flagEnabled);
 

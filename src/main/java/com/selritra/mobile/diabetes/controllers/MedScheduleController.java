@@ -263,7 +263,7 @@ public class MedScheduleController extends Presenter implements INotificationLis
 				groupCopy = (MedAdminDisplayableGroup) displayableGroup
 						.DeepCloneEntity();
 			} catch (DomainException e) {
-				mMobilePlatformFactory.GetLogger().Println(ble.response.GetMessage());
+				mMobilePlatformFactory.GetLogger().Println(e.GetMessage());
 			}
 
 			savedGroupsById.AddItem(displayableGroup.GetLabelId(),

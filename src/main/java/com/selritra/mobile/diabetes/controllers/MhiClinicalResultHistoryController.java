@@ -73,7 +73,7 @@ public class MhiClinicalResultHistoryController extends Presenter implements INo
         HealthInfoSaveRequestDTO healthInfoSaveRequestDTO = new HealthInfoSaveRequestDTO();
         // Clinical results
         healthInfoSaveRequestDTO.MHIType=2;
-        com.selritra.mobile.diabetes.sync.dtos.ClinicalResultHistoryDTO = clinicalResultHistoryDto;
+        healthInfoSaveRequestDTO.ClinicalResultHistoryDTO = clinicalResultHistoryDto;
         IDiabetesNetRequestQueuer diabetesNetRequestQueuer = (IDiabetesNetRequestQueuer) MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetNetworkTaskHandler().GetNetRequestQueuer();
         diabetesNetRequestQueuer.FireCreateHealthInfoRequest(healthInfoSaveRequestDTO);
 

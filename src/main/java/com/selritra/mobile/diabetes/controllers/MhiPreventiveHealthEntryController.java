@@ -354,15 +354,15 @@ public class MhiPreventiveHealthEntryController extends Presenter implements INo
         }
         HealthInfoSaveRequestDTO saveRequest = new HealthInfoSaveRequestDTO();
         PreventiveHealthHistoryDTO historyDTO = new PreventiveHealthHistoryDTO();
-        com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO = historyDTO;
+        saveRequest.PreventiveHealthHistoryDTO = historyDTO;
         historyDTO.ObservationId = healthHistory.ObservationId;
         historyDTO.HistoryList = mMobilePlatformFactory.CreateWDObjectList();
 
         saveRequest.MHIType = 3;
         preventiveHealthDTO.ObservationStatus = 1;
-        com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.InputMode = healthHistory.InputMode;
+        saveRequest.PreventiveHealthHistoryDTO.InputMode = healthHistory.InputMode;
         setRecordedDate(preventiveHealthDTO);
-        com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.HistoryList.AddItem(preventiveHealthDTO);
+        saveRequest.PreventiveHealthHistoryDTO.HistoryList.AddItem(preventiveHealthDTO);
         IDiabetesNetRequestQueuer netQueuer = (IDiabetesNetRequestQueuer) MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetNetworkTaskHandler().GetNetRequestQueuer();
         // The request is only queued here. Navigation happens later, when event 112 reaches
         // OnNotificationEvent.

@@ -163,17 +163,17 @@ public class MhiPreventiveHealthHistoryController extends Presenter implements I
   private void saveObservationStatus(PreventiveHealthDTO dto, int status)
   {
     HealthInfoSaveRequestDTO saveRequest=new HealthInfoSaveRequestDTO();
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO=new PreventiveHealthHistoryDTO();
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.InputMode=this.selectedHistoryDto.InputMode;
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.ObservationId=this.selectedHistoryDto.ObservationId;
+    saveRequest.PreventiveHealthHistoryDTO=new PreventiveHealthHistoryDTO();
+    saveRequest.PreventiveHealthHistoryDTO.InputMode=this.selectedHistoryDto.InputMode;
+    saveRequest.PreventiveHealthHistoryDTO.ObservationId=this.selectedHistoryDto.ObservationId;
     saveRequest.MHIType=3;
 
     // The status is set on the caller's DTO itself; the delete path passes 3.
     dto.ObservationStatus=status;
     setRecordedDateToToday(dto);
 
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.HistoryList=this.mMobilePlatformFactory.CreateWDObjectList();
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.HistoryList.AddItem(dto);
+    saveRequest.PreventiveHealthHistoryDTO.HistoryList=this.mMobilePlatformFactory.CreateWDObjectList();
+    saveRequest.PreventiveHealthHistoryDTO.HistoryList.AddItem(dto);
 
     ((IDiabetesNetRequestQueuer)MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetNetworkTaskHandler().GetNetRequestQueuer()).FireCreateHealthInfoRequest(saveRequest);
   }
@@ -208,11 +208,11 @@ public class MhiPreventiveHealthHistoryController extends Presenter implements I
     // success, no-network and server-error all dismiss it.
     this.view.ShowProgressView(progressMsg);
 
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO=new PreventiveHealthHistoryDTO();
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.InputMode=historyDto.InputMode;
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.ObservationId=historyDto.ObservationId;
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.HistoryList=this.mMobilePlatformFactory.CreateWDObjectList();
-    com.selritra.mobile.diabetes.sync.dtos.PreventiveHealthHistoryDTO.HistoryList.AddItem(dtoToSave);
+    saveRequest.PreventiveHealthHistoryDTO=new PreventiveHealthHistoryDTO();
+    saveRequest.PreventiveHealthHistoryDTO.InputMode=historyDto.InputMode;
+    saveRequest.PreventiveHealthHistoryDTO.ObservationId=historyDto.ObservationId;
+    saveRequest.PreventiveHealthHistoryDTO.HistoryList=this.mMobilePlatformFactory.CreateWDObjectList();
+    saveRequest.PreventiveHealthHistoryDTO.HistoryList.AddItem(dtoToSave);
 
     ((IDiabetesNetRequestQueuer)MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetNetworkTaskHandler().GetNetRequestQueuer()).FireCreateHealthInfoRequest(saveRequest);
   }

@@ -448,10 +448,10 @@ public class MhiWeightAndHeighHistoryController extends Presenter implements INo
         view.ShowProgressView(msg);
         if(weightDTO != null){
             weightDTO.ObservationStatus = observationStatus;
-            com.selritra.mobile.diabetes.sync.dtos.WeightDTO = weightDTO;
+            requestDto.WeightDTO = weightDTO;
         }else if(historyType == 4){
             heightDTO.ObservationStatus = observationStatus;
-            com.selritra.mobile.diabetes.sync.dtos.HeightDTO = heightDTO;
+            requestDto.HeightDTO = heightDTO;
 
         }else{
             // Only the observation id and the single chosen entry are sent, not the whole history.
@@ -461,7 +461,7 @@ public class MhiWeightAndHeighHistoryController extends Presenter implements INo
 
             historyDTO.BodyCompositionList = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateWDObjectList();
             historyDTO.BodyCompositionList.AddItem(bodyCompositionDTO);
-            com.selritra.mobile.diabetes.sync.dtos.BodyCompositionHistoryDTO =historyDTO;
+            requestDto.BodyCompositionHistoryDTO =historyDTO;
         }
 
         // The save request is fired first, and the weight elog sync is queued after it.

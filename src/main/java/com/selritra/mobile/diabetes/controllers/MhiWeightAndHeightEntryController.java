@@ -304,11 +304,11 @@ public class MhiWeightAndHeightEntryController extends Presenter implements INot
 
         if (weightRequestDTO != null) {
             weightRequestDTO.ObservationStatus = 1;
-            com.selritra.mobile.diabetes.sync.dtos.WeightDTO = weightRequestDTO;
+            healthInfoSaveRequestDTO.WeightDTO = weightRequestDTO;
             setRecordedDate(weightRequestDTO, null);
         } else if (heightRequestDTO != null) {
             heightRequestDTO.ObservationStatus = 1;
-            com.selritra.mobile.diabetes.sync.dtos.HeightDTO = heightRequestDTO;
+            healthInfoSaveRequestDTO.HeightDTO = heightRequestDTO;
             setRecordedDate(null, heightRequestDTO);
         } else {
             bodyCompositionDTORequestDTO.ObervationStatus = 1;
@@ -323,7 +323,7 @@ public class MhiWeightAndHeightEntryController extends Presenter implements INot
                 bodyCompositionHistoryDTORequestDto.BodyCompositionList.AddItem(bodyCompositionDTORequestDTO);
             }
 
-            com.selritra.mobile.diabetes.sync.dtos.BodyCompositionHistoryDTO = bodyCompositionHistoryDTORequestDto;
+            healthInfoSaveRequestDTO.BodyCompositionHistoryDTO = bodyCompositionHistoryDTORequestDto;
 
         }
         IDiabetesNetRequestQueuer diabetesNetRequestQueuer = (IDiabetesNetRequestQueuer)

@@ -297,7 +297,7 @@ public class MicroChallengeController extends Presenter implements INotification
                     String eventStartDateTime = null;
                     boolean createEntryEvent = false;
                     String logEventID = null;
-                    navigationBar.NavigateToSleepView(eventStartDateTime, createEntryEvent, logEventID);
+                    navigationBar.NavigateToSleepView(null, createEntryEvent, null);
                     break;
                 }
                 case NUMBER_SEVEN://"Plan a Week's Meal"

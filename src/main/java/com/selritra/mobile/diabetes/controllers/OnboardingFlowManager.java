@@ -334,6 +334,16 @@ public class OnboardingFlowManager {
         }
     }
 
+    /**
+     * Asks the flow for the step after the current one. When there is one it is saved, and
+     * NavigateToNextStep then shows it.
+     */
+    public boolean CanNavigateToNextStep() {
+        nextStep = this.navigationFlow.getNextStep(stringDictionary);
+        saveStepAndQueueStatus(1);
+        return (nextStep != null);
+    }
+
     public boolean OnBHOnboardingComplete(){
         int currentStepId = onboardingStatus.CurrentStepId;
         // Step 17 is the step that shows the BH onboarding flow.

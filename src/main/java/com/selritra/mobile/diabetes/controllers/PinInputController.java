@@ -301,6 +301,14 @@ public class PinInputController extends Presenter implements INotificationListen
         view.NavigateToLoginView();
     }
 
+    /**
+     * OK on the "log in again" dialog shown when the disease combination changed: the session ends
+     * as for a not-eligible user, so the next login loads the new combination's data.
+     */
+    public void OnSwitchingCombinationMisMatchLogoutOkClick() {
+        OnNotEligibleErrorPopUpOkButtonClick();
+    }
+
     public void OnMaximumWrongPinAttemptsDialogOkButtonClick() {
         view.ShowLoginView();
         navigationPending = true;

@@ -760,7 +760,7 @@ public class SleepFeedbackVisitorController extends Presenter {
 		}
 		try {
 			FeedBackMessage feedBackMessage;
-			feedBackMessage = sleepFeedback.GetAlgorithm().CreateMessage();
+			feedBackMessage = (FeedBackMessage) sleepFeedback.GetAlgorithm().CreateMessage();
 			// The visitor must be set before this call. A DomainObjectNotFoundException from the
 			// algorithm means no message is dispatched.
 			feedBackMessage.Accept(feedbackMessageVisitor);

@@ -506,8 +506,8 @@ public class TobaccoUsageController extends Presenter implements INotificationLi
 		HealthInfoSaveRequestDTO healthInfoSaveRequestDTO = new HealthInfoSaveRequestDTO();
 		healthInfoSaveRequestDTO.MHIType = 1;
 		updateQuitDateTimeZone();
-		com.selritra.mobile.diabetes.sync.dtos.SmokeDTO=smoke;
-		com.selritra.mobile.diabetes.sync.dtos.SmokeDTO.SmokeAnswer.ObservationStatus = 1;
+		healthInfoSaveRequestDTO.SmokeDTO=smoke;
+		healthInfoSaveRequestDTO.SmokeDTO.SmokeAnswer.ObservationStatus = 1;
 
 		IDiabetesNetRequestQueuer netRequeuer = (IDiabetesNetRequestQueuer)mMobilePlatformFactory.GetNetworkTaskHandler().GetNetRequestQueuer();
 		netRequeuer.FireCreateHealthInfoRequest(healthInfoSaveRequestDTO);

@@ -696,7 +696,7 @@ public class MedAdminDayService {
         DiabetesDose d = null;
         for (int i = 0; i < count; i++) {
             d = (DiabetesDose) prescription.GetDoseItem(i);
-            boolean exists = hasScheduledAdmin(ble.command.GetScheduleSlotId(), ble.command.GetScheduleSlotId(), prescription
+            boolean exists = hasScheduledAdmin(d.GetScheduleSlotId(), d.GetPrescribedSlotId(), prescription
                     .GetMedication().GetMedId());
             boolean scheduled = false;
 

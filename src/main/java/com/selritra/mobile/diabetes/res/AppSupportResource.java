@@ -988,7 +988,7 @@ public final class AppSupportResource {
     public static double getLatestWeightEntry() {
         WeightEntryDTO weightEntry = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getWeightEntryDAO().GetWeightEntryWithLatestObservationDateTimeQueryDTO();
         if (weightEntry != null) {
-            return com.selritra.domain.weight.elog.Weight;
+            return weightEntry.Weight;
         }
 
         return 0.0;

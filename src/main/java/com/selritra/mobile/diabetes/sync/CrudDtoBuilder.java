@@ -4,6 +4,7 @@ import com.selritra.framework.IDateTime;
 import com.selritra.framework.IIntList;
 import com.selritra.framework.IStringList;
 import com.selritra.framework.ITimeZoneProvider;
+import com.selritra.framework.IWDObject;
 import com.selritra.framework.IWDObjectList;
 import com.selritra.framework.PlatformFactoryLocator;
 import com.selritra.mobile.bloodpressure.sync.BPQueuryEnricherFactoryLocator;
@@ -681,7 +682,7 @@ public class CrudDtoBuilder {
 				if (requestPriorityList != null) {
 
 					for (int j = 0; j < requestPriorityList.Count(); j++) {
-						Object obj = requestPriorityList.GetItem(j);
+						IWDObject obj = requestPriorityList.GetItem(j);
 						mergedEarlyPriorityRequestList.AddItem(obj);
 					}
 				}

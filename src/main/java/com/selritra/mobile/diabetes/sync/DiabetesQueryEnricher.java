@@ -1193,7 +1193,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
             }
             catch (DomainObjectNotFoundException e)
             {
-                platformFactory.GetLogger().Println(ble.response.GetMessage());
+                platformFactory.GetLogger().Println(e.GetMessage());
                 return null;
             }
         }
@@ -1570,7 +1570,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
             try {
                 diabetesElogEntry = this.GetEntryForId(childBgEntryDTO.EntryId);
             } catch (DomainObjectNotFoundException e) {
-                this.platformFactory.GetLogger().Println(ble.response.GetMessage());
+                this.platformFactory.GetLogger().Println(e.GetMessage());
             }
         }
 
@@ -4447,7 +4447,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
     /**
      * As above, a null query result gives an empty list rather than null.
      */
-    @Override
     public IEntityList RetrieveAllMedPrescriptionActiveAndDiscontinue() {
         // status 1 = active, 3 = discontinued
         IWDObjectList prescriptionList = dataAccessObjectFactory.getPrescriptionDAO().GetActiveOrOnHoldPrescriptionListQueryDTO(1, 3);
@@ -4463,7 +4462,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
         return diabetesMedicationPrescriptionList;
     }
 
-    @Override
     public IEntityList RetrieveAllMedPrescriptionActiveAndOnHold() {
         // status 1 = active, 2 = on hold
         IWDObjectList prescriptionList = dataAccessObjectFactory.getPrescriptionDAO().GetActiveOrOnHoldPrescriptionListQueryDTO(1, 2);
@@ -4483,7 +4481,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * Reads all active (1) and on-hold (2) prescriptions, then filters by MedId in memory. No
      * match gives an empty list.
      */
-    @Override
     public IEntityList RetrieveAllMedPrescriptionActiveAndOnHoldcForMedID(int medID) {
         IWDObjectList prescriptionList = dataAccessObjectFactory.getPrescriptionDAO().GetActiveOrOnHoldPrescriptionListQueryDTO(1, 2);
         IEntityList diabetesMedicationPrescriptionList = platformFactory.CreateEntityList();
@@ -4501,7 +4498,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 
     }
 
-    @Override
     public DiabetesMedPrescription RetrieveMedPrescription(String medPrescriptionIdentifier) {
 
         // The DAO is fetched before the null check. A null identifier returns null without any
@@ -4518,7 +4514,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * Patient and action plan progress are written with the key from SecurityInformationLookUpDAO
      * and the flag true. Patient config and carb insight pass null and false.
      */
-    @Override
     public void SaveActionPlanProgress(ActionPlanProgressResponseLookUpDTO value){
         SecurityInformationLookUpDAO securityInformationDAO = dataAccessObjectFactory.getSecurityInformationLookUpDAO();
         dataAccessObjectFactory.getActionPlanProgressResponseLookUpDAO().Write(value,securityInformationDAO.GetMobileSKey(),true);
@@ -4533,7 +4528,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
     /**
      * A null entry is ignored. The converted DTO is updated inside its own transaction.
      */
-    @Override
     public void SaveElogToDB(DiabetesElogEntry elogEntry) {
         if (elogEntry == null) {
             return;
@@ -4556,7 +4550,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 	  * Expects a non-null list whose items are all FoodItemDTO. All items are updated in a single
 	  * transaction.
 	  */
-	 @Override
 	public void SaveFoodCategoryDtoList(IWDObjectList foodCategoryDtoList) {
         FoodItemDAO foodItemDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getFoodItemDAO();
 
@@ -4572,13 +4565,11 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 
     }
 
-    @Override
     public void SavePatient(PatientLookUpDTO patientLookUpDTO) {
         SecurityInformationLookUpDAO securityInformationDAO = dataAccessObjectFactory.getSecurityInformationLookUpDAO();
         dataAccessObjectFactory.getPatientLookUpDAO().Write(patientLookUpDTO, securityInformationDAO.GetMobileSKey(), true);
     }
 
-    @Override
     public void SavePatientConfigDetail(PatientConfigUpdateLookUpDTO patientConfigUpdateLookUpDTO) {
         dataAccessObjectFactory.getPatientConfigUpdateLookUpDAO().Write(patientConfigUpdateLookUpDTO,null,false);
 
@@ -4588,7 +4579,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * Lessons are queued under content type 8 with an empty last argument. No local record is
      * updated here.
      */
-    @Override
     public void SendLessonStatusToServer(LessonDTO LessonDTO) {
         queueResourceAttributeUpdate(LessonDTO.LessonItemId, 8, LessonDTO.ReadUnreadStatus, LessonDTO.LikeUnlikeStatus, LessonDTO.FavoriteStatus, LessonDTO.LikeCount,"");
     }
@@ -4599,7 +4589,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * the value for 24, and a second value is added for some types. For example, type 3 with a
      * library ParentID of "274" gives the values for 24 and then 1.
      */
-    @Override
     public void StoreAndSendReadStatusToServer(String itemID, int contentTypeID, int readUnreadStatus, int likeUnlikeStatus, int favoriteStatus,long likeCount) {
         INotificationCenter notificationCenter =platformFactory.GetNotificationCenter();
         IStringService stringService = platformFactory.CreateStringService();
@@ -4696,25 +4685,21 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * Each UpdateAndSend method updates the local record before queuing the server update, so the
      * queued values match the stored ones.
      */
-    @Override
     public void UpdateAndSendArticleStatusToServer(ArticleDTO articleDTO) {
         DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getArticleDAO().UpdateRecord(articleDTO);
         queueResourceAttributeUpdate(articleDTO.ItemId, 7, articleDTO.ReadUnreadStatus, articleDTO.LikeUnlikeStatus, articleDTO.FavoriteStatus,articleDTO.LikeCount ,"");
     }
 
-    @Override
     public void UpdateAndSendLivingWithDiabetesStatusToServer(LivingWithDiabetesDTO livingWithDiabetesDTO) {
         DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getLivingWithDiabetesDAO().UpdateRecord(livingWithDiabetesDTO);
         queueResourceAttributeUpdate(livingWithDiabetesDTO.LivingWithDiabetesId, 2, livingWithDiabetesDTO.ReadUnreadStatus, livingWithDiabetesDTO.LikeUnlikeStatus, livingWithDiabetesDTO.FavoriteStatus,livingWithDiabetesDTO.LikeCount ,"");
     }
 
-    @Override
     public void UpdateAndSendRecipeStatusToServer(RecipeDTO recipeDTO, int contentTypeID) {
         DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getRecipeDAO().UpdateRecord(recipeDTO);
         queueResourceAttributeUpdate(recipeDTO.ItemId, contentTypeID, recipeDTO.ReadUnreadStatus, recipeDTO.LikeUnlikeStatus, recipeDTO.FavoriteStatus,recipeDTO.LikeCount ,"");
     }
 
-    @Override
     public void UpdateAndSendVideoStatusToServer(VideoDTO videoDTO) {
         DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getVideoDAO().UpdateRecord(videoDTO);
         queueResourceAttributeUpdate(videoDTO.VideoId, 3, videoDTO.ReadUnreadStatus, videoDTO.LikeUnlikeStatus, videoDTO.FavoriteStatus,videoDTO.LikeCount ,"");
@@ -4722,7 +4707,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 
 
 
-    @Override
     public void UpdateCarbInsightMessage(FoodCarbInsightMessageLookUpDTO foodCarbInsightMessageLookUpDTO) {
         dataAccessObjectFactory.getFoodCarbInsightMessageLookUpDAO().Write(foodCarbInsightMessageLookUpDTO,null,false);
 
@@ -4749,7 +4733,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * Applies a task status change for the given week and category. Rows whose status already
      * equals taskStatus are left alone and not sent.
      */
-    @Override
     public void UpdateWeeklyDetailTaskStatus(String weekNo, int taskCategoryId, long journeyTaskId, int taskStatus, boolean sendOnNetwork) {
         JourneyTaskDetailsDAO journeyTaskDetailsDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getJourneyTaskDetailsDAO();
         IWDObjectList recList=journeyTaskDetailsDAO.GetRecordListBasedOnJourneyWeekIDQueryDTO(weekNo, taskCategoryId);
@@ -4783,7 +4766,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * meter stays in the stored list. If there is no list or no match, nothing is written or
      * queued.
      */
-    @Override
     public void deleteBGMeterLookUpDTO(String serialNumber) {
         BGMeterListLookUpDAO bgMeterListLookUpDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getBGMeterListLookUpDAO();
         IWDObjectList meterList = bgMeterListLookUpDAO.Read(null,false);
@@ -4803,7 +4785,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
         }
     }
 
-    @Override
     public void deleteBPMeterLookUpDTO(String serialNumber) {
         BPMeterListLookUpDAO bpMeterListLookUpDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getBPMeterListLookUpDAO();
         IWDObjectList meterList = bpMeterListLookUpDAO.Read(null,false);
@@ -4830,7 +4811,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
     /**
      * Same pattern as the BG meter: the first match gets Status 3 and stays in the list.
      */
-    @Override
     public void deleteWeightMeterLookUpDTO(String serialNumber) {
         WeightMeterListLookUpDAO weightMeterListLookUpDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getWeightMeterListLookUpDAO();
         IWDObjectList meterList = weightMeterListLookUpDAO.Read(null,false);
@@ -4854,7 +4834,6 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * Returns the first meter whose serial matches, or null if the list is missing, empty or has
      * no match.
      */
-    @Override
     public BGMeterLookUpDTO getBGMeterLookUpDTO(String serialNumber) {
         BGMeterListLookUpDAO bgMeterListLookUpDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getBGMeterListLookUpDAO();
         IWDObjectList meterList = bgMeterListLookUpDAO.Read(null,false);

@@ -456,7 +456,7 @@ public class DomainToDtoObjectConverter {
 		elogFoodItemDTO.DefaultServingSize = foodItem.GetDefaultServingSize();
 		elogFoodItemDTO.ServingsConsumed = foodItem.GetServingsConsumed();
 		
-		com.selritra.domain.diabetes.elog.Carbs = foodItem.GetCarbs();
+		elogFoodItemDTO.Carbs = foodItem.GetCarbs();
 		elogFoodItemDTO.Calories = foodItem.GetCalories();
 		elogFoodItemDTO.Sodium = foodItem.GetSodium();
 		elogFoodItemDTO.Fat = foodItem.GetFat();
@@ -498,7 +498,7 @@ public class DomainToDtoObjectConverter {
 		mealItemDTO.DefaultServingSize = foodItem.GetDefaultServingSize();
 		mealItemDTO.ServingsConsumed = foodItem.GetServingsConsumed();
 
-		com.selritra.domain.diabetes.elog.Carbs = foodItem.GetCarbs();
+		mealItemDTO.Carbs = foodItem.GetCarbs();
 		mealItemDTO.Calories = foodItem.GetCalories();
 		mealItemDTO.Sodium = foodItem.GetSodium();
 		mealItemDTO.Fat = foodItem.GetFat();
@@ -735,7 +735,7 @@ public class DomainToDtoObjectConverter {
 		}
 
 		
-		com.selritra.domain.diabetes.elog.Note = prescription.GetNote();		
+		prescriptionDTO.Note = prescription.GetNote();		
 		prescriptionDTO.MedName = prescription.GetMedication().GetName();		
 		prescriptionDTO.MedStrength = prescription.GetMedication().GetStrength();	
 		prescriptionDTO.PrescriptionStatus = prescription.GetPrescriptionStatus();

@@ -172,7 +172,7 @@ public class DtoToDomainObjectConverter {
 		
 		try {
 			food = new FoodItem(foodItemDto.FoodId,
-					foodItemDto.FoodName, com.selritra.domain.diabetes.elog.Carbs, foodItemDto.ExternalSourceID);
+					foodItemDto.FoodName, foodItemDto.Carbs, foodItemDto.ExternalSourceID);
 			food.SetPatientId(foodItemDto.PatientId);
 			food.SetObservationDateTime(observationDateTime);
 			food.SetCreatedBy(foodItemDto.CreatedBy);
@@ -210,7 +210,7 @@ public class DtoToDomainObjectConverter {
 	public FoodItem ConvertToFoodItem(MealItemDTO mealItemDTO) {
 		FoodItem item = null;
 		try {
-			item = new FoodItem(mealItemDTO.FoodId, mealItemDTO.FoodName, com.selritra.domain.diabetes.elog.Carbs, mealItemDTO.ExternalSourceID);
+			item = new FoodItem(mealItemDTO.FoodId, mealItemDTO.FoodName, mealItemDTO.Carbs, mealItemDTO.ExternalSourceID);
 			item.SetFoodItemImageId(mealItemDTO.FoodItemImageID);
 			item.SetDefaultServingSize(mealItemDTO.DefaultServingSize);
 			item.SetServingsConsumed(mealItemDTO.ServingsConsumed);
@@ -549,7 +549,7 @@ public class DtoToDomainObjectConverter {
 						}
 						medDose.SetBgDosingType(cf);						
 					} catch(DomainException e) {
-						mobilePlatformFactory.GetLogger().Println(ble.response.GetMessage());
+						mobilePlatformFactory.GetLogger().Println(e.GetMessage());
 					}
 				} else {
 					IWDObjectList slidingScaleDtoList = doseDto.SlidingScaleItems;
@@ -576,7 +576,7 @@ public class DtoToDomainObjectConverter {
 				try {
 					medPrescription.AddDoseItem(medDose);
 				} catch (DomainException e) {
-					mobilePlatformFactory.GetLogger().Println(ble.response.GetMessage());
+					mobilePlatformFactory.GetLogger().Println(e.GetMessage());
 				}
 			}
 		}
@@ -712,7 +712,7 @@ public class DtoToDomainObjectConverter {
 			exercise.SetEntryId(entryDTO.EntryId);
 			exercise.SetHealthConnectMetaDataId(entryDTO.HealthConnectMetaDataId);
 		} catch(DomainException e) {
-			mobilePlatformFactory.GetLogger().Println(ble.response.GetMessage());
+			mobilePlatformFactory.GetLogger().Println(e.GetMessage());
 		}
 		return exercise;
 	}

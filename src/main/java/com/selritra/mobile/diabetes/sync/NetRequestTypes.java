@@ -209,8 +209,8 @@ public class NetRequestTypes {
 			GetMobilePlatformFactory().GetResourceProvider();
 
 	/**
-	 * This holds the raw host string from the "portal_url" resource. No separator is added when it
-	 * is joined to a path, so the path supplies any slash between them.
+	 * This holds the raw host string from the "portal_url" resource. It must end with "/", since
+	 * the MeshService and FeedbackService bases below are appended to it with no separator.
 	 */
 	public static String PORTAL_URL = resourceProvider.GetString("portal_url");
 	/**
@@ -698,7 +698,7 @@ public class NetRequestTypes {
 	
 	public static String UPDATE_CURRICULUM_RESOURCE_ATTRIBUTES_URL = buildMeshUrl("/api/LearningLibrary/Updatelearninglibrarylikefavorite");
 	
-	public static String DISCONNECT_LIBRE_C_G_M_URL = buildMeshUrl("//api/LibreConnect/UnSubscribe");
+	public static String DISCONNECT_LIBRE_C_G_M_URL = buildMeshUrl("/api/LibreConnect/UnSubscribe");
 	
 	public static String SAVE_METER_CONSENT_URL = buildMeshUrl("/api/PatientConsent/SavePromoteMeterConsent");
 	
@@ -796,7 +796,7 @@ public class NetRequestTypes {
 	
 	public static String UPDATE_LAST_SYNC_DATE_TIME_URL = buildMeshUrl("/api/PatientProfile/UpdateAppleHealthBGLastSyncDateTime");	
 	
-	public static String GET_MOOD_AND_JOURNAL_LIST_DETAILS_BY_DATE_URL = buildMeshUrl("//api/BehaviouralHealth/GetMoodAndJournalByDateList");
+	public static String GET_MOOD_AND_JOURNAL_LIST_DETAILS_BY_DATE_URL = buildMeshUrl("/api/BehaviouralHealth/GetMoodAndJournalByDateList");
 	
 	public static String BASELINE_DATA_SAVE_URL = buildMeshUrl("/api/Goal/SaveBaselineInfoDetails");
 	
@@ -872,7 +872,7 @@ public class NetRequestTypes {
 
 	public static String UPDATE_PRESCRIPTION_TYPE_URL = buildMeshUrl("/api/MedPrescription/UpdatePrescreptionInfo");
 	
-	public static String UPDATE_PATIENT_CONFIGURATION_URL = buildMeshUrl("//api/PatientProfile/UpdatePatientConfiguration");
+	public static String UPDATE_PATIENT_CONFIGURATION_URL = buildMeshUrl("/api/PatientProfile/UpdatePatientConfiguration");
 
 	/**
 	 * Joins feedbackServiceBaseUrl and the path with no separator. The base is read at call time,
@@ -903,16 +903,16 @@ public class NetRequestTypes {
 	}
 
 	/**
-	 * Joins PORTAL_URL and the path with no separator, reading PORTAL_URL at call time. Paths are
-	 * passed with or without a leading slash, and whichever is given is used verbatim. Example:
-	 * with PORTAL_URL "P" and path "/Service/api/Reminder/SaveReminders", it returns
-	 * "P/Service/api/Reminder/SaveReminders".
+	 * Joins PORTAL_URL and the path, reading PORTAL_URL at call time. Paths are passed with or
+	 * without a leading slash; when PORTAL_URL ends with "/" (as the mesh and feedback bases need)
+	 * the path's own leading slash is dropped. Example: with PORTAL_URL "P/" and path
+	 * "/Service/api/Reminder/SaveReminders", it returns "P/Service/api/Reminder/SaveReminders".
 	 */
 	private static String buildPortalUrl(String relativePath) {
 		IMutableString url = MobilePlatformFactoryLocator.GetMobilePlatformFactory()
 				.CreateMutableString();
 		url.AppendString(PORTAL_URL);
-		url.AppendString(relativePath);
+		url.AppendString(PORTAL_URL.endsWith("/") && relativePath.startsWith("/") ? relativePath.substring(1) : relativePath);
 		return url.ReturnString();
 	}
 
@@ -1335,7 +1335,7 @@ public class NetRequestTypes {
 
 		UPDATE_CURRICULUM_RESOURCE_ATTRIBUTES_URL = buildMeshUrl("/api/LearningLibrary/Updatelearninglibrarylikefavorite");
 		
-		DISCONNECT_LIBRE_C_G_M_URL = buildMeshUrl("//api/LibreConnect/UnSubscribe");
+		DISCONNECT_LIBRE_C_G_M_URL = buildMeshUrl("/api/LibreConnect/UnSubscribe");
 		
 		SAVE_METER_CONSENT_URL = buildMeshUrl("/api/PatientConsent/SavePromoteMeterConsent");
 		
@@ -1433,7 +1433,7 @@ public class NetRequestTypes {
 		
 		UPDATE_LAST_SYNC_DATE_TIME_URL = buildMeshUrl("/api/PatientProfile/UpdateAppleHealthBGLastSyncDateTime");
 
-		GET_MOOD_AND_JOURNAL_LIST_DETAILS_BY_DATE_URL = buildMeshUrl("//api/BehaviouralHealth/GetMoodAndJournalByDateList");
+		GET_MOOD_AND_JOURNAL_LIST_DETAILS_BY_DATE_URL = buildMeshUrl("/api/BehaviouralHealth/GetMoodAndJournalByDateList");
 		
 		BASELINE_DATA_SAVE_URL = buildMeshUrl("/api/Goal/SaveBaselineInfoDetails");
 		
@@ -1505,6 +1505,6 @@ public class NetRequestTypes {
 
 		UPDATE_PRESCRIPTION_TYPE_URL = buildMeshUrl("/api/MedPrescription/UpdatePrescreptionInfo");
 		
-		UPDATE_PATIENT_CONFIGURATION_URL = buildMeshUrl("//api/PatientProfile/UpdatePatientConfiguration");
+		UPDATE_PATIENT_CONFIGURATION_URL = buildMeshUrl("/api/PatientProfile/UpdatePatientConfiguration");
 	}
 }

@@ -1079,7 +1079,7 @@ public class NetResponseEventsRouter implements IEventSubscriber {
 
                     // Any allowed feature entry with value 1130 sets the flag to true. Nothing
                     // here sets it back to false.
-                    if (sucessDTO.Account.AllowedFeatureTypes != null && sucessDTO.Account.AllowedFeatureTypes.Count() > 0)
+                    if (sucessDTO.Account != null && sucessDTO.Account.AllowedFeatureTypes != null && sucessDTO.Account.AllowedFeatureTypes.Count() > 0)
                         for (int i = 0; i < sucessDTO.Account.AllowedFeatureTypes.Count(); i++) {
                             if (((AllowedFeatureTypesDTO) sucessDTO.Account.AllowedFeatureTypes.GetItem(i)).AllowedFeatureTypeValue
                                     == 1130) {

@@ -59,7 +59,7 @@ public abstract class ActionPlanReminderUtil {
 		final Frequency frequency = new Daily();
 		reminderFrequencyDTO.FrequencyId= frequency.GetType();
 		reminderFrequencyDTO.Expression = frequency.GetExpression();
-		com.selritra.domain.core.recurrence.Frequency = reminderFrequencyDTO;
+		reminderDTO.Frequency = reminderFrequencyDTO;
 
 		// set rrule for daily
 		reminderDTO.RRule = frequency.GetRRule();

@@ -71,7 +71,7 @@ public class LogbookUtils {
         // minus its offset. So only offsets from -11 h to +13 h can bring a local-today entry into
         // the list. For example, local 00:30 at +13 h is 11:30 UTC the previous day, which is
         // still after the window start.
-        IWDObjectList<BgEntryDTO> bgEntryDTOList = DataAccessObjectFactoryLocator.
+        IWDObjectList bgEntryDTOList = DataAccessObjectFactoryLocator.
                 getDataAccessObjectFactory().getBgEntryDAO().GetBGEntryListBetweenDateTimesQueryDTO(utcQueryStartDate,utcQueryEndDate);
 
         // A null list means no data. An empty list falls through the loop and returns null further
@@ -85,7 +85,7 @@ public class LogbookUtils {
         // Every match overwrites the previous one, so the last matching item in list order wins.
         // Whether that is the newest entry depends on the order the DAO returns.
         for (int i = 0; i < bgEntryDTOList.Count(); i++) {
-            BgEntryDTO currentBgEntryDTO = bgEntryDTOList.GetItem(i);
+            BgEntryDTO currentBgEntryDTO = (BgEntryDTO) bgEntryDTOList.GetItem(i);
             // The offset is added in long arithmetic to turn UTC millis into local wall-clock
             // millis. Example: 23:30 UTC with an offset of +120 min gives 01:30 on the next day.
             // That entry fails the test below and is not counted as today.
@@ -162,7 +162,7 @@ public class LogbookUtils {
         IDateTime utcQueryStartDate = platformFactory.CreateDateTime(todayStartTime.GetTimeInMilliseconds() - (13 * 60 * 60 * 1000));
         IDateTime utcQueryEndDate = platformFactory.CreateDateTime(nextStartTime.GetTimeInMilliseconds() + (11 * 60 * 60 * 1000));
 
-        IWDObjectList<BPEntryDTO> bpEntryDTOList = DataAccessObjectFactoryLocator.
+        IWDObjectList bpEntryDTOList = DataAccessObjectFactoryLocator.
                 getDataAccessObjectFactory().getBPEntryDAO().GetBPEntryListBetweenDateTimesQueryDTO(utcQueryStartDate, utcQueryEndDate);
 
         if (bpEntryDTOList == null) {
@@ -171,7 +171,7 @@ public class LogbookUtils {
         BPEntryDTO latestBpEntryDTO = null;
 
         for (int i = 0; i < bpEntryDTOList.Count(); i++) {
-            BPEntryDTO currentBpEntryDTO = bpEntryDTOList.GetItem(i);
+            BPEntryDTO currentBpEntryDTO = (BPEntryDTO) bpEntryDTOList.GetItem(i);
             long localTimeInMillis = currentBpEntryDTO.ObservationDateTime.UnixTimeStampInMillis + (currentBpEntryDTO.ObservationDateTime.TimeZoneOffsetInMins * 60000L);
             if (localTimeInMillis >= todayStartTime.GetTimeInMilliseconds() && localTimeInMillis <= nextStartTime.GetTimeInMilliseconds()) {
                 latestBpEntryDTO = currentBpEntryDTO;
@@ -255,7 +255,7 @@ public class LogbookUtils {
         IDateTime utcQueryStartDate = platformFactory.CreateDateTime(todayStartTime.GetTimeInMilliseconds() - (13 * 60 * 60 * 1000));
         IDateTime utcQueryEndDate = platformFactory.CreateDateTime(nextStartTime.GetTimeInMilliseconds() + (11 * 60 * 60 * 1000));
 
-        IWDObjectList<CarbsEntryDTO> carbsEntryDTOList = DataAccessObjectFactoryLocator.
+        IWDObjectList carbsEntryDTOList = DataAccessObjectFactoryLocator.
                 getDataAccessObjectFactory().getCarbsEntryDAO().GetCarbsEntryListBetweenDateTimesQueryDTO(utcQueryStartDate, utcQueryEndDate);
 
         if (carbsEntryDTOList == null) {
@@ -265,7 +265,7 @@ public class LogbookUtils {
         CarbsEntryDTO latestCarbEntryDTO = null;
 
         for (int i = 0; i < carbsEntryDTOList.Count(); i++) {
-            CarbsEntryDTO currentCarbEntryDTO = carbsEntryDTOList.GetItem(i);
+            CarbsEntryDTO currentCarbEntryDTO = (CarbsEntryDTO) carbsEntryDTOList.GetItem(i);
             long localTimeInMillis = currentCarbEntryDTO.ObservationDateTime.UnixTimeStampInMillis + (currentCarbEntryDTO.ObservationDateTime.TimeZoneOffsetInMins * 60000L);
             if (localTimeInMillis >= todayStartTime.GetTimeInMilliseconds() && localTimeInMillis <= nextStartTime.GetTimeInMilliseconds()) {
                 latestCarbEntryDTO = currentCarbEntryDTO;
@@ -336,7 +336,7 @@ public class LogbookUtils {
         IDateTime utcQueryStartDate = platformFactory.CreateDateTime(todayStartTime.GetTimeInMilliseconds() - (13 * 60 * 60 * 1000));
         IDateTime utcQueryEndDate = platformFactory.CreateDateTime(nextStartTime.GetTimeInMilliseconds() + (11 * 60 * 60 * 1000));
 
-        IWDObjectList<ExerciseEntryDTO> exerciseEntryDTOList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getExerciseEntryDAO().
+        IWDObjectList exerciseEntryDTOList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getExerciseEntryDAO().
                 GetExerciseEntryListBetweenDateTimesQueryDTO(utcQueryStartDate, utcQueryEndDate);
 
         if (exerciseEntryDTOList == null) {
@@ -346,7 +346,7 @@ public class LogbookUtils {
         ExerciseEntryDTO latestEntryDTO = null;
 
         for (int i = 0; i < exerciseEntryDTOList.Count(); i++) {
-            ExerciseEntryDTO currentEntryDTO = exerciseEntryDTOList.GetItem(i);
+            ExerciseEntryDTO currentEntryDTO = (ExerciseEntryDTO) exerciseEntryDTOList.GetItem(i);
             long localTimeInMillis = currentEntryDTO.ObservationDateTime.UnixTimeStampInMillis + (currentEntryDTO.ObservationDateTime.TimeZoneOffsetInMins * 60000L);
             if (localTimeInMillis >= todayStartTime.GetTimeInMilliseconds() && localTimeInMillis <= nextStartTime.GetTimeInMilliseconds()) {
                 latestEntryDTO = currentEntryDTO;
@@ -436,7 +436,7 @@ public class LogbookUtils {
         IDateTime utcQueryStartDate = platformFactory.CreateDateTime(todayStartTime.GetTimeInMilliseconds() - (13 * 60 * 60 * 1000));
         IDateTime utcQueryEndDate = platformFactory.CreateDateTime(nextStartTime.GetTimeInMilliseconds() + (11 * 60 * 60 * 1000));
 
-        IWDObjectList<MedEntryDTO> medAdministrationDTOList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().
+        IWDObjectList medAdministrationDTOList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().
                 getMedEntryDAO().RetrieveMedAdministrationListBetweenQueryDTO(utcQueryStartDate, utcQueryEndDate);
 
         if (medAdministrationDTOList == null) {
@@ -448,7 +448,7 @@ public class LogbookUtils {
         // local-day check is applied, unlike the other "Today" methods. Any entry in the window
         // can be returned.
         for (int i = 0; i < medAdministrationDTOList.Count(); i++) {
-            MedEntryDTO currentMedEntryDTO = medAdministrationDTOList.GetItem(i);
+            MedEntryDTO currentMedEntryDTO = (MedEntryDTO) medAdministrationDTOList.GetItem(i);
             if (enricher.RetrieveMedication(currentMedEntryDTO.MedicationId).IsShortActingMedication()) {
                 todayInsulinEntryDTO = currentMedEntryDTO;
                 break;
@@ -486,7 +486,7 @@ public class LogbookUtils {
     static public LogBookItem GetInsulinCardData() {
         DiabetesQueryEnricher enricher = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher();
 
-        IWDObjectList<MedEntryDTO> latestEntryList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().
+        IWDObjectList latestEntryList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().
                 getMedEntryDAO().GetMedEntryListWithLatestObservationDateTimeQueryDTO();
 
         MedEntryDTO latestInsulinEntryDTO = null;
@@ -494,7 +494,7 @@ public class LogbookUtils {
         // A null list is treated like an empty one, and either way the method returns null below.
         if (latestEntryList != null) {
             for (int i = 0; i < latestEntryList.Count(); i++) {
-                MedEntryDTO medEntryDTO = latestEntryList.GetItem(i);
+                MedEntryDTO medEntryDTO = (MedEntryDTO) latestEntryList.GetItem(i);
                 if (enricher.RetrieveMedication(medEntryDTO.MedicationId).IsShortActingMedication()) {
                     latestInsulinEntryDTO = medEntryDTO;
                     break;
@@ -538,7 +538,7 @@ public class LogbookUtils {
         IDateTime utcQueryStartDate = platformFactory.CreateDateTime(todayStartTime.GetTimeInMilliseconds() - (13 * 60 * 60 * 1000));
         IDateTime utcQueryEndDate = platformFactory.CreateDateTime(nextStartTime.GetTimeInMilliseconds() + (11 * 60 * 60 * 1000));
 
-        IWDObjectList<SleepDTO> sleepEntryDTOList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().
+        IWDObjectList sleepEntryDTOList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().
                 getSleepDAO().GetSleepListBetweenDateTimesQueryDTO(utcQueryStartDate, utcQueryEndDate);
 
         if (sleepEntryDTOList == null) {
@@ -548,7 +548,7 @@ public class LogbookUtils {
         SleepDTO todaySleepEntryDTO = null;
 
         for (int i = 0; i < sleepEntryDTOList.Count(); i++) {
-            SleepDTO currentSleepDTO = sleepEntryDTOList.GetItem(i);
+            SleepDTO currentSleepDTO = (SleepDTO) sleepEntryDTOList.GetItem(i);
             long localTimeInMillis = currentSleepDTO.ObservationDateTime.UnixTimeStampInMillis + (currentSleepDTO.ObservationDateTime.TimeZoneOffsetInMins * 60000L);
             if (localTimeInMillis >= todayStartTime.GetTimeInMilliseconds() && localTimeInMillis <= nextStartTime.GetTimeInMilliseconds()) {
                 todaySleepEntryDTO = currentSleepDTO;
@@ -629,7 +629,7 @@ public class LogbookUtils {
         IDateTime utcQueryStartDate = platformFactory.CreateDateTime(todayStartTime.GetTimeInMilliseconds() - (13 * 60 * 60 * 1000));
         IDateTime utcQueryEndDate = platformFactory.CreateDateTime(nextStartTime.GetTimeInMilliseconds() + (11 * 60 * 60 * 1000));
 
-        IWDObjectList<WeightEntryDTO> weightEntryDTOList = DataAccessObjectFactoryLocator.
+        IWDObjectList weightEntryDTOList = DataAccessObjectFactoryLocator.
                 getDataAccessObjectFactory().getWeightEntryDAO().GetWeightEntryListBetweenDateTimesQueryDTO(utcQueryStartDate,utcQueryEndDate);
 
         if (weightEntryDTOList == null) {
@@ -639,7 +639,7 @@ public class LogbookUtils {
         WeightEntryDTO latestBgEntryDTO = null;
 
         for (int i = 0; i < weightEntryDTOList.Count(); i++) {
-            WeightEntryDTO currentBgEntryDTO = weightEntryDTOList.GetItem(i);
+            WeightEntryDTO currentBgEntryDTO = (WeightEntryDTO) weightEntryDTOList.GetItem(i);
             long localTimeInMillis = currentBgEntryDTO.ObservationDateTime.UnixTimeStampInMillis + (currentBgEntryDTO.ObservationDateTime.TimeZoneOffsetInMins * 60000L);
             if (localTimeInMillis >= todayStartTime.GetTimeInMilliseconds() && localTimeInMillis <= nextStartTime.GetTimeInMilliseconds()) {
                 latestBgEntryDTO = currentBgEntryDTO;

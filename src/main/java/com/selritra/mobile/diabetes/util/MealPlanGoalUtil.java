@@ -452,7 +452,7 @@ public class MealPlanGoalUtil
      */
     public static ILongList getMealPlanDateList(PatientGoalDetailDTO patientGoalDetailDTO)
     {
-        IPlatformFactory factory = MobilePlatformFactoryLocator.GetMobilePlatformFactory();
+        com.selritra.mobile.core.IMobilePlatformFactory factory = MobilePlatformFactoryLocator.GetMobilePlatformFactory();
         ILongList mealPlanDateList = factory.CreateLongList();
 
         // tracks whether the date of day 1, 2 and 3 has already been added

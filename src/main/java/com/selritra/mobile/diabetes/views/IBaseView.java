@@ -101,7 +101,7 @@ public interface IBaseView
          * The delay is an int named secondTime, and CancelTimerForCGMPrediction is the matching
          * stop.
          */
-        void StartTimerForCGMPrediction(int secondTime);
+        void StartTimerForCGMPredictionRequest(int secondTime);
         void CancelTimerForCGMPrediction();
         void ShowLoadingViewForSync(String title, int questionnaireId);
         void ShowConnectToHealthConnectPopup(IDialogAttributes healthConnectConfigurationDetails);

@@ -204,7 +204,7 @@ public class OnBoardingWeightGoalSettingController extends Presenter implements 
         {
             case 177:
                 HeightWeightEntryDTO readHeightWeightEntryDTO = (HeightWeightEntryDTO) data;
-                originalEntry = com.selritra.mobile.diabetes.sync.dtos.WeightEntryDTO;
+                originalEntry = readHeightWeightEntryDTO.WeightEntryDTO;
                 if(originalEntry!=null)
                 {
                     try

@@ -682,7 +682,7 @@ public class WeightEntryController extends Presenter implements IListModelChange
                 }
             }
 
-        } catch (InvalidDataException idException) {
+        } catch (NumberFormatException idException) {
             showInvalidWeightError(weightValue, patient.PatientId);
             return false;
         }

@@ -22,7 +22,7 @@ public class WeightDomainToDtoObjectConverter {
         // With no weight, only EntryId is filled and WeightEntry keeps its default.
         if (_weight != null) {
             _weightEntryDTO.PatientId = argPatientId;
-            com.selritra.domain.weight.elog.Weight = _weight.GetWeight();
+            _weightEntryDTO.Weight = _weight.GetWeight();
             _weightEntryDTO.MeasurementSourceID = _weight.GetMeasurementType();
             _weightEntryDTO.EntryDateTime = _weight.GetEntryDateTime().GetTimeInMilliseconds();
             _weightEntryDTO.EntrySourceId = _weight.GetSourceType();

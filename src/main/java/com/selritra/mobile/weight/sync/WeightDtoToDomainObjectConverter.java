@@ -103,7 +103,7 @@ public class WeightDtoToDomainObjectConverter {
         if (argWeightEntryDTO == null) {
             return null;
         }
-        double _weight = com.selritra.domain.weight.elog.Weight;
+        double _weight = argWeightEntryDTO.Weight;
         int _measurementSourceID = argWeightEntryDTO.MeasurementSourceID;
         DateTimeInfoDTO _dateTimeInfoDTO = argWeightEntryDTO.ObservationDateTime;
         // Entry and observation times are rebuilt from epoch millis only; zone offset and Olson id

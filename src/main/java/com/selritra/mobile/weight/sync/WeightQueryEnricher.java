@@ -569,7 +569,7 @@ IWeightElogDataReader, IWeightValidationRangeDataReader, IPrePregnancyWeightRang
 		{
 			WeightEntryDTO weightInfo = (WeightEntryDTO)yearlyWeightList.GetItem(i);
 			    
-			   if(com.selritra.domain.weight.elog.Weight > com.selritra.domain.weight.elog.Weight)
+			   if(weightInfo.Weight > maxWeightEntry.Weight)
 			    {
 				   maxWeightEntry = weightInfo;
 
@@ -616,7 +616,7 @@ IWeightElogDataReader, IWeightValidationRangeDataReader, IPrePregnancyWeightRang
 			for (int i = 1; i < weightInfoList.Count(); i++)
 			{
 				WeightEntryDTO weightInfo2 = (WeightEntryDTO)weightInfoList.GetItem(i);
-				if(com.selritra.domain.weight.elog.Weight > com.selritra.domain.weight.elog.Weight)
+				if(minWeightEntry1.Weight > weightInfo2.Weight)
 				{
 					minWeightEntry1 = weightInfo2;
 				}

@@ -200,13 +200,6 @@ public class ReminderReceiver extends BroadcastReceiver {
                     flagManagerDTO.PutBoolean(
                             "Flag_APP_LAUNCHED_BY_REMINDER_MOOD_ENTRY",
                             true);
-
-                    reminderIntent.putExtra(
-                            "INTENT_EXTRA_BOOLEAN_APP_LAUNCHED_BY_WAIST_CIRCUMFERENCE",
-                            true);
-                    flagManagerDTO.PutBoolean(
-                            "Flag_APP_LAUNCHED_BY_REMINDER_WAIST_CIRCUMFERENCE_ENTRY",
-                            true);
                     break;
                 }
 

@@ -42,7 +42,7 @@ public class WeeklyChallengeBGEntryReminderReceiver extends BroadcastReceiver {
             app.removeAllBut("HomeController");
             if (!(app.getPreviousActivity() instanceof PinEntryActivity)) {
                 ElogCacheLoader loader = ElogCacheLoader.CreateElogCacheLoader(getClass().getSimpleName());
-                loader.execute(null);
+                loader.execute();
             }
         }
         Intent reminderScreenIntent =

@@ -187,7 +187,7 @@ public class WelcomeActivity extends DsmActivity implements IWelcomeView, View.O
 	public static Auth0 getAuth0Account() {
 			SSOConfigurationLookUpDTO ssoConfigurationLookUpDTO  = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getSSOConfigurationLookUpDAO().Read(null, false);
 			if (cachedAuth0Account == null) {
-				cachedAuth0Account = Auth0.getInstance(ssoConfigurationLookUpDTO.ClientId,
+				cachedAuth0Account = new Auth0(ssoConfigurationLookUpDTO.ClientId,
 														ssoConfigurationLookUpDTO.Domain);
 			}
 			return cachedAuth0Account;

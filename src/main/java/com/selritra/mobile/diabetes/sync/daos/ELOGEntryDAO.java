@@ -266,7 +266,7 @@ public class ELOGEntryDAO extends SQLDataAccessObject
 
 			while (cursor.moveToNext())
 			{
-				returnBGRecordObjList.AddItem((Object) GetRecord(cursor));
+				returnBGRecordObjList.AddItem(GetRecord(cursor));
 			}
 		}
 
@@ -289,7 +289,7 @@ public class ELOGEntryDAO extends SQLDataAccessObject
 
 			while (cursor.moveToNext())
 			{
-				returnBGRecordObjList.AddItem((Object) GetRecord(cursor));
+				returnBGRecordObjList.AddItem(GetRecord(cursor));
 			}
 		}
 
@@ -320,7 +320,7 @@ public class ELOGEntryDAO extends SQLDataAccessObject
 			while (cursor.moveToNext())
 			{
 				ELOGEntryDTO rec = this.GetRecord(cursor);
-				returnGDObjList.AddItem((Object) rec);
+				returnGDObjList.AddItem(rec);
 			}
 		}
 

@@ -193,7 +193,7 @@ public class ELogBPEntryDAO extends SQLDataAccessObject
 
 			while (cursor.moveToNext())
 			{
-				returnBGRecordObjList.AddItem((Object) GetRecord(cursor));
+				returnBGRecordObjList.AddItem(GetRecord(cursor));
 			}
 		}
 
@@ -224,7 +224,7 @@ public class ELogBPEntryDAO extends SQLDataAccessObject
 			while (cursor.moveToNext())
 			{
 				ELogBPEntryDTO rec = this.GetRecord(cursor);
-				returnGDObjList.AddItem((Object) rec);
+				returnGDObjList.AddItem(rec);
 			}
 		}
 

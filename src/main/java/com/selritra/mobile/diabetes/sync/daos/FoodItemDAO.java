@@ -40,6 +40,9 @@ public class FoodItemDAO extends SQLDataAccessObject
 		record.EntryDateTime = cursor.getLong(cursor.getColumnIndex("EntryDateTime"));
 		record.FoodImageId = cursor.getString(cursor.getColumnIndex("FoodImageId"));
 		record.IsFoodImageOnly = cursor.getInt(cursor.getColumnIndex("IsFoodImageOnly"));
+		record.CategoryId = cursor.getString(cursor.getColumnIndex("CategoryId"));
+		record.DisplayOrder = cursor.getInt(cursor.getColumnIndex("DisplayOrder"));
+		record.EditedDateTime = cursor.getLong(cursor.getColumnIndex("EditedDateTime"));
 		return record;
 	}
 
@@ -69,7 +72,7 @@ public class FoodItemDAO extends SQLDataAccessObject
 
 		// The placeholders follow this column list, so the bind indexes below must stay in the
 		// same order.
-		SQLiteStatement statement = mDatabase.compileStatement("INSERT INTO FoodItem (FoodId, EntrySourceId, ObservationStatus, FoodName, DefaultServingSize, ServingType, Carbs, Fiber, Fat, Calories, Protein, Sodium, EntryDateTime, FoodImageId, IsFoodImageOnly) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);");
+		SQLiteStatement statement = mDatabase.compileStatement("INSERT INTO FoodItem (FoodId, EntrySourceId, ObservationStatus, FoodName, DefaultServingSize, ServingType, Carbs, Fiber, Fat, Calories, Protein, Sodium, EntryDateTime, FoodImageId, IsFoodImageOnly, CategoryId, DisplayOrder, EditedDateTime) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);");
 		// Null strings are bound as SQL NULL. Numeric fields are always bound as numbers and are
 		// never stored as NULL.
 		if (objectDTO.FoodId != null)
@@ -99,6 +102,12 @@ public class FoodItemDAO extends SQLDataAccessObject
 		else
 			statement.bindNull(14);
 		statement.bindLong(15, objectDTO.IsFoodImageOnly);
+		if (objectDTO.CategoryId != null)
+			statement.bindString(16, objectDTO.CategoryId);
+		else
+			statement.bindNull(16);
+		statement.bindLong(17, objectDTO.DisplayOrder);
+		statement.bindLong(18, objectDTO.EditedDateTime);
 		// executeInsert gives the new row id, or -1 when the insert fails. A -1 result can
 		// therefore mean either a failed insert or a "D" record.
 		long returnValue = statement.executeInsert();

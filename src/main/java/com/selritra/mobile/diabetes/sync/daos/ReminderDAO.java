@@ -5,6 +5,7 @@ import android.database.Cursor;
 import com.selritra.android.core.collections.WDObjectList;
 import com.selritra.android.core.database.SQLDataAccessObject;
 import com.selritra.framework.IWDObjectList;
+import com.selritra.mobile.core.sync.daos.FlagManagerLookUpDAO;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderEventDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderFrequencyDTO;

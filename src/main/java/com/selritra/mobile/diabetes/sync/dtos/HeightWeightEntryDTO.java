@@ -37,7 +37,7 @@ public class HeightWeightEntryDTO extends DataObject implements Cloneable {
 		HeightWeightEntryDTO cloned = new HeightWeightEntryDTO();
 		
 		if(HeightEntryDTO != null){
-			com.selritra.mobile.diabetes.sync.dtos.HeightEntryDTO = HeightEntryDTO.clone();
+			cloned.HeightEntryDTO = HeightEntryDTO.clone();
 		}
 		if(WeightEntryDTO != null){
 			cloned.WeightEntryDTO = WeightEntryDTO.clone();
@@ -89,10 +89,10 @@ public class HeightWeightEntryDTO extends DataObject implements Cloneable {
 		}
 		HeightWeightEntryDTO other = (HeightWeightEntryDTO) obj;
 		if (HeightEntryDTO == null) {
-			if (com.selritra.mobile.diabetes.sync.dtos.HeightEntryDTO != null) {
+			if (other.HeightEntryDTO != null) {
 				return false;
 			}
-		} else if (!HeightEntryDTO.equals(com.selritra.mobile.diabetes.sync.dtos.HeightEntryDTO)) {
+		} else if (!HeightEntryDTO.equals(other.HeightEntryDTO)) {
 			return false;
 		}
 		// A null weight entry equals only another null weight entry.

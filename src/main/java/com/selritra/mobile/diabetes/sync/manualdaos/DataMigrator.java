@@ -2,7 +2,7 @@ package com.selritra.mobile.diabetes.sync.manualdaos;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import com.selritra.android.core.collections.WDObjectList;
 import com.selritra.android.core.database.SQLiteConnector;

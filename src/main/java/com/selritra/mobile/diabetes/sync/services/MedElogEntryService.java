@@ -139,7 +139,7 @@ public class MedElogEntryService extends NetworkService{
         	// Count() is read on every pass, and items are written in list order.
         	for ( int anIndex = 0; anIndex < aSyncUpdates.MedicationPrescriptionList.Count(); anIndex++)
         	{
-        		PrescriptionDTO aPrescriptionDTO = aSyncUpdates.MedicationPrescriptionList.GetItem(anIndex);
+        		PrescriptionDTO aPrescriptionDTO = (PrescriptionDTO) aSyncUpdates.MedicationPrescriptionList.GetItem(anIndex);
         		mDataAccessObjectFactory.getPrescriptionDAO().UpdateRecord(aPrescriptionDTO);
         				
         	}
@@ -158,7 +158,7 @@ public class MedElogEntryService extends NetworkService{
         	// they are.
         	for ( int anIndex = 0; anIndex < aSyncUpdates.MedicationList.Count(); anIndex++)
         	{
-        		MedicationDTO aMedicationDTO = aSyncUpdates.MedicationList.GetItem(anIndex);
+        		MedicationDTO aMedicationDTO = (MedicationDTO) aSyncUpdates.MedicationList.GetItem(anIndex);
         		mDataAccessObjectFactory.getMedicationDAO().UpdateRecord(aMedicationDTO);
         				
         	}
@@ -176,7 +176,7 @@ public class MedElogEntryService extends NetworkService{
         	// existing records first.
         	for ( int anIndex = 0; anIndex < aSyncUpdates.ImportedMedicationList.Count(); anIndex++)
         	{
-        		ImportedMedicationDTO anImportedMedicationDTO = aSyncUpdates.ImportedMedicationList.GetItem(anIndex);
+        		ImportedMedicationDTO anImportedMedicationDTO = (ImportedMedicationDTO) aSyncUpdates.ImportedMedicationList.GetItem(anIndex);
         		mDataAccessObjectFactory.getImportedMedicationDAO().UpdateRecord(anImportedMedicationDTO);
         				
         	}
@@ -363,7 +363,7 @@ public class MedElogEntryService extends NetworkService{
         	mDataAccessObjectFactory.getPatientGoalDetailDAO().StartTransaction();
     		PatientGoalDetailDTO aPatientGoalDetailDTO;
     		for(int i=0;i<aSyncUpdates.PatientGoalDetailList.Count();i++){
-    			aPatientGoalDetailDTO= aSyncUpdates.PatientGoalDetailList.GetItem(i);
+    			aPatientGoalDetailDTO= (PatientGoalDetailDTO) aSyncUpdates.PatientGoalDetailList.GetItem(i);
     			mDataAccessObjectFactory.getPatientGoalDetailDAO().UpdateRecord(aPatientGoalDetailDTO);
     		}
     		mDataAccessObjectFactory.getPatientGoalDetailDAO().CommitTransaction();
@@ -378,7 +378,7 @@ public class MedElogEntryService extends NetworkService{
         	mDataAccessObjectFactory.getHeightEntryDAO().StartTransaction();
     		HeightEntryDTO aHeightEntryDTO;
     		for(int i=0;i<aSyncUpdates.HeightEntryList.Count();i++){
-    			aHeightEntryDTO= aSyncUpdates.HeightEntryList.GetItem(i);
+    			aHeightEntryDTO= (HeightEntryDTO) aSyncUpdates.HeightEntryList.GetItem(i);
     			mDataAccessObjectFactory.getHeightEntryDAO().UpdateRecord(aHeightEntryDTO);
     		}
     		mDataAccessObjectFactory.getHeightEntryDAO().CommitTransaction();
@@ -400,7 +400,7 @@ public class MedElogEntryService extends NetworkService{
         	mDataAccessObjectFactory.getMedSideEffectCoachingStatusDAO().StartTransaction();
     		MedSideEffectCoachingStatusDTO aMedSideEffectCoachingStatusDTO;
     		for(int i=0;i<aSyncUpdates.MedSideEffecCoachingStatusList.Count();i++){
-    			aMedSideEffectCoachingStatusDTO= aSyncUpdates.MedSideEffecCoachingStatusList.GetItem(i);
+    			aMedSideEffectCoachingStatusDTO= (MedSideEffectCoachingStatusDTO) aSyncUpdates.MedSideEffecCoachingStatusList.GetItem(i);
     			mDataAccessObjectFactory.getMedSideEffectCoachingStatusDAO().UpdateRecord(aMedSideEffectCoachingStatusDTO);
     		}
     		mDataAccessObjectFactory.getMedSideEffectCoachingStatusDAO().CommitTransaction();

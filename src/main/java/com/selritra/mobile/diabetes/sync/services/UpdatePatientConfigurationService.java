@@ -90,7 +90,7 @@ public class UpdatePatientConfigurationService extends NetworkService
             return;
         }
 
-        String responseString = netResponseDTO.Response;
+        String responseString = netResponseDTO.getResponse();
 
         SyncUpdatesResponseDTO syncUpdatesResponseDTO = (SyncUpdatesResponseDTO) JSONHelper.GetDTO(responseString, SyncUpdatesResponseDTO.class.getName());
 

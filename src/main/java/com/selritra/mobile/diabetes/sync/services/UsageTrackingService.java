@@ -73,7 +73,7 @@ public class UsageTrackingService extends NetworkService
         {
             return;
         }
-        String responseString = netResponseDTO.Response;
+        String responseString = netResponseDTO.getResponse();
         UsageTrackingSuccessResponseDTO usageTrackingSuccessResponseDTO = (UsageTrackingSuccessResponseDTO)JSONHelper.GetDTO(responseString,UsageTrackingSuccessResponseDTO.class.getName());
         // The sync time comes from the parsed server reply and is stored before the local usage
         // details are deleted. Both steps happen only after a success response.

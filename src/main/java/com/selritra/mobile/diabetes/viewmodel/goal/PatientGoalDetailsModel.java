@@ -5,6 +5,7 @@ import com.selritra.domain.diabetes.elog.Sleep;
 import com.selritra.framework.ICalendarAdapter;
 import com.selritra.framework.IDateTime;
 import com.selritra.framework.IFormatDataType;
+import com.selritra.framework.IIntWDObjectDictionary;
 import com.selritra.framework.IResourceProvider;
 import com.selritra.framework.IWDObject;
 import com.selritra.framework.IWDObjectList;
@@ -386,7 +387,7 @@ public class PatientGoalDetailsModel {
             // target is the same figure as getTotalMinutesOfActivity.
             isGoalCompleted = true;
             for (int no = 1; no <= patientGoalDetailDto.GoalFrequency.DurationInWeeks; no++) {
-                IWDObjectList weeklyActivityDataList = BgAndBpGoalUtil.getWeeklyActivityList(activityDTOs, getStartDateTimeDateTime12AmInUtc(), goalEndDate, no);
+                IIntWDObjectDictionary weeklyActivityDataList = BgAndBpGoalUtil.getWeeklyActivityList(activityDTOs, getStartDateTimeDateTime12AmInUtc(), goalEndDate, no);
                 ActivityDataModel dataModel = (ActivityDataModel) weeklyActivityDataList.GetItem(no);
                 int weeklyActivity = getTotalMinutesEnteredWeekly(dataModel);
                 if (patientGoalDetailDto.GoalFrequency.DailyFrequencyInMinutes * patientGoalDetailDto.GoalFrequency.WeeklyFrequency > weeklyActivity) {
@@ -398,7 +399,7 @@ public class PatientGoalDetailsModel {
             IWDObjectList sleeps = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().GetSleepOrPapEntry(getStartDateTimeDateTime12AmInUtc(), getEndDateTimeDateTime12AmInUtc(), true);
             isGoalCompleted = true;
             for (int no = 1; no <= patientGoalDetailDto.GoalFrequency.DurationInWeeks; no++) {
-                IWDObjectList weeklyActivityDataList = BgAndBpGoalUtil.getSleepDataWeekly(sleeps, getStartDateTimeDateTime12AmInUtc(), getEndDateTimeDateTime12AmInUtc(), no);
+                IIntWDObjectDictionary weeklyActivityDataList = BgAndBpGoalUtil.getSleepDataWeekly(sleeps, getStartDateTimeDateTime12AmInUtc(), getEndDateTimeDateTime12AmInUtc(), no);
                 SleepDataModel dataModel = (SleepDataModel) weeklyActivityDataList.GetItem(no);
                 int weeklyActivity = getTotalSleepMinutesEnteredWeekly(dataModel);
                 // Weekly target in minutes, e.g. 7 hours × 60 × 5 days = 2100.

@@ -404,7 +404,7 @@ public class LogbookBgLineChartModel extends LogbookLineChartModel
         for (int i = bgEntryList.Count() -1; i >= 0; i--) {
             BgEntryDTO bgEntry = (BgEntryDTO) bgEntryList.GetItem(i);
             IDateTime entryDateTime = getDateTimeWithOffset(bgEntry);
-            int day = GetDayForDayOfWeekChart(entryDateTime, isForAverageLine,
+            float day = GetDayForDayOfWeekChart(entryDateTime, isForAverageLine,
                     isSlidingWeekForXAxisLabel);
 
             IWDJsonArray arrDataPoint = CreatePointArray(day, clampBgForChart(bgEntry.BGValue));

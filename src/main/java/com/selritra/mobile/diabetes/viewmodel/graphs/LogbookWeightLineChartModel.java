@@ -74,7 +74,7 @@ public class LogbookWeightLineChartModel extends LogbookLineChartModel  {
             formattedTime = formattedTime + " Uhr";
         }
         weightEntryLabel.AppendString("<p>").AppendString(formattedTime).AppendString("</p><p>")
-                .AppendString(AppSupportResource.GetWeight(com.selritra.domain.weight.elog.Weight)).AppendString(" ")
+                .AppendString(AppSupportResource.GetWeight(entry.Weight)).AppendString(" ")
                 .AppendString(AppSupportResource.GetWeightUnit()).AppendString("</p>");
         return weightEntryLabel.ReturnString();
     }
@@ -106,9 +106,9 @@ public class LogbookWeightLineChartModel extends LogbookLineChartModel  {
             for (int j = 0; j < weightEntries.Count(); j++) {
                 WeightEntryDTO entry = (WeightEntryDTO) weightEntries.GetItem(j);
                 if (AppSupportResource.GetWeightUnitId() == 13) {
-                    yValues.AddItem(com.selritra.domain.weight.elog.Weight);
+                    yValues.AddItem(entry.Weight);
                 } else {
-                    yValues.AddItem(Weight.GetConvertedWeightFromLbsToKg( com.selritra.domain.weight.elog.Weight));
+                    yValues.AddItem(Weight.GetConvertedWeightFromLbsToKg( entry.Weight));
                 }
             }
 
@@ -185,7 +185,7 @@ public class LogbookWeightLineChartModel extends LogbookLineChartModel  {
             WeightEntryDTO entry = (WeightEntryDTO) weightEntries.GetItem(i);
             IDateTime observationDate = getObservationDateTime(entry);
             long timeInSecs = observationDate.GetTimeInMilliseconds();
-            double y = toKilograms(com.selritra.domain.weight.elog.Weight);
+            double y = toKilograms(entry.Weight);
 
             IWDJsonArray dataItem = CreatePointArray(timeInSecs, y);
             String weightLabel = buildWeightLabel(entry);

@@ -65,6 +65,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.apache.commons.lang3.tuple.Pair;
+
 public class CGMPredictionActivity extends DsmActivity implements ICGMPredictionView {
 
     public static final String TAG = "CGMPredictionActivity";

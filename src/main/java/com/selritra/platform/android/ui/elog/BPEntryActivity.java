@@ -1048,8 +1048,8 @@ public class BPEntryActivity extends DsmActivity implements IBPEntryView {
         if (baseController != null) {
             // The base controller's view is cast to HomeActivity, so this requires that view to be
             // a HomeActivity.
-            boolean isMeterPaired = baseController.CheckMeterPaired();
-            baseController.SyncFromMeterIfAvailable(isMeterPaired);
+            int meterType = baseController.CheckMeterPaired();
+            baseController.SyncFromMeterIfAvailable(meterType);
             ((HomeActivity) baseController.GetView()).sIsTimerElapsed = false;
         }
     }

@@ -380,7 +380,7 @@ public class ElogEntryActivity extends DsmActivity implements IElogEntryView
 	@Override
 	public boolean IsNotesSelected()
 	{
-		return notesFragment.isNotesSelected;
+		return notesFragment.anyCategoryHasComments;
 	}
 
 	@Override

@@ -286,7 +286,7 @@ public class FeedbackVisitor implements IDiabetesFeedBackMessageVisitor, IIdleTi
 		
 		// The cache reload is started before the screen change below.
 		ElogCacheLoader elogCacheLoader = ElogCacheLoader.CreateElogCacheLoader(getClass().getSimpleName());
-		elogCacheLoader.execute(null);
+		elogCacheLoader.execute();
 		
 		
   		// On the elog entry screen the view is removed in place. Otherwise the static flag is set

@@ -617,8 +617,8 @@ public class BodyCompositionGaolMyProgressActivity extends DsmActivity implement
         mainSeries.setName("");
         HIChartHelper.DisableInActiveStateForHILine(mainSeries);
         ArrayList<Object> mainSeriesData = new ArrayList<>();
-        mainSeriesData.add(SingletonList.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalStartDateTimeInMillisForXAxis));
-        mainSeriesData.add(SingletonList.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalEndDateTimeInMillisForXAxis));
+        mainSeriesData.add(SingletonListUtil.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalStartDateTimeInMillisForXAxis));
+        mainSeriesData.add(SingletonListUtil.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalEndDateTimeInMillisForXAxis));
         mainSeries.setData(mainSeriesData);
         HIMarker mainMarker = new HIMarker();
         mainMarker.setEnabled(false);
@@ -680,8 +680,8 @@ public class BodyCompositionGaolMyProgressActivity extends DsmActivity implement
         bodyFatTarget.setName("");
         HIChartHelper.DisableInActiveStateForHILine(bodyFatTarget);
         ArrayList<Object> bodyFatTargetSeriesData = new ArrayList<>();
-        bodyFatTargetSeriesData.add(SingletonList.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalStartDateTimeInMillisForXAxis));
-        bodyFatTargetSeriesData.add(SingletonList.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalEndDateTimeInMillisForXAxis));
+        bodyFatTargetSeriesData.add(SingletonListUtil.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalStartDateTimeInMillisForXAxis));
+        bodyFatTargetSeriesData.add(SingletonListUtil.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalEndDateTimeInMillisForXAxis));
         mainSeries.setData(bodyFatTargetSeriesData);
         HIMarker bodyFatTargetMarker = new HIMarker();
         bodyFatTargetMarker.setEnabled(false);
@@ -891,8 +891,8 @@ public class BodyCompositionGaolMyProgressActivity extends DsmActivity implement
         // Mouse tracking and markers are off, so this series never shows a tooltip or hover point.
         HILine mainSeries = new HILine();
         ArrayList<Object> mainSeriesData = new ArrayList<>();
-        mainSeriesData.add(SingletonList.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalStartDateTimeInMillisForXAxis));
-        mainSeriesData.add(SingletonList.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalEndDateTimeInMillisForXAxis));
+        mainSeriesData.add(SingletonListUtil.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalStartDateTimeInMillisForXAxis));
+        mainSeriesData.add(SingletonListUtil.asSingletonList(goalDetails.bodyCompositionGoalChartDetailModel.goalEndDateTimeInMillisForXAxis));
         mainSeries.setData(mainSeriesData);
         HIMarker mainMarker = new HIMarker();
         mainMarker.setEnabled(false);

@@ -327,9 +327,9 @@ public class BodyCompositionMyProgressAdapter extends RecyclerView.Adapter<Recyc
             if (goalType == 15) {
                 // This cast relies on onCreateViewHolder creating WaistCircumferenceViewHolder for
                 // goal type 15 and PantsFitViewHolder for every other type.
-                bindWaist(position, (WaistCircumferenceViewHolder) holder, progressModel.bodyCompositionDataModelList.GetItem(position));
+                bindWaist(position, (WaistCircumferenceViewHolder) holder, (BodyCompositionGoalCheckInModel) progressModel.bodyCompositionDataModelList.GetItem(position));
             } else if (goalType == 16) {
-                bindPantsFit(position, (PantsFitViewHolder) holder, progressModel.bodyCompositionDataModelList.GetItem(position));
+                bindPantsFit(position, (PantsFitViewHolder) holder, (BodyCompositionGoalCheckInModel) progressModel.bodyCompositionDataModelList.GetItem(position));
             }
         }
     }

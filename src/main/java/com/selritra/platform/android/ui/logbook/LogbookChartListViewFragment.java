@@ -383,7 +383,7 @@ public class LogbookChartListViewFragment extends Fragment implements ILogbookCh
     {
         // This fragment must be nested in a LogbookFragment, or this cast throws.
         LogbookFragment parent = (LogbookFragment) getParentFragment();
-        parent.controller.OnTrendsButtonClick(chartType);
+        parent.logbookController.OnTrendsButtonClick(chartType);
     }
 
     @Override

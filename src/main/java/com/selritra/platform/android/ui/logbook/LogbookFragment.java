@@ -586,8 +586,8 @@ public class LogbookFragment extends Fragment implements ILogbookView, View.OnCl
         // Meter syncing is skipped for application type 6 and when no BaseController is
         // registered.
         if(controller!=null && MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType()!= 6) {
-            boolean isLinked = controller.CheckMeterPaired();
-            controller.SyncFromMeterIfAvailable(isLinked);
+            int meterType = controller.CheckMeterPaired();
+            controller.SyncFromMeterIfAvailable(meterType);
             BaseActivity homeActivity = (HomeActivity) controller.GetView();
             homeActivity.sIsTimerElapsed = false;
         }
@@ -614,6 +614,14 @@ public class LogbookFragment extends Fragment implements ILogbookView, View.OnCl
      */
     public void HideTitle() {
         navigationBar.mGnbTitle.setVisibility(View.INVISIBLE);
+    }
+
+    /*
+     * Return the logbook list fragment
+     */
+    @Override
+    public ILogbookListView GetLogbookListView() {
+        return logbookListFragment;
     }
 
     /*

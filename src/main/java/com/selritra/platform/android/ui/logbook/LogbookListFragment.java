@@ -149,7 +149,7 @@ public class LogbookListFragment extends Fragment implements ILogbookListView {
     @Override
     public void DispatchRefreshElogCacheEvent() {
         // The loader is tagged with this class's simple name.
-        ElogCacheLoader.CreateElogCacheLoader(this.getClass().getSimpleName()).execute(null);
+        ElogCacheLoader.CreateElogCacheLoader(this.getClass().getSimpleName()).execute();
     }
 
     @Override

@@ -77,6 +77,11 @@ public class EmptyFoodDiaryEmp implements IFoodDiaryView{
     }
 
     @Override
+    public void UpdateFruitsConsumedLabel(String text) {
+        /*empty*/
+    }
+
+    @Override
     public void ShowProtienitemView(boolean visibility) {
         /*empty*/
     }

@@ -746,10 +746,10 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 		int[] locationOfview = new int[2];
 		int[] locationOfAddButton = new int[2];
 		dateListLayout.getLocationOnScreen(locationOfview);
-		MealGroupListAdapter.MealGroupViewHolder viewForList = (MealGroupListAdapter.MealGroupViewHolder) mealList.findViewHolderForAdapterPosition(0);
+		MealGroupListAdapter.MealViewHolder viewForList = (MealGroupListAdapter.MealViewHolder) mealList.findViewHolderForAdapterPosition(0);
 		if(viewForList != null)
 		{
-			viewForList.addButton.getLocationOnScreen(locationOfAddButton);
+			viewForList.addIcon.getLocationOnScreen(locationOfAddButton);
 		}
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -370,7 +370,7 @@ public class MealPlanGroceryActivity extends DsmActivity implements IMealPlanGro
 
         for (int i = 0; i < mealPlanGroceryViewModel.IngredientCategoryList.Count(); i++) {
 
-            MealPlanGroceryIngredientCategoryViewModel mealPlanGroceryIngredientCategoryViewModel = mealPlanGroceryViewModel.IngredientCategoryList.GetItem(i);
+            MealPlanGroceryIngredientCategoryViewModel mealPlanGroceryIngredientCategoryViewModel = (MealPlanGroceryIngredientCategoryViewModel) mealPlanGroceryViewModel.IngredientCategoryList.GetItem(i);
 
             View categoryView = inflater.inflate(R.layout.mealplanner_share_grocery_categroy_layout, categoryContainerLayout, false);
 
@@ -384,7 +384,7 @@ public class MealPlanGroceryActivity extends DsmActivity implements IMealPlanGro
 
             for (int j = 0; j < mealPlanGroceryIngredientCategoryViewModel.IngredientList.Count(); j++) {
 
-                MealPlanGroceryIngredientViewModel mealPlanGroceryIngredientViewModel = mealPlanGroceryIngredientCategoryViewModel.IngredientList.GetItem(j);
+                MealPlanGroceryIngredientViewModel mealPlanGroceryIngredientViewModel = (MealPlanGroceryIngredientViewModel) mealPlanGroceryIngredientCategoryViewModel.IngredientList.GetItem(j);
                 View ingredientView = inflater.inflate(R.layout.mealplanner_share_grocery_item_layout, ingredientContainerLayout, false);
 
                 TextView ingredientHeaderTextView = ingredientView.findViewById(R.id.item_name_textview);

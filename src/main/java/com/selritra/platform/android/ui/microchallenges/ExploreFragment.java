@@ -70,15 +70,15 @@ public class ExploreFragment extends Fragment {
         topicListView.setAdapter(listAdapter);
         // Observers use the view lifecycle owner. They stop when the view is destroyed, and
         // re-creating the view does not add duplicate observers.
-        viewModel.d.observe(getViewLifecycleOwner(), listAdapter::UpdateDatSet);
+        viewModel.topicCategoryList.observe(getViewLifecycleOwner(), listAdapter::UpdateDatSet);
 
         ChallengeItemListAdapter itemsListAdapter = new ChallengeItemListAdapter(getActivity(), this::onChallengeItemClicked);
         challengeItemListVie.setLayoutManager(layoutManager);
         challengeItemListVie.setAdapter(itemsListAdapter);
-        viewModel.e.observe(getViewLifecycleOwner(), itemsListAdapter::UpdateDatSet);
+        viewModel.challengeList.observe(getViewLifecycleOwner(), itemsListAdapter::UpdateDatSet);
 
         // The baseline entry card takes no layout space while hidden.
-        viewModel.h.observe(getViewLifecycleOwner(), visible -> baseLineEntryView.setVisibility(visible ? View.VISIBLE : View.GONE));
+        viewModel.baselineCardVisible.observe(getViewLifecycleOwner(), visible -> baseLineEntryView.setVisibility(visible ? View.VISIBLE : View.GONE));
 
         CardView exploreCardView = baseLineEntryView.findViewById(R.id.explore_card_view);
         LatoTextView titleView = baseLineEntryView.findViewById(R.id.challenge_yourself);

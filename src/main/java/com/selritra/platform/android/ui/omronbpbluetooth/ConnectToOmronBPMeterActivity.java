@@ -255,7 +255,7 @@ public class ConnectToOmronBPMeterActivity extends DsmActivity
 	@Override
 	public void InitiateScan()
 	{
-		omronManager.o();
+		omronManager.startDevicesScan();
 	}
 
 	/**
@@ -562,7 +562,7 @@ public class ConnectToOmronBPMeterActivity extends DsmActivity
 			searchingText.setText(getResources().getString(R.string.bluetooth_DETECTED_MONITORS));
 		}
 		// Can run more than once, from onStop and from OnScanSessionComplete.
-		omronManager.p();
+		omronManager.stopDevicesScan();
 	}
 
 	@Override

@@ -206,7 +206,7 @@ public class ConnectToOneTouchActivity extends DsmActivity implements IConnectTo
 
     @Override
     public void InitiateScan() {
-        oneTouchManager.startScanForDevices();
+        oneTouchManager.startScan();
     }
 
     public boolean IsBluetoothOn() {

@@ -39,7 +39,7 @@ public class WakeUpApplication extends BroadcastReceiver {
             //removing all activities but HomeController from the stack
             app.removeAllBut("HomeController");
             if (!(app.getPreviousActivity() instanceof PinEntryActivity)) {
-                ElogCacheLoader.CreateElogCacheLoader(getClass().getSimpleName()).execute(null);
+                ElogCacheLoader.CreateElogCacheLoader(getClass().getSimpleName()).execute();
             }
 
         }

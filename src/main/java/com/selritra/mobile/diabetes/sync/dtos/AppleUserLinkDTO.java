@@ -1,0 +1,29 @@
+package com.selritra.mobile.diabetes.sync.dtos;
+
+import com.selritra.mobile.core.database.DataObject;
+
+import java.io.ObjectStreamClass;
+
+public class AppleUserLinkDTO extends DataObject
+{
+	private static final long serialVersionUID = ObjectStreamClass.lookup(AppleUserLinkDTO.class).getSerialVersionUID();
+	public static final String TAG = "AppleUserLinkDTO";
+	public static final String EVENT_ID = TAG;
+
+	public String exchangeToken;
+	public int Islinked;
+	public String externalemail;
+	public String CRUDOperation = "U";
+
+	@Override
+	public String GetClassName()
+	{
+		return getClass().getSimpleName();
+	}
+
+	@Override
+	public String GetEventId()
+	{
+		return EVENT_ID;
+	}
+}

@@ -1,0 +1,26 @@
+package com.selritra.mobile.diabetes.sync.dtos;
+
+import com.selritra.mobile.core.database.DataObject;
+
+import java.io.ObjectStreamClass;
+
+public class CancelWeeklyChallengeDTO extends DataObject
+{
+	private static final long serialVersionUID = ObjectStreamClass.lookup(CancelWeeklyChallengeDTO.class).getSerialVersionUID();
+	public static final String TAG = "CancelWeeklyChallengeDTO";
+	public static final String EVENT_ID = TAG;
+
+	public String CRUDOperation = "U";
+
+	@Override
+	public String GetClassName()
+	{
+		return getClass().getSimpleName();
+	}
+
+	@Override
+	public String GetEventId()
+	{
+		return EVENT_ID;
+	}
+}

@@ -1,0 +1,28 @@
+package com.selritra.mobile.diabetes.sync.dtos;
+
+import com.selritra.mobile.core.database.DataObject;
+
+import java.io.ObjectStreamClass;
+
+public class FilterCategoryForRecipesDTO extends DataObject
+{
+	private static final long serialVersionUID = ObjectStreamClass.lookup(FilterCategoryForRecipesDTO.class).getSerialVersionUID();
+	public static final String TAG = "FilterCategoryForRecipesDTO";
+	public static final String EVENT_ID = TAG;
+
+	public int FilterCategoryType;
+	public String FilterCategoryValue;
+	public String CRUDOperation = "U";
+
+	@Override
+	public String GetClassName()
+	{
+		return getClass().getSimpleName();
+	}
+
+	@Override
+	public String GetEventId()
+	{
+		return EVENT_ID;
+	}
+}

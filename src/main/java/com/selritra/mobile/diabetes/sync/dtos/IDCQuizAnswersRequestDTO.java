@@ -1,0 +1,28 @@
+package com.selritra.mobile.diabetes.sync.dtos;
+
+import com.selritra.mobile.core.database.DataObject;
+
+import java.io.ObjectStreamClass;
+
+public class IDCQuizAnswersRequestDTO extends DataObject
+{
+	private static final long serialVersionUID = ObjectStreamClass.lookup(IDCQuizAnswersRequestDTO.class).getSerialVersionUID();
+	public static final String TAG = "IDCQuizAnswersRequestDTO";
+	public static final String EVENT_ID = TAG;
+
+	public String IDCQuizAnswers;
+	public int IsIDCQuizCompleted;
+	public String CRUDOperation = "U";
+
+	@Override
+	public String GetClassName()
+	{
+		return getClass().getSimpleName();
+	}
+
+	@Override
+	public String GetEventId()
+	{
+		return EVENT_ID;
+	}
+}

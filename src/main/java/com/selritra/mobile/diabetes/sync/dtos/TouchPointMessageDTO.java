@@ -1,0 +1,29 @@
+package com.selritra.mobile.diabetes.sync.dtos;
+
+import com.selritra.framework.IWDObjectList;
+import com.selritra.mobile.core.database.DataObject;
+
+import java.io.ObjectStreamClass;
+
+public class TouchPointMessageDTO extends DataObject
+{
+	private static final long serialVersionUID = ObjectStreamClass.lookup(TouchPointMessageDTO.class).getSerialVersionUID();
+	public static final String TAG = "TouchPointMessageDTO";
+	public static final String EVENT_ID = TAG;
+
+	/** <code>List<InspirationMessageDTO></code> */
+	public IWDObjectList InspirationMessageList;
+	public String CRUDOperation = "U";
+
+	@Override
+	public String GetClassName()
+	{
+		return getClass().getSimpleName();
+	}
+
+	@Override
+	public String GetEventId()
+	{
+		return EVENT_ID;
+	}
+}

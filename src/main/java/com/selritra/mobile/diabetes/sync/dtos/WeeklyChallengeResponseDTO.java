@@ -1,0 +1,29 @@
+package com.selritra.mobile.diabetes.sync.dtos;
+
+import com.selritra.framework.IWDObjectList;
+import com.selritra.mobile.core.database.DataObject;
+
+import java.io.ObjectStreamClass;
+
+public class WeeklyChallengeResponseDTO extends DataObject
+{
+	private static final long serialVersionUID = ObjectStreamClass.lookup(WeeklyChallengeResponseDTO.class).getSerialVersionUID();
+	public static final String TAG = "WeeklyChallengeResponseDTO";
+	public static final String EVENT_ID = TAG;
+
+	/** <code>List<WeeklyChallengeLookUpDTO></code> */
+	public IWDObjectList WeeklyChallengeList;
+	public String CRUDOperation = "U";
+
+	@Override
+	public String GetClassName()
+	{
+		return getClass().getSimpleName();
+	}
+
+	@Override
+	public String GetEventId()
+	{
+		return EVENT_ID;
+	}
+}

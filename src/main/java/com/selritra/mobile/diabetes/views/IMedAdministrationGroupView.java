@@ -1,0 +1,7 @@
+package com.selritra.mobile.diabetes.views;
+
+/**
+ * Group of medication administration items.
+ */
+public interface IMedAdministrationGroupView {
+}

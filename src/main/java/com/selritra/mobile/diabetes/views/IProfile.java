@@ -1,0 +1,9 @@
+package com.selritra.mobile.diabetes.views;
+
+import com.selritra.mobile.core.mvp.IView;
+
+/**
+ * Profile screen.
+ */
+public interface IProfile extends IView {
+}

@@ -1,0 +1,9 @@
+package com.selritra.mobile.diabetes.views;
+
+import com.selritra.mobile.core.mvp.IView;
+
+/**
+ * Watch companion view; WatchKitController only keeps it.
+ */
+public interface IWatchKitView extends IView {
+}

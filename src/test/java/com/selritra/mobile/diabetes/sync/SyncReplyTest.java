@@ -1,0 +1,108 @@
+package com.selritra.mobile.diabetes.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.selritra.android.core.database.StorageTestSupport;
+import com.selritra.android.core.jsonparsing.JSONHelper;
+import com.selritra.android.core.jsonparsing.WDObjectTypeFinder;
+import com.selritra.domain.core.elog.BGValidationRange;
+import com.selritra.domain.diabetes.elog.BGSlab;
+import com.selritra.domain.diabetes.elog.BGTargetContainer;
+import com.selritra.domain.diabetes.elog.BGTargets;
+import com.selritra.mobile.core.database.DataStoreFactoryLocator;
+import com.selritra.mobile.core.sync.dtos.NetRequestDTO;
+import com.selritra.mobile.core.sync.dtos.NetResponseDTO;
+import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
+import com.selritra.mobile.diabetes.sync.dtos.ELOGSyncSuccessDTO;
+import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
+import com.selritra.mobile.diabetes.sync.services.XMLLookUpService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Server replies as the sync reads them: the JSON parser types list elements through the type
+ * mapper asset, and the lookups a reply stores are what the query enricher hands the domain rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncReplyTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		StorageTestSupport.wireStores(context);
+		StorageTestSupport.openDatabase(2);
+		WDObjectTypeFinder.loadMapperJson(context);
+		DiabetesQueuryEnricherFactoryLocator.SetDiabetesQueuryEnricherFactory(new DiabetesQueryEnricherFactory());
+	}
+
+	@After
+	public void tearDown() {
+		DataStoreFactoryLocator.GetDataStoreFactory().GetSQLiteConnector().CloseSQLiteDatabase();
+	}
+
+	@Test
+	public void elogSyncReplyParsesIntoTypedEntriesAndTheirChildren() {
+		String reply = "{\"SyncDateTime\":1700000300000,\"EDelElogIds\":[\"old-1\"],"
+				+ "\"EEntry\":[{\"EntryId\":\"e-1\",\"UnixTimeStampInMillis\":1700000000000,\"CRUDOperation\":\"C\","
+				+ "\"EBG\":{\"BGValue\":96.0,\"ActivityTypeId\":1,"
+				+ "\"ObservationDateTime\":{\"UnixTimeStampInMillis\":1700000000000,\"TimeZoneOffsetInMins\":60,\"OlsonId\":\"Europe/Paris\"}},"
+				+ "\"EMedAdminstration\":[{\"MedicationId\":5,\"Value\":4.0,\"PrescriptionId\":\"rx-1\"}]}]}";
+
+		ELOGSyncSuccessDTO parsed = (ELOGSyncSuccessDTO) JSONHelper.GetDTO(reply.getBytes(), ELOGSyncSuccessDTO.class.getName());
+
+		assertEquals(1700000300000L, parsed.SyncDateTime);
+		assertEquals("old-1", parsed.EDelElogIds.GetItem(0));
+		assertEquals(1, parsed.EEntry.Count());
+		ELOGEntryDTO entry = (ELOGEntryDTO) parsed.EEntry.GetItem(0);
+		assertEquals("C", entry.CRUDOperation);
+		assertEquals(96.0, entry.EBG.BGValue, 0.0);
+		assertEquals("Europe/Paris", entry.EBG.ObservationDateTime.OlsonId);
+		MedEntryDTO dose = (MedEntryDTO) entry.EMedAdminstration.GetItem(0);
+		assertEquals("rx-1", dose.PrescriptionId);
+		assertEquals(4.0, dose.Value, 0.0);
+	}
+
+	@Test
+	public void lookupReplyFeedsTheBgTargetsAndValidationRangeTheDomainReads() {
+		String reply = "{\"BloodGlucoseTargetsDetails\":{\"ExerciseMinutes\":30,\"BGReadingTypes\":["
+				+ "{\"ReadingTypeId\":1,\"BGSlabs\":["
+				+ "{\"SectionId\":1,\"BGLowerLimit\":0,\"BGUpperLimit\":69,\"BGRecheckFlag\":1,\"CarbIndicator\":\"L\"},"
+				+ "{\"SectionId\":2,\"BGLowerLimit\":70,\"BGUpperLimit\":130,\"BGRecheckFlag\":0,\"CarbIndicator\":\"N\"}]},"
+				+ "{\"ReadingTypeId\":2,\"BGSlabs\":[]}]},"
+				+ "\"BGValidationRangeList\":[{\"Type\":2,\"UpperLimit\":400,\"LowerLimit\":10},"
+				+ "{\"Type\":1,\"UpperLimit\":600,\"LowerLimit\":20}]}";
+		NetResponseDTO response = new NetResponseDTO();
+		response.Response = reply.getBytes();
+		response.NetRequest = new NetRequestDTO();
+		response.NetRequest.RequestType = "XMLLookUp";
+		response.NetRequest.ContainedObjectUniqueId = "XMLLookUp";
+
+		new XMLLookUpService(null, null).OnReadXMLLookUpDataSuccess(response);
+
+		DiabetesQueryEnricher enricher = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher();
+		BGTargetContainer targets = enricher.GetBGTargetContainer(0);
+		assertEquals(30, targets.GetExerciseMins());
+		BGTargets fasting = targets.GetBgTargetsForActivityTypeId(1);
+		BGSlab low = fasting.GetBGSlabForSectionId(1);
+		assertEquals(69.0, low.GetUpperLimit(), 0.0);
+		assertTrue(low.IsBGRecheckFlag());
+		assertEquals(130.0, fasting.GetBGSlabForSectionId(2).GetUpperLimit(), 0.0);
+		assertNotNull(targets.GetBgTargetsForActivityTypeId(2));
+		assertNull(targets.GetBgTargetsForActivityTypeId(3));
+
+		// The range for a reading is the entry of type 1, not the first one in the list.
+		BGValidationRange range = enricher.GetBGValidationRangeForBG(0);
+		assertEquals(600.0, range.GetUpperLimit(), 0.0);
+		assertEquals(20.0, range.GetLowerLimit(), 0.0);
+	}
+}
