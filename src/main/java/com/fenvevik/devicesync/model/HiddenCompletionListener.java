@@ -95,7 +95,7 @@ public final class HiddenCompletionListener<T> implements CompletionListenerInte
             // Any unit other than MMOLL is saved as "mg/dL".
             Prefs.putString(mContext, "UNIT_OF_MEASURE", deviceInfoRecord.getUnitOfMeasure() == UnitOfMeasure.MMOLL ? "mmol/L" : "mg/dL");
         } else if(result instanceof Integer) {
-            // Every Integer result reaches this branch, whichever operation produced it.
+            // Of the operations built with a context, only TargetRangeOperation returns an Integer.
             AnalyticsService.getInstance(mContext).sendTargetRange((Integer) result);
         }
     }

@@ -36,6 +36,7 @@ import app.sync.AnalyticsService;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.getkeepsafe.relinker.MissingLibraryException;
 import com.getkeepsafe.relinker.ReLinker;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.fenvevik.devicesync.analytics.enums.AnalyticsEventLabel;
@@ -441,10 +442,14 @@ public abstract class OneTouchBaseDeviceManager {
     }
 
     protected void loadNativeLibraries(Context context) {
-        // These libraries are loaded before any license or logging call that uses them.
-        ReLinker.loadLibrary(context, "string");
-        ReLinker.loadLibrary(context, StringType.LICENSE_NATIVE_LIBRARY.get());
-        ReLinker.loadLibrary(context, StringType.LOGGING_NATIVE_LIBRARY.get());
+        // These libraries are loaded before any license or logging call that uses them. A host
+        // without them (no Android ABI) runs on; LicenseChecker still decides every operation.
+        try {
+            ReLinker.loadLibrary(context, "string");
+            ReLinker.loadLibrary(context, StringType.LICENSE_NATIVE_LIBRARY.get());
+            ReLinker.loadLibrary(context, StringType.LOGGING_NATIVE_LIBRARY.get());
+        } catch (MissingLibraryException | UnsatisfiedLinkError ignored) {
+        }
     }
 
     void onDeviceInfoRequested(@NonNull OneTouchDevice oneTouchDevice, @NonNull Context context, @NonNull CompletionListener<OneTouchDeviceInfo> completionListener) {

@@ -36,7 +36,7 @@ public class LocalStorageTest {
 	@Before
 	public void setUp() {
 		context = RuntimeEnvironment.getApplication();
-		StorageTestSupport.wireStores(context);
+		StorageTestSupport.awaitAppStart();
 	}
 
 	@After

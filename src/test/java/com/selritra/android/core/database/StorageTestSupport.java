@@ -3,33 +3,24 @@ package com.selritra.android.core.database;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import com.selritra.android.core.DsmApplication;
-import com.selritra.android.core.sync.DataAccessObjectFactory;
 import com.selritra.mobile.core.MobilePlatformFactoryLocator;
 import com.selritra.mobile.core.database.DataStoreFactoryLocator;
 import com.selritra.mobile.diabetes.asynctasks.OpenDatabaseAsyncTask;
-import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
-import com.selritra.platform.android.MobilePlatformFactory;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Wires the stores the way DsmApplication's start does (data store factory with the file store
- * and the SQLite connector of dsm.db, platform factory, DAO factory) and opens the database.
+ * Waits for the stores DsmApplication's start sets up (the SQLite connector of dsm.db, from its
+ * loader task, and the network thread's handler), as SplashDisplayControllerTask does, and opens
+ * the database.
  */
 public class StorageTestSupport {
 
-	public static void wireStores(Context context) {
-		DataStoreFactoryLocator.SetDataStoreFactory(new DataStoreFactory());
-		DataStoreFactoryLocator.GetDataStoreFactory().SetFileSystemConnector(new FileSystemConnector(context));
-		MobilePlatformFactoryLocator.SetMobilePlatformFactory(new MobilePlatformFactory(DsmApplication.getInstance(), context));
-		DataAccessObjectFactoryLocator.setDataAccessObjectFactory(
-				new DataAccessObjectFactory(context, DataStoreFactoryLocator.GetDataStoreFactory()));
-		DataStoreFactoryLocator.GetDataStoreFactory().SetSQLiteConnector(
-				new SQLiteConnector(context, "dsm.db", 2, "global_label_DEFAULT_PIN"));
+	public static void awaitAppStart() {
+		await(() -> DataStoreFactoryLocator.GetDataStoreFactory().GetSQLiteConnector() != null
+				&& MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetNetworkTaskHandler() != null);
 	}
 
 	/** Opens dsm.db through the app's task; open mode 2 leaves the request queues alone. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.selritra.android.core.collections.WDObjectList;
 import com.selritra.android.core.database.StorageTestSupport;
 import com.selritra.android.core.sync.DataAccessObjectFactory;
@@ -27,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The e-log entries the sync and entry screens store: each is written through its DAO into the
@@ -42,8 +39,7 @@ public class ElogEntryStorageTest {
 
 	@Before
 	public void setUp() {
-		Context context = RuntimeEnvironment.getApplication();
-		StorageTestSupport.wireStores(context);
+		StorageTestSupport.awaitAppStart();
 		StorageTestSupport.openDatabase(2);
 		daoFactory = DataAccessObjectFactoryLocator.getDataAccessObjectFactory();
 	}

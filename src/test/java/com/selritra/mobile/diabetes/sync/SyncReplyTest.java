@@ -39,7 +39,7 @@ public class SyncReplyTest {
 	@Before
 	public void setUp() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		StorageTestSupport.wireStores(context);
+		StorageTestSupport.awaitAppStart();
 		StorageTestSupport.openDatabase(2);
 		WDObjectTypeFinder.loadMapperJson(context);
 		DiabetesQueuryEnricherFactoryLocator.SetDiabetesQueuryEnricherFactory(new DiabetesQueryEnricherFactory());
