@@ -3,7 +3,6 @@ package com.selritra.domain.bloodpressure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import com.selritra.domain.DomainTestPlatform;
 import com.selritra.domain.bloodpressure.elog.BPSlab;
 import com.selritra.domain.bloodpressure.elog.BPTargetContainer;
 import com.selritra.domain.bloodpressure.elog.BPTargets;
@@ -20,6 +19,8 @@ import com.selritra.framework.exceptions.InvalidDataException;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 
@@ -27,11 +28,11 @@ import java.lang.reflect.Proxy;
  * A blood pressure reading checked against the patient's range and placed in a zone by its
  * systolic and diastolic sections, through the BP reader factory the app registers.
  */
+@RunWith(RobolectricTestRunner.class)
 public class BPZoneTest {
 
 	@Before
 	public void setUp() {
-		DomainTestPlatform.install();
 		BPTargets systolic = new BPTargets();
 		systolic.SeBPType(BPTargets.TYPE_SYSTOLIC);
 		systolic.AddSlab(new BPSlab(89, 0, 1));

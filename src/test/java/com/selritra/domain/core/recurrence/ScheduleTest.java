@@ -3,27 +3,23 @@ package com.selritra.domain.core.recurrence;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.selritra.domain.DomainTestPlatform;
 import com.selritra.framework.IDateTime;
 import com.selritra.framework.PlatformFactoryLocator;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Whether a prescription's frequency schedules a dose on a day, between its start and end dates,
  * as the dose filter asks.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
 	/** Monday 1 January 2024, 12:00 UTC. */
 	private static final long MONDAY_NOON = 1704110400000L;
 	private static final long DAY = 24 * 3600 * 1000L;
-
-	@Before
-	public void setUp() {
-		DomainTestPlatform.install();
-	}
 
 	private static IDateTime day(int offset) {
 		return PlatformFactoryLocator.GetPlatformFactory().CreateDateTime(MONDAY_NOON + offset * DAY);

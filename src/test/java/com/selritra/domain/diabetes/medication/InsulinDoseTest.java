@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.selritra.domain.DomainTestPlatform;
 import com.selritra.domain.core.medication.MedAdministration;
 import com.selritra.domain.core.medication.Miscellaneous;
 import com.selritra.domain.diabetes.medication.service.IOBCalculatorService;
@@ -15,20 +14,22 @@ import com.selritra.framework.PlatformFactoryLocator;
 import com.selritra.framework.exceptions.DomainException;
 import com.selritra.framework.exceptions.InvalidDataException;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * The insulin dose of a prescription as the insulin calculator asks for it: the BG part
  * (correction factor or sliding scale), the carb part and insulin on board.
  */
+@RunWith(RobolectricTestRunner.class)
 public class InsulinDoseTest {
 
 	private final Miscellaneous misc = new Miscellaneous();
 
-	@Before
-	public void setUp() {
-		DomainTestPlatform.install();
+	/** The app's text for a message key. */
+	private static String text(String key) {
+		return PlatformFactoryLocator.GetPlatformFactory().GetResourceProvider().GetString(key);
 	}
 
 	private CorrectionFactor correctionFactor() throws InvalidDataException {
@@ -124,7 +125,7 @@ public class InsulinDoseTest {
 			empty.ValidateDoseValue(1);
 			fail("a dose with no part");
 		} catch (InvalidDataException expected) {
-			assertEquals("PRESCRIPTION_MSG_NO_DOSE", expected.GetMessage());
+			assertEquals(text("PRESCRIPTION_MSG_NO_DOSE"), expected.GetMessage());
 		}
 
 		DiabetesDose fixedOnly = new DiabetesDose(misc);
@@ -133,7 +134,7 @@ public class InsulinDoseTest {
 			fixedOnly.ValidateDoseValue(1);
 			fail("a fixed dose above 999.99");
 		} catch (DomainException expected) {
-			assertEquals("ERROR_MSG_GP_05", expected.GetMessage());
+			assertEquals(text("ERROR_MSG_GP_05"), expected.GetMessage());
 		}
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.selritra.android.core.collections.StringList;
-import com.selritra.domain.DomainTestPlatform;
 import com.selritra.domain.core.elog.BGValidationRange;
 import com.selritra.domain.core.elog.feedback.messagefamily.FeedBackSequenceMessage;
 import com.selritra.domain.core.elog.feedback.messagefamily.Message;
@@ -32,6 +31,8 @@ import com.selritra.framework.PlatformFactoryLocator;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 
@@ -40,13 +41,13 @@ import java.lang.reflect.Proxy;
  * DiabetesFeedback chooses the algorithm from the patient's targets, and the algorithm builds the
  * message chain the visitor walks.
  */
+@RunWith(RobolectricTestRunner.class)
 public class DiabetesFeedbackTest {
 
 	private static final int BEFORE_BREAKFAST = 2;
 
 	@Before
 	public void setUp() {
-		DomainTestPlatform.install();
 		BGTargets targets = new BGTargets();
 		targets.SetActivityTypeID(BEFORE_BREAKFAST);
 		targets.AddSlab(new BGSlab(49, 0, BGSlab.CRITICAL_LOW, true, "1", 0));
