@@ -45,6 +45,8 @@ public final class PortalServer {
 	private final JsonObject lookupData = new JsonObject();
 	private static final long TOKEN_LIFETIME_MILLIS = 30 * 60 * 1000;
 	private long nextPatientId = 1001;
+	/** host:port of the sign-in service named in pre-login's SSO configuration. */
+	private String signInDomain;
 
 	private PortalServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -109,6 +111,11 @@ public final class PortalServer {
 		String token = newToken();
 		signInTokens.put(token, user);
 		return token;
+	}
+
+	/** Points pre-login's SSO configuration at the sign-in service (SignInServer). */
+	public synchronized void setSignInDomain(String domain) {
+		signInDomain = domain;
 	}
 
 	/** Ends every access token of the user; its next call gets 401. */
@@ -286,10 +293,10 @@ public final class PortalServer {
 		JsonArray languages = new JsonArray();
 		languages.add(english);
 		reply.add("SupportedLanguageList", languages);
-		// The sign-in service's settings; that service is a stand-in outside this server.
+		// The sign-in service's settings; that service is the SignInServer stand-in.
 		JsonObject sso = new JsonObject();
 		sso.addProperty("ClientId", "portal-stand-in");
-		sso.addProperty("Domain", "127.0.0.1:" + server.getAddress().getPort());
+		sso.addProperty("Domain", signInDomain != null ? signInDomain : "127.0.0.1:" + server.getAddress().getPort());
 		sso.addProperty("Audience", "http://%s/api");
 		reply.add("SSOConfiguration", sso);
 		return ok(reply);

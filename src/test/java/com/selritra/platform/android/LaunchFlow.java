@@ -1,0 +1,515 @@
+package com.selritra.platform.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.selritra.android.core.res.ResourceProvider;
+import com.selritra.mobile.core.MobilePlatformFactoryLocator;
+import com.selritra.mobile.diabetes.sync.NetRequestTypes;
+import com.selritra.platform.android.ui.SplashActivity;
+import com.selritra.platform.android.ui.WelcomeActivity;
+import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.settings.CreatePinActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import portal.PortalServer;
+import portal.SignInServer;
+
+/**
+ * Plays the device, the user and the browser for the app's launch under Robolectric: starts each
+ * activity the app asks for, resumes the one below when the top one finishes and hands it the
+ * result it asked for, answers permission requests, signs in at the hosted sign-in page when the
+ * app opens it, and saves a PNG of each of the app's screens when given a folder. Shared by
+ * StartApp and LaunchFlowTest.
+ */
+final class LaunchFlow {
+
+	/** The port of the portal URL in assets/network/network_strings.txt. */
+	static final int PORTAL_PORT = 8580;
+	private static final String BROWSER = "org.standin.browser";
+	private static final long WAIT = 60000;
+
+	/** One activity the flow started, with the one that started it. */
+	private static final class Screen {
+		ActivityController<? extends Activity> controller;
+		Activity caller;
+		boolean resumed;
+		boolean destroyed;
+	}
+
+	final Application app = RuntimeEnvironment.getApplication();
+	final PortalServer portal;
+	final SignInServer signIn;
+	private final File screens;
+	private final List<Screen> stack = new ArrayList<>();
+	private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+	private int screenCount;
+	/** The app's screens in the order they came up. */
+	final List<String> visited = new ArrayList<>();
+	/** What the user types on the hosted sign-in page. */
+	String userName;
+	String password;
+	Activity current;
+
+	/**
+	 * The sign-in service, one for the process: the app keeps the sign-in account it first made
+	 * (WelcomeActivity) for as long as the process lives.
+	 */
+	private static SignInServer signInService;
+
+	LaunchFlow(PortalServer portal, File screens) throws Exception {
+		this.portal = portal;
+		if (signInService == null) {
+			signInService = SignInServer.start(portal);
+		} else {
+			signInService.serve(portal);
+		}
+		this.signIn = signInService;
+		this.screens = screens;
+		// The build's portal address (network/network_strings.txt) names port 8580; a portal on
+		// another port takes its place as that setting would.
+		if (!portal.url().equals(ResourceProvider.PORTAL_URL)) {
+			ResourceProvider.PORTAL_URL = portal.url();
+			ResourceProvider.STATIC_CONTENT_URL = portal.url();
+			((MobilePlatformFactory) MobilePlatformFactoryLocator.GetMobilePlatformFactory()).ClearCachedPortalUrl();
+			NetRequestTypes.reloadUrls();
+		}
+		// The device: normal permissions are granted on install, the sign-in service's
+		// certificate is trusted, and a browser is installed.
+		shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
+		System.setProperty("javax.net.ssl.trustStore", signIn.trustStoreFile().getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", signIn.trustStorePassword());
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		ShadowPackageManager packages = shadowOf(app.getPackageManager());
+		ComponentName browser = new ComponentName(BROWSER, BROWSER + ".Browser");
+		packages.addActivityIfNotPresent(browser);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addCategory(Intent.CATEGORY_BROWSABLE);
+		web.addDataScheme("http");
+		web.addDataScheme("https");
+		packages.addIntentFilterForActivity(browser, web);
+		// A plain browser: it offers no Custom Tabs service to bind.
+		shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+	}
+
+	/** Launches the launcher activity as the home screen does. */
+	Activity launch() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(app, SplashActivity.class.getName());
+		return start(SplashActivity.class, intent);
+	}
+
+	/** Runs the main looper's due work a few times, giving the app's background threads a moment. */
+	void idle() {
+		for (int i = 0; i < 5; i++) {
+			tick();
+		}
+		settle();
+	}
+
+	/** Lets 50 ms pass on the main looper's clock and in real time (the app's own threads). */
+	private void tick() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		sleep(50);
+	}
+
+	/**
+	 * Waits until the app shows another of its own screens and returns it; on the way it plays the
+	 * system, the user granting permissions, and the browser.
+	 */
+	Activity next() throws Exception {
+		long end = System.currentTimeMillis() + WAIT;
+		Activity before = current;
+		while (System.currentTimeMillis() < end) {
+			step();
+			if (current != before && isAppScreen(current)) {
+				return current;
+			}
+		}
+		throw new AssertionError("The app showed no new screen after " + before);
+	}
+
+	/** A moment of the device: time passes, finished activities go and a started one comes up. */
+	private void step() throws Exception {
+		tick();
+		settle();
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		if (intent == null) {
+			return;
+		}
+		if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+			allowPermissions();
+			return;
+		}
+		ComponentName component = resolve(intent);
+		if (BROWSER.equals(component.getPackageName())) {
+			// The browser comes to the front; the app's activities wait below it.
+			pauseTop();
+			current = null;
+			browse(intent.getData());
+			return;
+		}
+		Class<? extends Activity> type = activityClass(component);
+		Screen existing = find(type);
+		if (existing != null && reuses(intent, component)) {
+			bringBack(existing, intent);
+		} else {
+			start(type, intent);
+		}
+	}
+
+	/** Waits for the next screen and checks its type. */
+	<T extends Activity> T next(Class<T> type) throws Exception {
+		Activity screen = next();
+		if (!type.isInstance(screen)) {
+			throw new AssertionError("Expected " + type.getSimpleName() + " but the app showed " + screen);
+		}
+		return type.cast(screen);
+	}
+
+	// ===========================================================
+	// The user
+	// ===========================================================
+
+	/**
+	 * Launches the app and follows it to HomeActivity: signs in on the hosted page with userName
+	 * and password when the welcome screen offers it, and creates the PIN when asked for one.
+	 */
+	HomeActivity launchToHome(String pin) throws Exception {
+		Activity screen = launch();
+		while (!(screen instanceof HomeActivity)) {
+			if (screen instanceof WelcomeActivity) {
+				click(screen.findViewById(R.id.welcome_button_for_signin));
+			} else if (screen instanceof CreatePinActivity) {
+				View pinInput = pinInput(screen);
+				type(pinInput.findViewById(R.id.pininput_edittext_for_enterpin), pin);
+				type(pinInput.findViewById(R.id.pininput_edittext_for_reenterpin), pin);
+				View getStarted = pinInput.findViewById(R.id.get_started_button);
+				// Some application types go home at once; the others wait for this button.
+				if (shadowOf(app).peekNextStartedActivity() == null && getStarted.isEnabled()) {
+					click(getStarted);
+				}
+			}
+			screen = next();
+		}
+		return (HomeActivity) screen;
+	}
+
+	/** The PIN fields' fragment of a PIN creation or entry screen. */
+	static View pinInput(Activity screen) {
+		FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+		Fragment fragment = fragments.findFragmentById(screen instanceof CreatePinActivity
+				? R.id.createpin_fragment_for_pinentry : R.id.pininput_fragment);
+		return fragment.requireView();
+	}
+
+	void click(View view) {
+		if (!view.performClick()) {
+			throw new AssertionError("Nothing happens on a click of " + view);
+		}
+		idle();
+	}
+
+	void type(View field, String text) {
+		((EditText) field).setText(text);
+		idle();
+	}
+
+	/** Waits for a dialog other than the given one to show. */
+	Dialog awaitDialog(Dialog before) throws Exception {
+		long end = System.currentTimeMillis() + WAIT;
+		while (System.currentTimeMillis() < end) {
+			step();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog != before && dialog.isShowing()) {
+				return dialog;
+			}
+		}
+		throw new AssertionError("No dialog showed on " + current);
+	}
+
+	/** Waits for a window other than the given one to show a view with the id (a popup's button). */
+	View awaitWindowView(int id, View before) throws Exception {
+		long end = System.currentTimeMillis() + WAIT;
+		while (System.currentTimeMillis() < end) {
+			step();
+			String[] windows = WindowManagerGlobal.getInstance().getViewRootNames();
+			for (int i = windows.length - 1; i >= 0; i--) {
+				View view = WindowManagerGlobal.getInstance().getRootView(windows[i]).findViewById(id);
+				if (view != null && view != before && view.isShown()) {
+					return view;
+				}
+			}
+		}
+		throw new AssertionError("No window showed on " + current);
+	}
+
+	// ===========================================================
+	// The system
+	// ===========================================================
+
+	private Activity start(Class<? extends Activity> type, Intent intent) throws IOException {
+		Screen screen = new Screen();
+		screen.caller = current;
+		pauseTop();
+		screen.controller = Robolectric.buildActivity(type, intent).setup();
+		screen.resumed = true;
+		stack.add(screen);
+		current = screen.controller.get();
+		idle();
+		if (isAppScreen(current)) {
+			visited.add(current.getClass().getSimpleName());
+			System.out.println("LaunchFlow: screen " + current.getClass().getSimpleName());
+			capture(current);
+		}
+		return current;
+	}
+
+	/** An activity already running gets the intent (singleTask, or CLEAR_TOP/SINGLE_TOP). */
+	private void bringBack(Screen screen, Intent intent) {
+		pauseTop();
+		for (int i = stack.size() - 1; i >= 0 && stack.get(i) != screen; i--) {
+			Screen above = stack.get(i);
+			if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && !above.destroyed) {
+				above.controller.get().finish();
+			}
+		}
+		current = screen.controller.get();
+		settle();
+		screen.controller.newIntent(intent);
+		if (!screen.resumed) {
+			screen.controller.resume();
+			screen.resumed = true;
+		}
+		idle();
+	}
+
+	private boolean reuses(Intent intent, ComponentName component) throws PackageManager.NameNotFoundException {
+		int launchMode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+		return launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+				|| (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0;
+	}
+
+	/** Destroys finished activities, hands their results back and resumes the new top one. */
+	private void settle() {
+		boolean changed = true;
+		while (changed) {
+			changed = false;
+			for (Screen screen : new ArrayList<>(stack)) {
+				Activity activity = screen.controller.get();
+				if (!activity.isFinishing() || screen.destroyed) {
+					continue;
+				}
+				if (screen.resumed) {
+					screen.controller.pause();
+					screen.resumed = false;
+				}
+				screen.controller.stop().destroy();
+				screen.destroyed = true;
+				stack.remove(screen);
+				changed = true;
+				if (screen.caller != null && !screen.caller.isFinishing() && !screen.caller.isDestroyed()) {
+					handBack(activity, screen.caller);
+				}
+			}
+		}
+		Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		// An activity that finished after starting another hands the front to that one instead.
+		if (top != null && !top.resumed && current != null && current.isDestroyed()
+				&& shadowOf(app).peekNextStartedActivity() == null) {
+			top.controller.resume();
+			top.resumed = true;
+			current = top.controller.get();
+		}
+	}
+
+	/** The result of an activity started for one, as the system delivers it to its caller. */
+	private static void handBack(Activity finished, Activity caller) {
+		ShadowActivity result = shadowOf(finished);
+		try {
+			shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+		} catch (RuntimeException notForResult) {
+			// The caller did not ask for a result.
+		}
+	}
+
+	private void pauseTop() {
+		Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		if (top != null && top.resumed) {
+			top.controller.pause();
+			top.resumed = false;
+		}
+	}
+
+	private Screen find(Class<? extends Activity> type) {
+		for (Screen screen : stack) {
+			if (!screen.destroyed && type.isInstance(screen.controller.get()) && !screen.controller.get().isFinishing()) {
+				return screen;
+			}
+		}
+		return null;
+	}
+
+	private ComponentName resolve(Intent intent) {
+		if (intent.getComponent() != null) {
+			return intent.getComponent();
+		}
+		ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+		if (info == null) {
+			throw new AssertionError("No activity handles " + intent);
+		}
+		return new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+	}
+
+	/** Answers the newest unanswered permission request, as the user allowing all of it. */
+	private void allowPermissions() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity activity = stack.get(i).controller.get();
+			ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+			if (request != null && answered.add(request)) {
+				shadowOf(app).grantPermissions(request.requestedPermissions);
+				int[] results = new int[request.requestedPermissions.length];
+				activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+				return;
+			}
+		}
+		// The activity that asked is gone: nobody waits for the answer.
+	}
+
+	/**
+	 * Destroys the activities still there, as the system does when the app's task goes, and gives
+	 * their background work (the splash timer runs on for 2 s) time to wind up.
+	 */
+	void close() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			stack.get(i).controller.get().finish();
+		}
+		for (int i = 0; i < 50; i++) {
+			tick();
+			settle();
+		}
+	}
+
+	private static boolean isAppScreen(Activity activity) {
+		return activity != null && activity.getClass().getName().startsWith("com.selritra.");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> activityClass(ComponentName component) {
+		try {
+			return (Class<? extends Activity>) Class.forName(component.getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError("No activity class " + component.getClassName(), e);
+		}
+	}
+
+	// ===========================================================
+	// The browser
+	// ===========================================================
+
+	/**
+	 * Opens the page; a sign-in page gets the user's name and password in its form, and the
+	 * address it sends the browser back to is opened as the system opens a link.
+	 */
+	private void browse(Uri page) throws Exception {
+		if (!"/authorize".equals(page.getPath())) {
+			throw new AssertionError("The browser has no part in the flow at " + page);
+		}
+		HttpsURLConnection connection = (HttpsURLConnection) new URL(page.toString()).openConnection();
+		connection.setSSLSocketFactory(signIn.clientContext().getSocketFactory());
+		connection.setInstanceFollowRedirects(false);
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		String form = "username=" + URLEncoder.encode(userName, StandardCharsets.UTF_8)
+				+ "&password=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		if (connection.getResponseCode() != HttpURLConnection.HTTP_MOVED_TEMP) {
+			throw new AssertionError("The sign-in page answered " + connection.getResponseCode());
+		}
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location")))
+				.addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		app.startActivity(link);
+	}
+
+	// ===========================================================
+	// Screens
+	// ===========================================================
+
+	/** Saves the activity's window as NN-Name.png in the screens folder, if there is one. */
+	void capture(Activity activity) throws IOException {
+		if (screens == null) {
+			return;
+		}
+		View view = activity.getWindow().getDecorView();
+		if (view.getWidth() == 0 || view.getHeight() == 0) {
+			android.util.DisplayMetrics dm = view.getResources().getDisplayMetrics();
+			view.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+		}
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		if (!screens.isDirectory() && !screens.mkdirs()) {
+			throw new IOException("cannot create " + screens);
+		}
+		File png = new File(screens, String.format("%02d-%s.png", ++screenCount, activity.getClass().getSimpleName()));
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
