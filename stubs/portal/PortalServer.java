@@ -43,6 +43,7 @@ public final class PortalServer {
 	private final Map<String, Session> sessions = new HashMap<>();
 	private final Map<String, PortalUser> signInTokens = new HashMap<>();
 	private final JsonObject lookupData = new JsonObject();
+	private final JsonArray excludedFeatures = new JsonArray();
 	private static final long TOKEN_LIFETIME_MILLIS = 30 * 60 * 1000;
 	private long nextPatientId = 1001;
 	/** host:port of the sign-in service named in pre-login's SSO configuration. */
@@ -101,7 +102,8 @@ public final class PortalServer {
 
 	/**
 	 * The sign-in service's side: checks the password and returns a token the portal accepts on
-	 * ValidateToken and ExchangeTempToken, or null for a wrong name or password.
+	 * ValidateToken, ExchangeTempToken and IsUserValidByusertoken, or null for a wrong name or
+	 * password.
 	 */
 	public synchronized String signIn(String userName, String password) {
 		PortalUser user = user(userName);
@@ -121,6 +123,11 @@ public final class PortalServer {
 	/** Ends every access token of the user; its next call gets 401. */
 	public synchronized void expireTokens(String userName) {
 		sessions.values().removeIf(session -> session.user.userName.equalsIgnoreCase(userName));
+	}
+
+	/** Turns a feature off for this deployment (pre-login's FeatureExclusion). */
+	public synchronized void excludeFeature(int featureId) {
+		excludedFeatures.add(featureId);
 	}
 
 	/** Adds a lookup table (an XMLLookUpSyncSuccessResponseDTO property) sent on lookup sync. */
@@ -194,6 +201,9 @@ public final class PortalServer {
 				return signInWithToken(stringOf(body, "AccessToken"), stringOf(body, "IDToken"));
 			case "authservice/api/login/exchangetemptoken":
 				return signInWithToken(stringOf(body, "ExternalToken"), null);
+			case "authservice/api/login/isuservalidbyusertoken":
+				// An embedding host's user token (AccessTokenByUserTokenRequestDTO).
+				return signInWithToken(stringOf(body, "UserToken"), null);
 			case "service/api/mobileregistration/registeruser":
 				return register(body);
 			case "service/api/mobileregistration/isusernameexist":
@@ -293,6 +303,9 @@ public final class PortalServer {
 		JsonArray languages = new JsonArray();
 		languages.add(english);
 		reply.add("SupportedLanguageList", languages);
+		JsonObject exclusion = new JsonObject();
+		exclusion.add("FeatureIdList", excludedFeatures.deepCopy());
+		reply.add("FeatureExclusion", exclusion);
 		// The sign-in service's settings; that service is the SignInServer stand-in.
 		JsonObject sso = new JsonObject();
 		sso.addProperty("ClientId", "portal-stand-in");

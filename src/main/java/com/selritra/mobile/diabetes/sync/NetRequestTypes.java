@@ -1211,6 +1211,8 @@ public class NetRequestTypes {
 
 		OPTUM_ELIGIBILITY_VALIDATION_URL = buildPortalUrl("/MeshService/api/PatientProfile/ValidateOptumUserEligibility");
 		
+		IS_USER_VALID_BY_USER_TOKEN = buildPortalUrl("/AuthService/api/Login/IsUserValidByusertoken");
+
 		TOKEN_VALIDATION_URL = buildPortalUrl("/AuthServicev2/api/WDAuth0/ValidateToken");
 
 		PRE_LOGIN_URL = buildMeshUrl("/api/Mesh/PreLoginResponse");	
