@@ -15,7 +15,8 @@ import java.util.UUID;
  * its records and answers the Record Access Control Point (2A52): for "report stored records" it
  * notifies each selected record on 2A18 (and its meal on 2A34), then indicates 06 00 01 01, or
  * 06 00 01 06 when none is selected; "number of records" gets 05 00 countLo countHi. Other op
- * codes or operators get 06 00 op 02/04. The clock (2A2B) is writable.
+ * codes or operators get 06 00 op 02/04. The clock (2A2B) is writable. After dropLinkAfter(n) it
+ * drops the link once n records of a report are sent, before the RACP answer.
  */
 public class SigGlucosePeer extends StandInPeer {
 
@@ -38,6 +39,7 @@ public class SigGlucosePeer extends StandInPeer {
 
 	private final List<GlucoseRecord> mRecords = new ArrayList<>();
 	private byte[] mClock;
+	private int mDropAfter = -1;
 
 	public SigGlucosePeer(String macAddress, String name, String serial) {
 		super(macAddress, name);
@@ -51,6 +53,11 @@ public class SigGlucosePeer extends StandInPeer {
 	/** meal: 0 none, 1 preprandial, 2 postprandial, 3 fasting, 4 casual, 5 bedtime. */
 	public synchronized SigGlucosePeer addRecord(int sequenceNumber, int mgPerDl, Date date, int meal) {
 		mRecords.add(new GlucoseRecord(sequenceNumber, mgPerDl, date, meal));
+		return this;
+	}
+
+	public synchronized SigGlucosePeer dropLinkAfter(int records) {
+		mDropAfter = records;
 		return this;
 	}
 
@@ -96,6 +103,10 @@ public class SigGlucosePeer extends StandInPeer {
 			return;
 		}
 		for (GlucoseRecord r : selected) {
+			if (selected.indexOf(r) == mDropAfter) {
+				disconnect();
+				return;
+			}
 			int flags = 0x02 | (r.meal != 0 ? 0x10 : 0);
 			// concentration in kg/L: mg/dL x 10^-5
 			send("2A18", concat(new byte[]{(byte) flags, (byte) r.sequenceNumber, (byte) (r.sequenceNumber >> 8)},

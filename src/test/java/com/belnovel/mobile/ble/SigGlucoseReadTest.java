@@ -69,4 +69,26 @@ public class SigGlucoseReadTest {
 		assertEquals(10, meter.getClock().length);
 		assertEquals(3, BLESharedPrefsManager.INSTANCE.getAnchorForDevice(MAC));
 	}
+
+	@Test
+	public void aDisconnectMidReadEndsItWithTheRecordsGatheredSoFar() throws Throwable {
+		Context context = RuntimeEnvironment.getApplication();
+		BLESharedPrefsManagerKt.setAppContext(context);
+		String mac = "AA:BB:CC:00:00:05";
+		SigGlucosePeer meter = new SigGlucosePeer(mac, "meter", "SN-43")
+				.addRecord(5, 95, new Date(1700000000000L), 0)
+				.addRecord(6, 140, new Date(1700003600000L), 0)
+				.dropLinkAfter(1);
+		StandInBleClient client = new StandInBleClient().addPeer(meter);
+		BLESharedPrefsManager.INSTANCE.saveAnchorForDevice(mac, 5);
+
+		BluetoothControllerResult<BloodGlucoseMeasurement> result = BleTestSupport.run(
+				new RxBluetoothSIGBloodGlucoseController(client.getBleDevice(mac), BleTestSupport.catalogue(context, 1)));
+
+		// The link dropped after record 5, before the meter's RACP answer: the read still succeeds with it.
+		assertEquals(1, result.getMeasurements().size());
+		assertEquals(95.0, ((Diabetes) BluetoothControllerResultKt.toRecord(result.getMeasurements().get(0), result.getBluetoothDevice(),
+				BleTestSupport.catalogue(context, 1), result.getMetadata())).getBloodGlucose().doubleValue(), 0.001);
+		assertEquals(5, BLESharedPrefsManager.INSTANCE.getAnchorForDevice(mac));
+	}
 }
