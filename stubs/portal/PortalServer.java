@@ -19,11 +19,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class PortalServer {
 
-	/** The version of the lookup data this server holds (XMLLookupData/Get). */
+	/** The version of the lookup data a server starts with (XMLLookupData/Get). */
 	public static final String LOOKUP_VERSION = "1";
 	/** The static content version sent on pre-login and sync. */
 	public static final String STATIC_CONTENT_VERSION = "1";
@@ -43,7 +44,28 @@ public final class PortalServer {
 	private final Map<String, Session> sessions = new HashMap<>();
 	private final Map<String, PortalUser> signInTokens = new HashMap<>();
 	private final JsonObject lookupData = new JsonObject();
+	/** The version of the lookup data held: each change of it is a new version. */
+	private String lookupVersion = LOOKUP_VERSION;
 	private final JsonArray excludedFeatures = new JsonArray();
+	/** The registration steps (RegistrationStepLookUpDTO) sent on pre-login. */
+	private final JsonArray registrationSteps = new JsonArray();
+	/** The learning library content and what the users send about it. */
+	private final PortalLearning learning = new PortalLearning();
+	/** Each user's ratings and journal entries and the rating feedback messages. */
+	private final PortalBehavioralHealth behavioralHealth = new PortalBehavioralHealth();
+	private final PortalHealthInfo healthInfo = new PortalHealthInfo();
+	private final PortalGoals goals = new PortalGoals();
+	private final PortalFeedback feedback = new PortalFeedback();
+	private final PortalAccount accountServices = new PortalAccount();
+	private final PortalDevices devices = new PortalDevices();
+	/** The reminders the care team sets for each user. */
+	private final PortalReminders reminders = new PortalReminders();
+	/** The activity trackers the portal offers. */
+	private final PortalTrackers trackers = new PortalTrackers();
+	/** The users' chart settings. */
+	private final PortalCharts charts = new PortalCharts();
+	/** Each user's reward points and challenges. */
+	private final PortalChallenges challenges = new PortalChallenges();
 	private static final long TOKEN_LIFETIME_MILLIS = 30 * 60 * 1000;
 	private long nextPatientId = 1001;
 	/** host:port of the sign-in service named in pre-login's SSO configuration. */
@@ -84,6 +106,23 @@ public final class PortalServer {
 	// ===========================================================
 	// Calls for tests and the other stand-ins
 	// ===========================================================
+
+	/**
+	 * The sign-in service's sign-up: an account that is not registered yet (PatientStatus 3).
+	 * Returns null when the name is taken.
+	 */
+	public synchronized PortalUser signUp(String userName, String password) {
+		PortalUser user = createUser(userName, password);
+		if (user != null) {
+			user.patientStatus = 3;
+		}
+		return user;
+	}
+
+	/** Puts a registration step (RegistrationStepLookUpDTO as JSON), sent on pre-login. */
+	public synchronized void putRegistrationStep(String stepJson) {
+		registrationSteps.add(JsonParser.parseString(stepJson));
+	}
 
 	/** Creates an account as registration does. Returns null when the name is taken. */
 	public synchronized PortalUser createUser(String userName, String password) {
@@ -130,9 +169,103 @@ public final class PortalServer {
 		excludedFeatures.add(featureId);
 	}
 
+	/**
+	 * Puts a blood glucose feedback message (an HTML page) on the portal under its key, with the
+	 * labels of its options as pairs of option key and label.
+	 */
+	public synchronized void putFeedbackMessage(String key, String title, String html, String... options) {
+		feedback.put("", key, title, html, options);
+	}
+
+	/** The same for another kind of entry's feedback: "BP", "Weight" or "Activity". */
+	public synchronized void putEntryFeedbackMessage(String kind, String key, String title, String html, String... options) {
+		feedback.put(kind, key, title, html, options);
+	}
+
+	/** Puts the observation of a health information lifestyle list (WeightList, HeightList) on the portal. */
+	public void putLifeStyleObservation(String list, int observationId, String displayName, String description) {
+		healthInfo.putObservation(list, observationId, displayName, description);
+	}
+
+	/** The weight records (WeightDTO) the user keeps in health information, newest first. */
+	public List<JsonObject> healthInfoWeights(String userName) {
+		return healthInfo.weights(user(userName));
+	}
+
+	/** The height records (HeightDTO) the user keeps in health information, newest first. */
+	public List<JsonObject> healthInfoHeights(String userName) {
+		return healthInfo.heights(user(userName));
+	}
+
+	/** The reward points (PatientRewardPointsDetail) the user's app sent, oldest first. */
+	public List<JsonObject> rewardPoints(String userName) {
+		return challenges.rewardPoints(user(userName));
+	}
+
+	/** Sets the weekly challenge (PatientChallengeDTO as JSON) the care team chose for the user. */
+	public void setWeeklyChallenge(String userName, String challengeJson) {
+		challenges.setWeeklyChallenge(user(userName), JsonParser.parseString(challengeJson).getAsJsonObject());
+	}
+
+	/** The weekly challenges (WeeklyChallenge as sent) the user started, oldest first. */
+	public List<JsonObject> weeklyChallenges(String userName) {
+		return challenges.startedWeeklyChallenges(user(userName));
+	}
+
+	/** The micro challenges the user joined, their status and the ids of the tasks done (DoneTasks). */
+	public List<JsonObject> microChallenges(String userName) {
+		return challenges.microChallenges(user(userName));
+	}
+
+	/** The goals the user set up (PatientGoalDetail as the portal answered each save), oldest first. */
+	public List<JsonObject> goals(String userName) {
+		return goals.goals(user(userName));
+	}
+
+	/** Puts the plan of a goal type on the portal: the weeks it runs, the entries a day it asks for, the habits it recommends. */
+	public void putGoalPlan(int goalType, int durationInWeeks, int dailyFrequency, String... habits) {
+		goals.putPlan(goalType, durationInWeeks, dailyFrequency, habits);
+	}
+
+	/** The reminders: tests set a user's reminders there (PortalReminders.put). */
+	public PortalReminders reminders() {
+		return reminders;
+	}
+
+	/** The activity trackers: tests offer them there (PortalTrackers.offer). */
+	public PortalTrackers trackers() {
+		return trackers;
+	}
+
+	/** The learning library: tests put lessons, articles and videos there (PortalLearning.put). */
+	public PortalLearning learning() {
+		return learning;
+	}
+
+	/** Behavioural health: tests put the rating feedback messages there (PortalBehavioralHealth.putFeedback). */
+	public PortalBehavioralHealth behavioralHealth() {
+		return behavioralHealth;
+	}
+
+	/** Puts a home screen task (HomeScreenTaskDTO as JSON) for the user, sent on the next sync. */
+	public synchronized void putHomeTask(String userName, String taskJson) {
+		accountServices.putHomeTask(user(userName), JsonParser.parseString(taskJson).getAsJsonObject());
+	}
+
+	/** Puts a survey for the user (dismiss option 1 later, 2 no thanks), offered on the next sync. */
+	public synchronized void putSurvey(String userName, String surveyId, String description, int dismissOption) {
+		accountServices.putSurvey(user(userName), surveyId, description, dismissOption);
+	}
+
+	/** The BP monitors the user paired (BPMeter/Save), as the app sent them. */
+	public List<JsonObject> bpMeters(String userName) {
+		return devices.bpMeters(user(userName));
+	}
+
 	/** Adds a lookup table (an XMLLookUpSyncSuccessResponseDTO property) sent on lookup sync. */
 	public synchronized void putLookup(String property, String json) {
 		lookupData.add(property, JsonParser.parseString(json));
+		lookupVersion = LOOKUP_VERSION + "." + tick();
 	}
 
 	// ===========================================================
@@ -229,13 +362,15 @@ public final class PortalServer {
 				return ok(null);
 			case "meshservice/api/xmllookupdata/get":
 				JsonObject lookup = lookupData.deepCopy();
-				lookup.addProperty("LatestXMLLookupVersion", LOOKUP_VERSION);
+				lookup.addProperty("LatestXMLLookupVersion", lookupVersion);
 				return ok(lookup);
 			case "meshservice/api/elogmesh/createelog":
 			case "meshservice/api/elogmesh/updateelog":
 				return saveEntries(user.bloodGlucose, single(body), "DeletedBGElogIds");
 			case "meshservice/api/elogmesh/createelogbulk":
 				return saveEntries(user.bloodGlucose, body.getAsJsonArray("ElogEntryRequest"), "DeletedBGElogIds");
+			case "meshservice/api/elogmesh/updatemedelog":
+				return ok(user.prescriptions.saveMedEntry(user.bloodGlucose, body));
 			case "meshservice/api/elogmesh/syncelog":
 				return syncEntries(user.bloodGlucose, body, "EEntry");
 			case "meshservice/api/elogbloodpressure/save":
@@ -250,11 +385,47 @@ public final class PortalServer {
 				return saveEntries(user.weight, body.getAsJsonArray("WeightEntryRequest"), "DeletedWeightElogIds");
 			case "meshservice/api/elogweight/get":
 				return syncEntries(user.weight, body, "ELogWeightEntryList");
+			case "meshservice/api/reminder/get":
+				return ok(reminders.list(user));
+			case "service/api/belnovelapi/getallbelnoveldetails":
+				return ok(trackers.list());
+			case "service/api/externalactivitytracker/syncshealth":
+				user.keep(path, text);
+				return ok(trackers.connect(user, body));
+			case "meshservice/api/shealth/updatelastsynceddevicedetails":
+				trackers.updateLastSynced(user, body);
+				return ok(null);
+			case "meshservice/api/belnovelapi/getbelnovelcredentials":
+				return ok(devices.credentials(user));
+			case "meshservice/api/bpmeter/save":
+				devices.saveBPMeter(user, body);
+				return ok(null);
+			case "meshservice/api/patientprofile/edit":
+				// PatientDTO: the fields of the patient record take the values sent.
+				for (String name : body.keySet()) {
+					if (user.patient.has(name) && body.get(name).isJsonPrimitive()) {
+						user.patient.add(name, body.get(name));
+					}
+				}
+				user.keep(path, text);
+				return ok(null);
+			case "meshservice/api/patientprofile/updatepatientconfiguration":
+				user.keep(path, text);
+				return ok(charts.update(user, body));
 			case "meshservice/api/homescreentask/gethomescreennotificationcontent":
-				// This server holds no home screen tasks for anyone.
-				JsonObject tasks = new JsonObject();
-				tasks.add("HomeScreenNotificationList", new JsonArray());
-				return ok(tasks);
+				return ok(accountServices.homeTasks(user));
+			case "meshservice/api/learninglibrary/get":
+			case "service/api/portallearninglibrary/updateresourceattribute":
+			case "meshservice/api/learninglibrary/updatelearninglibrarylikefavorite":
+			case "service/api/portallearninglibrary/startcurriculumlesson":
+			case "service/api/portallearninglibrary/completecurriculumlesson":
+				return ok(learning.reply(path, user, body, text));
+			case "meshservice/api/behaviouralhealth/savemoodentry":
+			case "meshservice/api/behaviouralhealth/savejournalentry":
+			case "meshservice/api/behaviouralhealth/deletemoodentry":
+			case "meshservice/api/behaviouralhealth/getmoodlist":
+			case "meshservice/api/behaviouralhealth/getmoodandjournallist":
+				return ok(behavioralHealth.reply(path, user, body, text));
 			case "meshservice/api/learninglibrary/syncresourceattributedetails":
 				// Nor learning library resources: only the sync time.
 				JsonObject attributes = new JsonObject();
@@ -274,6 +445,21 @@ public final class PortalServer {
 				JsonObject usage = new JsonObject();
 				usage.addProperty("SyncDateTime", tick());
 				return ok(usage);
+			case "feedbackservice/api/feedback/getmessages":
+				return ok(feedback.messages("", body));
+			case "feedbackservice/api/feedback/getbpmessages":
+				return ok(feedback.messages("BP", body));
+			case "feedbackservice/api/feedback/getweightmessages":
+			case "meshservice/api/feedback/getlifestyleweightmessages":
+				return ok(feedback.messages("Weight", body));
+			case "feedbackservice/api/feedback/getactivitymessages":
+			case "meshservice/api/feedback/getlifestyleactivitymessages":
+				return ok(feedback.messages("Activity", body));
+			case "service/api/mobilehealthinfo/gethealthinfo":
+				return ok(healthInfo.read(user, body));
+			case "service/api/mobilehealthinfo/savehealthinfo":
+				user.keep(path, text);
+				return ok(healthInfo.save(user, body));
 			case "meshservice/api/crashlog/save":
 			case "meshservice/api/datarecovery/saveerrorprotocol":
 			case "service/api/patientprofile/createuserconsent":
@@ -281,7 +467,18 @@ public final class PortalServer {
 				user.keep(path, text);
 				return ok(null);
 			default:
-				return failure(404, "No service at " + path);
+				JsonObject challengeReply = challenges.route(user, path, body, lookupData.get("MicroChallengesDetailsList"));
+				if (challengeReply != null) {
+					user.keep(path, text);
+					return ok(challengeReply);
+				}
+				JsonObject goalReply = goals.route(user, path, body);
+				if (goalReply != null) {
+					user.keep(path, text);
+					return ok(goalReply);
+				}
+				JsonObject accountReply = accountServices.route(user, path, body, text);
+				return accountReply != null ? ok(accountReply) : failure(404, "No service at " + path);
 		}
 	}
 
@@ -312,6 +509,9 @@ public final class PortalServer {
 		sso.addProperty("Domain", signInDomain != null ? signInDomain : "127.0.0.1:" + server.getAddress().getPort());
 		sso.addProperty("Audience", "http://%s/api");
 		reply.add("SSOConfiguration", sso);
+		if (registrationSteps.size() > 0) {
+			reply.add("RegistrationStepsList", registrationSteps.deepCopy());
+		}
 		return ok(reply);
 	}
 
@@ -358,6 +558,18 @@ public final class PortalServer {
 		security.addProperty("MobileSKey", user.mobileSKey);
 		security.addProperty("MobileUserGUID", user.mobileUserGuid);
 		security.addProperty("PatientStatus", user.patientStatus);
+		if (user.patientStatus == 3) {
+			// Signed up but not registered: the sign-up details and a token to register with.
+			JsonObject userInfo = new JsonObject();
+			userInfo.addProperty("FirstName", user.patient.has("FirstName") ? user.patient.get("FirstName").getAsString() : "null");
+			userInfo.addProperty("LastName", user.patient.has("LastName") ? user.patient.get("LastName").getAsString() : "null");
+			userInfo.addProperty("Email", user.userName);
+			userInfo.addProperty("ExternalType", 1);
+			security.addProperty("base64EncodedUserInfo", java.util.Base64.getEncoder().encodeToString(userInfo.toString().getBytes(StandardCharsets.UTF_8)));
+			String registrationToken = newToken();
+			signInTokens.put(registrationToken, user);
+			security.addProperty("ttk", registrationToken);
+		}
 		security.addProperty("CRUDOperation", "U");
 		JsonObject reply = new JsonObject();
 		reply.add("SecurityInformation", security);
@@ -382,11 +594,13 @@ public final class PortalServer {
 	private Reply register(JsonObject request) {
 		String userName = stringOf(request, "Username");
 		String password = stringOf(request, "Password");
-		if (userName == null || userName.isBlank() || password == null || password.isEmpty()) {
+		// A user who signed up on the sign-in service registers with the token sent at sign-in.
+		PortalUser user = signInTokens.get(String.valueOf(stringOf(request, "ExternalToken")));
+		if (user != null && user.patientStatus == 3) {
+			user.patientStatus = 1;
+		} else if (userName == null || userName.isBlank() || password == null || password.isEmpty()) {
 			return failure(401, "User name and password are required.");
-		}
-		PortalUser user = createUser(userName, password);
-		if (user == null) {
+		} else if ((user = createUser(userName, password)) == null) {
 			return failure(401, "User name already exists.");
 		}
 		copy(request, "FirstName", user.patient, "FirstName");
@@ -420,8 +634,10 @@ public final class PortalServer {
 		req.addProperty("ElogAvailabilityFlag", user.bloodGlucose.changedSince(lastSync) ? 1 : 0);
 		req.addProperty("BPElogAvailabilityFlag", user.bloodPressure.changedSince(lastSync) ? 1 : 0);
 		req.addProperty("WeightElogAvailabilityFlag", user.weight.changedSince(lastSync) ? 1 : 0);
+		req.addProperty("LearningLibraryAvailabilityFlag", learning.changedSince(lastSync) ? 1 : 0);
+		req.addProperty("ReminderAvailabilityFlag", reminders.changedSince(user, lastSync) ? 1 : 0);
 		req.addProperty("XMLLookupAvailabilityFlag",
-				LOOKUP_VERSION.equals(stringOf(request, "LatestXMLLookupVersion")) ? 0 : 1);
+				lookupVersion.equals(stringOf(request, "LatestXMLLookupVersion")) ? 0 : 1);
 		req.addProperty("CRUDOperation", "U");
 
 		JsonObject account = new JsonObject();
@@ -441,6 +657,10 @@ public final class PortalServer {
 		reply.add("Patient", user.patient.deepCopy());
 		reply.add("Account", account);
 		reply.add("REQ", req);
+		user.prescriptions.addTo(reply);
+		accountServices.addToSync(user, reply);
+		trackers.addToSync(user, reply);
+		charts.addToSync(user, reply);
 		reply.addProperty("CRUDOperation", "U");
 		return ok(reply);
 	}

@@ -26,12 +26,14 @@ public final class PortalUser {
 	public final JsonObject patient = new JsonObject();
 	/** Values of Account.AllowedFeatureTypes sent down on sync. */
 	public final List<Integer> allowedFeatureTypes = new ArrayList<>();
-	/** 1 active, 2 inactive, 3 prescription received (SecurityInformation.PatientStatus). */
+	/** 1 active, 2 inactive, 3 signed up, not registered yet (SecurityInformation.PatientStatus). */
 	public int patientStatus = 1;
 
 	public final PortalEntryLog bloodGlucose = new PortalEntryLog();
 	public final PortalEntryLog bloodPressure = new PortalEntryLog();
 	public final PortalEntryLog weight = new PortalEntryLog();
+	/** The medications and prescriptions the care provider entered for the user. */
+	public final PortalPrescriptions prescriptions = new PortalPrescriptions();
 
 	final Set<String> deviceIds = new HashSet<>();
 	/** Server time of the last acknowledged sync updates reply; 0 when none. */
@@ -48,6 +50,8 @@ public final class PortalUser {
 		patient.addProperty("UserName", userName);
 		patient.addProperty("LanguageId", 1);
 		patient.addProperty("DiseaseType", 2);
+		// 5: no activity tracker connected (the app sets it back to 5 on a disconnect).
+		patient.addProperty("ExternalActivityTrackerType", 5);
 		patient.addProperty("CRUDOperation", "U");
 	}
 

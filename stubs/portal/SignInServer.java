@@ -193,6 +193,10 @@ public final class SignInServer {
 			return;
 		}
 		String state = query.get("state");
+		// The sign-up form (screen_hint=signup) makes the account first.
+		if ("signup".equals(query.get("screen_hint"))) {
+			portal.signUp(credentials.get("username"), credentials.get("password"));
+		}
 		String portalToken = portal.signIn(credentials.get("username"), credentials.get("password"));
 		if (portalToken == null) {
 			redirect(exchange, redirectUri + "?error=access_denied&error_description="

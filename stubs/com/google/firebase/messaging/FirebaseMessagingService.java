@@ -1,6 +1,8 @@
 // Stand-in for Firebase Cloud Messaging's service base class (not served by the registry): with no
 // push server, a message arrives as an intent with the action com.google.firebase.MESSAGING_EVENT
 // started on this service; its string extras become the message data passed to onMessageReceived.
+// The intent com.google.firebase.messaging.NEW_TOKEN hands the service this device's token
+// (FirebaseMessaging's) through onNewToken, as FCM does once a token is made.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -13,6 +15,7 @@ import java.util.Map;
 
 public class FirebaseMessagingService extends Service {
 	public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
+	public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -28,6 +31,8 @@ public class FirebaseMessagingService extends Service {
 				}
 			}
 			onMessageReceived(new RemoteMessage(data));
+		} else if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
+			onNewToken(FirebaseMessaging.getInstance().getToken().getResult());
 		}
 		stopSelf(startId);
 		return START_NOT_STICKY;

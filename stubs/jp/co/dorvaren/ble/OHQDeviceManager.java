@@ -117,11 +117,9 @@ public final class OHQDeviceManager {
         return adapter.isEnabled() ? OHQDeviceManagerState.PoweredOn : OHQDeviceManagerState.PoweredOff;
     }
 
+    /** The monitor hears of the adapter's state changes from now on. */
     public void setStateMonitor(StateMonitor monitor) {
         stateMonitor = monitor;
-        if (monitor != null) {
-            monitor.onStateChanged(getState());
-        }
     }
 
     /**

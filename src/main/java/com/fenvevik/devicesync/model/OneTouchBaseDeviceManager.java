@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import license.LicenseManager2;
 import operation.DeviceInfoStackItem;
@@ -92,7 +93,9 @@ public abstract class OneTouchBaseDeviceManager {
     public static final int REFLECT_DEVICE_MAX_RECORD_COUNT = 750;
 
     private static final ObjectMapper OBJECT_MAPPER = new ObjectMapper();
-    private final List<OneTouchDeviceManagerListener> mListeners = new ArrayList<>();
+    // Listeners remove themselves while being notified (a finished scan), so the notification
+    // loops iterate over a snapshot.
+    private final List<OneTouchDeviceManagerListener> mListeners = new CopyOnWriteArrayList<>();
     protected final Stack<OperationStackItem> mOperationStack = new Stack<>();
 
     @Nullable

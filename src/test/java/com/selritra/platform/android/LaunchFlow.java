@@ -64,6 +64,11 @@ import portal.SignInServer;
  * result it asked for, answers permission requests, signs in at the hosted sign-in page when the
  * app opens it, and saves a PNG of each of the app's screens when given a folder. Shared by
  * StartApp and LaunchFlowTest.
+ * <p>
+ * Navigation from home as the user goes: {@link #openTab(String)} taps a tab of the tab bar by its
+ * label, {@link #openMoreTab} the last one (More), {@link #openEntryMenu()} taps the entry button and
+ * {@link #openEntry(String)} an entry kind of its menu (returning the entry screen),
+ * {@link #clickText(String)} the row or button showing a text.
  */
 final class LaunchFlow {
 
@@ -78,6 +83,8 @@ final class LaunchFlow {
 		Activity caller;
 		boolean resumed;
 		boolean destroyed;
+		/** Covered by a full-screen activity, as the system stops it. */
+		boolean stopped;
 	}
 
 	final Application app = RuntimeEnvironment.getApplication();
@@ -108,7 +115,9 @@ final class LaunchFlow {
 			signInService.serve(portal);
 		}
 		this.signIn = signInService;
-		this.screens = screens;
+		// -Dscreens.dir=FOLDER saves the screens of any run, tests included, for a look.
+		this.screens = screens != null || System.getProperty("screens.dir") == null ? screens
+				: new File(System.getProperty("screens.dir"));
 		// The build's portal address (network/network_strings.txt) names port 8580; a portal on
 		// another port takes its place as that setting would.
 		if (!portal.url().equals(ResourceProvider.PORTAL_URL)) {
@@ -117,6 +126,9 @@ final class LaunchFlow {
 			((MobilePlatformFactory) MobilePlatformFactoryLocator.GetMobilePlatformFactory()).ClearCachedPortalUrl();
 			NetRequestTypes.reloadUrls();
 		}
+		// Spinners as on the device: a selection set in code reaches the listener when the spinner
+		// lays out, not from within setSelection (the entry screens set theirs in onCreate).
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		// The device: normal permissions are granted on install, the sign-in service's
 		// certificate is trusted, and a browser is installed.
 		shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
@@ -295,11 +307,20 @@ final class LaunchFlow {
 	private Activity start(Class<? extends Activity> type, Intent intent) throws IOException {
 		Screen screen = new Screen();
 		screen.caller = current;
+		Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
 		pauseTop();
 		screen.controller = Robolectric.buildActivity(type, intent).setup();
+		// The front window has the input focus (its views' hasWindowFocus).
+		screen.controller.windowFocusChanged(true);
 		screen.resumed = true;
 		stack.add(screen);
 		current = screen.controller.get();
+		// A full-screen activity hides the one below: the system stops it, and starts it again
+		// when it comes back to the front.
+		if (below != null && !below.resumed && !below.stopped && !below.destroyed && isOpaque(current)) {
+			below.controller.stop();
+			below.stopped = true;
+		}
 		idle();
 		if (isAppScreen(current)) {
 			visited.add(current.getClass().getSimpleName());
@@ -322,6 +343,7 @@ final class LaunchFlow {
 		settle();
 		screen.controller.newIntent(intent);
 		if (!screen.resumed) {
+			restart(screen);
 			screen.controller.resume();
 			screen.resumed = true;
 		}
@@ -334,21 +356,29 @@ final class LaunchFlow {
 				|| (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0;
 	}
 
-	/** Destroys finished activities, hands their results back and resumes the new top one. */
+	/**
+	 * Destroys finished activities, hands their results back and resumes the new top one. As on a
+	 * device, an activity that finished while starting another goes only once that one is up.
+	 */
 	private void settle() {
 		boolean changed = true;
 		while (changed) {
 			changed = false;
 			for (Screen screen : new ArrayList<>(stack)) {
 				Activity activity = screen.controller.get();
-				if (!activity.isFinishing() || screen.destroyed) {
+				Intent starting = shadowOf(app).peekNextStartedActivity();
+				if (!activity.isFinishing() || screen.destroyed
+						|| (starting != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(starting.getAction()))) {
 					continue;
 				}
 				if (screen.resumed) {
 					screen.controller.pause();
 					screen.resumed = false;
 				}
-				screen.controller.stop().destroy();
+				if (!screen.stopped) {
+					screen.controller.stop();
+				}
+				screen.controller.destroy();
 				screen.destroyed = true;
 				stack.remove(screen);
 				changed = true;
@@ -361,7 +391,8 @@ final class LaunchFlow {
 		// An activity that finished after starting another hands the front to that one instead.
 		if (top != null && !top.resumed && current != null && current.isDestroyed()
 				&& shadowOf(app).peekNextStartedActivity() == null) {
-			top.controller.resume();
+			restart(top);
+			top.controller.resume().windowFocusChanged(true);
 			top.resumed = true;
 			current = top.controller.get();
 		}
@@ -375,6 +406,22 @@ final class LaunchFlow {
 		} catch (RuntimeException notForResult) {
 			// The caller did not ask for a result.
 		}
+	}
+
+	/** Starts a stopped activity again (onRestart, onStart) before it resumes. */
+	private static void restart(Screen screen) {
+		if (screen.stopped) {
+			screen.controller.restart();
+			screen.stopped = false;
+		}
+	}
+
+	private static boolean isOpaque(Activity activity) {
+		android.content.res.TypedArray window = activity.getTheme().obtainStyledAttributes(
+				new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+		boolean opaque = !window.getBoolean(0, false) && !window.getBoolean(1, false);
+		window.recycle();
+		return opaque;
 	}
 
 	private void pauseTop() {
@@ -476,6 +523,86 @@ final class LaunchFlow {
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location")))
 				.addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		app.startActivity(link);
+	}
+
+	// ===========================================================
+	// Navigation
+	// ===========================================================
+
+	/** Taps home's last bottom tab (More) and returns the screen that shows it. */
+	Activity openMoreTab(HomeActivity home) throws Exception {
+		com.google.android.material.bottomnavigation.BottomNavigationView tabs = home.findViewById(R.id.navigationView);
+		android.view.Menu menu = tabs.getMenu();
+		click(tabs.findViewById(menu.getItem(menu.size() - 1).getItemId()));
+		return current;
+	}
+
+	/** The shown view on the current screen whose text is the given one, or null. */
+	View viewWithText(String text) {
+		return viewWithText(current.getWindow().getDecorView(), text);
+	}
+
+	private static View viewWithText(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = viewWithText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the row or button that shows the text on the current screen. */
+	void clickText(String text) {
+		View view = viewWithText(text);
+		if (view == null) {
+			throw new AssertionError("No \"" + text + "\" on " + current);
+		}
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		click(view);
+	}
+
+	/** Taps the tab of home's tab bar with the label the user reads (Home, Logbook, Learn, More ...). */
+	void openTab(String label) {
+		com.google.android.material.bottomnavigation.BottomNavigationView tabs = current.findViewById(R.id.navigationView);
+		android.view.Menu menu = tabs.getMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (label.contentEquals(menu.getItem(i).getTitle())) {
+				click(tabs.findViewById(menu.getItem(i).getItemId()));
+				return;
+			}
+		}
+		throw new AssertionError("Home has no tab " + label);
+	}
+
+	/** Taps home's entry button (Enter); returns the entry menu's list of entry kinds. */
+	androidx.recyclerview.widget.RecyclerView openEntryMenu() {
+		click(current.findViewById(R.id.home_fab_button));
+		return current.findViewById(R.id.fab_list_dialog);
+	}
+
+	/** Opens the entry menu and taps the entry kind with the title (as R.string texts read); returns the screen it opens. */
+	Activity openEntry(String title) throws Exception {
+		androidx.recyclerview.widget.RecyclerView menu = openEntryMenu();
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			View row = menu.getChildAt(i);
+			if (title.contentEquals(((android.widget.TextView) row.findViewById(R.id.fab_menu_title)).getText())) {
+				click(row);
+				return next();
+			}
+		}
+		throw new AssertionError("The entry menu has no " + title);
 	}
 
 	// ===========================================================

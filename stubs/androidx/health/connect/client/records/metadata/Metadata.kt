@@ -2,6 +2,6 @@
 // served by the registry): a record's id, and the app a record comes from.
 package androidx.health.connect.client.records.metadata
 
-class Metadata(val id: String)
+class Metadata(val id: String, val dataOrigin: DataOrigin = DataOrigin(""))
 
-class DataOrigin(val packageName: String)
+data class DataOrigin(val packageName: String)

@@ -33,7 +33,9 @@ public class WDObjectList extends DataObject implements IWDObjectList {
 
 	@Override
 	public IWDObject GetItem(int aItemIndex){
-		return objects.get(aItemIndex);
+		// An index outside the list gives null: callers read a second item that may not be there
+		// and test it for null (HomeSectionedRecyclerViewAdapter).
+		return aItemIndex >= 0 && aItemIndex < objects.size() ? objects.get(aItemIndex) : null;
 	}
 
 	@Override

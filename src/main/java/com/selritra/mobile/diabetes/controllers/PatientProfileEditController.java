@@ -1123,6 +1123,7 @@ public class PatientProfileEditController extends Presenter implements INotifica
 
     public void OnMobileNoEditComplete() {
         this.editedPatient.MobileNumber = view.GetMobileNumber();
+        validateMobileNumber();
     }
 
     public void OnNewPasswordEditComplete() {

@@ -3165,7 +3165,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 	public WeightElogEntry GetVeryFirstWeightEntry(long patientID) {
 		WeightDtoToDomainObjectConverter weightDtoToDomainObjectConverter= WeightQueuryEnricherFactoryLocator.GetWeightQueryEnricherFactory()
 				.GetWeightDtoToDomainObjectConverter();
-		WeightEntryDTO weightEntryDTO=dataAccessObjectFactory.getWeightEntryDAO().GetPreviousWeightEntryWithLatestObservationDateTimeQueryDTO();
+		WeightEntryDTO weightEntryDTO=dataAccessObjectFactory.getWeightEntryDAO().GetVeryFirstWeightEntryQueryDTO();
 
 		// Returns null when the DAO finds no weight entry.
 		if(weightEntryDTO!=null)

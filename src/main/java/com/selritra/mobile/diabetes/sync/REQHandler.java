@@ -650,15 +650,15 @@ public class REQHandler
 		boolean isCgmBgFeedbackImagesDownloaded = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory ().GetDiabetesQueryEnricher ()
 				.IsFeedbackImagesDataDownloaded ();
 
-		BPQueuryEnricherFactoryLocator.GetBPQueryEnricherFactory ().GetBPQueryEnricher ().IsBPFeedbackMessageDataDownloaded ();
+		boolean isBpFeedbackMsgsDownloaded = BPQueuryEnricherFactoryLocator.GetBPQueryEnricherFactory ().GetBPQueryEnricher ().IsBPFeedbackMessageDataDownloaded ();
 		BPQueuryEnricherFactoryLocator.GetBPQueryEnricherFactory ().GetBPQueryEnricher ().IsBpFeedbackImagesDataDownloaded ();
 
-		WeightQueuryEnricherFactoryLocator.GetWeightQueryEnricherFactory ().GetWeightQueryEnricher ()
+		boolean isWeightFeedbackMsgsDownloaded = WeightQueuryEnricherFactoryLocator.GetWeightQueryEnricherFactory ().GetWeightQueryEnricher ()
 				.IsWeightFeedbackMessageDataDownloaded ();
 		WeightQueuryEnricherFactoryLocator.GetWeightQueryEnricherFactory ().GetWeightQueryEnricher ()
 				.IsWeightFeedbackImagesDataDownloaded ();
 
-		DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory ()
+		boolean isActivityFeedbackMsgsDownloaded = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory ()
 				.GetDiabetesQueryEnricher ().IsActivityFeedbackMessageDataDownloaded ();
 		DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory ().GetDiabetesQueryEnricher ()
 				.IsActivityFeedbackImagesDataDownloaded ();
@@ -693,6 +693,11 @@ public class REQHandler
 			queuer.QueueFeedbackMessageRequest (availabilityFlag);
 			queuer.QueueFeedbackImageAttributesRequest (feedbackImageAvailabilityFlag);
 			}
+
+		// BP, weight and activity feedback messages: not yet downloaded forces 1, as above.
+		queuer.QueueBPFeedbackMessageRequest (isBpFeedbackMsgsDownloaded ? polledDTO.BPFeedbackAvailabilityFlag : 1);
+		queuer.QueueWeightFeedbackMessageRequest (isWeightFeedbackMsgsDownloaded ? polledDTO.WeightFeedbackAvailabilityFlag : 1);
+		queuer.QueueActivityFeedbackMessageRequest (isActivityFeedbackMsgsDownloaded ? polledDTO.ActivityFeedbackAvailabilityFlag : 1);
 
 		if (1 == polledDTO.MicroChallengeHistoryAvailabilityFlag)
 			{

@@ -1,0 +1,320 @@
+package com.selritra.platform.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import androidx.health.connect.client.HealthConnectDevice;
+import androidx.health.connect.client.records.ExerciseSessionRecord;
+import androidx.health.connect.client.records.SleepSessionRecord;
+import androidx.health.connect.client.records.StepsRecord;
+import androidx.health.connect.client.records.WeightRecord;
+import androidx.health.connect.client.records.metadata.DataOrigin;
+import androidx.health.connect.client.records.metadata.Metadata;
+import androidx.health.connect.client.units.Mass;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
+import com.selritra.platform.android.firebase.messaging.FcmMessagingService;
+import com.selritra.platform.android.reminder.MedReminderNotificationDialog;
+import com.selritra.platform.android.ui.customcomponents.DialogAttributes;
+import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.widget.RxWidget;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import portal.PortalServer;
+
+/**
+ * The app's background jobs from home: a reminder the care team set rings as a dialog, moves with
+ * the time zone and becomes a system notification once the app is closed; the push token is
+ * registered with the portal and a push shows its banner; the home-screen widget shows the latest
+ * entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BackgroundJobsTest {
+
+	private static final String USER = "pat@example.org";
+	private static final String PASSWORD = "Secret-1";
+	private static final String PIN = "1357";
+
+	/** A device with Google Play services installed and up to date. */
+	@Implements(GoogleApiAvailability.class)
+	public static class ShadowPlayServices {
+		@Implementation
+		protected int isGooglePlayServicesAvailable(Context context) {
+			return ConnectionResult.SUCCESS;
+		}
+
+		@Implementation
+		protected int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
+			return ConnectionResult.SUCCESS;
+		}
+	}
+
+	private final TimeZone deviceTimeZone = TimeZone.getDefault();
+	private PortalServer portal;
+	private LaunchFlow flow;
+
+	@Before
+	public void setUp() throws Exception {
+		portal = PortalServer.start();
+		portal.createUser(USER, PASSWORD);
+		flow = new LaunchFlow(portal, null);
+		flow.userName = USER;
+		flow.password = PASSWORD;
+	}
+
+	@After
+	public void tearDown() {
+		TimeZone.setDefault(deviceTimeZone);
+		HealthConnectDevice.remove();
+		flow.close();
+		portal.stop();
+	}
+
+	@Test
+	@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+	public void thePushTokenReachesThePortalAndAPushShowsItsBanner() throws Exception {
+		// FCM hands the app's messaging service the device's token once it is made.
+		Robolectric.buildService(FcmMessagingService.class, new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN))
+				.create().startCommand(0, 1);
+		String token = FirebaseMessaging.getInstance().getToken().getResult();
+
+		flow.launchToHome(PIN);
+		String path = "meshservice/api/pushnotification/registerdevice";
+		for (int i = 0; i < 100 && portal.user(USER).postedTo(path).isEmpty(); i++) {
+			flow.idle();
+		}
+		assertTrue(portal.user(USER).postedTo(path).toString(), portal.user(USER).postedTo(path).get(0).contains(token));
+		flow.idle();
+		assertEquals(token, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getFlagManagerLookUpDAO()
+				.Read(null, false).GetString("Flag_PUSH_NOTIFICATION_DEVICE_TOKEN", null));
+
+		// A "log your weight" push (type 43) while the app is open.
+		Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+				.putExtra("Type", "43").putExtra("Title", "Weigh-in day").putExtra("Message", "Time to log your weight");
+		Robolectric.buildService(FcmMessagingService.class, message).create().startCommand(0, 2);
+		View banner = null;
+		for (int i = 0; i < 20 && (banner == null || banner.getWidth() == 0); i++) {
+			flow.idle();
+			banner = flow.viewWithText("Time to log your weight");
+		}
+		flow.capture(flow.current);
+		assertNotNull(banner);
+		assertTrue(banner.getWidth() > 0 && banner.getHeight() > 0);
+	}
+
+	@Test
+	public void aReminderFromThePortalRingsAndIsSetForTheNextDay() throws Exception {
+		// The user allowed the app's alarms; the care team set a daily 8:00 medication reminder.
+		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		portal.reminders().put(portal.user(USER), "{\"ReminderId\":\"r-1\",\"Type\":1,\"Title\":\"Medication reminder\","
+				+ "\"Frequency\":{\"FrequencyId\":1,\"ReminderId\":\"r-1\"},\"ReminderEventList\":[{\"EventTimeInMinutes\":480,"
+				+ "\"EventSlotId\":1,\"ReminderId\":\"r-1\"}],\"StartDate\":" + (System.currentTimeMillis() - 86400000L)
+				+ ",\"EndDate\":0,\"Status\":1}");
+		flow.launchToHome(PIN);
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) flow.app.getSystemService(Context.ALARM_SERVICE));
+		for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++) {
+			flow.idle();
+		}
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertNotNull("the reminder's alarm is set", alarm);
+		Calendar time = Calendar.getInstance();
+		time.setTimeInMillis(alarm.triggerAtTime);
+		assertEquals(8 * 60, time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE));
+
+		// The alarm goes off while the app is open: the reminder's dialog, and the next day's alarm.
+		alarms.fireAlarm(alarm);
+		MedReminderNotificationDialog dialog = flow.next(MedReminderNotificationDialog.class);
+		DialogAttributes attributes = dialog.getIntent().getParcelableExtra("DialogAttributes");
+		assertEquals(dialog.getString(R.string.MedicationReminder_DIALOG_BREAKFAST_MSG), attributes.getMessage());
+		ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+		assertNotNull("the next day's alarm is set", next);
+		assertEquals(alarm.triggerAtTime + 86400000L, next.triggerAtTime, 3600000L);
+
+		// The user closes it and travels: the device's time zone changes, the app says so and sets
+		// the reminder for 8:00 where the user is now.
+		flow.click(dialog.findViewById(R.id.btn_alert_no));
+		TimeZone.setDefault(TimeZone.getTimeZone(TimeZone.getDefault().getRawOffset() == 9 * 3600000 ? "America/New_York" : "Asia/Tokyo"));
+		Dialog before = ShadowDialog.getLatestDialog();
+		flow.app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+		flow.awaitDialog(before);
+		for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm().triggerAtTime == next.triggerAtTime; i++) {
+			flow.idle();
+		}
+		next = alarms.peekNextScheduledAlarm();
+		time = Calendar.getInstance();
+		time.setTimeInMillis(next.triggerAtTime);
+		assertEquals(8 * 60, time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE));
+
+		// With the app closed, the next one is a system notification.
+		flow.close();
+		alarms.fireAlarm(next);
+		flow.idle();
+		List<Notification> posted = shadowOf((NotificationManager) flow.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		assertEquals(1, posted.size());
+		assertEquals(flow.app.getString(R.string.MedicationReminder_DIALOG_BREAKFAST_MSG),
+				String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+	}
+
+	@Test
+	public void theWidgetShowsTheLatestEntries() throws Exception {
+		long now = System.currentTimeMillis();
+		String when = "\"ObservationDateTime\":{\"UnixTimeStampInMillis\":" + now + ",\"OlsonId\":\"UTC\",\"TimeZoneOffsetInMins\":0}";
+		// Readings the user logged on another device.
+		portal.user(USER).bloodPressure.put("{\"EntryId\":\"bp-1\",\"UnixTimeStampInMillis\":" + now + ",\"CRUDOperation\":\"C\","
+				+ "\"BPEntry\":{\"EntryId\":\"bp-1\",\"SystolicValue\":128,\"DiastolicValue\":82,\"ObservationStatus\":1," + when + "}}");
+		portal.user(USER).patient.addProperty("WeightUomID", 13);
+		portal.user(USER).weight.put("{\"EntryId\":\"w-1\",\"UnixTimeStampInMillis\":" + now + ",\"CRUDOperation\":\"C\","
+				+ "\"WeightEntry\":{\"EntryId\":\"w-1\",\"Weight\":180.5,\"ObservationStatus\":1," + when + "}}");
+		flow.launchToHome(PIN);
+
+		// The user places the widget on the home screen.
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(flow.app));
+		int widgetId = widgets.createWidget(RxWidget.class, R.layout.rx_widget);
+		flow.idle();
+		View widget = widgets.getViewFor(widgetId);
+		assertEquals("128/82", ((TextView) widget.findViewById(R.id.bp_value)).getText().toString());
+		assertEquals("180.5" + flow.app.getString(R.string.MhiLifeStyleView_LBL_LBS),
+				((TextView) widget.findViewById(R.id.weight_value)).getText().toString());
+		assertEquals(flow.app.getString(R.string.global_label_BG), ((TextView) widget.findViewById(R.id.bg_value)).getText().toString());
+	}
+
+	/** From home: More, Connections and devices, Apps and devices; returns its list once the portal's trackers are in. */
+	private androidx.recyclerview.widget.RecyclerView openAppsAndDevices(int rows) throws Exception {
+		HomeActivity home = flow.launchToHome(PIN);
+		flow.openMoreTab(home);
+		flow.clickText(flow.app.getString(R.string.LBL_CONNECTIONS_AND_DEVICES));
+		flow.next();
+		flow.clickText(flow.app.getString(R.string.apps_and_devices_LBL));
+		Activity screen = flow.next();
+		androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.apps_and_devices_listView_for_devices_list);
+		for (int i = 0; i < 100 && list.getChildCount() < rows; i++) {
+			flow.idle();
+		}
+		return list;
+	}
+
+	@Test
+	public void healthConnectRecordsBecomeEntriesAndReachThePortal() throws Exception {
+		// The phone has Health Connect, holding what the fitness app wrote today.
+		HealthConnectDevice.install();
+		DataOrigin fitness = new DataOrigin("com.google.android.apps.fitness");
+		java.time.Instant day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant();
+		HealthConnectDevice.insert(new SleepSessionRecord(day.plusSeconds(1800), day.plusSeconds(6 * 3600), new Metadata("n-1", fitness)));
+		HealthConnectDevice.insert(new StepsRecord(day.plusSeconds(7 * 3600), day.plusSeconds(8 * 3600), 2500, new Metadata("s-1", fitness)));
+		HealthConnectDevice.insert(new StepsRecord(day.plusSeconds(9 * 3600), day.plusSeconds(10 * 3600), 1800, new Metadata("s-2", fitness)));
+		HealthConnectDevice.insert(new ExerciseSessionRecord(day.plusSeconds(7 * 3600), day.plusSeconds(7 * 3600 + 1800), 79, new Metadata("e-1", fitness)));
+		HealthConnectDevice.insert(new WeightRecord(day.plusSeconds(6 * 3600), new Mass(80.0), new Metadata("w-1", fitness)));
+		// The portal's app-rating prompt settings, which the app reads after a connect.
+		portal.putLookup("RatingFeatureList", "[{RateUsIntervalInDays:30,NoThanksIntervalInDays:90,"
+				+ "AppRatingFeatureList:[{FeatureID:'5',Name:'Connect tracker'}]}]");
+
+		// Apps and devices, Health Connect, Connect.
+		androidx.recyclerview.widget.RecyclerView list = openAppsAndDevices(1);
+		flow.click(list.getChildAt(0).findViewById(R.id.app_and_devices_list_item));
+		Activity connect = flow.next();
+		flow.capture(connect);
+		flow.click(connect.findViewById(R.id.apps_and_devices_button_for_connect));
+		Activity integration = flow.next();
+
+		// Health Connect's permission screen: the user allows all that the app asks.
+		org.robolectric.shadows.ShadowActivity.IntentForResult ask = null;
+		for (int i = 0; i < 50 && ask == null; i++) {
+			flow.idle();
+			ask = shadowOf(integration).getNextStartedActivityForResult();
+		}
+		String[] asked = ask.intent.getStringArrayExtra("androidx.health.EXTRA_PERMISSIONS");
+		assertEquals(4, asked.length);
+		HealthConnectDevice.grant(java.util.Arrays.asList(asked));
+		shadowOf(integration).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().putExtra("androidx.health.EXTRA_PERMISSIONS", asked));
+
+		// The portal makes Health Connect the user's tracker; the app says it is connected.
+		TextView status = integration.findViewById(R.id.apps_and_devices_textView_for_login_status);
+		for (int i = 0; i < 100 && status.getText().length() == 0; i++) {
+			flow.idle();
+		}
+		flow.capture(integration);
+		assertEquals(40, portal.user(USER).patient.get("ExternalActivityTrackerType").getAsInt());
+		assertTrue(status.getText().toString(), status.getText().toString().contains(flow.app.getString(R.string.LBL_HEALTH_CONNECT)));
+		View ok = integration.findViewById(R.id.apps_and_devices_relativelayout_for_button);
+		assertTrue(ok.isShown() && ok.getWidth() > 0);
+
+		// OK starts the app's Health Connect import, which the system runs.
+		flow.click(ok);
+		Intent service = null;
+		for (int i = 0; i < 50 && service == null; i++) {
+			flow.idle();
+			service = shadowOf(flow.app).getNextStartedService();
+		}
+		Robolectric.buildService(com.selritra.platform.android.ui.externalactivitytracker.HealthConnectService.class, service)
+				.create().startCommand(0, 1);
+		for (int i = 0; i < 100 && (portal.user(USER).weight.ids().isEmpty() || portal.user(USER).bloodGlucose.ids().size() < 4); i++) {
+			flow.idle();
+		}
+		StringBuilder entries = new StringBuilder();
+		for (String id : portal.user(USER).bloodGlucose.ids()) {
+			entries.append(portal.user(USER).bloodGlucose.get(id)).append('\n');
+		}
+		assertTrue(entries.toString(), entries.indexOf("\"NumberOfSteps\":2500") > 0 && entries.indexOf("\"NumberOfSteps\":1800") > 0);
+		assertTrue(entries.toString(), entries.indexOf("\"ExerciseDuration\":30") > 0);
+		assertEquals(1, portal.user(USER).weight.ids().size());
+		com.google.gson.JsonObject weight = com.google.gson.JsonParser.parseString(portal.user(USER).weight.get(portal.user(USER).weight.ids().get(0)))
+				.getAsJsonObject().getAsJsonObject("WeightEntry");
+		assertEquals(176.37, weight.get("Weight").getAsDouble(), 0.01);
+		assertEquals(40, weight.get("EntrySourceId").getAsInt());
+		// The app keeps Health Connect's changes tokens, so its next import reads only what changed.
+		assertNotNull(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getFlagManagerLookUpDAO().Read(null, false)
+				.GetString("Flag_HC_STEP_CHANGES_TOKEN", null));
+	}
+
+	@Test
+	public void appsAndDevicesListsThePortalsTrackersAndHealthConnect() throws Exception {
+		// The portal offers two trackers through its partner platform.
+		portal.trackers().offer(26, "StepBand", "Step band", "step_band.png");
+		portal.trackers().offer(27, "SleepRing", "Sleep ring", "sleep_ring.png");
+		androidx.recyclerview.widget.RecyclerView list = openAppsAndDevices(3);
+		flow.capture(flow.current);
+		// Health Connect first, then the portal's trackers with their logos from the portal.
+		assertEquals(3, list.getAdapter().getItemCount());
+		View healthConnect = list.getChildAt(0).findViewById(R.id.app_and_devices_list_item);
+		assertTrue(healthConnect.getWidth() > 0 && healthConnect.getHeight() > 0);
+
+		// This phone has no Health Connect: the app says it is not supported.
+		flow.click(healthConnect);
+		flow.idle();
+		assertEquals(flow.app.getString(R.string.not_supported_description), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,153 @@
+package com.selritra.platform.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.microchallenges.ChallengeJoinActivity;
+import com.selritra.platform.android.ui.rewards.RewardsSummaryActivity;
+import com.selritra.platform.android.ui.weight.WeightEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import portal.PortalServer;
+
+/**
+ * The jobs of challenges and rewards, reached from home as a user does: the reward points that
+ * weight entries earn, shown on the rewards screen (More, rewards) and sent to the portal; a micro
+ * challenge joined from its home card and completed by an entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChallengeJobsTest {
+
+	private static final String USER = "cora@example.org";
+	private static final String PASSWORD = "Secret-1";
+	private static final String PIN = "1357";
+
+	private PortalServer portal;
+	private LaunchFlow flow;
+
+	@Before
+	public void setUp() throws Exception {
+		portal = PortalServer.start();
+		portal.createUser(USER, PASSWORD);
+		flow = new LaunchFlow(portal, null);
+		flow.userName = USER;
+		flow.password = PASSWORD;
+	}
+
+	@After
+	public void tearDown() {
+		flow.close();
+		portal.stop();
+	}
+
+	@Test
+	public void weightEntriesEarnRewardPointsThatTheRewardsScreenShowsAndThePortalKeeps() throws Exception {
+		// The care team's rules: 10 points for 2 lb less than the last weight, 25 for 1% below the first.
+		portal.putLookup("RewardsRuleList", "[{RuleId:20,RuleName:'Weight down',RuleDescription:'2 lb less than last time',"
+				+ "RewardPoints:10,OccuranceType:1,OccuranceLimit:1,ConsecutiveDays:0,TargetValue:'2',IsRuleApplicable:'1'},"
+				+ "{RuleId:21,RuleName:'Weight loss',RuleDescription:'1% below your first weight',"
+				+ "RewardPoints:25,OccuranceType:1,OccuranceLimit:1,ConsecutiveDays:0,TargetValue:'1',IsRuleApplicable:'1'}]");
+		portal.putLookup("RewardTierLevelList", "[{LevelId:1,MinPoints:0,MaxPoints:999},{LevelId:2,MinPoints:1000,MaxPoints:2999},"
+				+ "{LevelId:3,MinPoints:3000,MaxPoints:5999},{LevelId:4,MinPoints:6000,MaxPoints:9999},{LevelId:5,MinPoints:10000,MaxPoints:99999}]");
+		HomeActivity home = flow.launchToHome(PIN);
+
+		enterWeight(home, "200");
+		enterWeight(home, "196");
+		awaitPortal(() -> portal.rewardPoints(USER).size() >= 2);
+
+		// The portal keeps the two rewards of the second entry; the first earned none.
+		List<Integer> rules = new ArrayList<>();
+		for (JsonObject point : portal.rewardPoints(USER)) {
+			rules.add(point.get("RuleID").getAsInt() * 100 + point.get("RewardPoints").getAsInt());
+		}
+		assertEquals(List.of(2010, 2125), rules);
+
+		flow.openMoreTab(home);
+		flow.clickText(string("rewards_summary_screen_nav_title"));
+		Activity rewards = flow.next(RewardsSummaryActivity.class);
+		flow.capture(rewards);
+		assertEquals("35", ((TextView) rewards.findViewById(R.id.total_points_tv)).getText().toString());
+		assertTrue(((TextView) rewards.findViewById(R.id.today_earned_points_tv)).getText().toString().contains("35"));
+	}
+
+	@Test
+	public void aMicroChallengeJoinedFromTheHomeCardIsSentAndAWeightEntryCompletesIt() throws Exception {
+		portal.putLookup("MicroChallengesDetailsList", "[{ID:1,CategoryID:1,CategoryName:'Move more',DisplayOrder:1,ChallengesList:["
+				+ challenge(11, "Weigh in daily", "[{TaskID:111,Title:'Log your weight',Description:'Before breakfast',NavigationID:13}]") + ","
+				+ challenge(12, "Take the stairs", "[{TaskID:121,Title:'Skip the lift',Description:'Once a day',NavigationID:0}]") + ","
+				+ challenge(13, "Stretch at noon", "[{TaskID:131,Title:'Stretch 5 minutes',Description:'At lunch',NavigationID:0}]") + "]}]");
+		portal.user(USER).patient.addProperty("IsGoalBaselineDataAvialable", 1);
+		portal.putHomeTask(USER, "{\"TaskID\":\"challenges-1\",\"TaskType\":154,\"SubTaskType\":0,\"Title\":\"Challenges\",\"Priority\":1}");
+		HomeActivity home = flow.launchToHome(PIN);
+		flow.capture(home);
+
+		flow.clickText("Weigh in daily");
+		Activity join = flow.next(ChallengeJoinActivity.class);
+		flow.capture(join);
+		assertEquals("Weigh in daily", ((TextView) join.findViewById(R.id.challenge_title)).getText().toString());
+		flow.click(join.findViewById(R.id.join_challenge_button));
+		awaitScreen(home);
+		awaitPortal(() -> portal.microChallenges(USER).size() == 1);
+		List<JsonObject> joined = portal.microChallenges(USER);
+		assertEquals(11, joined.get(0).get("ChallengeID").getAsInt());
+		assertEquals(1, joined.get(0).get("ChallengeStatus").getAsInt());
+
+		// Its one task is to log a weight: the entry completes the task and with it the challenge.
+		enterWeight(home, "180");
+		awaitPortal(() -> portal.microChallenges(USER).get(0).get("ChallengeStatus").getAsInt() == 2);
+		joined = portal.microChallenges(USER);
+		assertTrue(joined.get(0).getAsJsonObject("DoneTasks").has("111"));
+		assertEquals(2, joined.get(0).get("ChallengeStatus").getAsInt());
+	}
+
+	/** A micro challenge of the portal's list (ChallengesDTO) with its tasks. */
+	private static String challenge(int id, String title, String tasks) {
+		return "{ChallengeID:" + id + ",Title:'" + title + "',ShortDescription:'" + title + " for a week',Description:'"
+				+ title + " every day for a week.',ChallengeDisplayOrder:" + id + ",GlobalDisplayOrder:" + id
+				+ ",ChallengesImageName:'challenge.png',FooterTitle:'Why it helps',FooterDescription:'Small steps add up.',"
+				+ "MicroChallengeTasksList:" + tasks + "}";
+	}
+
+	/** Opens the weight entry from the entry menu, types the weight and saves it. */
+	private void enterWeight(HomeActivity home, String pounds) throws Exception {
+		Activity entry = flow.openEntry(string("MhiLifeStyleView_Weight"));
+		assertTrue(entry instanceof WeightEntryActivity);
+		flow.type(entry.findViewById(R.id.elog_edittext_for_weightinput), pounds);
+		flow.capture(entry);
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+		awaitScreen(home);
+	}
+
+	/** Gives the app's requests time to reach the portal, until the condition holds. */
+	private void awaitPortal(java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+			flow.idle();
+		}
+	}
+
+	private void awaitScreen(Activity screen) throws Exception {
+		while (flow.current != screen) {
+			flow.next();
+		}
+	}
+
+	private String string(String name) {
+		return flow.app.getString(flow.app.getResources().getIdentifier(name, "string", flow.app.getPackageName()));
+	}
+}

@@ -1,0 +1,164 @@
+package com.selritra.platform.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
+import com.highsoft.highcharts.common.hichartsclasses.HISeries;
+import com.highsoft.highcharts.core.HIChartView;
+import com.selritra.platform.android.ui.CGMOrientationActivity;
+import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.logbook.TimeInRangeGraphView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import portal.PortalServer;
+
+/**
+ * The logbook's overview charts and the CGM orientation: readings kept on the portal show, by the
+ * clinic's targets, in the chart whose options the chart view keeps; a person whose CGM the clinic
+ * connected goes through its orientation, and the portal learns it is done.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChartJobsTest {
+
+	private static final String USER = "kim@example.org";
+	private static final String PASSWORD = "Secret-3";
+	private static final String PIN = "1357";
+
+	private PortalServer portal;
+	private LaunchFlow flow;
+
+	@Before
+	public void setUp() throws Exception {
+		portal = PortalServer.start();
+		portal.createUser(USER, PASSWORD);
+		portal.user(USER).patient.addProperty("DiseaseCombinationID", 1);
+		portal.user(USER).patient.addProperty("BgUomID", 1);
+		portal.putLookup("BGValidationRangeList", "[{Type:1,UpperLimit:600,LowerLimit:20}]");
+		portal.putLookup("BloodGlucoseTargetsDetails", bgTargets());
+		// The clinic's chart buckets: BG sections 1-3 low, 4-5 in target, 6-8 high.
+		portal.putLookup("ChartBucket", "{BucketList:[" + bucket(1, "Low", "#E53935", "1,2,3", 0, 80)
+				+ "," + bucket(1, "In target", "#43A047", "4,5", 81, 180) + "," + bucket(1, "High", "#FB8C00", "6,7,8", 181, 600) + "]}");
+		flow = new LaunchFlow(portal, null);
+		flow.userName = USER;
+		flow.password = PASSWORD;
+	}
+
+	@After
+	public void tearDown() {
+		flow.close();
+		portal.stop();
+	}
+
+	@Test
+	public void theLogbookOverviewChartsTheReadingsByTarget() throws Exception {
+		// Four readings of the past days, made on another device and kept on the portal: one low,
+		// two in target and one high.
+		long now = System.currentTimeMillis();
+		portal.user(USER).bloodGlucose.put(reading("c1", now - 50 * 3600000L, 14, 60));
+		portal.user(USER).bloodGlucose.put(reading("c2", now - 26 * 3600000L, 14, 110));
+		portal.user(USER).bloodGlucose.put(reading("c3", now - 60 * 60000L, 1, 160));
+		portal.user(USER).bloodGlucose.put(reading("c4", now - 30 * 60000L, 14, 250));
+		HomeActivity home = flow.launchToHome(PIN);
+
+		flow.openTab(home.getString(R.string.LBL_LOGBOOK));
+		NavigationBar bar = flow.current.findViewById(R.id.global_app_header);
+		flow.click(bar.mButtonOverview);
+		flow.capture(flow.current);
+
+		// The time-in-range chart: one stacked column, a series per target bucket, as the app computed it.
+		View timeInRange = all(flow.current.getWindow().getDecorView(), TimeInRangeGraphView.class).get(0);
+		List<String> shown = new ArrayList<>();
+		for (View view : all(timeInRange, HIChartView.class)) {
+			HIOptions options = ((HIChartView) view).getOptions();
+			if (view.isShown() && options != null) {
+				for (Object series : options.getSeries()) {
+					Map<String, Object> params = ((HISeries) series).getParams();
+					Map<?, ?> label = (Map<?, ?>) ((List<?>) params.get("dataLabels")).get(0);
+					shown.add(params.get("data") + " " + label.get("format").toString().replaceAll("<[^>]*>", ""));
+				}
+			}
+		}
+		assertEquals(List.of("[25.0] 25% Low (1)", "[50.0] 50% In target (2)", "[25.0] 25% High (1)"), shown);
+	}
+
+	@Test
+	public void aNewCgmUserIsShownTheOrientationAndItIsMarkedDone() throws Exception {
+		// The clinic connected the person's CGM (device 2) on the portal; the orientation is still due.
+		portal.user(USER).patient.addProperty("IsCGMConnected", 1);
+		portal.user(USER).patient.addProperty("CGMDeviceId", 2);
+		portal.user(USER).patient.addProperty("IsCGMOrientationCompleted", 2);
+		flow.launchToHome(PIN);
+
+		Activity orientation = flow.current instanceof CGMOrientationActivity ? flow.current : flow.next();
+		assertTrue(String.valueOf(orientation), orientation instanceof CGMOrientationActivity);
+		flow.capture(orientation);
+		View next = orientation.findViewById(R.id.action_button);
+		flow.click(next);
+		flow.capture(orientation);
+		flow.click(next);
+		assertTrue(flow.next() instanceof HomeActivity);
+		assertEquals(1, portal.user(USER).patient.get("IsCGMOrientationCompleted").getAsInt());
+	}
+
+	/** The views of a type under a view, in drawing order. */
+	private static List<View> all(View view, Class<?> type) {
+		List<View> found = new ArrayList<>();
+		if (type.isInstance(view)) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
+	/** A chart bucket (BucketDTO) of the given type over the given BG sections. */
+	private static String bucket(int type, String name, String color, String sections, int lower, int upper) {
+		return "{Type:" + type + ",Name:'" + name + "',Color:'" + color + "',IdList:[" + sections + "],LowerLimit:" + lower
+				+ ",UpperLimit:" + upper + "}";
+	}
+
+	/** The clinic's targets: the same slabs (mg/dL) for every reading type the app offers. */
+	private static String bgTargets() {
+		double[] limits = {0, 54, 70, 80, 130, 180, 250, 400, 600};
+		StringBuilder types = new StringBuilder();
+		for (int type : new int[] {14, 1, 2, 3, 4, 5, 6, 7, 8, 9, 12, 31}) {
+			types.append(types.length() > 0 ? "," : "").append("{ReadingTypeId:").append(type).append(",BGSlabs:[");
+			for (int section = 1; section <= 8; section++) {
+				types.append(section > 1 ? "," : "").append("{SectionId:").append(section)
+						.append(",CarbIndicator:'N',AfterMealTimeSlot:0,BGRecheckFlag:0,BGLowerLimit:")
+						.append(limits[section - 1] + (section > 1 ? 1 : 0)).append(",BGUpperLimit:").append(limits[section]).append("}");
+			}
+			types.append("]}");
+		}
+		return "{ExerciseMinutes:30,ExerciseMininimumBG:100,ExerciseMaxmumBG:250,TargetSegmentID:1,BGReadingTypes:[" + types + "]}";
+	}
+
+	/** A blood glucose entry as the app sends it (ELOGEntryDTO), observed at the given time. */
+	private static String reading(String entryId, long observed, int readingType, int value) {
+		return "{EntryId:'" + entryId + "',UnixTimeStampInMillis:" + observed + ",EBG:{ActivityTypeId:" + readingType
+				+ ",BgCode:0,CreatedBy:'1001',EntrySourceId:1,PatientId:1001,ObservationStatus:1,BGValue:" + value
+				+ ",ActualBGValue:" + value + ",UOM:1,EntryDateTime:" + observed + ",ObservationDateTime:{UnixTimeStampInMillis:"
+				+ observed + ",TimeZoneOffsetInMins:0,OlsonId:'Etc/UTC',CRUDOperation:'U'},MeterType:0,IsFeedbackShown:1,"
+				+ "AfterMealTimeSlot:0,ExternalEntryID:'x" + entryId + "',CRUDOperation:'U'},CRUDOperation:'U'}";
+	}
+}

@@ -1,0 +1,111 @@
+// Stand-in for the portal's goal service (Goal/Save*GoalDetails): keeps the goals each user sets up
+// and answers a save with the PatientGoalDetail it made from the request (a new goal guid, in
+// progress from the request's entry time, with the reminders and answers the app sent, and a
+// frequency made of the days a week the user chose and the goal's plan as the operator put it on
+// the portal). Part of the PortalServer stand-in.
+package portal;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class PortalGoals {
+
+	/** GoalDetailsLookUpDTO.GoalType by the goal's name in the save path. */
+	private static final Map<String, Integer> TYPES = Map.of(
+			"bg", 2, "bp", 3, "weight", 4, "caloriesandmacros", 5, "mentalwellbeing", 7,
+			"activity", 9, "foodanddrinks", 10, "mealplan", 11, "sleep", 12, "papdevice", 13);
+
+	/** QuestionnaireDataProvider.QUESTION_ID_WEEKLY_FREQUENCY: the days a week the user chose. */
+	private static final int WEEKLY_FREQUENCY_QUESTION = 8;
+
+	private final Map<PortalUser, List<JsonObject>> goals = new HashMap<>();
+	/** The plan of each goal type: {DurationInWeeks, DailyFrequency}. */
+	private final Map<Integer, int[]> plans = new HashMap<>();
+	/** The habits the portal recommends with each goal type. */
+	private final Map<Integer, String[]> habits = new HashMap<>();
+
+	synchronized void putPlan(int goalType, int durationInWeeks, int dailyFrequency, String... recommendedHabits) {
+		plans.put(goalType, new int[] {durationInWeeks, dailyFrequency});
+		habits.put(goalType, recommendedHabits);
+	}
+
+	/** Goal/Save{Name}GoalDetails → GoalSaveResponseDTO; null for other paths. */
+	synchronized JsonObject route(PortalUser user, String path, JsonObject request) {
+		String prefix = "meshservice/api/goal/save";
+		if (!path.startsWith(prefix) || !path.endsWith("goaldetails")) {
+			return null;
+		}
+		Integer type = TYPES.get(path.substring(prefix.length(), path.length() - "goaldetails".length()));
+		if (type == null) {
+			return null;
+		}
+		long now = PortalServer.tick();
+		JsonElement entered = request.get("EntryDateTime");
+		long start = entered != null && entered.isJsonObject()
+				? PortalServer.longOf(entered.getAsJsonObject(), "UnixTimeStampInMillis") : now;
+		JsonObject goal = new JsonObject();
+		goal.addProperty("GoalGuid", UUID.randomUUID().toString());
+		goal.addProperty("GoalType", type);
+		goal.addProperty("GoalStatus", 1);
+		goal.addProperty("StartDateTimeInMillis", start);
+		goal.addProperty("StartDateTimeOlsonId", "UTC");
+		goal.addProperty("ModifiedDateTimeInMillis", now);
+		int[] plan = plans.getOrDefault(type, new int[2]);
+		JsonObject frequency = new JsonObject();
+		frequency.addProperty("DurationInWeeks", plan[0]);
+		frequency.addProperty("DailyFrequency", plan[1]);
+		frequency.addProperty("WeeklyFrequency", weeklyFrequency(request));
+		frequency.addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
+		goal.add("GoalFrequency", frequency);
+		if (type == 2 || type == 3) {
+			// BgGoalDetails / BpGoalDetails: the BG and BP goals keep their habits pipe-separated.
+			JsonObject details = new JsonObject();
+			details.addProperty("PipeSeparatedHabitList", String.join("|", habits.getOrDefault(type, new String[0])));
+			details.addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
+			goal.add(type == 2 ? "BgGoalDetails" : "BpGoalDetails", details);
+		}
+		if (request.has("GoalReminderList")) {
+			goal.add("GoalReminderList", request.get("GoalReminderList").deepCopy());
+		}
+		if (request.has("QuestionAnswerUserInputList")) {
+			goal.add("QuestionAnswerUserList", request.get("QuestionAnswerUserInputList").deepCopy());
+		}
+		goal.addProperty("CRUDOperation", "C");
+		goals.computeIfAbsent(user, key -> new ArrayList<>()).add(goal);
+		JsonObject reply = new JsonObject();
+		reply.add("PatientGoalDetail", goal.deepCopy());
+		reply.addProperty("CRUDOperation", "U");
+		return reply;
+	}
+
+	/** The value of the option the user chose for the days a week, 0 when there is none. */
+	private static int weeklyFrequency(JsonObject request) {
+		JsonElement answers = request.get("QuestionAnswerUserInputList");
+		if (answers == null || !answers.isJsonArray()) {
+			return 0;
+		}
+		for (JsonElement question : answers.getAsJsonArray()) {
+			if (PortalServer.longOf(question.getAsJsonObject(), "QuestionID") != WEEKLY_FREQUENCY_QUESTION) {
+				continue;
+			}
+			for (JsonElement answer : question.getAsJsonObject().getAsJsonArray("AnswerUserInputList")) {
+				JsonElement options = answer.getAsJsonObject().get("selectedOptionUserInputList");
+				if (options != null && options.isJsonArray() && options.getAsJsonArray().size() > 0) {
+					return Integer.parseInt(options.getAsJsonArray().get(0).getAsJsonObject().get("AnswerOptionValue").getAsString());
+				}
+			}
+		}
+		return 0;
+	}
+
+	/** The goals the user set up, in the order they were saved. */
+	synchronized List<JsonObject> goals(PortalUser user) {
+		return new ArrayList<>(goals.getOrDefault(user, List.of()));
+	}
+}

@@ -1,0 +1,49 @@
+// Stand-in for the portal's reminder service (Reminder/Get): the reminders the care team sets for
+// each user, flagged on sync updates once they change and sent whole on reminder sync. Part of the
+// PortalServer stand-in.
+package portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class PortalReminders {
+
+	/** Each user's reminders (ReminderDTO JSON) by ReminderId, and the server time of the last change. */
+	private final Map<PortalUser, Map<String, JsonObject>> reminders = new HashMap<>();
+	private final Map<PortalUser, Long> changed = new HashMap<>();
+
+	/**
+	 * Sets a reminder for the user, as the care team does on the portal: a ReminderDTO in JSON
+	 * (ReminderId, Type, Title, Description, Frequency, ReminderEventList, StartDate …); one with
+	 * the same ReminderId is replaced.
+	 */
+	public synchronized void put(PortalUser user, String reminderJson) {
+		JsonObject reminder = JsonParser.parseString(reminderJson).getAsJsonObject();
+		reminders.computeIfAbsent(user, key -> new LinkedHashMap<>()).put(reminder.get("ReminderId").getAsString(), reminder);
+		changed.put(user, PortalServer.tick());
+	}
+
+	synchronized boolean changedSince(PortalUser user, long lastSync) {
+		return changed.getOrDefault(user, 0L) > lastSync;
+	}
+
+	/** Reminder/Get → ReminderSyncSuccessDTO: all of the user's reminders, which replace the app's. */
+	synchronized JsonObject list(PortalUser user) {
+		JsonArray list = new JsonArray();
+		for (JsonObject reminder : reminders.getOrDefault(user, new LinkedHashMap<>()).values()) {
+			JsonObject copy = reminder.deepCopy();
+			copy.addProperty("CRUDOperation", "C");
+			list.add(copy);
+		}
+		JsonObject reply = new JsonObject();
+		reply.addProperty("SyncDateTime", PortalServer.tick());
+		reply.add("ReminderList", list);
+		reply.addProperty("CRUDOperation", "U");
+		return reply;
+	}
+}
