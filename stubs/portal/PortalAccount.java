@@ -117,10 +117,10 @@ final class PortalAccount {
 			case "service/api/accesscredential/savepatientprofile": {
 				// MobilePatientProfileRequestDTO: the fields sent (not null) change the patient
 				// record; the reply is a SyncUpdatesResponseDTO with the record as it now is.
-				copy(body, "ContactNumber", user.patient, "MobileNumber");
-				copy(body, "EmailId", user.patient, "EmailId");
-				copy(body, "ExternalPatientCode", user.patient, "ExternalPatientCode");
-				copy(body, "IsTextMessagesTermsAndConditionsAgreedDateTime", user.patient,
+				PortalServer.copy(body, "ContactNumber", user.patient, "MobileNumber");
+				PortalServer.copy(body, "EmailId", user.patient, "EmailId");
+				PortalServer.copy(body, "ExternalPatientCode", user.patient, "ExternalPatientCode");
+				PortalServer.copy(body, "IsTextMessagesTermsAndConditionsAgreedDateTime", user.patient,
 						"IsTextMessagesTermsAndConditionsAgreedDateTime");
 				user.keep(path, text);
 				JsonObject reply = new JsonObject();
@@ -139,13 +139,6 @@ final class PortalAccount {
 				return new JsonObject();
 			default:
 				return null;
-		}
-	}
-
-	private static void copy(JsonObject from, String property, JsonObject to, String toProperty) {
-		JsonElement value = from.get(property);
-		if (value != null && !value.isJsonNull()) {
-			to.add(toProperty, value.deepCopy());
 		}
 	}
 }

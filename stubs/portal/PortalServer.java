@@ -734,7 +734,7 @@ public final class PortalServer {
 		return value == null || value.isJsonNull() ? 0 : value.getAsLong();
 	}
 
-	private static void copy(JsonObject from, String property, JsonObject to, String toProperty) {
+	static void copy(JsonObject from, String property, JsonObject to, String toProperty) {
 		JsonElement value = from.get(property);
 		if (value != null && !value.isJsonNull()) {
 			to.add(toProperty, value.deepCopy());

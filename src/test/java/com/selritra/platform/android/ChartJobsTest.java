@@ -51,7 +51,7 @@ public class ChartJobsTest {
 		portal.user(USER).patient.addProperty("DiseaseCombinationID", 1);
 		portal.user(USER).patient.addProperty("BgUomID", 1);
 		portal.putLookup("BGValidationRangeList", "[{Type:1,UpperLimit:600,LowerLimit:20}]");
-		portal.putLookup("BloodGlucoseTargetsDetails", bgTargets());
+		portal.putLookup("BloodGlucoseTargetsDetails", EntryJobsTest.bgTargets());
 		// The clinic's chart buckets: BG sections 1-3 low, 4-5 in target, 6-8 high.
 		portal.putLookup("ChartBucket", "{BucketList:[" + bucket(1, "Low", "#E53935", "1,2,3", 0, 80)
 				+ "," + bucket(1, "In target", "#43A047", "4,5", 81, 180) + "," + bucket(1, "High", "#FB8C00", "6,7,8", 181, 600) + "]}");
@@ -135,22 +135,6 @@ public class ChartJobsTest {
 	private static String bucket(int type, String name, String color, String sections, int lower, int upper) {
 		return "{Type:" + type + ",Name:'" + name + "',Color:'" + color + "',IdList:[" + sections + "],LowerLimit:" + lower
 				+ ",UpperLimit:" + upper + "}";
-	}
-
-	/** The clinic's targets: the same slabs (mg/dL) for every reading type the app offers. */
-	private static String bgTargets() {
-		double[] limits = {0, 54, 70, 80, 130, 180, 250, 400, 600};
-		StringBuilder types = new StringBuilder();
-		for (int type : new int[] {14, 1, 2, 3, 4, 5, 6, 7, 8, 9, 12, 31}) {
-			types.append(types.length() > 0 ? "," : "").append("{ReadingTypeId:").append(type).append(",BGSlabs:[");
-			for (int section = 1; section <= 8; section++) {
-				types.append(section > 1 ? "," : "").append("{SectionId:").append(section)
-						.append(",CarbIndicator:'N',AfterMealTimeSlot:0,BGRecheckFlag:0,BGLowerLimit:")
-						.append(limits[section - 1] + (section > 1 ? 1 : 0)).append(",BGUpperLimit:").append(limits[section]).append("}");
-			}
-			types.append("]}");
-		}
-		return "{ExerciseMinutes:30,ExerciseMininimumBG:100,ExerciseMaxmumBG:250,TargetSegmentID:1,BGReadingTypes:[" + types + "]}";
 	}
 
 	/** A blood glucose entry as the app sends it (ELOGEntryDTO), observed at the given time. */

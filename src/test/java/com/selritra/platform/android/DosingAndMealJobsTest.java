@@ -49,7 +49,6 @@ public class DosingAndMealJobsTest {
 	private static final String USER = "sam@example.org";
 	private static final String PASSWORD = "Secret-2";
 	private static final String PIN = "2580";
-	private static final String REAL_SPINNER_SELECTION = "robolectric.useRealSpinnerSelection";
 
 	/** The MedFrequency of the next prescription: daily. */
 	private String frequency = "\"FrequencyId\":1,\"Expression\":\"1\"";
@@ -58,9 +57,6 @@ public class DosingAndMealJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// A spinner reports a new selection on its next layout, as on a device; Robolectric's
-		// default reports it inside setSelection, before the spinner has bound its item view.
-		System.setProperty(REAL_SPINNER_SELECTION, "true");
 		portal = PortalServer.start();
 		portal.createUser(USER, PASSWORD);
 		flow = new LaunchFlow(portal, null);
@@ -72,7 +68,6 @@ public class DosingAndMealJobsTest {
 	public void tearDown() {
 		flow.close();
 		portal.stop();
-		System.clearProperty(REAL_SPINNER_SELECTION);
 	}
 
 	@Test

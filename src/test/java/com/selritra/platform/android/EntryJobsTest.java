@@ -239,7 +239,7 @@ public class EntryJobsTest {
 	}
 
 	/** The clinic's targets: the same slabs (mg/dL) for every reading type the app offers. */
-	private static String bgTargets() {
+	static String bgTargets() {
 		double[] limits = {0, 54, 70, 80, 130, 180, 250, 400, 600};
 		StringBuilder types = new StringBuilder();
 		for (int type : new int[] {14, 1, 2, 3, 4, 5, 6, 7, 8, 9, 12, 31}) {
