@@ -12,8 +12,11 @@ import java.util.Map;
 
 final class PortalAccount {
 
-	/** The first step of the onboarding flow (the app's built-in flow runs 1 … 5). */
-	private static final int FIRST_ONBOARDING_STEP = 1;
+	/**
+	 * The last step of the onboarding flow (the app's built-in flow runs 1 … 5): the app runs no
+	 * onboarding (OnboardingFlowManager.IsOnboardingComplete), so an account stands where it ends.
+	 */
+	private static final int ONBOARDING_COMPLETE_STEP = 5;
 
 	private final Map<PortalUser, JsonObject> onboarding = new HashMap<>();
 	/** The home screen tasks (HomeScreenTaskDTO) the operator put for each user. */
@@ -83,11 +86,11 @@ final class PortalAccount {
 		}
 	}
 
-	/** The user's OnboardingStatusLookUpDTO; a new account stands at the flow's first step. */
+	/** The user's OnboardingStatusLookUpDTO; a new account stands at the flow's last step. */
 	JsonObject onboardingStatus(PortalUser user) {
 		return onboarding.computeIfAbsent(user, key -> {
 			JsonObject status = new JsonObject();
-			status.addProperty("CurrentStepId", FIRST_ONBOARDING_STEP);
+			status.addProperty("CurrentStepId", ONBOARDING_COMPLETE_STEP);
 			status.addProperty("CRUDOperation", "U");
 			return status;
 		});
@@ -133,6 +136,16 @@ final class PortalAccount {
 				updateHomeTasks(user, body);
 				user.keep(path, text);
 				return new JsonObject();
+			case "meshservice/api/medprescription/updateprescreptioninfo": {
+				// UpdatePrescreptionTypeDTO (registration completed later): the user now takes the
+				// medication sent; the reply is a SyncUpdatesResponseDTO with the patient record.
+				user.patient.addProperty("IsRegisteredWithTakingMedication", PortalServer.longOf(body, "MedPrescreptionType") == 1 ? 1 : 0);
+				user.keep(path, text);
+				JsonObject reply = new JsonObject();
+				reply.add("Patient", user.patient.deepCopy());
+				reply.addProperty("CRUDOperation", "U");
+				return reply;
+			}
 			case "service/api/patientassistanceprogram/save":
 				// PAPRequestDTO: the application is kept for the program's staff.
 				user.keep(path, text);

@@ -1,16 +1,26 @@
 // Stand-in for the portal's behavioural health service (MeshService BehaviouralHealth): each
 // user's mood, anxiety and sleep ratings and journal entries, and the feedback messages an
-// operator puts on the portal for a rating. Part of the PortalServer stand-in.
+// operator puts on the portal for a rating; the patterns and action plans an operator puts on it,
+// and each user's action plan progress and completed plans, worked out from the pages the app
+// reports; the audio resources an operator uploads, listed with the address it serves them at.
+// Part of the PortalServer stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class PortalBehavioralHealth {
 
@@ -21,6 +31,16 @@ public final class PortalBehavioralHealth {
 	private final Map<PortalUser, Map<String, JsonObject>> entries = new HashMap<>();
 	/** The feedback messages: mood type, lowest and highest rating, title, message. */
 	private final List<Object[]> feedback = new ArrayList<>();
+	/** The patterns (PatternDTO with its StrategyList) and action plans (ActionPlanDTO) put on the portal. */
+	private final JsonArray patterns = new JsonArray();
+	private final Map<String, JsonObject> actionPlans = new LinkedHashMap<>();
+	/** Each user's current action plan progress (ActionPlanProgressResponseLookUpDTO) and completed plans. */
+	private final Map<PortalUser, JsonObject> progress = new HashMap<>();
+	private final Map<PortalUser, JsonArray> completed = new HashMap<>();
+	/** The audio categories (AudioCategoryDTO), the audio resources (AudioResourceDTO) and their files by ID. */
+	private final JsonArray audioCategories = new JsonArray();
+	private final JsonArray audioResources = new JsonArray();
+	private final Map<String, byte[]> audioFiles = new HashMap<>();
 
 	// ===========================================================
 	// Operator calls
@@ -31,6 +51,68 @@ public final class PortalBehavioralHealth {
 		feedback.add(new Object[] { moodType, lowestRating, highestRating, title, message });
 	}
 
+	/** Puts a pattern (a PatternDTO as JSON, with its StrategyList) on the portal. */
+	public synchronized void putPattern(String json) {
+		patterns.add(JsonParser.parseString(json));
+	}
+
+	/** Puts an action plan (an ActionPlanDTO as JSON: its ActionStepList, each with its PageList) on the portal. */
+	public synchronized void putActionPlan(String json) {
+		JsonObject plan = JsonParser.parseString(json).getAsJsonObject();
+		actionPlans.put(plan.get("ActionPlanID").getAsString(), plan);
+	}
+
+	/** Puts an audio category (ID, Name) on the portal. */
+	public synchronized void putAudioCategory(int id, String name) {
+		JsonObject category = new JsonObject();
+		category.addProperty("ID", id);
+		category.addProperty("Name", name);
+		audioCategories.add(category);
+	}
+
+	/**
+	 * Uploads an audio resource (an AudioResourceDTO as JSON without its URL: ID, Name,
+	 * CategoryList, DurationInSeconds) and its file; the portal serves the file under bhresources/.
+	 */
+	public synchronized void putAudio(String json, byte[] file) {
+		JsonObject audio = JsonParser.parseString(json).getAsJsonObject();
+		audioFiles.put(audio.get("ID").getAsString() + ".mp3", file);
+		audioResources.add(audio);
+	}
+
+	/** The resources list (ResourcesResponseDTO), each audio with the address of its file on the portal at the base URL. */
+	synchronized JsonObject resources(String baseUrl) {
+		JsonArray audios = new JsonArray();
+		for (JsonElement each : audioResources) {
+			JsonObject audio = each.getAsJsonObject().deepCopy();
+			audio.addProperty("URL", baseUrl + "bhresources/" + audio.get("ID").getAsString() + ".mp3");
+			audios.add(audio);
+		}
+		JsonObject reply = new JsonObject();
+		reply.add("AllCategories", audioCategories.deepCopy());
+		reply.add("AudioDetails", audios);
+		return reply;
+	}
+
+	/** Serves an uploaded audio file (GET bhresources/ID.mp3). */
+	void serveAudio(HttpExchange exchange) throws IOException {
+		String name = exchange.getRequestURI().getPath().substring("/bhresources/".length());
+		byte[] file;
+		synchronized (this) {
+			file = audioFiles.get(name);
+		}
+		if (file == null) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+		exchange.sendResponseHeaders(200, file.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(file);
+		}
+	}
+
 	// ===========================================================
 	// The app's calls
 	// ===========================================================
@@ -38,6 +120,36 @@ public final class PortalBehavioralHealth {
 	synchronized JsonObject reply(String path, PortalUser user, JsonObject body, String text) {
 		Map<String, JsonObject> own = entries.computeIfAbsent(user, key -> new LinkedHashMap<>());
 		switch (path) {
+			case "meshservice/api/behaviouralhealth/getpatternlist":
+				JsonObject patternList = new JsonObject();
+				patternList.add("PatternList", patterns.deepCopy());
+				return patternList;
+			case "meshservice/api/behaviouralhealth/getactionplanlist":
+				JsonArray plans = new JsonArray();
+				JsonObject plan = actionPlans.get(body.get("ActionPlanID").getAsString());
+				if (plan != null) {
+					plans.add(plan.deepCopy());
+				}
+				JsonObject planList = new JsonObject();
+				planList.add("ActionPlanList", plans);
+				return planList;
+			case "meshservice/api/behaviouralhealth/saveactionplanprogress":
+				user.keep(path, text);
+				saveProgress(user, body);
+				return null;
+			case "meshservice/api/behaviouralhealth/getactionplanprogress":
+				return progress.containsKey(user) ? progress.get(user).deepCopy() : new JsonObject();
+			case "meshservice/api/behaviouralhealth/deleteactionplanprogress":
+				user.keep(path, text);
+				progress.remove(user);
+				return null;
+			case "meshservice/api/behaviouralhealth/getcompletedactionplans":
+				JsonObject completedPlans = new JsonObject();
+				completedPlans.add("CompletedActionPlans", completed.computeIfAbsent(user, key -> new JsonArray()).deepCopy());
+				return completedPlans;
+			case "meshservice/api/behaviouralhealth/savejournalquestionanswer":
+				user.keep(path, text);
+				return null;
 			case "meshservice/api/behaviouralhealth/savemoodentry":
 				user.keep(path, text);
 				JsonObject rating = entry(body, body.get("Notes"), body.get("MoodType").getAsInt());
@@ -81,6 +193,72 @@ public final class PortalBehavioralHealth {
 				all.add("MoodAndJournalResponseList", newestFirst(own, -1));
 				return all;
 		}
+	}
+
+	/**
+	 * Keeps the progress the app reports: a new plan (no entry id) starts at its first step's first
+	 * page; otherwise the page left leads on by its positive flow, a completed step to the next
+	 * step, and the home page (999) past the last step completes the plan.
+	 */
+	private void saveProgress(PortalUser user, JsonObject body) {
+		JsonObject plan = actionPlans.get(body.get("ActionPlanID").getAsString());
+		JsonArray steps = plan.getAsJsonArray("ActionStepList");
+		JsonObject current = progress.get(user);
+		int step = 0;
+		String page;
+		if (current == null || !body.has("ActionPlanEntryID") || body.get("ActionPlanEntryID").isJsonNull()) {
+			current = new JsonObject();
+			current.addProperty("ActionPlanEntryID", UUID.randomUUID().toString());
+			current.add("ActionPlanID", body.get("ActionPlanID"));
+			current.add("PatternID", body.get("PatternID"));
+			current.addProperty("ActionPlanTitle", plan.get("Title").getAsString());
+			current.add("ImageName", plan.get("Image"));
+			current.addProperty("CreatedDate", System.currentTimeMillis());
+			page = pages(steps, 0).get(0).getAsJsonObject().get("PageNumber").getAsString();
+		} else {
+			while (!steps.get(step).getAsJsonObject().get("StepID").getAsString().equals(body.get("StepID").getAsString())) {
+				step++;
+			}
+			page = body.get("PageNumber").getAsString();
+			for (JsonElement each : pages(steps, step)) {
+				if (each.getAsJsonObject().get("PageNumber").getAsString().equals(page)) {
+					page = each.getAsJsonObject().getAsJsonObject("PositiveFlow").get("NextPageNumber").getAsString();
+				}
+			}
+			if (body.get("IsStepCompleted").getAsInt() == 1 && step + 1 < steps.size()) {
+				step++;
+				page = pages(steps, step).get(0).getAsJsonObject().get("PageNumber").getAsString();
+			}
+		}
+		JsonObject stepObject = steps.get(step).getAsJsonObject();
+		current.add("NextStepID", stepObject.get("StepID"));
+		current.add("StepID", stepObject.get("StepID"));
+		current.addProperty("NextPageNumber", page);
+		current.addProperty("CurrentStep", step + 1);
+		current.addProperty("TotalStep", steps.size());
+		current.add("ProgressTitle", stepObject.get("Title"));
+		current.add("ButtonText", stepObject.get("ButtonText"));
+		current.add("TimeZoneID", body.get("TimeZoneID"));
+		current.add("TimeZoneOffset", body.get("TimeZoneOffset"));
+		current.addProperty("ModifiedDate", System.currentTimeMillis());
+		current.addProperty("HideActionPlan", 2);
+		current.addProperty("CurrentStatus", "999".equals(page) ? 2 : 1);
+		progress.put(user, current);
+		if ("999".equals(page)) {
+			JsonObject done = new JsonObject();
+			done.add("ActionPlanID", current.get("ActionPlanID"));
+			done.addProperty("PatternID", current.get("PatternID").getAsString());
+			done.add("ActionPlanEntryID", current.get("ActionPlanEntryID"));
+			done.add("Title", current.get("ActionPlanTitle"));
+			done.add("Image", current.get("ImageName"));
+			done.addProperty("CompletedDate", System.currentTimeMillis());
+			done.addProperty("Status", 2);
+			completed.computeIfAbsent(user, key -> new JsonArray()).add(done);
+		}
+	}
+
+	private static JsonArray pages(JsonArray steps, int step) {
+		return steps.get(step).getAsJsonObject().getAsJsonArray("PageList");
 	}
 
 	/** A MoodAndJournalDTO for a saved entry (a MoodEntryDTO reads EntryId and TimeZoneId as well). */

@@ -21,6 +21,11 @@ final class PortalGoals {
 			"bg", 2, "bp", 3, "weight", 4, "caloriesandmacros", 5, "mentalwellbeing", 7,
 			"activity", 9, "foodanddrinks", 10, "mealplan", 11, "sleep", 12, "papdevice", 13);
 
+	/** The PatientGoalDetail member that holds the details of each other goal type. */
+	private static final Map<Integer, String> DETAILS = Map.of(
+			7, "MentalWellBeingGoalDetails", 8, "MentalWellBeingGoalDetails", 9, "ActivityGoalDetails",
+			10, "FoodAndDrinksGoalDetails", 12, "SleepGoalDetails", 13, "PAPDeviceGoalDetails");
+
 	/** QuestionnaireDataProvider.QUESTION_ID_WEEKLY_FREQUENCY: the days a week the user chose. */
 	private static final int WEEKLY_FREQUENCY_QUESTION = 8;
 
@@ -35,8 +40,24 @@ final class PortalGoals {
 		habits.put(goalType, recommendedHabits);
 	}
 
+	/** The minutes a day the plan of a goal type asks for (the activity goal's). */
+	synchronized void putPlanMinutes(int goalType, int minutesADay) {
+		int[] plan = plans.getOrDefault(goalType, new int[2]);
+		plans.put(goalType, new int[] {plan[0], plan[1], minutesADay});
+	}
+
 	/** Goal/Save{Name}GoalDetails → GoalSaveResponseDTO; null for other paths. */
 	synchronized JsonObject route(PortalUser user, String path, JsonObject request) {
+		if (path.equals("meshservice/api/goal/discontinuegoal")) {
+			// Goal/DiscontinueGoal: the user's active goal of the type is stopped (status 3).
+			for (JsonObject goal : goals.getOrDefault(user, List.of())) {
+				if (goal.get("GoalType").getAsInt() == PortalServer.longOf(request, "GoalType") && goal.get("GoalStatus").getAsInt() == 1) {
+					goal.addProperty("GoalStatus", 3);
+					goal.addProperty("ModifiedDateTimeInMillis", PortalServer.tick());
+				}
+			}
+			return new JsonObject();
+		}
 		String prefix = "meshservice/api/goal/save";
 		if (!path.startsWith(prefix) || !path.endsWith("goaldetails")) {
 			return null;
@@ -60,6 +81,7 @@ final class PortalGoals {
 		JsonObject frequency = new JsonObject();
 		frequency.addProperty("DurationInWeeks", plan[0]);
 		frequency.addProperty("DailyFrequency", plan[1]);
+		frequency.addProperty("DailyFrequencyInMinutes", plan.length > 2 ? plan[2] : 0);
 		frequency.addProperty("WeeklyFrequency", weeklyFrequency(request));
 		frequency.addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
 		goal.add("GoalFrequency", frequency);
@@ -69,6 +91,14 @@ final class PortalGoals {
 			details.addProperty("PipeSeparatedHabitList", String.join("|", habits.getOrDefault(type, new String[0])));
 			details.addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
 			goal.add(type == 2 ? "BgGoalDetails" : "BpGoalDetails", details);
+		} else if (DETAILS.containsKey(type)) {
+			// The other goals keep their habits hash-separated in their own details.
+			JsonObject details = new JsonObject();
+			// The activity and food goals separate them with '#', the others with '|' (BgAndBpGoalUtil.prepareHabitsDescription).
+			String separator = type == 9 || type == 10 ? "#" : "|";
+			details.addProperty("HashSeparatedHabitList", String.join(separator, habits.getOrDefault(type, new String[0])));
+			details.addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
+			goal.add(DETAILS.get(type), details);
 		}
 		if (request.has("GoalReminderList")) {
 			goal.add("GoalReminderList", request.get("GoalReminderList").deepCopy());

@@ -1,8 +1,10 @@
 // Stand-in for the portal's health information service (MobileHealthInfo GetHealthInfo and
 // SaveHealthInfo): keeps the weight and height records each user saves and answers a read or a
 // save with the user's lifestyle part built from them, newest first, each with the name and
-// description of its observation as the operator put it on the portal. Part of the PortalServer
-// stand-in.
+// description of its observation as the operator put it on the portal; keeps the clinical results
+// of each observation the operator put on the portal and answers with each observation and its
+// results, newest first (a result saved with status 3 is removed).
+// Part of the PortalServer stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -20,16 +22,25 @@ final class PortalHealthInfo {
 
 	/** HealthInfoResponseDTO.MHIType of the lifestyle part. */
 	static final int LIFESTYLE = 4;
+	/** Per MHIType of a part of observations with records: the request's history, the reply's list, the records. */
+	private static final Map<Integer, String[]> HISTORY_PARTS = Map.of(
+			2, new String[] {"ClinicalResultHistoryDTO", "ClinicalResultHistoryDTOList", "ClinicalResultList"});
+	/** ClinicalResultDTO.ObservationStatus of a record the user deletes. */
+	private static final int DELETED = 3;
 
 	/** One user's records. */
 	private static final class Records {
 		final List<JsonObject> weights = new ArrayList<>();
 		final List<JsonObject> heights = new ArrayList<>();
+		/** Records of the clinical result observations, by ObservationId. */
+		final Map<Integer, List<JsonObject>> history = new HashMap<>();
 	}
 
 	private final Map<PortalUser, Records> records = new HashMap<>();
 	/** The observations of the lifestyle lists (WeightList, HeightList) by list name. */
 	private final Map<String, JsonObject> observations = new HashMap<>();
+	/** The observations of the clinical results part by MHIType, in the operator's order. */
+	private final Map<Integer, List<JsonObject>> historyObservations = new HashMap<>();
 	private long nextRowId = 1;
 
 	/** GetHealthInfo: HealthInfoTypeDTO → HealthInfoResponseDTO. */
@@ -40,6 +51,7 @@ final class PortalHealthInfo {
 		if (type == LIFESTYLE) {
 			reply.add("LifeStyle", lifeStyle(user));
 		}
+		addHistory(user, type, reply);
 		reply.addProperty("CRUDOperation", "U");
 		return reply;
 	}
@@ -52,11 +64,29 @@ final class PortalHealthInfo {
 			keep(kept.weights, request.get("WeightDTO"));
 			keep(kept.heights, request.get("HeightDTO"));
 		}
+		String[] part = HISTORY_PARTS.get(type);
+		JsonElement history = part == null ? null : request.get(part[0]);
+		if (history != null && history.isJsonObject() && history.getAsJsonObject().get(part[2]) instanceof JsonArray) {
+			List<JsonObject> list = kept.history.computeIfAbsent(
+					(int) PortalServer.longOf(history.getAsJsonObject(), "ObservationId"), key -> new ArrayList<>());
+			for (JsonElement record : history.getAsJsonObject().getAsJsonArray(part[2])) {
+				if (PortalServer.longOf(record.getAsJsonObject(), "ObservationStatus") == DELETED) {
+					String rowId = PortalServer.stringOf(record.getAsJsonObject(), "RowId");
+					list.removeIf(row -> row.get("RowId").getAsString().equals(rowId));
+				} else {
+					keep(list, record);
+					// ClinicalResultDTO.RowId is a number.
+					JsonObject row = list.get(list.size() - 1);
+					row.addProperty("RowId", row.get("RowId").getAsLong());
+				}
+			}
+		}
 		JsonObject reply = new JsonObject();
 		reply.addProperty("MHIType", type);
 		if (type == LIFESTYLE) {
 			reply.add("LifeStyle", lifeStyle(user));
 		}
+		addHistory(user, type, reply);
 		reply.addProperty("CRUDOperation", "U");
 		return reply;
 	}
@@ -72,6 +102,37 @@ final class PortalHealthInfo {
 		observation.addProperty("DisplayName", displayName);
 		observation.addProperty("Description", description);
 		observations.put(list, observation);
+	}
+
+	/**
+	 * Puts an observation (ClinicalResultHistoryDTO without its records) of the part of the
+	 * MHIType on the portal, after the ones put before.
+	 */
+	synchronized void putHistoryObservation(int mhiType, JsonObject observation) {
+		historyObservations.computeIfAbsent(mhiType, key -> new ArrayList<>()).add(observation);
+	}
+
+	/** The records the user keeps of an observation, newest first. */
+	synchronized List<JsonObject> history(PortalUser user, int observationId) {
+		Records kept = records.get(user);
+		return kept == null ? new ArrayList<>() : newestFirst(kept.history.getOrDefault(observationId, List.of()));
+	}
+
+	/** Adds the part's observations, each with the user's records, to a reply of that MHIType. */
+	private void addHistory(PortalUser user, int type, JsonObject reply) {
+		String[] part = HISTORY_PARTS.get(type);
+		if (part == null) {
+			return;
+		}
+		JsonArray list = new JsonArray();
+		for (JsonObject observation : historyObservations.getOrDefault(type, List.of())) {
+			JsonObject row = observation.deepCopy();
+			JsonArray rows = new JsonArray();
+			history(user, (int) PortalServer.longOf(observation, "ObservationId")).forEach(rows::add);
+			row.add(part[2], rows);
+			list.add(row);
+		}
+		reply.add(part[1], list);
 	}
 
 	/** The weights the user saved, newest first. */

@@ -49,12 +49,16 @@ public final class PortalServer {
 	private final JsonArray excludedFeatures = new JsonArray();
 	/** The registration steps (RegistrationStepLookUpDTO) sent on pre-login. */
 	private final JsonArray registrationSteps = new JsonArray();
+	/** The languages the app offers (LanguageLookUpDTO), sent on pre-login: English and those put by putLanguage. */
+	private final JsonArray languages = new JsonArray();
 	/** The learning library content and what the users send about it. */
 	private final PortalLearning learning = new PortalLearning();
 	/** Each user's ratings and journal entries and the rating feedback messages. */
 	private final PortalBehavioralHealth behavioralHealth = new PortalBehavioralHealth();
 	private final PortalHealthInfo healthInfo = new PortalHealthInfo();
 	private final PortalGoals goals = new PortalGoals();
+	/** Each user's height, weight goal and its reminders. */
+	private final PortalWeightGoal weightGoals = new PortalWeightGoal();
 	private final PortalFeedback feedback = new PortalFeedback();
 	private final PortalAccount accountServices = new PortalAccount();
 	private final PortalDevices devices = new PortalDevices();
@@ -66,6 +70,10 @@ public final class PortalServer {
 	private final PortalCharts charts = new PortalCharts();
 	/** Each user's reward points and challenges. */
 	private final PortalChallenges challenges = new PortalChallenges();
+	/** The meal services: the food database's tokens. */
+	private final PortalMeals meals = new PortalMeals(learning);
+	/** The medication services: the insulin calculator quiz, prescription edits. */
+	private final PortalMedications medications = new PortalMedications();
 	private static final long TOKEN_LIFETIME_MILLIS = 30 * 60 * 1000;
 	private long nextPatientId = 1001;
 	/** host:port of the sign-in service named in pre-login's SSO configuration. */
@@ -74,7 +82,9 @@ public final class PortalServer {
 	private PortalServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
+		server.createContext("/bhresources/", behavioralHealth::serveAudio);
 		server.start();
+		putLanguage(1, "en", "English");
 	}
 
 	/** Starts a server on 127.0.0.1 with a free port. */
@@ -117,6 +127,16 @@ public final class PortalServer {
 			user.patientStatus = 3;
 		}
 		return user;
+	}
+
+	/** Puts a language the app offers, sent on pre-login. */
+	public synchronized void putLanguage(int languageId, String code, String displayName) {
+		JsonObject language = new JsonObject();
+		language.addProperty("LanguageID", languageId);
+		language.addProperty("LanguageCode", code);
+		language.addProperty("LanguageDisplayName", displayName);
+		language.addProperty("DisplayOrder", languages.size() + 1);
+		languages.add(language);
 	}
 
 	/** Puts a registration step (RegistrationStepLookUpDTO as JSON), sent on pre-login. */
@@ -197,6 +217,19 @@ public final class PortalServer {
 		return healthInfo.heights(user(userName));
 	}
 
+	/**
+	 * Puts an observation of health information's clinical results (MHIType 2) on the portal:
+	 * ClinicalResultHistoryDTO as JSON, without records.
+	 */
+	public void putHealthInfoObservation(int mhiType, String observationJson) {
+		healthInfo.putHistoryObservation(mhiType, JsonParser.parseString(observationJson).getAsJsonObject());
+	}
+
+	/** The records (ClinicalResultDTO) the user keeps of a clinical result observation, newest first. */
+	public List<JsonObject> healthInfoHistory(String userName, int observationId) {
+		return healthInfo.history(user(userName), observationId);
+	}
+
 	/** The reward points (PatientRewardPointsDetail) the user's app sent, oldest first. */
 	public List<JsonObject> rewardPoints(String userName) {
 		return challenges.rewardPoints(user(userName));
@@ -217,6 +250,11 @@ public final class PortalServer {
 		return challenges.microChallenges(user(userName));
 	}
 
+	/** The user's weight goal (WeightGoalEntryLookUpDTO) as the app started it, or null. */
+	public JsonObject weightGoal(String userName) {
+		return weightGoals.goal(user(userName));
+	}
+
 	/** The goals the user set up (PatientGoalDetail as the portal answered each save), oldest first. */
 	public List<JsonObject> goals(String userName) {
 		return goals.goals(user(userName));
@@ -225,6 +263,11 @@ public final class PortalServer {
 	/** Puts the plan of a goal type on the portal: the weeks it runs, the entries a day it asks for, the habits it recommends. */
 	public void putGoalPlan(int goalType, int durationInWeeks, int dailyFrequency, String... habits) {
 		goals.putPlan(goalType, durationInWeeks, dailyFrequency, habits);
+	}
+
+	/** Puts the minutes a day on the plan of a goal type (the activity goal's); after putGoalPlan. */
+	public void putGoalPlanMinutes(int goalType, int minutesADay) {
+		goals.putPlanMinutes(goalType, minutesADay);
 	}
 
 	/** The reminders: tests set a user's reminders there (PortalReminders.put). */
@@ -237,9 +280,19 @@ public final class PortalServer {
 		return trackers;
 	}
 
+	/** The meal services: tests join the portal to a food database there (PortalMeals.useFoodDatabase). */
+	public PortalMeals meals() {
+		return meals;
+	}
+
 	/** The learning library: tests put lessons, articles and videos there (PortalLearning.put). */
 	public PortalLearning learning() {
 		return learning;
+	}
+
+	/** The medication services, for the content an operator puts on them (the calculator quiz). */
+	public PortalMedications medications() {
+		return medications;
 	}
 
 	/** Behavioural health: tests put the rating feedback messages there (PortalBehavioralHealth.putFeedback). */
@@ -300,7 +353,18 @@ public final class PortalServer {
 			String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").toLowerCase();
 			path = path.startsWith("/") ? path.substring(1) : path;
 			String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			if (!"POST".equals(exchange.getRequestMethod())) {
+			if (path.equals(PortalTrackers.CONNECT_PAGE)) {
+				// A tracker partner's connect page, opened in a browser: it sends the browser back.
+				String back = trackers.openConnectPage(exchange.getRequestURI().getRawQuery());
+				if (back != null) {
+					exchange.getResponseHeaders().set("Location", back);
+				}
+				exchange.sendResponseHeaders(back != null ? 302 : 404, -1);
+				exchange.close();
+				return;
+			}
+			// The food database token is fetched with GET.
+			if (!"POST".equals(exchange.getRequestMethod()) && !path.equals("meshservice/api/elogmesh/getfatsecretaccesstoken")) {
 				reply = failure(404, "Not found");
 			} else {
 				JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -338,7 +402,7 @@ public final class PortalServer {
 				// An embedding host's user token (AccessTokenByUserTokenRequestDTO).
 				return signInWithToken(stringOf(body, "UserToken"), null);
 			case "service/api/mobileregistration/registeruser":
-				return register(body);
+				return register(body, text);
 			case "service/api/mobileregistration/isusernameexist":
 				String name = stringOf(body, "Username");
 				if (name == null) {
@@ -388,7 +452,9 @@ public final class PortalServer {
 			case "meshservice/api/reminder/get":
 				return ok(reminders.list(user));
 			case "service/api/belnovelapi/getallbelnoveldetails":
-				return ok(trackers.list());
+				return ok(trackers.list(user));
+			case "meshservice/api/belnovelapi/connectdisconnectbelnovel":
+				return ok(trackers.connectPage(user, body, url()));
 			case "service/api/externalactivitytracker/syncshealth":
 				user.keep(path, text);
 				return ok(trackers.connect(user, body));
@@ -425,7 +491,16 @@ public final class PortalServer {
 			case "meshservice/api/behaviouralhealth/deletemoodentry":
 			case "meshservice/api/behaviouralhealth/getmoodlist":
 			case "meshservice/api/behaviouralhealth/getmoodandjournallist":
+			case "meshservice/api/behaviouralhealth/getpatternlist":
+			case "meshservice/api/behaviouralhealth/getactionplanlist":
+			case "meshservice/api/behaviouralhealth/saveactionplanprogress":
+			case "meshservice/api/behaviouralhealth/getactionplanprogress":
+			case "meshservice/api/behaviouralhealth/deleteactionplanprogress":
+			case "meshservice/api/behaviouralhealth/getcompletedactionplans":
+			case "meshservice/api/behaviouralhealth/savejournalquestionanswer":
 				return ok(behavioralHealth.reply(path, user, body, text));
+			case "meshservice/api/behaviouralhealth/getresources":
+				return ok(behavioralHealth.resources(url()));
 			case "meshservice/api/learninglibrary/syncresourceattributedetails":
 				// Nor learning library resources: only the sync time.
 				JsonObject attributes = new JsonObject();
@@ -462,20 +537,42 @@ public final class PortalServer {
 				return ok(healthInfo.save(user, body));
 			case "meshservice/api/crashlog/save":
 			case "meshservice/api/datarecovery/saveerrorprotocol":
-			case "service/api/patientprofile/createuserconsent":
 			case "meshservice/api/patientprofile/acceptconsent":
+				// The answer to changed terms (1 agreed, 2 declined) is the patient's consent status.
+				user.patient.add("ConsentStatus", body.get("ConsentStatus"));
+				user.keep(path, text);
+				return ok(null);
+			case "service/api/patientprofile/createuserconsent":
 				user.keep(path, text);
 				return ok(null);
 			default:
+				if (PortalSettings.serves(path)) {
+					user.keep(path, text);
+					JsonObject settingsReply = PortalSettings.reply(user, path, body, users);
+					return settingsReply != null ? ok(settingsReply) : failure(403, "The user name or password is incorrect.");
+				}
 				JsonObject challengeReply = challenges.route(user, path, body, lookupData.get("MicroChallengesDetailsList"));
 				if (challengeReply != null) {
 					user.keep(path, text);
 					return ok(challengeReply);
 				}
+				JsonObject mealReply = meals.route(user, path, body);
+				if (mealReply != null) {
+					return ok(mealReply);
+				}
+				JsonObject medicationReply = medications.route(user, path, body);
+				if (medicationReply != null) {
+					user.keep(path, text);
+					return ok(medicationReply);
+				}
 				JsonObject goalReply = goals.route(user, path, body);
 				if (goalReply != null) {
 					user.keep(path, text);
 					return ok(goalReply);
+				}
+				JsonObject weightGoalReply = weightGoals.route(user, path, body);
+				if (weightGoalReply != null) {
+					return ok(weightGoalReply);
 				}
 				JsonObject accountReply = accountServices.route(user, path, body, text);
 				return accountReply != null ? ok(accountReply) : failure(404, "No service at " + path);
@@ -492,14 +589,7 @@ public final class PortalServer {
 		serverBaseUrl.addProperty("BaseUrl", url());
 		reply.add("ServerBaseUrl", serverBaseUrl);
 		reply.addProperty("StaticContentVersionNumber", STATIC_CONTENT_VERSION);
-		JsonObject english = new JsonObject();
-		english.addProperty("LanguageID", 1);
-		english.addProperty("LanguageCode", "en");
-		english.addProperty("LanguageDisplayName", "English");
-		english.addProperty("DisplayOrder", 1);
-		JsonArray languages = new JsonArray();
-		languages.add(english);
-		reply.add("SupportedLanguageList", languages);
+		reply.add("SupportedLanguageList", languages.deepCopy());
 		JsonObject exclusion = new JsonObject();
 		exclusion.add("FeatureIdList", excludedFeatures.deepCopy());
 		reply.add("FeatureExclusion", exclusion);
@@ -591,7 +681,7 @@ public final class PortalServer {
 		return session.csrfToken.equals(exchange.getRequestHeaders().getFirst("X-CSRFToken")) ? session : null;
 	}
 
-	private Reply register(JsonObject request) {
+	private Reply register(JsonObject request, String text) {
 		String userName = stringOf(request, "Username");
 		String password = stringOf(request, "Password");
 		// A user who signed up on the sign-in service registers with the token sent at sign-in.
@@ -613,6 +703,8 @@ public final class PortalServer {
 		if (longOf(request, "LanguageId") != 0) {
 			copy(request, "LanguageId", user.patient, "LanguageId");
 		}
+		// The answers and consents (RegistrationRequestDTO) are kept as sent.
+		user.keep("service/api/mobileregistration/registeruser", text);
 		return ok(null);
 	}
 
@@ -661,6 +753,7 @@ public final class PortalServer {
 		accountServices.addToSync(user, reply);
 		trackers.addToSync(user, reply);
 		charts.addToSync(user, reply);
+		meals.addToSync(user, reply);
 		reply.addProperty("CRUDOperation", "U");
 		return ok(reply);
 	}

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
+import android.widget.Spinner;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,10 +29,11 @@ import com.selritra.platform.android.ui.pap.PapActivity;
 import com.selritra.platform.android.ui.pap.PapInfoActivity;
 import com.selritra.platform.android.ui.profile.ProfileDetailsEditActivity;
 import com.selritra.platform.android.ui.WelcomeActivity;
+import com.selritra.platform.android.ui.elog.DateTimePicker;
+import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.registration.CompleteRegistrationActivity;
 import com.selritra.platform.android.ui.registration.RegistrationParentActivity;
 import com.selritra.platform.android.ui.registration.RegistrationYourMedQuestionnaireFragment;
-import com.selritra.mobile.diabetes.viewmodel.registration.RegistrationModelLocator;
-import com.selritra.mobile.diabetes.viewmodel.registration.RegistrationRequestModel;
 import com.selritra.platform.android.ui.settings.PinEntryActivity;
 import com.selritra.platform.android.ui.settings.SettingsActivity;
 
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import portal.PortalServer;
+import portal.PortalUser;
 
 /**
  * The account jobs from home: registration and onboarding, settings and profile, help and
@@ -219,21 +224,32 @@ public class AccountJobsTest {
 	/**
 	 * Sign-up on the hosted page makes an account the portal has not registered yet; the app
 	 * opens registration with the portal's steps: intended use, terms, side effects, the
-	 * additional consents, the medication (Zepbound) and its safety summary, up to the
-	 * medication questions.
+	 * additional consents, the medication (Zepbound) and its safety summary, the medication
+	 * question, About You (a zip code of zeros gets the code's own message); the portal registers
+	 * the user and the app goes on through PIN creation to home.
 	 */
 	@Test
-	public void aNewUserSignsUpAndGoesThroughThePortalsRegistrationSteps() throws Exception {
+	public void aNewUserSignsUpRegistersThroughThePortalsStepsAndReachesHome() throws Exception {
 		String[][] content = {{"Intended use", "This app helps you log your readings.", "Agree"}, {"Terms and privacy", "Terms.", "I agree"},
 				{"Side effects", "Report side effects.", "I understand"}};
 		for (String[] step : content) {
 			portal.putRegistrationStep("{\"StepType\":1,\"StepTitle\":\"" + step[0] + "\",\"StepDescription\":\"" + step[1]
 					+ "\",\"NextStepButtonTitle\":\"" + step[2] + "\",\"PreviousStepButtonTitle\":\"Back\"}");
 		}
-		for (int type : new int[] {19, 11, 4, 2}) {
+		for (int type : new int[] {19, 11, 4}) {
 			portal.putRegistrationStep("{\"StepType\":" + type + ",\"StepTitle\":\"Step " + type + "\",\"StepDescription\":\"About step " + type
 					+ "\",\"NextStepButtonTitle\":\"Next\",\"PreviousStepButtonTitle\":\"Back\",\"RegistrationQuestionList\":[]}");
 		}
+		// The medication question (step 2): each answer names the step it leads to.
+		portal.putRegistrationStep("{\"StepType\":2,\"StepTitle\":\"Your medication\",\"NextStepButtonTitle\":\"Next\",\"PreviousStepButtonTitle\":\"Back\","
+				+ "\"RegistrationQuestionList\":[" + question(1, "Do you have a prescription?", 5,
+						"{\"AnswerOptionsID\":1,\"AnswerOptionContent\":\"Yes, I have it\",\"NextStepID\":7},"
+						+ "{\"AnswerOptionsID\":2,\"AnswerOptionContent\":\"Not yet\",\"NextStepID\":5}") + "]}");
+		// About You (step 9): its third question is the sex at birth.
+		portal.putRegistrationStep("{\"StepType\":9,\"StepTitle\":\"About you\",\"NextStepButtonTitle\":\"Finish\",\"PreviousStepButtonTitle\":\"Back\","
+				+ "\"RegistrationQuestionList\":[" + question(2, "First name", 1, "") + "," + question(3, "Last name", 1, "") + ","
+				+ question(4, "Sex at birth", 2, "{\"AnswerOptionsID\":11,\"AnswerOptionContent\":\"Female\"},"
+						+ "{\"AnswerOptionsID\":12,\"AnswerOptionContent\":\"Male\"}") + "]}");
 		flow.userName = "new@example.org";
 		flow.password = "Secret-2";
 		Activity screen = flow.launch();
@@ -268,15 +284,120 @@ public class AccountJobsTest {
 		flow.idle();
 		flow.capture(registration);
 		flow.click(next);
-		flow.capture(registration);
 
 		assertTrue(registration.getSupportFragmentManager().findFragmentById(R.id.registration_fragment) instanceof RegistrationYourMedQuestionnaireFragment);
-		RegistrationRequestModel request = RegistrationModelLocator.getRegistrationRequestModel();
-		assertEquals(1, request.IsAgreedForIntendedUse);
-		assertEquals(1, request.IsAgreedForTermsAndPrivacy);
-		assertEquals(1, request.IsAgreedForAdverseEvent);
-		assertEquals(888888, request.MedicationId);
-		assertEquals("new@example.org", request.EmailId);
+		assertNotNull(flow.viewWithText("Do you have a prescription?"));
+		flow.viewWithText("Not yet").performClick();
+		flow.idle();
+		flow.capture(registration);
+		flow.click(step(registration).findViewById(R.id.next_button));
+
+		View aboutYou = step(registration);
+		typeAndDone(aboutYou, R.id.firstnameedittext, "Ana");
+		typeAndDone(aboutYou, R.id.lastnameedittext, "Reyes");
+		flow.click(((View) aboutYou.findViewById(R.id.dob_drop_down)).findViewById(R.id.custom_input_field));
+		Activity picker = flow.next(DateTimePicker.class);
+		((DatePicker) picker.findViewById(R.id.spinner_mode_date_picker)).updateDate(1980, 4, 12);
+		flow.capture(picker);
+		flow.click(picker.findViewById(R.id.btn_alert_ok));
+		assertEquals("05/12/1980", ((EditText) ((View) aboutYou.findViewById(R.id.dob_drop_down)).findViewById(R.id.custom_input_field)).getText().toString());
+		Spinner sex = ((View) aboutYou.findViewById(R.id.gender_drop_down)).findViewById(R.id.spinner);
+		sex.setSelection(1);
+		flow.idle();
+		View zip = aboutYou.findViewById(R.id.zip_code_txt);
+		aboutYou.scrollTo(0, zip.getTop());
+		typeAndDone(aboutYou, R.id.zip_code_txt, "00000");
+		TextView zipError = zip.findViewById(R.id.input_error_text);
+		assertTrue(zipError.isShown());
+		assertEquals(text("registrationaddressinformation_message_ZIPCODE_INVALID"), zipError.getText().toString());
+		flow.capture(registration);
+		typeAndDone(aboutYou, R.id.zip_code_txt, "02139");
+		flow.capture(registration);
+		flow.click(aboutYou.findViewById(R.id.next_button));
+
+		flow.followToHome(flow.next(), PIN);
+
+		PortalUser registered = portal.user("new@example.org");
+		assertEquals(1, registered.patientStatus);
+		assertEquals("Ana", registered.patient.get("FirstName").getAsString());
+		assertEquals("Reyes", registered.patient.get("LastName").getAsString());
+		String sent = registered.postedTo("service/api/mobileregistration/registeruser").get(0);
+		assertTrue(sent, sent.contains("\"Gender\":11") && sent.contains("\"AddressZipCode\":\"02139\"")
+				&& sent.contains("\"MedicationId\":888888") && sent.contains("\"MedPrescriptionType\":2")
+				&& sent.contains("\"IntendUse\":1") && sent.contains("\"AdverseEvent\":1"));
+	}
+
+	/**
+	 * The portal's unlock card on home: the user who registered without the medication completes
+	 * registration (the portal's medication steps): not started yet, pen for weight management, the
+	 * day and time of day the doses are meant for, no reminder, the medication list; the portal
+	 * records it, the app stores the patient record it sends back and goes home.
+	 */
+	@Test
+	public void theUnlockCardCompletesRegistrationWithTheMedicationSchedule() throws Exception {
+		portal.putRegistrationStep("{\"StepType\":13,\"StepTitle\":\"Your medication\",\"RegistrationQuestionList\":["
+				+ question(5, "Have you started taking it?", 5, "{\"AnswerOptionsID\":1,\"AnswerOptionContent\":\"Yes\"},"
+						+ "{\"AnswerOptionsID\":2,\"AnswerOptionContent\":\"Not yet\"}") + "]}");
+		StringBuilder days = new StringBuilder();
+		String[] dayNames = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
+		for (int i = 0; i < dayNames.length; i++) {
+			days.append(i == 0 ? "" : ",").append("{\"AnswerOptionsID\":").append(i + 1)
+					.append(",\"AnswerOptionContent\":\"").append(dayNames[i]).append("\"}");
+		}
+		portal.putRegistrationStep("{\"StepType\":14,\"StepTitle\":\"When you take it\",\"RegistrationQuestionList\":["
+				+ question(6, "Which day of the week?", 5, days.toString()) + ","
+				+ question(7, "What time of day?", 5, "{\"AnswerOptionsID\":21,\"AnswerOptionContent\":\"Breakfast\"},"
+						+ "{\"AnswerOptionsID\":22,\"AnswerOptionContent\":\"Lunch\"},{\"AnswerOptionsID\":23,\"AnswerOptionContent\":\"Dinner\"},"
+						+ "{\"AnswerOptionsID\":24,\"AnswerOptionContent\":\"Bedtime\"}") + "]}");
+		portal.putHomeTask(USER, "{\"TaskID\":\"unlock-1\",\"TaskType\":178,\"Title\":\"Unlock all features\","
+				+ "\"Content\":\"Tell us about your medication.\",\"Priority\":1}");
+		flow.launchToHome(PIN);
+		flow.clickText("Unlock all features");
+		Activity complete = flow.next(CompleteRegistrationActivity.class);
+		View next = complete.findViewById(R.id.navigationbar_button_for_rightsideaction);
+		assertFalse("Next waits for an answer", next.isEnabled());
+		flow.viewWithText("Not yet").performClick();
+		flow.idle();
+		flow.capture(complete);
+		flow.click(next);
+		flow.viewWithText("Pen").performClick();
+		flow.viewWithText("Weight management").performClick();
+		flow.idle();
+		flow.capture(complete);
+		flow.click(next);
+		Spinner day = ((View) complete.findViewById(R.id.med_duration_custom_date_spinner)).findViewById(R.id.spinner);
+		day.setSelection(3);
+		flow.idle();
+		flow.clickText("Lunch");
+		flow.capture(complete);
+		flow.click(next);
+		flow.capture(complete);
+		flow.click(next);
+		flow.capture(complete);
+		flow.click(next);
+		flow.next(HomeActivity.class);
+
+		String sent = portal.user(USER).postedTo("meshservice/api/medprescription/updateprescreptioninfo").get(0);
+		assertTrue(sent, sent.contains("\"MedPrescreptionType\":1") && sent.contains("\"StartedTakingMed\":2")
+				&& sent.contains("\"MedTakenScheduledDay\":3") && sent.contains("\"MedTakenTimeOfTheDay\":22"));
+		assertEquals(1, portal.user(USER).patient.get("IsRegisteredWithTakingMedication").getAsInt());
+		assertEquals(1, DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher()
+				.GetPatient().IsRegisteredWithTakingMedication);
+	}
+
+	/** A registration question (RegistrationQuestionAnswerDTO) with one answer of the input type and its options. */
+	private static String question(int id, String text, int inputType, String options) {
+		return "{\"QuestionID\":" + id + ",\"QuestionContent\":\"" + text + "\",\"DisplayOrder\":" + id + ",\"RegistrationAnswerList\":[{\"InputType\":"
+				+ inputType + ",\"RegistrationAnswerOptionsList\":[" + options + "]}]}";
+	}
+
+	/** Types into the field of a CustomInputView and presses the keyboard's Done. */
+	private void typeAndDone(View step, int id, String text) {
+		EditText field = ((View) step.findViewById(id)).findViewById(R.id.custom_input_field);
+		field.requestFocus();
+		flow.type(field, text);
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		flow.idle();
 	}
 
 	/** The view of the registration step on show. */

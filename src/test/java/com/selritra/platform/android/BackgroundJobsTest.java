@@ -30,9 +30,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.platform.android.firebase.messaging.FcmMessagingService;
+import com.selritra.platform.android.reminder.ActionNotificationIntentService;
 import com.selritra.platform.android.reminder.MedReminderNotificationDialog;
 import com.selritra.platform.android.ui.customcomponents.DialogAttributes;
 import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.recheck.WakeUpApplication;
 import com.selritra.platform.android.ui.widget.RxWidget;
 
 import org.junit.After;
@@ -57,7 +59,8 @@ import portal.PortalServer;
 
 /**
  * The app's background jobs from home: a reminder the care team set rings as a dialog, moves with
- * the time zone and becomes a system notification once the app is closed; the push token is
+ * the time zone and becomes a system notification once the app is closed, whose button records the
+ * dose; a recheck wakes the app the user left with its notification; the push token is
  * registered with the portal and a push shows its banner; the home-screen widget shows the latest
  * entries.
  */
@@ -138,8 +141,15 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void aReminderFromThePortalRingsAndIsSetForTheNextDay() throws Exception {
-		// The user allowed the app's alarms; the care team set a daily 8:00 medication reminder.
+		// The user allowed the app's alarms; the care team set a daily 8:00 medication reminder,
+		// for a daily breakfast dose of a long-acting medication.
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		portal.user(USER).prescriptions.prescribe("{\"MedId\":101,\"MedNameID\":101,\"MedName\":\"Semaglutide\",\"MedStrength\":\"2\","
+				+ "\"MedStrengthUOM\":\"mg\",\"DoseUOM\":\"mg\",\"MedCategoryId\":1,\"InsulinType\":\"\",\"MaxSingleDose\":100,\"MaxDailyDose\":300,\"DIA\":4}",
+				"{\"PrescriptionGuid\":\"rx-101\",\"PrescriptionId\":101,\"MedName\":\"Semaglutide\",\"MedStrength\":\"2\",\"MedCategoryId\":1,"
+				+ "\"PrescriptionStatus\":1,\"MedDosageFormId\":1,\"ValidationStatus\":1,\"StartDate\":" + (System.currentTimeMillis() - 86400000L)
+				+ ",\"DoseList\":[{\"PrescriptionGuid\":\"rx-101\",\"ScheduledSlot\":1,\"LabelId\":1,\"FixedAmount\":1,\"PrescriptionAdminTimeInMins\":480}],"
+				+ "\"MedFrequency\":{\"FrequencyId\":1,\"Expression\":\"1\",\"PrescriptionGuid\":\"rx-101\"}}");
 		portal.reminders().put(portal.user(USER), "{\"ReminderId\":\"r-1\",\"Type\":1,\"Title\":\"Medication reminder\","
 				+ "\"Frequency\":{\"FrequencyId\":1,\"ReminderId\":\"r-1\"},\"ReminderEventList\":[{\"EventTimeInMinutes\":480,"
 				+ "\"EventSlotId\":1,\"ReminderId\":\"r-1\"}],\"StartDate\":" + (System.currentTimeMillis() - 86400000L)
@@ -187,6 +197,63 @@ public class BackgroundJobsTest {
 		assertEquals(1, posted.size());
 		assertEquals(flow.app.getString(R.string.MedicationReminder_DIALOG_BREAKFAST_MSG),
 				String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+
+		// Its button says the user took the slot's medications: the app records the dose, sends
+		// it to the portal and clears its notifications, without opening.
+		posted.get(0).actions[0].actionIntent.send();
+		flow.idle();
+		Intent service = shadowOf(flow.app).getNextStartedService();
+		assertEquals(ActionNotificationIntentService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(ActionNotificationIntentService.class, service).create().startCommand(0, 1);
+		for (int i = 0; i < 100 && portal.user(USER).bloodGlucose.ids().isEmpty(); i++) {
+			flow.idle();
+		}
+		assertEquals(1, portal.user(USER).bloodGlucose.ids().size());
+		com.google.gson.JsonObject dose = com.google.gson.JsonParser.parseString(portal.user(USER).bloodGlucose
+				.get(portal.user(USER).bloodGlucose.ids().get(0))).getAsJsonObject().getAsJsonArray("EMedAdminstration").get(0).getAsJsonObject();
+		assertEquals(101, dose.get("MedicationId").getAsInt());
+		assertEquals(1, dose.get("AdminSlot").getAsInt());
+		assertEquals(1, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getMedEntryDAO().GetAllRecords().Count());
+		assertTrue(shadowOf((NotificationManager) flow.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+	}
+
+	@Test
+	public void theRecheckOfAHighReadingWakesTheAppWithItsNotification() throws Exception {
+		// Half an hour ago the user (whose home has the recheck card: disease combination 1)
+		// logged a very high reading on another device and chose to recheck it in an hour.
+		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		portal.user(USER).patient.addProperty("DiseaseCombinationID", 1);
+		portal.putLookup("BloodGlucoseTargetsDetails", EntryJobsTest.bgTargets());
+		portal.putLookup("BGValidationRangeList", "[{Type:1,UpperLimit:600,LowerLimit:20}]");
+		long observed = System.currentTimeMillis() - 30 * 60000L;
+		portal.user(USER).bloodGlucose.put("{EntryId:'bg-1',UnixTimeStampInMillis:" + observed + ",EBG:{ActivityTypeId:1,BgCode:0,"
+				+ "CreatedBy:'1001',EntrySourceId:1,PatientId:1001,ObservationStatus:1,BGValue:300,ActualBGValue:300,UOM:1,EntryDateTime:"
+				+ observed + ",ObservationDateTime:{UnixTimeStampInMillis:" + observed + ",TimeZoneOffsetInMins:0,OlsonId:'Etc/UTC',"
+				+ "CRUDOperation:'U'},MeterType:0,IsFeedbackShown:1,BGRecheckStartTime:" + observed + ",BGRecheckDuration:3600,"
+				+ "AfterMealTimeSlot:0,ExternalEntryID:'xbg-1',CRUDOperation:'U'},CRUDOperation:'U'}");
+		HomeActivity home = flow.launchToHome(PIN);
+
+		// Home counts down to the recheck and sets the alarm that wakes the app then (through the
+		// app's own context).
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) com.selritra.android.core.DsmApplication.getContext()
+				.getSystemService(Context.ALARM_SERVICE));
+		for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++) {
+			flow.idle();
+		}
+		flow.capture(home);
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertNotNull("the recheck's alarm is set", alarm);
+		assertEquals(observed + 3600000L, alarm.triggerAtTime, 5000L);
+		assertEquals(WakeUpApplication.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+		// The user leaves the app; at the recheck time the alarm posts the recheck notification.
+		flow.leaveApp();
+		alarms.fireAlarm(alarm);
+		flow.idle();
+		List<Notification> posted = shadowOf((NotificationManager) flow.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		assertEquals(1, posted.size());
+		assertEquals(flow.app.getString(R.string.RecheckReminder_DIALOG_TITLE),
+				String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
 	}
 
 	@Test
@@ -229,10 +296,12 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void healthConnectRecordsBecomeEntriesAndReachThePortal() throws Exception {
-		// The phone has Health Connect, holding what the fitness app wrote today.
+		// The phone has Health Connect, holding what the fitness app wrote on the day of eleven
+		// hours ago (up to ten o'clock, so all of it is past).
 		HealthConnectDevice.install();
 		DataOrigin fitness = new DataOrigin("com.google.android.apps.fitness");
-		java.time.Instant day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant();
+		java.time.Instant day = java.time.LocalDateTime.now().minusHours(11).toLocalDate()
+				.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant();
 		HealthConnectDevice.insert(new SleepSessionRecord(day.plusSeconds(1800), day.plusSeconds(6 * 3600), new Metadata("n-1", fitness)));
 		HealthConnectDevice.insert(new StepsRecord(day.plusSeconds(7 * 3600), day.plusSeconds(8 * 3600), 2500, new Metadata("s-1", fitness)));
 		HealthConnectDevice.insert(new StepsRecord(day.plusSeconds(9 * 3600), day.plusSeconds(10 * 3600), 1800, new Metadata("s-2", fitness)));
@@ -316,5 +385,35 @@ public class BackgroundJobsTest {
 		flow.click(healthConnect);
 		flow.idle();
 		assertEquals(flow.app.getString(R.string.not_supported_description), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPortalTrackerConnectsThroughItsConnectPage() throws Exception {
+		portal.trackers().offer(26, "StepBand", "Step band", "step_band.png");
+		// The care team asks for no app rating prompt (that feature reads the portal's rating intervals).
+		portal.excludeFeature(1054);
+		androidx.recyclerview.widget.RecyclerView list = openAppsAndDevices(2);
+		flow.click(list.getChildAt(1).findViewById(R.id.app_and_devices_list_item));
+		Activity connect = flow.next();
+		flow.capture(connect);
+		// Connect: the portal hands out the partner's page, the browser opens it and comes back.
+		flow.click(connect.findViewById(R.id.apps_and_devices_button_for_connect));
+		Activity connected = flow.next();
+		flow.await(() -> connected.findViewById(R.id.apps_and_devices_login_status_view_for_itself).isShown());
+		flow.capture(connected);
+		assertEquals("You are connected to Step band.",
+				((TextView) connected.findViewById(R.id.apps_and_devices_textView_for_login_status)).getText().toString());
+		// The portal holds the tracker as the user's; the phone keeps it too.
+		assertEquals(26, portal.user(USER).patient.get("ExternalActivityTrackerType").getAsInt());
+		assertEquals(26, com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory()
+				.GetDiabetesQueryEnricher().GetPatient().ExternalActivityTrackerType);
+
+		// OK: the list shows the tracker connected, with its disconnect button.
+		flow.click(connected.findViewById(R.id.apps_and_devices_relativelayout_for_button));
+		Activity apps = flow.next();
+		list = apps.findViewById(R.id.apps_and_devices_listView_for_devices_list);
+		flow.idle();
+		flow.capture(apps);
+		assertTrue(list.getChildAt(1).findViewById(R.id.app_and_device_list_disconnect_button).isShown());
 	}
 }

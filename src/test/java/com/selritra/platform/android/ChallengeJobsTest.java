@@ -7,10 +7,15 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
+import com.selritra.platform.android.ui.customcomponents.DialogAttributes;
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.home.WeeklyChallengeActivity;
 import com.selritra.platform.android.ui.microchallenges.ChallengeJoinActivity;
 import com.selritra.platform.android.ui.rewards.RewardsSummaryActivity;
+import com.selritra.platform.android.ui.weeklyChallenge.WeeklyChallengeCarouselActivity;
+import com.selritra.platform.android.ui.weeklyChallenge.WeeklyChallengeWelcomeActivity;
 import com.selritra.platform.android.ui.weight.WeightEntryActivity;
 
 import org.junit.After;
@@ -28,7 +33,8 @@ import portal.PortalServer;
 /**
  * The jobs of challenges and rewards, reached from home as a user does: the reward points that
  * weight entries earn, shown on the rewards screen (More, rewards) and sent to the portal; a micro
- * challenge joined from its home card and completed by an entry.
+ * challenge joined from its home card and completed by an entry; the weekly challenge started from
+ * its home card (welcome screen, carousel) and followed from home's progress card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +120,53 @@ public class ChallengeJobsTest {
 		joined = portal.microChallenges(USER);
 		assertTrue(joined.get(0).getAsJsonObject("DoneTasks").has("111"));
 		assertEquals(2, joined.get(0).get("ChallengeStatus").getAsInt());
+	}
+
+	@Test
+	public void aWeeklyChallengeCommittedFromItsCarouselIsStartedOnThePortalAndFollowedFromHome() throws Exception {
+		portal.setWeeklyChallenge(USER, "{Duration:7,Description:'One week of small steps',Challenge:{CarbChallenge:1,"
+				+ "MedChallenge:0,ExerciseChallenge:1,SleepChallenge:0,BGChallengeDescription:'Check before and after one meal',"
+				+ "BGChallengeList:[]}}");
+		// The care team's weekly challenge, not a BP, heart failure or DPP weekly goal, follows the start.
+		portal.excludeFeature(1029);
+		portal.excludeFeature(1042);
+		portal.excludeFeature(1102);
+		portal.putHomeTask(USER, "{\"TaskID\":\"63\",\"TaskType\":63,\"SubTaskType\":0,\"Title\":\"Weekly challenge\",\"Priority\":1}");
+		HomeActivity home = flow.launchToHome(PIN);
+		flow.capture(home);
+
+		flow.clickText(string("global_label_LEARN_MORE"));
+		flow.capture(flow.next(WeeklyChallengeWelcomeActivity.class));
+		flow.clickText(string("global_label_LEARN_MORE"));
+		Activity carousel = flow.next(WeeklyChallengeCarouselActivity.class);
+		flow.capture(carousel);
+		flow.click(carousel.findViewById(R.id.weekly_challenge_button_for_committ_challenge));
+		Activity dialog = flow.next();
+		flow.capture(dialog);
+		DialogAttributes shown = dialog.getIntent().getParcelableExtra("DialogAttributes");
+		assertEquals(string("WEEKLY_CHALLENGE_DIALOG_TITLE"), shown.getMessage());
+		// Closing the message closes the challenge's screens.
+		flow.clickText(string("global_label_CLOSE"));
+		awaitScreen(home);
+
+		// The portal started the care team's challenge; the phone keeps the one it answered.
+		List<JsonObject> started = portal.weeklyChallenges(USER);
+		assertEquals(1, started.size());
+		assertEquals(1, started.get(0).getAsJsonObject("Challenge").getAsJsonObject("Challenge").get("CarbChallenge").getAsInt());
+		assertEquals(1, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getWeeklyChallengeListLookUpDAO()
+				.Read(null, false).Count());
+
+		// Home's card now follows the week's progress and opens its details.
+		flow.openTab("Logbook");
+		flow.openTab("Home");
+		flow.capture(home);
+		flow.click(home.findViewById(R.id.view_more_button_text));
+		Activity week = flow.next(WeeklyChallengeActivity.class);
+		flow.capture(week);
+		// The challenge's carb and activity parts show; it has no sleep part.
+		assertTrue(((TextView) week.findViewById(R.id.meals_record_header)).getText().length() > 0);
+		assertTrue(((TextView) week.findViewById(R.id.activity_sleep_header)).getText().length() > 0);
+		assertEquals(0, ((TextView) week.findViewById(R.id.sleep_tracking_header)).getText().length());
 	}
 
 	/** A micro challenge of the portal's list (ChallengesDTO) with its tasks. */

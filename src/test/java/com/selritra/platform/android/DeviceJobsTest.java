@@ -47,7 +47,8 @@ import standin.LicenseServer;
 
 /**
  * The device screens as the app reaches them from home: the BLE peripherals, the glucose meter
- * and the BP monitor pairing screens, and home's meter sync.
+ * and the BP monitor pairing screens (with the feedback on the monitor's newest reading), home's
+ * meter sync, and the meter maker's account sign-in page from its home card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,6 +187,22 @@ public class DeviceJobsTest {
 
 	@Test
 	public void bpMonitorPairsAndItsReadingsAreStoredAndSent() throws Exception {
+		// The clinic's BP targets and its message for high readings.
+		portal.putLookup("BloodPressureTargetsDetails", "{TargetSegmentID:1,BloodPressureTypeList:[{BloodPressureTypeId:1,BloodPressureSlabs:["
+				+ "{CategoryId:1,BPLowerLimit:20,BPUpperLimit:89},{CategoryId:2,BPLowerLimit:90,BPUpperLimit:119},{CategoryId:3,BPLowerLimit:120,"
+				+ "BPUpperLimit:139},{CategoryId:4,BPLowerLimit:140,BPUpperLimit:179},{CategoryId:5,BPLowerLimit:180,BPUpperLimit:300}]},"
+				+ "{BloodPressureTypeId:2,BloodPressureSlabs:[{CategoryId:1,BPLowerLimit:20,BPUpperLimit:59},{CategoryId:2,BPLowerLimit:60,"
+				+ "BPUpperLimit:79},{CategoryId:3,BPLowerLimit:80,BPUpperLimit:89},{CategoryId:4,BPLowerLimit:90,BPUpperLimit:119},"
+				+ "{CategoryId:5,BPLowerLimit:120,BPUpperLimit:200}]}]}");
+		portal.putEntryFeedbackMessage("BP", "msg_1_4", "Your blood pressure is high",
+				"<html><body>Check it again tomorrow morning.</body></html>");
+		portal.putLookup("HeartRateTargetList", "[{ID:1,MinimumRate:0,MaximumRate:59},{ID:2,MinimumRate:60,MaximumRate:100},"
+				+ "{ID:3,MinimumRate:101,MaximumRate:250}]");
+		// The comments an entry may carry.
+		portal.putLookup("CommentCategoryList", "[{CommentCategoryId:1,CommentCategoryDescription:'Schedule',CommentList:[{CommentId:11,"
+				+ "CommentLocaleDisplayName:'Travel'}]}]");
+		portal.putLookup("ElogCommentCategoryMappingList", "[{ElogEntryType:1,CommaSeparatedCommentCategoryIds:'1'},"
+				+ "{ElogEntryType:2,CommaSeparatedCommentCategoryIds:'1'}]");
 		openConnections();
 		openAvailableDevices(R.string.Blood_Pressure_Moniter_LBL);
 		flow.clickText("Omron: Evolv\u00ae BP7000");
@@ -243,6 +260,23 @@ public class DeviceJobsTest {
 		assertEquals(monitor.getAddress(), portal.bpMeters(USER).get(0).get("SerialNumber").getAsString());
 		String sent = portal.user(USER).bloodPressure.get(portal.user(USER).bloodPressure.ids().get(0));
 		assertTrue(sent, sent.contains("\"SystolicValue\":165") || sent.contains("\"SystolicValue\":128"));
+
+		// OK opens the newest reading; saving it brings the clinic's feedback for it.
+		flow.click(sync.findViewById(R.id.importing_data_from_meter_view_ok_button));
+		Activity entry = flow.next();
+		flow.capture(entry);
+		assertEquals("165", ((android.widget.TextView) entry.findViewById(R.id.systolic_bp_edittext)).getText().toString());
+		flow.click(((com.selritra.platform.android.ui.NavigationBar) entry.findViewById(R.id.bp_global_app_header)).mRightButton);
+		Activity feedback = flow.next();
+		flow.capture(feedback);
+		com.selritra.platform.android.ui.customcomponents.DialogAttributes shown = feedback.getIntent().getParcelableExtra("DialogAttributes");
+		assertEquals("Your blood pressure is high", shown.getTitle());
+		assertTrue(shown.getMessage(), shown.getMessage().contains("Check it again tomorrow morning."));
+		android.view.View close = feedback.findViewById(R.id.alert_dialog_close_button);
+		flow.click(close.isShown() ? close : feedback.findViewById(R.id.btn_alert_ok));
+
+		// The monitor's list comes back.
+		assertTrue(String.valueOf(flow.next()), flow.current instanceof com.selritra.platform.android.ui.validicble.BelnovelConnectedPeripheralsListActivity);
 	}
 
 	@Test
@@ -262,6 +296,36 @@ public class DeviceJobsTest {
 		assertFalse(home.mHomeMeterSyncTextView.isShown());
 		assertTrue(flow.current instanceof HomeActivity);
 		assertTrue(portal.user(USER).bloodPressure.ids().isEmpty());
+	}
+
+	@Test
+	public void oneTouchRevealCardOpensTheSignInPageTheAppBuilds() throws Exception {
+		// The care team asks the user to connect the meter maker's account.
+		portal.putHomeTask(USER, "{\"TaskID\":\"52\",\"TaskType\":52,\"SubTaskType\":0,\"Title\":\"Connect your meter account\","
+				+ "\"Content\":\"From your care team.\",\"Description\":\"From your care team.\",\"IsTaskDismissible\":1,\"Priority\":1,"
+				+ "\"GeneratedDateTime\":{\"OlsonId\":\"UTC\",\"TimeZoneOffsetInMins\":0,\"UnixTimeStampInMillis\":" + System.currentTimeMillis() + "}}");
+		HomeActivity home = flow.launchToHome(PIN);
+		flow.capture(home);
+		assertTrue(flow.viewWithText("Connect your meter account").getHeight() > 0);
+		flow.clickText("Connect your meter account");
+		Activity signIn = flow.next();
+		flow.capture(signIn);
+
+		// The page goes through the portal, with the app's token and its own address to come back to.
+		android.webkit.WebView page = signIn.findViewById(R.id.activity_jnj_oauth_web_view);
+		android.net.Uri url = android.net.Uri.parse(shadowOf(page).getLastLoadedUrl());
+		assertTrue(url.toString(), url.toString().startsWith(portal.url()));
+		assertTrue(url.toString(), url.getPath().endsWith("/Service/api/OTRIntegration/RedirectToOTR"));
+		assertEquals("wdbluestar://jnjoauthresponse", url.getQueryParameter("redirecturl"));
+		assertEquals(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getSecurityInformationLookUpDAO().ReadAccessToken(),
+				url.getQueryParameter("bluestarauthcode"));
+
+		// The account service sends the page back connected: the app keeps it and closes the page.
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "wdbluestar://jnjoauthresponse?connected_status=true");
+		flow.idle();
+		assertTrue(signIn.isFinishing());
+		assertEquals(1, com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory()
+				.GetDiabetesQueryEnricher().GetPatient().ConnectedToOTR);
 	}
 
 	/** A Blood Pressure Measurement indication: mmHg, time stamp and pulse present. */

@@ -17,13 +17,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
+import com.selritra.mobile.diabetes.sync.dtos.DoseDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
 import com.selritra.platform.android.ui.customcomponents.CustomSpinnerView;
+import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.customcomponents.PopUpDialog;
+import com.selritra.platform.android.ui.elog.CalculatorActivity;
 import com.selritra.platform.android.ui.elog.EditMedicationActivity;
+import com.selritra.platform.android.ui.elog.ElogEntryActivity;
+import com.selritra.platform.android.ui.elog.IOBDetailsActivity;
+import com.selritra.platform.android.ui.elog.InsulinCalculatorQuizActivity;
 import com.selritra.platform.android.ui.elog.InsulinEntryActivity;
+import com.selritra.platform.android.ui.elog.InsulinEntryVideoDialog;
 import com.selritra.platform.android.ui.elog.MedDayActivity;
 import com.selritra.platform.android.ui.elog.MedRecordActivity;
+import com.selritra.platform.android.ui.elog.MedScheduleActivity;
+import com.selritra.platform.android.ui.elog.MedScheduleGroupView;
 import com.selritra.platform.android.ui.elog.MedicationManagedListActivity;
+import com.selritra.platform.android.ui.feedback.MultiBranchMessageDialog;
 import com.selritra.platform.android.ui.home.HomeActivity;
 
 import org.junit.After;
@@ -32,14 +43,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
 import portal.PortalServer;
 
 /**
- * Insulin dosing and medication doses, reached from home's entry menu, and the medication list,
- * reached from the More tab, as a user reaches them, against the portal stand-in with a
+ * Insulin dosing (a recorded dose, the calculator with its video and quiz gate) and medication
+ * doses, reached from home's entry menu; the medication list with its edit and reminder schedule,
+ * reached from the More tab; as a user reaches them, against the portal stand-in with a
  * prescription the care provider entered there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +65,10 @@ public class DosingAndMealJobsTest {
 
 	/** The MedFrequency of the next prescription: daily. */
 	private String frequency = "\"FrequencyId\":1,\"Expression\":\"1\"";
+	/** The amounts of each dose of the next prescription: a fixed one. */
+	private String amounts = "\"FixedAmount\":1";
+	/** The MedClassId of the next medication (6089: an insulin counted for insulin on board). */
+	private int medicationClass = 1;
 	private PortalServer portal;
 	private LaunchFlow flow;
 
@@ -159,10 +176,10 @@ public class DosingAndMealJobsTest {
 	}
 
 	@Test
-	public void medicationListShowsThePrescribedMedicationAndOpensItsEdit() throws Exception {
-		// Taken once a week (the edit screen schedules a weekly medication).
+	public void medicationMovedToDinnerFromItsEditIsSavedAndRemindedOf() throws Exception {
+		// Taken once a week, at breakfast (the edit screen schedules a weekly medication).
 		frequency = "\"FrequencyId\":2,\"Expression\":\"1,2\"";
-		prescribe(101, "Semaglutide", "2", "mg", "", 1, 3);
+		prescribe(101, "Semaglutide", "2", "mg", "", 1);
 		flow.launchToHome(PIN);
 		flow.openTab(flow.current.getString(R.string.LBL_MORE));
 		flow.idle();
@@ -174,7 +191,174 @@ public class DosingAndMealJobsTest {
 		flow.capture(list);
 		assertEquals("Semaglutide", ((TextView) list.findViewById(R.id.medication_list_group_row_textview_for_medname)).getText().toString());
 		flow.click(list.findViewById(R.id.medication_list_group_row_imageview_for_medicationedit));
-		flow.capture(flow.next(EditMedicationActivity.class));
+		EditMedicationActivity edit = flow.next(EditMedicationActivity.class);
+		flow.capture(edit);
+
+		// Moved to dinner and saved: the portal keeps it, the schedule comes up.
+		flow.click(edit.findViewById(R.id.dinner_container));
+		flow.click(((NavigationBar) edit.findViewById(R.id.global_app_header)).mRightButton);
+		MedScheduleActivity schedule = flow.next(MedScheduleActivity.class);
+		flow.capture(schedule);
+		JsonObject dose = heldDose(101);
+		assertEquals(3, dose.get("ScheduledSlot").getAsInt());
+
+		// The schedule shows the evening slot it is taken in; its reminder switched on and saved.
+		MedScheduleGroupView dinner = (MedScheduleGroupView) ((ViewGroup) schedule.findViewById(R.id.med_schedule_list)).getChildAt(0);
+		assertEquals("Evening", ((TextView) dinner.findViewById(R.id.med_schedule_item_meal_type_textView)).getText().toString());
+		// The device lets the app set exact alarms (reminders ask for it).
+		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		check(dinner.mSwitchForReminder);
+		flow.capture(schedule);
+		flow.click(((NavigationBar) schedule.findViewById(R.id.global_app_header)).mRightButton);
+		for (int i = 0; i < 100 && !schedule.isFinishing(); i++) {
+			flow.idle();
+		}
+		assertTrue(schedule.isFinishing());
+		assertEquals(1, heldDose(101).get("IsReminderOn").getAsInt());
+		DoseDTO stored = (DoseDTO) DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getDoseDAO().GetRecordList("rx-101").GetItem(0);
+		assertEquals(3, stored.ScheduledSlot);
+		assertEquals(1, stored.IsReminderOn);
+	}
+
+	@Test
+	public void insulinCalculatorRecommendsTheDoseFromBgCarbsAndInsulinOnBoard() throws Exception {
+		// A bolus user whose insulin on board counts and who passed the calculator quiz; breakfast
+		// doses of 1 unit per 10 g carbs and 1 unit per 50 mg/dL above a 120 mg/dL target (from 150).
+		portal.user(USER).patient.addProperty("ProductMode", 1);
+		portal.user(USER).patient.addProperty("IsIOBEnabled", 1);
+		portal.user(USER).patient.addProperty("IsIDCQuizResponded", 1);
+		portal.user(USER).patient.addProperty("PrescribedDIA", 4);
+		portal.user(USER).patient.addProperty("BgUomID", 1);
+		amounts = "\"FixedAmount\":0,\"ICR\":{\"MedDose\":1,\"CarbValue\":10,\"CRUDOperation\":\"U\"},"
+				+ "\"MedCorrectionFactor\":{\"MedDose\":1,\"BGCorrection\":50,\"BGThreshold\":150,\"BGTarget\":120}";
+		medicationClass = 6089;
+		prescribe(301, "Novolog", "100", "units/mL", "S", 1);
+		// The BG ranges the portal accepts: readings (1), correction thresholds (2), corrections (3).
+		portal.putLookup("BloodGlucoseTargetsDetails", EntryJobsTest.bgTargets());
+		// The comments a BG entry may carry.
+		portal.putLookup("CommentCategoryList", "[{CommentCategoryId:1,CommentCategoryDescription:'Schedule',CommentList:[{CommentId:11,"
+				+ "CommentLocaleDisplayName:'Travel'}]}]");
+		portal.putLookup("ElogCommentCategoryMappingList", "[{ElogEntryType:1,CommaSeparatedCommentCategoryIds:'1'}]");
+		portal.putLookup("BGValidationRangeList", "[{Type:1,UpperLimit:600,LowerLimit:20},{Type:2,UpperLimit:400,LowerLimit:70},"
+				+ "{Type:3,UpperLimit:300,LowerLimit:10}]");
+		flow.launchToHome(PIN);
+
+		// Calculating the dose: first the insulin still on board (none in the last 4 hours).
+		Activity entry = insulinFor(R.id.insulin_entry_radio_option_1);
+		Activity iob = flow.next(IOBDetailsActivity.class);
+		flow.capture(iob);
+		assertEquals(iob.getString(R.string.MedPrescriptionInsulinView_FOR_DOSE_AND_UOM).replace("$DOSE", "0"),
+				((TextView) iob.findViewById(R.id.content_iob_details_total_iob_value)).getText().toString());
+		flow.click(iob.findViewById(R.id.content_iob_details_continue_button));
+		CalculatorActivity calculator = flow.next(CalculatorActivity.class);
+
+		// The BG measured now, entered from the calculator; no carbs this time.
+		flow.click(calculator.findViewById(R.id.medication_dose_calculator_bg_value_layout).findViewById(R.id.insulin_entry_plus_icon));
+		ElogEntryActivity bg = flow.next(ElogEntryActivity.class);
+		flow.type(bg.findViewById(R.id.elog_edittext_for_bginput), "270");
+		flow.click(((NavigationBar) bg.findViewById(R.id.global_app_header)).mRightButton);
+		// The reading's feedback (the portal has no message for it) is closed.
+		Activity feedback = flow.next(MultiBranchMessageDialog.class);
+		View close = feedback.findViewById(R.id.alert_dialog_close_button);
+		flow.click(close.isShown() ? close : feedback.findViewById(R.id.btn_alert_ok));
+		// The entry closes and the calculator comes back.
+		for (Activity back = flow.current; back != calculator; ) {
+			back = flow.next();
+		}
+		flow.click(calculator.findViewById(R.id.medication_dose_calculator_carbs_value_layout).findViewById(R.id.insulin_entry_plus_icon));
+		check(calculator.findViewById(R.id.not_eating_carbs));
+		flow.click(calculator.findViewById(R.id.ok_button));
+		flow.click(calculator.findViewById(R.id.medication_dose_calculator_calculate_button));
+		flow.capture(calculator);
+		// (270 - 120) / 50 x 1 = 3 units of correction, 0 for carbs, none on board: 3 units.
+		assertEquals("3", doseRow(calculator, R.id.medication_dose_calculator_cf_layout));
+		assertEquals("0", doseRow(calculator, R.id.medication_dose_calculator_icr_layout));
+		assertEquals("0", doseRow(calculator, R.id.medication_dose_calculator_iob_layout));
+		assertEquals("3", doseRow(calculator, R.id.medication_dose_calculator_recommended_dose_layout));
+		flow.click(calculator.findViewById(R.id.medication_dose_calculator_continue_button));
+		assertSame(entry, flow.current == entry ? entry : flow.next());
+		flow.capture(entry);
+		flow.click(entry.findViewById(R.id.insulin_entry_continue_button));
+		assertTrue((flow.current instanceof HomeActivity ? flow.current : flow.next()) instanceof HomeActivity);
+		List<String> ids = portal.user(USER).bloodGlucose.ids();
+		JsonArray sent = JsonParser.parseString(portal.user(USER).bloodGlucose.get(ids.get(ids.size() - 1))).getAsJsonObject()
+				.getAsJsonArray("EMedAdminstration");
+		JsonObject calculated = sent.get(sent.size() - 1).getAsJsonObject();
+		assertEquals(3.0, calculated.get("Value").getAsDouble(), 0);
+		assertEquals(270, calculated.get("CalculatorBloodGlucose").getAsDouble(), 0);
+	}
+
+	@Test
+	public void calculatorVideoAndQuizComeBeforeTheCalculatorAndThePassIsSent() throws Exception {
+		// A bolus user who has not answered the quiz, with a dose the calculator can work out.
+		portal.user(USER).patient.addProperty("ProductMode", 1);
+		amounts = "\"FixedAmount\":0,\"ICR\":{\"MedDose\":1,\"CarbValue\":10,\"CRUDOperation\":\"U\"}";
+		prescribe(301, "Novolog", "100", "units/mL", "S", 1);
+		// The calculator's introductory video (help video category 8) and the quiz, on the portal.
+		portal.putLookup("HelpVideoList", "[{VideoID:'v8', CategoryID:8, DisplayOrder:1}]");
+		portal.learning().put("VideoList", "{VideoId:'v8', Title:'Using the calculator', Url:'https://vimeo.com/76979871', Duration:'2:00', Type:1}");
+		portal.medications().putQuizQuestion("{QuestionID:12, DisplayOrder:1, Question:'When is the calculator used?', CorrectAnswerID:46,"
+				+ " AnswerList:[{AnswerID:45, Answer:'After a dose'}, {AnswerID:46, Answer:'Before a dose'}]}");
+		portal.medications().putQuizQuestion("{QuestionID:13, DisplayOrder:2, Question:'What does insulin on board lower?', CorrectAnswerID:47,"
+				+ " AnswerList:[{AnswerID:47, Answer:'The recommended dose'}, {AnswerID:48, Answer:'The BG target'}]}");
+		flow.launchToHome(PIN);
+
+		Activity entry = flow.openEntry("Insulin");
+		InsulinEntryVideoDialog video = flow.next(InsulinEntryVideoDialog.class);
+		flow.capture(video);
+		View continueButton = video.findViewById(R.id.insulin_entry_video_continue_button);
+		assertTrue(!continueButton.isEnabled());
+		flow.click(video.findViewById(R.id.insulin_entry_video_thumbnail_layout));
+		Activity player = flow.next();
+		player.finish();
+		assertSame(video, flow.next());
+		assertTrue(continueButton.isEnabled());
+		flow.click(continueButton);
+
+		InsulinCalculatorQuizActivity quiz = flow.next(InsulinCalculatorQuizActivity.class);
+		for (String answer : new String[] {"Before a dose", "The recommended dose"}) {
+			flow.idle();
+			flow.capture(quiz);
+			flow.clickText(answer);
+			flow.click(((NavigationBar) quiz.findViewById(R.id.global_app_header)).mRightButton);
+		}
+		Activity passed = flow.next(PopUpDialog.class);
+		flow.capture(passed);
+		JsonObject sent = JsonParser.parseString(portal.user(USER).postedTo("meshservice/api/elogmesh/saveidcquizanswers").get(0)).getAsJsonObject();
+		assertEquals("12:46,13:47", sent.get("IDCQuizAnswers").getAsString());
+		assertEquals(1, sent.get("IsIDCQuizCompleted").getAsInt());
+		flow.click(passed.findViewById(R.id.btn_alert_ok));
+		// Passed: the insulin entry offers calculating the dose.
+		Activity options = flow.current instanceof InsulinEntryActivity ? flow.current : flow.next(InsulinEntryActivity.class);
+		flow.idle();
+		flow.capture(options);
+		assertTrue(options.findViewById(R.id.insulin_entry_record_dose_option_layout).findViewById(R.id.insulin_entry_radio_option_1).isShown());
+	}
+
+	/** Opens the insulin entry from home, picks the dose option and breakfast and continues. */
+	private Activity insulinFor(int doseOptionId) throws Exception {
+		Activity entry = flow.openEntry("Insulin");
+		check(entry.findViewById(R.id.insulin_entry_record_dose_option_layout).findViewById(doseOptionId).findViewById(R.id.radio_button));
+		View mealOption = entry.findViewById(R.id.insulin_entry_meal_option_layout);
+		check(mealOption.findViewById(R.id.insulin_entry_radio_option_1).findViewById(R.id.radio_button));
+		flow.click(entry.findViewById(R.id.insulin_entry_continue_button));
+		return entry;
+	}
+
+	/** The amount a row of the calculator's dose breakup shows. */
+	private static String doseRow(Activity calculator, int row) {
+		return ((TextView) calculator.findViewById(row).findViewById(R.id.insulin_entry_edit_text)).getText().toString();
+	}
+
+	/** The first dose of the prescription of the medication as the portal holds it. */
+	private JsonObject heldDose(int medId) {
+		JsonObject sync = portal.user(USER).prescriptions.held();
+		for (com.google.gson.JsonElement prescription : sync.getAsJsonArray("MedicationPrescriptionList")) {
+			if (prescription.getAsJsonObject().get("MedId").getAsInt() == medId) {
+				return prescription.getAsJsonObject().getAsJsonArray("DoseList").get(0).getAsJsonObject();
+			}
+		}
+		throw new AssertionError("No prescription of " + medId);
 	}
 
 	/** The one med administration the portal holds. */
@@ -187,7 +371,7 @@ public class DosingAndMealJobsTest {
 		return administrations.get(0).getAsJsonObject();
 	}
 
-	/** Taps a radio button (it checks itself; it has no click listener of its own). */
+	/** Taps a radio button or switch (it checks itself; it has no click listener of its own). */
 	private void check(View radio) {
 		radio.performClick();
 		assertTrue(((CompoundButton) radio).isChecked());
@@ -201,11 +385,11 @@ public class DosingAndMealJobsTest {
 		for (int slot : slots) {
 			doses.append(doses.length() == 0 ? "" : ",").append("{\"PrescriptionGuid\":\"").append(guid)
 					.append("\",\"ScheduledSlot\":").append(slot).append(",\"LabelId\":").append(slot)
-					.append(",\"FixedAmount\":1,\"PrescriptionAdminTimeInMins\":").append(360 + 240 * slot).append("}");
+					.append(",").append(amounts).append(",\"PrescriptionAdminTimeInMins\":").append(360 + 240 * slot).append("}");
 		}
 		portal.user(USER).prescriptions.prescribe(
 				"{\"MedId\":" + medId + ",\"MedNameID\":" + medId + ",\"MedName\":\"" + name + "\",\"MedStrength\":\"" + strength
-						+ "\",\"MedStrengthUOM\":\"" + unit + "\",\"DoseUOM\":\"" + unit + "\",\"MedCategoryId\":1,\"InsulinType\":\"" + insulinType
+						+ "\",\"MedStrengthUOM\":\"" + unit + "\",\"DoseUOM\":\"" + unit + "\",\"MedCategoryId\":1,\"MedClassId\":" + medicationClass + ",\"InsulinType\":\"" + insulinType
 						+ "\",\"MaxSingleDose\":100,\"MaxDailyDose\":300,\"DIA\":4}",
 				"{\"PrescriptionGuid\":\"" + guid + "\",\"PrescriptionId\":" + medId + ",\"MedName\":\"" + name + "\",\"MedStrength\":\""
 						+ strength + "\",\"MedCategoryId\":1,\"PrescriptionStatus\":1,\"MedDosageFormId\":1,\"ValidationStatus\":1,\"StartDate\":"

@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.customcomponents.DialogAttributes;
 import com.selritra.platform.android.ui.elog.ElogEntryActivity;
 import com.selritra.platform.android.ui.feedback.MultiBranchMessageDialog;
 import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.weight.WeightGoalSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +36,10 @@ import portal.PortalServer;
 
 /**
  * Log entries from home's entry menu with the clinic's feedback: blood glucose readings saved,
- * sent and answered with the feedback message the portal holds, an out-of-range reading, the
- * logbook's day list, blood pressure readings with their feedback, and weights.
+ * sent and answered with the feedback message the portal holds, an out-of-range
+ * reading, the logbook's day list, blood pressure readings with their feedback, weights, a weight
+ * goal set from the care team's card and the weight feedback it brings, activities and a night's
+ * sleep.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +69,7 @@ public class EntryJobsTest {
 				+ "{CommentCategoryId:2,CommentCategoryDescription:'Schedule',CommentList:[{CommentId:21,CommentLocaleDisplayName:'Travel'}]},"
 				+ "{CommentCategoryId:3,CommentCategoryDescription:'Activity',CommentList:[{CommentId:31,CommentLocaleDisplayName:'Walked'}]},"
 				+ "{CommentCategoryId:4,CommentCategoryDescription:'Medication',CommentList:[{CommentId:41,CommentLocaleDisplayName:'Missed a dose'}]}]");
-		portal.putLookup("ElogCommentCategoryMappingList", "[{ElogEntryType:1,CommaSeparatedCommentCategoryIds:'1,2,3,4'},{ElogEntryType:2,CommaSeparatedCommentCategoryIds:'1,2,3,4'}]");
+		portal.putLookup("ElogCommentCategoryMappingList", "[{ElogEntryType:1,CommaSeparatedCommentCategoryIds:'1,2,3,4'},{ElogEntryType:2,CommaSeparatedCommentCategoryIds:'1,2,3,4'},{ElogEntryType:4,CommaSeparatedCommentCategoryIds:'1,2,3'}]");
 		portal.putLookup("RatingFeatureList", "[{RateUsIntervalInDays:30,NoThanksIntervalInDays:90,AppRatingFeatureList:[{FeatureID:'7',Name:'BG entry',UsedCount:3,SnoozedDurationInDays:7}]}]");
 		portal.putFeedbackMessage(VERY_HIGH_FASTING, "Your reading is very high",
 				"<html><body>Drink water and check again in 3 hours.</body></html>",
@@ -221,6 +231,135 @@ public class EntryJobsTest {
 			sent.add(field(portal.user(USER).weight.get(id), "Weight"));
 		}
 		assertEquals(List.of("180.0", "178.0"), sent);
+	}
+
+	@Test
+	public void aWeightGoalSetFromTheCareTeamsCardBringsTheClinicsFeedbackOnTheNextWeight() throws Exception {
+		// A person whose weight feedback follows the weight goal set in the app; pounds and centimetres.
+		portal.user(USER).patient.addProperty("DiseaseCombinationID", 2);
+		portal.user(USER).patient.addProperty("WeightUomID", 13);
+		portal.user(USER).patient.addProperty("HeightUomID", 18);
+		// The device lets the app set exact alarms (the goal's screen asks before each step).
+		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		// The clinic's message for a weight gone down towards a lose goal, still above it and within 5% of it.
+		portal.putEntryFeedbackMessage("Weight", "msg_1_2_1_2", "You are losing weight", "<html><body>Keep going towards your goal.</body></html>");
+		// The care team's card asking the person to set a weight goal.
+		portal.putHomeTask(USER, "{TaskID:'24',TaskType:24,SubTaskType:16,Title:'Set your weight goal',Content:'From your care team.',"
+				+ "Description:'From your care team.',IsTaskDismissible:1,Priority:1,GeneratedDateTime:" + System.currentTimeMillis() + "}");
+		HomeActivity home = flow.launchToHome(PIN);
+
+		flow.capture(home);
+		flow.clickText("Set your weight goal");
+		Activity goal = flow.next(WeightGoalSettingActivity.class);
+		awaitLoaded();
+		typeAsUser(goal.findViewById(R.id.weight_goal_setting_current_weight_edit_text), "200");
+		typeAsUser(goal.findViewById(R.id.weight_goal_setting_current_height_cm_value), "170");
+		View action = goal.findViewById(R.id.weight_goal_setting_action_button);
+		flow.click(action);
+		awaitLoaded();
+		flow.capture(goal);
+		assertEquals("31.4", ((TextView) goal.findViewById(R.id.weight_goal_setting_bmi_value_label)).getText().toString());
+		// Above the healthy range: the app proposes losing 5% and the user sets that goal.
+		flow.click(action);
+		awaitLoaded();
+		flow.capture(goal);
+		assertEquals("10.0", ((TextView) goal.findViewById(R.id.weight_goal_setting_target_weight_edit_text)).getText().toString());
+		flow.click(action);
+		awaitLoaded();
+		flow.capture(goal);
+		flow.click(((NavigationBar) goal.findViewById(R.id.global_app_header)).mRightButton);
+		assertTrue((flow.current instanceof HomeActivity ? flow.current : flow.next()) instanceof HomeActivity);
+		assertEquals("190.0 1", portal.weightGoal(USER).get("TargetWeight").getAsDouble() + " " + portal.weightGoal(USER).get("Status").getAsInt());
+
+		Activity entry = flow.openEntry(home.getString(R.string.MhiLifeStyleView_Weight));
+		flow.type(entry.findViewById(R.id.elog_edittext_for_weightinput), "196");
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+		assertEquals("You are losing weight: Keep going towards your goal.", closeFeedback(flow.next()));
+		List<String> sent = new ArrayList<>();
+		for (String id : portal.user(USER).weight.ids()) {
+			sent.add(field(portal.user(USER).weight.get(id), "Weight"));
+		}
+		assertEquals(List.of("200.0", "196.0"), sent);
+	}
+
+	/** Waits, as the user does, until the screen's loading indicator (a portal request) is gone. */
+	private void awaitLoaded() {
+		for (int i = 0; i < 100 && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(); i++) {
+			flow.idle();
+		}
+	}
+
+	/** Touches the field, as the screens that report only the user's own edits wait for, and types the text. */
+	private void typeAsUser(View field, String text) {
+		long now = android.os.SystemClock.uptimeMillis();
+		field.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		field.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		flow.type(field, text);
+	}
+
+	@Test
+	public void activitiesAreSavedAndSentAndOneWithoutADurationGetsTheScreensMessage() throws Exception {
+		HomeActivity home = flow.launchToHome(PIN);
+
+		// Bicycling picked but no duration: the screen says so and keeps the entry.
+		Activity entry = flow.openEntry(home.getString(R.string.global_label_ACTIVITY));
+		RecyclerView types = entry.findViewById(R.id.elog_exercise_type_list);
+		flow.click(types.getChildAt(0));
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+		assertTrue(flow.viewWithText(home.getString(R.string.EXERCISE_TYPE_NEEDED_ERROR)) != null);
+		flow.capture(entry);
+		enterActivity(entry, 0, 45);
+
+		enterActivity(flow.openEntry(home.getString(R.string.global_label_ACTIVITY)), 1, 90);
+
+		List<String> sent = new ArrayList<>();
+		for (String id : portal.user(USER).bloodGlucose.ids()) {
+			JsonObject exercise = JsonParser.parseString(portal.user(USER).bloodGlucose.get(id)).getAsJsonObject().getAsJsonObject("EExercise");
+			sent.add(exercise.get("ExerciseType").getAsInt() + " for " + exercise.get("ExerciseDuration").getAsInt() + " min");
+		}
+		assertEquals(List.of("103 for 45 min", "108 for 90 min"), sent);
+	}
+
+	/** Picks the activity type of the row and the duration (through the duration picker), saves, and checks that home is back. */
+	private void enterActivity(Activity entry, int row, int minutes) throws Exception {
+		flow.click(((RecyclerView) entry.findViewById(R.id.elog_exercise_type_list)).getChildAt(row));
+		flow.click(entry.findViewById(R.id.elog_duration_label).findViewById(R.id.custom_input_field));
+		Activity picker = flow.next();
+		android.widget.TimePicker time = picker.findViewById(R.id.duration_picker_view_time_picker);
+		time.setHour(minutes / 60);
+		time.setMinute(minutes % 60);
+		flow.capture(picker);
+		flow.click(picker.findViewById(R.id.duration_picker_view_button_set));
+		flow.capture(entry);
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+		assertTrue((flow.current instanceof HomeActivity ? flow.current : flow.next()) instanceof HomeActivity);
+	}
+
+	@Test
+	public void aNightsSleepIsSavedAndSentWithItsRatingAndNotesAndAnOverlappingOneIsRefused() throws Exception {
+		HomeActivity home = flow.launchToHome(PIN);
+
+		Activity entry = flow.openEntry(home.getString(R.string.global_label_SLEEP));
+		((SeekBar) entry.findViewById(R.id.sleep_rating_seekbar)).setProgress(7);
+		flow.type(entry.findViewById(R.id.sleep_rating_notes), "Woke up once");
+		flow.capture(entry);
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+		assertTrue((flow.current instanceof HomeActivity ? flow.current : flow.next()) instanceof HomeActivity);
+
+		// The same night again: the app refuses a sleep that overlaps one already logged.
+		entry = flow.openEntry(home.getString(R.string.global_label_SLEEP));
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+		android.app.Dialog refused = flow.awaitDialog(null);
+		assertEquals(home.getString(R.string.SLEEP_VIEW_OVERLAP_DURATION_ERROR_MSG),
+				((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+
+		assertEquals(1, portal.user(USER).bloodGlucose.ids().size());
+		JsonObject sleep = JsonParser.parseString(portal.user(USER).bloodGlucose.get(portal.user(USER).bloodGlucose.ids().get(0)))
+				.getAsJsonObject().getAsJsonObject("ESleep");
+		assertEquals(7, sleep.get("SleepRating").getAsInt());
+		assertEquals("Woke up once", sleep.get("Notes").getAsString());
+		assertTrue(sleep.toString(), sleep.get("EndDateTimeInMillis").getAsLong() > sleep.get("StartDateTimeInMillis").getAsLong());
 	}
 
 	/** BloodPressureSlabDTOs: section n from limits[n-1] to one below limits[n] (the last to limits[5]). */

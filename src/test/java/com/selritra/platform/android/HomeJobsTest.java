@@ -84,6 +84,51 @@ public class HomeJobsTest {
 		flow.capture(home);
 	}
 
+	/** Home's task list pulled down: the app syncs again and shows the card the portal got since. */
+	@Test
+	public void pullingTheTaskListDownSyncsAgain() throws Exception {
+		HomeActivity home = flow.launchToHome(PIN);
+		long firstSync = portal.user(USER).lastAcknowledgedSync();
+		putCard(23, "Log your activity", 1);
+		assertEquals(null, flow.viewWithText("Log your activity"));
+
+		pullDown(home, home.findViewById(R.id.app_bar_home_swipe_refresh_layout));
+		for (int i = 0; i < 40 && flow.viewWithText("Log your activity") == null; i++) {
+			flow.idle();
+		}
+		assertTrue(portal.user(USER).lastAcknowledgedSync() > firstSync);
+		assertTrue(flow.viewWithText("Log your activity") != null);
+	}
+
+	/**
+	 * Drags down from the top of the view as the user pulls to refresh, then draws the window
+	 * frame by frame: the spinner's animation, which calls the app's listener when it ends, ends
+	 * in a draw. The system's draw pass is played here (Robolectric's windows do not draw): it
+	 * hands on the scroll change of the laid-out task list, which enables the pull, and stamps
+	 * each frame's time.
+	 */
+	private void pullDown(HomeActivity home, View view) {
+		View window = home.getWindow().getDecorView();
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(window.getViewTreeObserver(), "dispatchOnScrollChanged");
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + 10;
+		long down = android.os.SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+		}
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 220, android.view.MotionEvent.ACTION_UP, x, y + 600, 0));
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+				window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+		Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(window, "mAttachInfo");
+		for (int i = 0; i < 30; i++) {
+			org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", down + 220 + i * 20L);
+			window.draw(canvas);
+		}
+	}
+
 	/** The screen the app asked the system to start (taken from the queue, so it is not started). */
 	private String startedScreen() {
 		android.content.Intent intent = org.robolectric.Shadows.shadowOf(flow.app).getNextStartedActivity();

@@ -232,7 +232,11 @@ final class LaunchFlow {
 	 * and password when the welcome screen offers it, and creates the PIN when asked for one.
 	 */
 	HomeActivity launchToHome(String pin) throws Exception {
-		Activity screen = launch();
+		return followToHome(launch(), pin);
+	}
+
+	/** Follows the app from the screen on show to HomeActivity as launchToHome does. */
+	HomeActivity followToHome(Activity screen, String pin) throws Exception {
 		while (!(screen instanceof HomeActivity)) {
 			if (screen instanceof WelcomeActivity) {
 				click(screen.findViewById(R.id.welcome_button_for_signin));
@@ -499,16 +503,28 @@ final class LaunchFlow {
 	// ===========================================================
 
 	/**
-	 * Opens the page; a sign-in page gets the user's name and password in its form, and the
-	 * address it sends the browser back to is opened as the system opens a link.
+	 * Opens the page; a sign-in page gets the user's name and password in its form (a sign-out
+	 * page or a page of the portal is only opened), and the address it sends the browser back to
+	 * is opened as the system opens a link.
 	 */
 	private void browse(Uri page) throws Exception {
-		if (!"/authorize".equals(page.getPath())) {
+		if (page.toString().startsWith(portal.url())) {
+			HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
+			connection.setInstanceFollowRedirects(false);
+			openLink(connection);
+			return;
+		}
+		boolean signOut = "/v2/logout".equals(page.getPath());
+		if (!"/authorize".equals(page.getPath()) && !signOut) {
 			throw new AssertionError("The browser has no part in the flow at " + page);
 		}
 		HttpsURLConnection connection = (HttpsURLConnection) new URL(page.toString()).openConnection();
 		connection.setSSLSocketFactory(signIn.clientContext().getSocketFactory());
 		connection.setInstanceFollowRedirects(false);
+		if (signOut) {
+			openLink(connection);
+			return;
+		}
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -517,6 +533,11 @@ final class LaunchFlow {
 		try (OutputStream out = connection.getOutputStream()) {
 			out.write(form.getBytes(StandardCharsets.UTF_8));
 		}
+		openLink(connection);
+	}
+
+	/** Opens the address the page sends the browser back to, as the system opens a link. */
+	private void openLink(HttpURLConnection connection) throws IOException {
 		if (connection.getResponseCode() != HttpURLConnection.HTTP_MOVED_TEMP) {
 			throw new AssertionError("The sign-in page answered " + connection.getResponseCode());
 		}
@@ -584,6 +605,26 @@ final class LaunchFlow {
 			}
 		}
 		throw new AssertionError("Home has no tab " + label);
+	}
+
+	/** The user leaves the app with the device's Home button: the front screen pauses and stops, the app stays. */
+	void leaveApp() {
+		Screen top = stack.get(stack.size() - 1);
+		pauseTop();
+		top.controller.stop();
+		top.stopped = true;
+		idle();
+	}
+
+	/** Plays the device, the user and the browser (as next does) until the condition holds. */
+	void await(java.util.function.BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + WAIT;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("The app did not get there on " + current);
+			}
+			step();
+		}
 	}
 
 	/** Taps home's entry button (Enter); returns the entry menu's list of entry kinds. */

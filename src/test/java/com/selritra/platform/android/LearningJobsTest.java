@@ -14,14 +14,23 @@ import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.articleslideshow.SlideshowArticleViewPagerActivity;
 import com.selritra.platform.android.ui.customcomponents.DialogAttributes;
 import com.selritra.platform.android.ui.customcomponents.PopUpDialog;
+import com.selritra.platform.android.ui.behavioralhealth.actionplan.BHCurrentActionPlanActivity;
+import com.selritra.platform.android.ui.behavioralhealth.patterns.BHPatternDetailActivity;
+import com.selritra.platform.android.ui.behavioralhealth.patterns.BHPatternsListActivity;
 import com.selritra.platform.android.ui.behavioralhealth.ratingscale.BHJournalTabNewDataEntryActivity;
 import com.selritra.platform.android.ui.behavioralhealth.ratingscale.BHMoodRatingScaleActivity;
 import com.selritra.platform.android.ui.behavioralhealth.ratingscale.BHRTFBMessageActivity;
 import com.selritra.platform.android.ui.behavioralhealth.ratingscale.BHRatingScaleIntroActivity;
+import com.selritra.platform.android.ui.behavioralhealth.resources.BHResourceAudioPlayerActivity;
+import com.selritra.platform.android.ui.behavioralhealth.settings.BHRemindersActivity;
+import com.selritra.platform.android.ui.behavioralhealth.strategy.BHStrategyDetailActivity;
+import com.selritra.platform.android.ui.behavioralhealth.strategy.BHStrategyListActivity;
 import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.learn.CategoryItemListActivity;
 import com.selritra.platform.android.ui.learn.LearnVimeoPlayerActivity;
 import com.selritra.platform.android.ui.learninglibrary.CurriculumListActivity;
 import com.selritra.platform.android.ui.learninglibrary.LessonActivity;
+import com.selritra.platform.android.ui.learninglibrary.LivingWithDiabetesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +47,8 @@ import portal.PortalServer;
 
 /**
  * Learning and behavioural health from home: content put on the portal stand-in is listed,
- * opened, read and favoured, and what the app stores it also sends.
+ * opened, read and favoured, ratings and journal entries are kept, an action plan is started and
+ * completed, an audio resource plays; what the app stores it also sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +117,44 @@ public class LearningJobsTest {
 		List<JsonObject> sent = awaitPosted(RESOURCE_ATTRIBUTE, 2);
 		assertTrue(sent.toString(), has(sent, "v1", 1, 1));
 		assertEquals(1, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getVideoDAO().GetRecord("v1").FavoriteStatus);
+	}
+
+	@Test
+	public void aVideosReadingListIsShownAndAnArticleAndALivingWithDiabetesItemOpenedFromItAreReadFavouredAndSent() throws Exception {
+		putContent();
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'503', ParentID:'500', ContentType:2, ContentId:'w1', Title:'Travelling with diabetes'}");
+		portal.learning().put("LivingWithDiabetesList", "{LivingWithDiabetesId:'w1', Title:'Travelling with diabetes',"
+				+ " Content:'<p>Pack twice the supplies you need.</p>', Disclaimer:'For information only.'}");
+		flow.launchToHome(PIN);
+		flow.openTab(flow.app.getString(R.string.LBL_LEARN));
+		flow.clickText("Eating well");
+		flow.click(cardWithTitle("Counting carbs"));
+		flow.click(flow.next(LearnVimeoPlayerActivity.class).findViewById(R.id.textview_article));
+
+		// The category's articles, under its name.
+		flow.next(CategoryItemListActivity.class);
+		flow.idle();
+		assertNotNull(flow.viewWithText("Eating well"));
+		assertNotNull(flow.viewWithText("Carbs and you"));
+		flow.click(cardWithTitle("Eating out"));
+		SlideshowArticleViewPagerActivity article = flow.next(SlideshowArticleViewPagerActivity.class);
+		android.webkit.WebView slide = article.findViewById(R.id.slideshow_article_description_textview);
+		assertTrue(org.robolectric.Shadows.shadowOf(slide).getLastLoadDataWithBaseURL().data.contains("Ask for sauces on the side."));
+
+		flow.click(((NavigationBar) article.findViewById(R.id.global_app_header)).mBackButton);
+
+		// Back on the list, the living-with-diabetes item.
+		flow.next(CategoryItemListActivity.class);
+		flow.click(cardWithTitle("Travelling with diabetes"));
+		LivingWithDiabetesActivity living = flow.next(LivingWithDiabetesActivity.class);
+		android.webkit.WebView content = living.findViewById(R.id.living_with_diabetes_webview_for_content);
+		assertTrue(org.robolectric.Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data.contains("Pack twice the supplies you need."));
+		flow.click(living.findViewById(R.id.living_with_diabetes_imageView_for_fav_icon));
+
+		List<JsonObject> sent = awaitPosted(RESOURCE_ATTRIBUTE, 3);
+		assertTrue(sent.toString(), has(sent, "a2", 1, 0) && has(sent, "w1", 1, 0) && has(sent, "w1", 1, 1));
+		assertEquals(1, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getArticleDAO().GetRecord("a2").ReadUnreadStatus);
+		assertEquals(1, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getLivingWithDiabetesDAO().GetRecord("w1").FavoriteStatus);
 	}
 
 	@Test
@@ -196,6 +244,142 @@ public class LearningJobsTest {
 		assertNotNull(flow.viewWithText("Tired after work"));
 	}
 
+	@Test
+	public void anAnxietyAndTwoSleepRatingsAreSentAndTheSecondSleepOfTheDayIsRefused() throws Exception {
+		portal.user(USER).patient.addProperty("DiseaseCombinationID", 13);
+		portal.behavioralHealth().putFeedback(2, 6, 10, "Take a breath", "Slow breathing can calm you.");
+		portal.behavioralHealth().putFeedback(3, 0, 10, "Sleep noted", "A regular bedtime helps.");
+		flow.launchToHome(PIN);
+
+		rate(flow.app.getString(R.string.Anxiety_Rating), 7, true);
+		assertEquals("Slow breathing can calm you.", ((android.widget.TextView) flow.current.findViewById(R.id.bh_rtfb_description)).getText().toString());
+		flow.click(((NavigationBar) flow.current.findViewById(R.id.global_app_header)).mBackButton);
+		awaitHome();
+		rate(flow.app.getString(R.string.Sleep_Rating), 4, true);
+		flow.click(((NavigationBar) flow.current.findViewById(R.id.global_app_header)).mBackButton);
+		awaitHome();
+
+		// A second sleep rating the same day: the portal refuses it and the app says so.
+		rate(flow.app.getString(R.string.Sleep_Rating), 8, false);
+		androidx.appcompat.app.AlertDialog refused = awaitDialog();
+		assertEquals(flow.app.getString(R.string.already_recorded_sleep_entry),
+				((android.widget.TextView) refused.findViewById(android.R.id.message)).getText().toString());
+		List<JsonObject> sent = awaitPosted("meshservice/api/behaviouralhealth/savemoodentry", 3);
+		assertEquals(7, sent.get(0).get("Rating").getAsInt());
+		assertEquals(2, sent.get(0).get("MoodType").getAsInt());
+		assertEquals(3, sent.get(1).get("MoodType").getAsInt());
+		assertEquals(3, sent.get(2).get("MoodType").getAsInt());
+		assertNotNull(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getFeelingEntryDAO()
+				.GetRecord(sent.get(1).get("EntryID").getAsString()));
+	}
+
+	@Test
+	public void anAudioResourceUploadedToThePortalIsListedAndPlaysFromThePortal() throws Exception {
+		portal.user(USER).patient.addProperty("DiseaseCombinationID", 13);
+		portal.behavioralHealth().putAudioCategory(3, "Relax");
+		portal.behavioralHealth().putAudio("{ID:'r1', Name:'Body scan', CategoryList:[3], DurationInSeconds:300}", new byte[] { 'I', 'D', '3', 4, 0 });
+		portal.behavioralHealth().putAudio("{ID:'r2', Name:'Calm breathing', CategoryList:[3], DurationInSeconds:120}", new byte[] { 'I', 'D', '3', 4, 1 });
+		// The device's decoder knows the portal's file (the player is given the address the portal lists).
+		org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(portal.url() + "bhresources/r1.mp3"),
+				new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300000, 0));
+		flow.launchToHome(PIN);
+		flow.openTab(flow.app.getString(R.string.LBL_RESOURCES));
+		flow.idle();
+		assertNotNull(flow.viewWithText("Calm breathing"));
+		flow.clickText("Body scan");
+		BHResourceAudioPlayerActivity player = flow.next(BHResourceAudioPlayerActivity.class);
+		flow.idle();
+		assertEquals("05:00", ((android.widget.TextView) player.findViewById(R.id.bh_resources_audio_seekbar_total_playback_text)).getText().toString());
+		flow.click(player.findViewById(R.id.bh_resource_audio_play_btn));
+		for (int i = 0; i < 5; i++) {
+			flow.idle();
+		}
+		assertEquals(player.getString(R.string.ACD_for_pause), player.findViewById(R.id.bh_resource_audio_play_btn).getContentDescription().toString());
+	}
+
+	@Test
+	public void anActionPlanIsStartedFromAPatternWalkedThroughAndCompleted() throws Exception {
+		portal.user(USER).patient.addProperty("DiseaseCombinationID", 13);
+		// The plan's reminders greet the patient by name.
+		portal.user(USER).patient.addProperty("FirstName", "Lee");
+		portal.behavioralHealth().putPattern("{PatternID:'4', Title:'Worry', Description:'Worry keeps coming back.',"
+				+ " StrategyList:[{StrategyID:'7', Title:'Problem solving', Description:'Break a problem into steps.'}]}");
+		portal.behavioralHealth().putActionPlan("{ActionPlanID:'7', Title:'Problem solving', ActionStepList:[{StepID:'1', ActionPlanID:'7',"
+				+ " Title:'Name the problem', ButtonText:'Continue', PageList:["
+				+ "{PageNumber:'1', PageType:1, Title:'Name the problem', Message:'Write down what worries you.', ProgressPercentage:50,"
+				+ " PositiveFlow:{NextPageNumber:'2', Text:'Next', IsStepCompleted:'0'}, NegativeFlow:{NextPageNumber:'999', Text:'Back', IsStepCompleted:'0'}},"
+				+ "{PageNumber:'2', PageType:1, Title:'Well done', Message:'You named the problem.', ProgressPercentage:100,"
+				+ " PositiveFlow:{NextPageNumber:'999', Text:'Done', IsStepCompleted:'1'}, NegativeFlow:{NextPageNumber:'1000', Text:'New plan', IsStepCompleted:'1'}}]}]}");
+		flow.launchToHome(PIN);
+
+		// Action plan tab, Discover, the pattern, its strategy: Select starts the plan and goes home.
+		flow.openTab(flow.app.getString(R.string.LBL_ACTION_PLAN));
+		flow.click(flow.current.findViewById(R.id.bh_home_discover_layout));
+		flow.next(BHPatternsListActivity.class);
+		flow.clickText("Worry");
+		flow.click(flow.next(BHPatternDetailActivity.class).findViewById(R.id.bh_pattern_detail_select_buttton));
+		flow.next(BHStrategyListActivity.class);
+		flow.clickText("Problem solving");
+		flow.click(flow.next(BHStrategyDetailActivity.class).findViewById(R.id.bh_pattern_detail_select_buttton));
+		awaitHome();
+
+		// The active plan's card opens the plan at its first page; Next, then Done on the last.
+		flow.openTab(flow.app.getString(R.string.LBL_ACTION_PLAN));
+		assertNotNull(flow.viewWithText("Name the problem"));
+		flow.click(flow.current.findViewById(R.id.bh_home_active_action_plan_layout));
+		flow.next(BHCurrentActionPlanActivity.class);
+		flow.idle();
+		assertNotNull(flow.viewWithText("Write down what worries you."));
+		flow.clickText("Next");
+		assertNotNull(flow.viewWithText("You named the problem."));
+		flow.clickText("Done");
+		awaitHome();
+
+		List<JsonObject> progress = awaitPosted("meshservice/api/behaviouralhealth/saveactionplanprogress", 2);
+		assertEquals("7", progress.get(0).get("ActionPlanID").getAsString());
+		assertEquals(4, progress.get(0).get("PatternID").getAsInt());
+		JsonObject last = progress.get(progress.size() - 1);
+		assertEquals(2, last.get("PageNumber").getAsInt());
+		assertEquals(1, last.get("IsStepCompleted").getAsInt());
+		flow.openTab(flow.app.getString(R.string.LBL_ACTION_PLAN));
+		flow.idle();
+		assertEquals(2, com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory()
+				.GetDiabetesQueryEnricher().GetActionPlanProgress().CurrentStatus);
+		// Completed, it is listed among the completed plans.
+		assertNotNull(flow.viewWithText("Problem solving"));
+
+		// With no active plan, More's reminders for the plan cannot be set, and the app says so.
+		flow.openMoreTab((HomeActivity) flow.current);
+		flow.clickText(flow.app.getString(R.string.settings_label_REMINDERS));
+		BHRemindersActivity reminders = flow.next(BHRemindersActivity.class);
+		flow.click(((NavigationBar) reminders.findViewById(R.id.global_app_header)).mRightButton);
+		DialogAttributes notSet = flow.next(PopUpDialog.class).getIntent().getParcelableExtra("DialogAttributes");
+		assertEquals(reminders.getString(R.string.remainder_not_set_dialog_msg_to_user), notSet.getMessage());
+	}
+
+	/** Waits until the screens above home have closed. */
+	private void awaitHome() throws Exception {
+		flow.idle();
+		while (!(flow.current instanceof HomeActivity)) {
+			flow.next();
+		}
+	}
+
+	/** Opens a rating from the BH home (its introduction the first time), sets it and saves it. */
+	private void rate(String kind, int rating, boolean first) throws Exception {
+		flow.clickText(kind);
+		BHMoodRatingScaleActivity screen = flow.next(BHMoodRatingScaleActivity.class);
+		if (first) {
+			flow.click(flow.next(BHRatingScaleIntroActivity.class).findViewById(R.id.bh_rating_step_next));
+			screen = flow.next(BHMoodRatingScaleActivity.class);
+		}
+		((android.widget.SeekBar) screen.findViewById(R.id.bh_rating_mood_seekbar)).setProgress(rating);
+		flow.click(((NavigationBar) screen.findViewById(R.id.global_app_header)).mRightButton);
+		if (first) {
+			flow.next(BHRTFBMessageActivity.class);
+		}
+	}
+
 	/** Waits until the app shows a dialog on its screen; returns it. */
 	private androidx.appcompat.app.AlertDialog awaitDialog() {
 		long end = System.currentTimeMillis() + 30000;
@@ -212,7 +396,7 @@ public class LearningJobsTest {
 	private void putContent() {
 		PortalLearning learning = portal.learning();
 		learning.put("LearnCategoryList", "{CategoryID:101, CategoryName:'Eating well', CategoryImageName:'learn_eating',"
-				+ " ReadID:'501,502', WatchID:'601', LearnID:'710'}");
+				+ " ReadID:'501,502,503', WatchID:'601', LearnID:'710'}");
 		learning.put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
 		putArticle(learning, "501", "a1", "Carbs and you", "Sugars and starches raise blood glucose.");
 		putArticle(learning, "502", "a2", "Eating out", "Ask for sauces on the side.");

@@ -40,6 +40,10 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 			this.viewPager.removeOnPageChangeListener(this);
 		}
 		this.viewPager = viewPager;
+		// A null pager detaches the indicator (the carousel's OnDestroy).
+		if (viewPager == null) {
+			return;
+		}
 		viewPager.addOnPageChangeListener(this);
 		currentPage = viewPager.getCurrentItem();
 		invalidate();

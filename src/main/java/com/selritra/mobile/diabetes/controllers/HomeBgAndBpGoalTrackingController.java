@@ -366,6 +366,9 @@ public class HomeBgAndBpGoalTrackingController extends Presenter implements INot
     @Override
     public void OnNotificationEvent(int notificationCode , IWDObject entry)
     {
+        // The reload and the pass below count the goal's entries again, as OnCreate does.
+        if(goalType != 10)
+            progressCount = 0;
         loadEntries(goalDetails.getStartDateTimeDateTime12AmInUtc());
         if(goalType != 10)
             updateCompletedDateStatuses();

@@ -1,8 +1,12 @@
 package com.selritra.android.core.wdsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.selritra.android.core.database.StorageTestSupport;
 import com.selritra.android.core.res.ResourceProvider;
@@ -16,6 +20,8 @@ import com.selritra.mobile.wdlibrary.wdcommon.wdmodel.WDPushData;
 import com.selritra.mobile.wdlibrary.wdcommon.wdservice.RegisterPushTokenServiceImp;
 import com.selritra.mobile.wdlibrary.wdcommon.wdservice.WDHomeCardServiceImp;
 import com.selritra.mobile.wdlibrary.wdcommon.wdservice.WDPreferenceUpdateServiceImp;
+import com.selritra.platform.android.R;
+import com.selritra.platform.android.ui.wdui.view.WdHomeCardView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,7 +40,8 @@ import portal.PortalServer;
 /**
  * A host app that embeds the code: with its own Application and a user token from the portal, it
  * starts the SDK through WDMobileSdkInitializer and waits for its listener's answer; then it calls
- * the services a host uses: the home card, the language setting and a push payload.
+ * the services a host uses: the home card with its recheck timer, the language setting and a push
+ * payload.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,6 +58,16 @@ public class SdkHostExampleTest {
 	public void hostWithAUserTokenGetsInitializationSuccess() throws Exception {
 		portal = PortalServer.start();
 		portal.createUser("ann", "Secret1!").patient.addProperty("FirstName", "Ann");
+		// Half an hour ago Ann logged a high reading and chose to recheck it in an hour.
+		long observed = System.currentTimeMillis() - 30 * 60000L;
+		portal.user("ann").bloodGlucose.put("{EntryId:'bg-1',UnixTimeStampInMillis:" + observed + ",EBG:{ActivityTypeId:1,BgCode:0,"
+				+ "CreatedBy:'1001',EntrySourceId:1,PatientId:1001,ObservationStatus:1,BGValue:300,ActualBGValue:300,UOM:1,EntryDateTime:"
+				+ observed + ",ObservationDateTime:{UnixTimeStampInMillis:" + observed + ",TimeZoneOffsetInMins:0,OlsonId:'Etc/UTC',"
+				+ "CRUDOperation:'U'},MeterType:0,IsFeedbackShown:1,BGRecheckStartTime:" + observed + ",BGRecheckDuration:3600,"
+				+ "AfterMealTimeSlot:0,ExternalEntryID:'xbg-1',CRUDOperation:'U'},CRUDOperation:'U'}");
+		portal.putLookup("BloodGlucoseTargetsDetails", "{BGReadingTypes:[{ReadingTypeId:1,BGSlabs:[{SectionId:1,BGLowerLimit:0,"
+				+ "BGUpperLimit:69,BGRecheckFlag:1},{SectionId:2,BGLowerLimit:70,BGUpperLimit:130},{SectionId:3,BGLowerLimit:131,BGUpperLimit:600,BGRecheckFlag:1}]}]}");
+		portal.putLookup("BGValidationRangeList", "[{Type:1,UpperLimit:600,LowerLimit:20}]");
 		String userToken = portal.signIn("ann", "Secret1!");
 		// With feature 2225 off, pre-login's success goes on to sync and the lookup sync, whose
 		// success posts the notification (2) the SDK waits for.
@@ -74,6 +93,13 @@ public class SdkHostExampleTest {
 
 		// The host's home card greets the user the portal knows.
 		assertEquals("Ann", new WDHomeCardServiceImp(null).GetHomeCardDetailDto().getPatientName());
+
+		// The host shows the SDK's home card: it counts down to Ann's recheck.
+		StorageTestSupport.await(() -> DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getElogCache().LoadLastBloodGlucoseEntry() != null);
+		WdHomeCardView card = new WdHomeCardView(RuntimeEnvironment.getApplication());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNotNull("the recheck timer card is in the home card", card.findViewById(R.id.recheck_ll));
+		assertEquals("29", ((TextView) card.findViewById(R.id.home_and_elog_textview_for_recheck_time_mins_or_hours)).getText().toString());
 
 		// The host sets the app's language to Spanish; the portal and the app keep it.
 		List<String> language = new CopyOnWriteArrayList<String>();

@@ -84,9 +84,13 @@ public class InsulinEntryControllerTest {
 		daos.getPrescriptionDAO().CreateRecord(prescription);
 	}
 
-	/** The reading and the breakfast (its carbs from its food) logged half an hour ago. */
+	/**
+	 * The reading and the breakfast (its carbs from its food) logged half an hour ago, or at
+	 * midnight when that is sooner: the calculator takes the carbs of the day.
+	 */
 	private static void logReadingAndCarbs(DataAccessObjectFactory daos, double bg, int carbs) {
-		long observed = System.currentTimeMillis() - 30 * 60000L;
+		long observed = Math.max(System.currentTimeMillis() - 30 * 60000L,
+				java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
 		ELOGEntryDTO entry = new ELOGEntryDTO();
 		entry.EntryId = "bg-and-carbs";
 		entry.UnixTimeStampInMillis = observed;

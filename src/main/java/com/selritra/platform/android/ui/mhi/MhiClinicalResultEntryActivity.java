@@ -146,11 +146,13 @@ public class MhiClinicalResultEntryActivity extends DsmActivity implements IMhiC
 
         uomSeparatorView = (View) clinicalResultEntryViewLayout.findViewById(R.id.view_separator_for_uom_option);
 
+        // The input type is set first: setting it sets the text again, which would validate before
+        // the screen is loaded.
+        valueInputView.getInputView().setInputType(InputType.TYPE_CLASS_NUMBER);
+        pairedValueInputView.getInputView().setInputType(InputType.TYPE_CLASS_NUMBER);
         // Both fields rerun controller validation after every edit.
         valueInputView.getInputView().addTextChangedListener(new MhiClinicalResultEntryActivity.ValidationTextWatcher());
         pairedValueInputView.getInputView().addTextChangedListener(new MhiClinicalResultEntryActivity.ValidationTextWatcher());
-        valueInputView.getInputView().setInputType(InputType.TYPE_CLASS_NUMBER);
-        pairedValueInputView.getInputView().setInputType(InputType.TYPE_CLASS_NUMBER);
         dateInputView.setInputFieldHint(getString(R.string.LBL_DATE));
         // The paired field stays hidden until ShowPairedView is called.
         pairedValueInputView.setVisibility(View.GONE);

@@ -485,6 +485,7 @@ public class NotificationSettingActivity extends DsmActivity implements INotific
 
         navigationBar.setTitle(getResources().getString(R.string.settings_label_NOTIFICATIONS));
         languageLayout = findViewById(R.id.language_realtive_layout);
+        languageLayout.setOnClickListener(view -> controller.OnLanguageItemClick());
         bpTargetLabel = findViewById(R.id.notification_setting_textView_for_bpTargetLabel);
         bpTargetMessage = findViewById(R.id.notification_setting_textView_for_bp_target_Message);
 

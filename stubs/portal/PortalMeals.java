@@ -1,0 +1,102 @@
+// Stand-in for the portal's meal services: the food database access token it hands the app
+// (ElogMesh/GetFatSecretAccessToken, issued by the food database the portal is joined to) and the
+// carb targets of each meal that the care team sets for a patient (sent on sync), and the healthy
+// recipes an operator puts in the learning library (its recipe groups under item 1). Part of the
+// PortalServer stand-in.
+package portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Supplier;
+
+public final class PortalMeals {
+
+	/** The learning library item the app's recipe groups hang under (LearningLibraryController.LIBRARY_RECIPES_ID). */
+	private static final String RECIPES_ROOT = "1";
+
+	/** The learning library the recipes are put in. */
+	private final PortalLearning learning;
+	/** Recipe group ids already put there. */
+	private final Set<String> libraryItems = new HashSet<>();
+
+	PortalMeals(PortalLearning learning) {
+		this.learning = learning;
+	}
+
+	/** The food database's token service, once the portal is joined to one. */
+	private Supplier<JsonObject> foodDatabaseTokens;
+	/** Each user's carb targets (PatientCarbTargetLookUpDTO), by meal activity type. */
+	private final Map<PortalUser, Map<Integer, JsonObject>> carbTargets = new HashMap<>();
+
+	/** Joins the portal to a food database: the app's token requests get its tokens. */
+	public synchronized void useFoodDatabase(Supplier<JsonObject> tokens) {
+		foodDatabaseTokens = tokens;
+	}
+
+	/** The care team sets the carb range of a meal (its activity type) for the user, in grams. */
+	public synchronized void putCarbTarget(PortalUser user, int activityTypeId, int lowerLimit, int upperLimit) {
+		JsonObject target = new JsonObject();
+		target.addProperty("ActivityTypeId", activityTypeId);
+		target.addProperty("LowerLimit", lowerLimit);
+		target.addProperty("UpperLimit", upperLimit);
+		target.addProperty("StatusId", 1);
+		target.addProperty("EditedDateTime", System.currentTimeMillis());
+		target.addProperty("CRUDOperation", "U");
+		carbTargets.computeIfAbsent(user, key -> new HashMap<>()).put(activityTypeId, target);
+	}
+
+	/**
+	 * The operator puts a recipe (a RecipeDTO as JSON, its ItemId set) into a recipe group of the
+	 * learning library (e.g. "2", "Breakfast"): the group is put under the recipes root the first
+	 * time, the recipe's library item under the group, and the recipe itself in the RecipeList.
+	 */
+	public synchronized void putRecipe(String groupId, String groupTitle, String recipeJson) {
+		if (libraryItems.add(groupId)) {
+			learning.put("LearningLibraryList", libraryItem(groupId, RECIPES_ROOT, null, groupTitle, 1));
+		}
+		JsonObject recipe = JsonParser.parseString(recipeJson).getAsJsonObject();
+		String recipeId = recipe.get("ItemId").getAsString();
+		learning.put("LearningLibraryList", libraryItem(groupId + "-" + recipeId, groupId, recipeId, recipe.get("Title").getAsString(), 4));
+		learning.put("RecipeList", recipe.toString());
+	}
+
+	/** A LearningLibraryDTO as JSON. */
+	private static String libraryItem(String libraryItemId, String parentId, String contentId, String title, int contentType) {
+		JsonObject item = new JsonObject();
+		item.addProperty("LibraryItemId", libraryItemId);
+		item.addProperty("ParentID", parentId);
+		item.addProperty("ContentId", contentId);
+		item.addProperty("Title", title);
+		item.addProperty("ContentType", contentType);
+		return item.toString();
+	}
+
+	/** Adds the user's carb targets to a sync reply (SyncUpdatesResponseDTO.CarbTargetList). */
+	synchronized void addToSync(PortalUser user, JsonObject reply) {
+		Map<Integer, JsonObject> targets = carbTargets.get(user);
+		if (targets != null) {
+			JsonArray list = new JsonArray();
+			targets.values().forEach(target -> list.add(target.deepCopy()));
+			reply.add("CarbTargetList", list);
+		}
+	}
+
+	/** The reply to a meal service path, or null when the path is not one of them. */
+	synchronized JsonObject route(PortalUser user, String path, JsonObject body) {
+		switch (path) {
+			case "meshservice/api/elogmesh/getfatsecretaccesstoken":
+				if (foodDatabaseTokens == null) {
+					throw new IllegalStateException("The portal is joined to no food database");
+				}
+				return foodDatabaseTokens.get();
+			default:
+				return null;
+		}
+	}
+}

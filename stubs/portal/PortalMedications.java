@@ -1,0 +1,69 @@
+// Stand-in for the portal's medication services: the insulin calculator quiz an operator puts on
+// the portal (IDC quiz questions) with the answers each user sends, a passed quiz marking the
+// patient as having answered it, and the prescription changes a patient saves from the app
+// (MedPrescription/Save, the dose times and reminders of SaveMedSchedules), applied to the
+// prescriptions the care provider entered. Part of the PortalServer stand-in.
+package portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+public final class PortalMedications {
+
+	private final JsonArray quizQuestions = new JsonArray();
+
+	/**
+	 * The operator puts a question of the insulin calculator quiz (IDCQuizQuestionDTO: QuestionID,
+	 * Question, AnswerList of AnswerID and Answer, CorrectAnswerID, DisplayOrder).
+	 */
+	public synchronized void putQuizQuestion(String questionJson) {
+		quizQuestions.add(JsonParser.parseString(questionJson));
+	}
+
+	/** Answers the medication services' paths; null for any other path. */
+	synchronized JsonObject route(PortalUser user, String path, JsonObject body) {
+		switch (path) {
+			case "meshservice/api/elogmesh/getidcquizlist":
+				JsonObject questions = new JsonObject();
+				questions.add("IDCQuizQuestionDTOList", quizQuestions.deepCopy());
+				return questions;
+			case "meshservice/api/elogmesh/saveidcquizanswers":
+				// IDCQuizAnswersRequestDTO: IsIDCQuizCompleted is 1 when the app found the quiz passed.
+				if (body != null && body.has("IsIDCQuizCompleted") && body.get("IsIDCQuizCompleted").getAsInt() == 1) {
+					user.patient.addProperty("IsIDCQuizResponded", 1);
+				}
+				JsonObject answered = new JsonObject();
+				answered.addProperty("SyncDateTime", PortalServer.tick());
+				answered.add("Patient", user.patient.deepCopy());
+				return answered;
+			case "service/api/medprescription/save":
+			case "service/api/elog/savemedschedules":
+				if (path.endsWith("save")) {
+					user.prescriptions.save(body);
+				} else {
+					user.prescriptions.schedule(body);
+				}
+				JsonObject saved = new JsonObject();
+				saved.addProperty("SyncDateTime", PortalServer.tick());
+				// Nothing else to fetch: every availability flag of the REQ part is 0.
+				JsonObject req = new JsonObject();
+				req.addProperty("CRUDOperation", "U");
+				saved.add("REQ", req);
+				user.prescriptions.addTo(saved);
+				return saved;
+			default:
+				return null;
+		}
+	}
+
+	/** A weekly MedFrequency expression: every week ("1"), then the bits of the days (day d is 2^(d-1)). */
+	static String weeklyExpression(JsonArray days) {
+		long bits = 0;
+		for (JsonElement day : days) {
+			bits |= 1L << (day.getAsInt() - 1);
+		}
+		return "1," + bits;
+	}
+}
