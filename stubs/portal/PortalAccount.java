@@ -131,6 +131,12 @@ final class PortalAccount {
 				reply.addProperty("CRUDOperation", "U");
 				return reply;
 			}
+			case "service/api/accesscredential/uploadprofileimage":
+				// The picture as a form's file part: the patient record's picture, which sync and the
+				// profile update's reply send down.
+				PortalServer.copy(body, "picture", user.patient, "Base64EncodedProfilePicture");
+				user.keep(path, body.toString());
+				return new JsonObject();
 			case "meshservice/api/homescreentask/updatehomescreennotificationcontent":
 			case "meshservice/api/homescreentask/updatehomescreentaskviewedstatus":
 				updateHomeTasks(user, body);

@@ -2,7 +2,8 @@
 // user's mood, anxiety and sleep ratings and journal entries, and the feedback messages an
 // operator puts on the portal for a rating; the patterns and action plans an operator puts on it,
 // and each user's action plan progress and completed plans, worked out from the pages the app
-// reports; the audio resources an operator uploads, listed with the address it serves them at.
+// reports; the audio resources an operator uploads, listed with the address it serves them at;
+// the psychosocial surveys an operator puts on it, listed by survey type, and the answers sent.
 // Part of the PortalServer stand-in.
 package portal;
 
@@ -41,6 +42,8 @@ public final class PortalBehavioralHealth {
 	private final JsonArray audioCategories = new JsonArray();
 	private final JsonArray audioResources = new JsonArray();
 	private final Map<String, byte[]> audioFiles = new HashMap<>();
+	/** The psychosocial surveys (PsychoSocialSurveyDTO) put on the portal. */
+	private final JsonArray surveys = new JsonArray();
 
 	// ===========================================================
 	// Operator calls
@@ -78,6 +81,14 @@ public final class PortalBehavioralHealth {
 		JsonObject audio = JsonParser.parseString(json).getAsJsonObject();
 		audioFiles.put(audio.get("ID").getAsString() + ".mp3", file);
 		audioResources.add(audio);
+	}
+
+	/**
+	 * Puts a psychosocial survey (a PsychoSocialSurveyDTO as JSON: SurveyID, SurveyType, its
+	 * PsychoSocialSurveyResponseQuestionList, each question with its PsychoSocialSurveyResponseAnswerList).
+	 */
+	public synchronized void putSurvey(String json) {
+		surveys.add(JsonParser.parseString(json));
 	}
 
 	/** The resources list (ResourcesResponseDTO), each audio with the address of its file on the portal at the base URL. */
@@ -148,8 +159,20 @@ public final class PortalBehavioralHealth {
 				completedPlans.add("CompletedActionPlans", completed.computeIfAbsent(user, key -> new JsonArray()).deepCopy());
 				return completedPlans;
 			case "meshservice/api/behaviouralhealth/savejournalquestionanswer":
+			case "service/api/psychosocialsurvey/savesurveyanswers":
 				user.keep(path, text);
 				return null;
+			case "service/api/psychosocialsurvey/getsurveyquestions":
+				// PsychoSocialSurveyResponseDTO: the surveys of the type asked for.
+				JsonArray ofType = new JsonArray();
+				for (JsonElement survey : surveys) {
+					if (survey.getAsJsonObject().get("SurveyType").getAsInt() == body.get("SurveyType").getAsInt()) {
+						ofType.add(survey.deepCopy());
+					}
+				}
+				JsonObject surveyList = new JsonObject();
+				surveyList.add("PsychoSocialSurveysList", ofType);
+				return surveyList;
 			case "meshservice/api/behaviouralhealth/savemoodentry":
 				user.keep(path, text);
 				JsonObject rating = entry(body, body.get("Notes"), body.get("MoodType").getAsInt());

@@ -1,5 +1,5 @@
 // Stand-in for the portal's health information service (MobileHealthInfo GetHealthInfo and
-// SaveHealthInfo): keeps the weight and height records each user saves and answers a read or a
+// SaveHealthInfo, and SHealth SaveSHealthInfo): keeps the weight and height records each user saves or imports and answers a read or a
 // save with the user's lifestyle part built from them, newest first, each with the name and
 // description of its observation as the operator put it on the portal; keeps the clinical results
 // of each observation the operator put on the portal and answers with each observation and its
@@ -89,6 +89,18 @@ final class PortalHealthInfo {
 		addHistory(user, type, reply);
 		reply.addProperty("CRUDOperation", "U");
 		return reply;
+	}
+
+	/** SHealth SaveSHealthInfo (SHealthRequestDTO): keeps the weights and heights a health app's import sends. */
+	synchronized void saveImport(PortalUser user, JsonObject request) {
+		Records kept = records.computeIfAbsent(user, key -> new Records());
+		for (String list : new String[] {"WeightList", "HeightList"}) {
+			if (request.get(list) instanceof JsonArray) {
+				for (JsonElement record : request.getAsJsonArray(list)) {
+					keep(list.equals("WeightList") ? kept.weights : kept.heights, record);
+				}
+			}
+		}
 	}
 
 	/**

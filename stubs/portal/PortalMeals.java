@@ -29,6 +29,9 @@ public final class PortalMeals {
 		this.learning = learning;
 	}
 
+	/** The users' meal plans. */
+	public final PortalMealPlans plans = new PortalMealPlans();
+
 	/** The food database's token service, once the portal is joined to one. */
 	private Supplier<JsonObject> foodDatabaseTokens;
 	/** Each user's carb targets (PatientCarbTargetLookUpDTO), by meal activity type. */
@@ -96,7 +99,7 @@ public final class PortalMeals {
 				}
 				return foodDatabaseTokens.get();
 			default:
-				return null;
+				return plans.route(user, path, body);
 		}
 	}
 }

@@ -68,6 +68,8 @@ public final class PortalServer {
 	private final PortalTrackers trackers = new PortalTrackers();
 	/** The users' chart settings. */
 	private final PortalCharts charts = new PortalCharts();
+	/** Each user's CGM readings and the prediction from them. */
+	private final PortalCgm cgm = new PortalCgm();
 	/** Each user's reward points and challenges. */
 	private final PortalChallenges challenges = new PortalChallenges();
 	/** The meal services: the food database's tokens. */
@@ -300,6 +302,11 @@ public final class PortalServer {
 		return behavioralHealth;
 	}
 
+	/** Puts a CGM reading (mg/dL) observed at the given time, handed to the app on its next CGM sync. */
+	public synchronized void putCgmReading(String userName, long observedMillis, int value) {
+		cgm.addReading(user(userName), observedMillis, value);
+	}
+
 	/** Puts a home screen task (HomeScreenTaskDTO as JSON) for the user, sent on the next sync. */
 	public synchronized void putHomeTask(String userName, String taskJson) {
 		accountServices.putHomeTask(user(userName), JsonParser.parseString(taskJson).getAsJsonObject());
@@ -352,7 +359,8 @@ public final class PortalServer {
 			// "?lang=…": compare the bare path.
 			String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").toLowerCase();
 			path = path.startsWith("/") ? path.substring(1) : path;
-			String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			byte[] raw = exchange.getRequestBody().readAllBytes();
+			String text = new String(raw, StandardCharsets.UTF_8);
 			if (path.equals(PortalTrackers.CONNECT_PAGE)) {
 				// A tracker partner's connect page, opened in a browser: it sends the browser back.
 				String back = trackers.openConnectPage(exchange.getRequestURI().getRawQuery());
@@ -367,7 +375,8 @@ public final class PortalServer {
 			if (!"POST".equals(exchange.getRequestMethod()) && !path.equals("meshservice/api/elogmesh/getfatsecretaccesstoken")) {
 				reply = failure(404, "Not found");
 			} else {
-				JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+				JsonObject form = PortalForms.parts(exchange.getRequestHeaders().getFirst("Content-Type"), raw);
+				JsonObject body = form != null ? form : text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
 				synchronized (this) {
 					reply = route(path, body, text, exchange);
 				}
@@ -458,6 +467,9 @@ public final class PortalServer {
 			case "service/api/externalactivitytracker/syncshealth":
 				user.keep(path, text);
 				return ok(trackers.connect(user, body));
+			case "meshservice/api/shealth/saveshealthinfo":
+				healthInfo.saveImport(user, body);
+				return ok(null);
 			case "meshservice/api/shealth/updatelastsynceddevicedetails":
 				trackers.updateLastSynced(user, body);
 				return ok(null);
@@ -478,6 +490,9 @@ public final class PortalServer {
 			case "meshservice/api/patientprofile/updatepatientconfiguration":
 				user.keep(path, text);
 				return ok(charts.update(user, body));
+			case PortalCgm.SYNC:
+			case PortalCgm.PREDICTION:
+				return ok(cgm.reply(user, path, body));
 			case "meshservice/api/homescreentask/gethomescreennotificationcontent":
 				return ok(accountServices.homeTasks(user));
 			case "meshservice/api/learninglibrary/get":
@@ -498,6 +513,8 @@ public final class PortalServer {
 			case "meshservice/api/behaviouralhealth/deleteactionplanprogress":
 			case "meshservice/api/behaviouralhealth/getcompletedactionplans":
 			case "meshservice/api/behaviouralhealth/savejournalquestionanswer":
+			case "service/api/psychosocialsurvey/getsurveyquestions":
+			case "service/api/psychosocialsurvey/savesurveyanswers":
 				return ok(behavioralHealth.reply(path, user, body, text));
 			case "meshservice/api/behaviouralhealth/getresources":
 				return ok(behavioralHealth.resources(url()));

@@ -3,7 +3,9 @@
 // Samsung Health) never has, so it fails with IllegalStateException as a read on an unconnected store does.
 package com.samsung.android.sdk.healthdata;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Handler;
 
 public class HealthDataResolver {
@@ -25,6 +27,18 @@ public class HealthDataResolver {
 
 		public static Filter and(Filter... filters) {
 			return new Filter(null, null, filters);
+		}
+
+		boolean matches(ContentValues row) {
+			if (allOf == null) {
+				return row.containsKey(property) && String.valueOf(value).equals(String.valueOf(row.get(property)));
+			}
+			for (Filter filter : allOf) {
+				if (!filter.matches(row)) {
+					return false;
+				}
+			}
+			return true;
 		}
 	}
 
@@ -92,6 +106,24 @@ public class HealthDataResolver {
 	}
 
 	public HealthResultHolder<ReadResult> read(ReadRequest request) {
-		throw store.notConnected();
+		store.checkConnected();
+		if (!SamsungHealthDevice.isGranted(new HealthPermissionManager.PermissionKey(request.dataType,
+				HealthPermissionManager.PermissionType.READ))) {
+			throw new SecurityException("No permission to read " + request.dataType);
+		}
+		MatrixCursor cursor = new MatrixCursor(request.properties);
+		for (ContentValues row : SamsungHealthDevice.rowsOf(request.dataType)) {
+			Long time = row.containsKey("start_time") ? row.getAsLong("start_time") : row.getAsLong("day_time");
+			if ((time != null && time <= request.timeAfter) || (request.filter != null && !request.filter.matches(row))) {
+				continue;
+			}
+			Object[] values = new Object[request.properties.length];
+			for (int i = 0; i < values.length; i++) {
+				values[i] = row.get(request.properties[i]);
+			}
+			cursor.addRow(values);
+		}
+		final ReadResult result = new ReadResult(cursor);
+		return listener -> SamsungHealthDevice.deliver(listener, result);
 	}
 }

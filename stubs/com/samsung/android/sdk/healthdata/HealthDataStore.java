@@ -1,6 +1,6 @@
 // Stand-in for the Samsung Health data SDK (a vendor AAR the registry does not serve): the
-// connection to Samsung Health. This device has no Samsung Health, so connecting always fails
-// with PLATFORM_NOT_INSTALLED, reported on the main thread as a real connection attempt is.
+// connection to Samsung Health (SamsungHealthDevice). Without it on the device, connecting fails
+// with PLATFORM_NOT_INSTALLED; either outcome is reported on the main thread, as a real attempt is.
 package com.samsung.android.sdk.healthdata;
 
 import android.content.Context;
@@ -17,18 +17,28 @@ public class HealthDataStore {
 	}
 
 	private final ConnectionListener listener;
+	private boolean connected;
 
 	public HealthDataStore(Context context, ConnectionListener listener) {
 		this.listener = listener;
 	}
 
 	public void connectService() {
-		new Handler(Looper.getMainLooper()).post(() -> listener.onConnectionFailed(
-				new HealthConnectionErrorResult(HealthConnectionErrorResult.PLATFORM_NOT_INSTALLED, false)));
+		connected = SamsungHealthDevice.isInstalled();
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (connected) {
+				listener.onConnected();
+			} else {
+				listener.onConnectionFailed(
+						new HealthConnectionErrorResult(HealthConnectionErrorResult.PLATFORM_NOT_INSTALLED, false));
+			}
+		});
 	}
 
-	/** Requests and reads need a connected store, which this one never is. */
-	IllegalStateException notConnected() {
-		return new IllegalStateException("Samsung Health is not connected");
+	/** Requests and reads need a connected store. */
+	void checkConnected() {
+		if (!connected) {
+			throw new IllegalStateException("Samsung Health is not connected");
+		}
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Samsung Health data SDK (a vendor AAR the registry does not serve): the app's
-// read/write permissions on Samsung Health data types. With no Samsung Health on this device none
-// is acquired, and a permission request fails: it needs a connected store.
+// read/write permissions on Samsung Health data types, as the user granted them on Samsung Health's
+// permission screen (SamsungHealthDevice). A permission request needs a connected store.
 package com.samsung.android.sdk.healthdata;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ public class HealthPermissionManager {
 	}
 
 	public static final class PermissionKey {
-		private final String dataType;
+		final String dataType;
 		private final PermissionType permissionType;
 
 		public PermissionKey(String dataType, PermissionType permissionType) {
@@ -56,12 +56,13 @@ public class HealthPermissionManager {
 	public Map<PermissionKey, Boolean> isPermissionAcquired(Set<PermissionKey> keys) {
 		Map<PermissionKey, Boolean> acquired = new HashMap<>();
 		for (PermissionKey key : keys) {
-			acquired.put(key, false);
+			acquired.put(key, SamsungHealthDevice.isGranted(key));
 		}
 		return acquired;
 	}
 
 	public HealthResultHolder<PermissionResult> requestPermissions(Set<PermissionKey> keys) {
-		throw store.notConnected();
+		store.checkConnected();
+		return listener -> SamsungHealthDevice.ask(keys, listener);
 	}
 }

@@ -21,6 +21,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.URLSpan;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -45,6 +46,9 @@ import com.selritra.mobile.diabetes.res.WDColorResource;
 import com.selritra.mobile.diabetes.viewmodel.MenuListModel;
 import com.selritra.platform.android.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.IntConsumer;
 
 /**
@@ -100,7 +104,9 @@ public class ViewUtils {
 
     /**
      * The file path behind a content uri string (the media store's data column), or the uri's own
-     * path when the store does not know it.
+     * path when the store does not know it. The image strings the upload callers hand over (the
+     * profile picture, a food photo) are the image itself, base64 encoded: it is written to a file
+     * in the cache, whose path is returned for the upload.
      */
     public static String GetFilePathFromURI(Context context, String uriString) {
         if (uriString == null) {
@@ -109,6 +115,15 @@ public class ViewUtils {
         Uri uri = Uri.parse(uriString);
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
+        }
+        if (uri.getScheme() == null && !new File(uriString).exists()) {
+            File image = new File(context.getCacheDir(), "upload_image.jpg");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                out.write(Base64.decode(uriString, Base64.DEFAULT));
+                return image.getPath();
+            } catch (IOException | IllegalArgumentException e) {
+                // Not an image either: the string's own path, as for a uri the store does not know.
+            }
         }
         String[] projection = {MediaStore.Images.Media.DATA};
         try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {

@@ -27,6 +27,7 @@ import androidx.health.connect.client.records.metadata.DataOrigin;
 import androidx.health.connect.client.records.metadata.Metadata;
 import androidx.health.connect.client.units.Mass;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.samsung.android.sdk.healthdata.SamsungHealthDevice;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.platform.android.firebase.messaging.FcmMessagingService;
@@ -34,6 +35,8 @@ import com.selritra.platform.android.reminder.ActionNotificationIntentService;
 import com.selritra.platform.android.reminder.MedReminderNotificationDialog;
 import com.selritra.platform.android.ui.customcomponents.DialogAttributes;
 import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.home.SHealthIntentService;
+import com.selritra.platform.android.ui.home.SHealthValidator;
 import com.selritra.platform.android.ui.recheck.WakeUpApplication;
 import com.selritra.platform.android.ui.widget.RxWidget;
 
@@ -100,9 +103,17 @@ public class BackgroundJobsTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		TimeZone.setDefault(deviceTimeZone);
 		HealthConnectDevice.remove();
+		SamsungHealthDevice.remove();
+		// The next test is a new process: the app's Samsung Health singletons end with this one.
+		for (Class<?> type : new Class<?>[] {SHealthValidator.class, SHealthIntentService.class}) {
+			java.lang.reflect.Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		SHealthIntentService.isFirstCall = true;
 		flow.close();
 		portal.stop();
 	}
@@ -367,6 +378,89 @@ public class BackgroundJobsTest {
 		// The app keeps Health Connect's changes tokens, so its next import reads only what changed.
 		assertNotNull(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getFlagManagerLookUpDAO().Read(null, false)
 				.GetString("Flag_HC_STEP_CHANGES_TOKEN", null));
+	}
+
+	@Test
+	public void samsungHealthRowsBecomeEntriesAndReachThePortal() throws Exception {
+		// The phone has Samsung Health: two days of steps (and a count another source wrote), a
+		// walk, a night's sleep and a weight.
+		SamsungHealthDevice.install();
+		long now = System.currentTimeMillis();
+		long offset = TimeZone.getDefault().getOffset(now);
+		long day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+		SamsungHealthDevice.insert("com.samsung.shealth.step_daily_trend", row("datauuid", "s-1", "count", 2500, "calorie", 90f,
+				"distance", 1800f, "day_time", day, "source_type", -2));
+		SamsungHealthDevice.insert("com.samsung.shealth.step_daily_trend", row("datauuid", "s-2", "count", 1800, "calorie", 70f,
+				"distance", 1300f, "day_time", day - 86400000L, "source_type", -2));
+		SamsungHealthDevice.insert("com.samsung.shealth.step_daily_trend", row("datauuid", "s-3", "count", 9999, "calorie", 1f,
+				"distance", 1f, "day_time", day, "source_type", 0));
+		SamsungHealthDevice.insert("com.samsung.health.exercise", row("datauuid", "e-1", "exercise_type", 1001, "duration", 30 * 60000L,
+				"calorie", 150f, "distance", 2000f, "start_time", now - 7200000L, "end_time", now - 5400000L, "time_offset", offset));
+		SamsungHealthDevice.insert("com.samsung.health.sleep", row("datauuid", "n-1", "start_time", now - 36000000L,
+				"end_time", now - 10800000L, "create_time", now - 10000000L, "time_offset", offset));
+		SamsungHealthDevice.insert("com.samsung.health.weight", row("datauuid", "w-1", "weight", 80.0, "height", 0.0,
+				"start_time", now - 3600000L, "time_offset", offset));
+		// The care team asks for no app rating prompt.
+		portal.excludeFeature(1054);
+
+		// Apps and devices, Samsung Health, Connect.
+		androidx.recyclerview.widget.RecyclerView list = openAppsAndDevices(2);
+		flow.capture(flow.current);
+		flow.click(list.getChildAt(1).findViewById(R.id.app_and_devices_list_item));
+		Activity connect = flow.next();
+		flow.capture(connect);
+		flow.click(connect.findViewById(R.id.apps_and_devices_button_for_connect));
+		Activity integration = flow.next();
+
+		// Samsung Health's permission screen: the user allows all that the app asks.
+		for (int i = 0; i < 100 && SamsungHealthDevice.askedDataTypes().isEmpty(); i++) {
+			flow.idle();
+		}
+		List<String> asked = SamsungHealthDevice.askedDataTypes();
+		assertEquals(asked.toString(), 4, asked.size());
+		SamsungHealthDevice.allow(asked);
+
+		// The portal makes Samsung Health the user's tracker; the app says it is connected.
+		Activity connected = flow.next(com.selritra.platform.android.ui.customcomponents.PopUpDialog.class);
+		flow.capture(connected);
+		assertEquals(6, portal.user(USER).patient.get("ExternalActivityTrackerType").getAsInt());
+		assertTrue(((DialogAttributes) connected.getIntent().getParcelableExtra("DialogAttributes")).getMessage().startsWith("You are connected to"));
+
+		// OK: the app reads the rows it may read and sends them as entries.
+		flow.click(connected.findViewById(R.id.btn_alert_ok));
+		for (int i = 0; i < 100 && (portal.healthInfoWeights(USER).isEmpty() || portal.user(USER).bloodGlucose.ids().size() < 4); i++) {
+			flow.idle();
+		}
+		StringBuilder entries = new StringBuilder();
+		for (String id : portal.user(USER).bloodGlucose.ids()) {
+			entries.append(portal.user(USER).bloodGlucose.get(id)).append('\n');
+		}
+		assertTrue(entries.toString(), entries.indexOf("\"NumberOfSteps\":2500") > 0 && entries.indexOf("\"NumberOfSteps\":1800") > 0);
+		assertTrue(entries.toString(), entries.indexOf("9999") < 0 && entries.indexOf("\"ExerciseDuration\":30") > 0);
+		assertEquals(4, portal.user(USER).bloodGlucose.ids().size());
+		assertEquals(1, portal.healthInfoWeights(USER).size());
+		assertEquals(176.37, portal.healthInfoWeights(USER).get(0).get("WeightInLbs").getAsDouble(), 0.01);
+		assertEquals(6, portal.healthInfoWeights(USER).get(0).get("EntrySourceId").getAsInt());
+	}
+
+	/** A Samsung Health row from property, value pairs. */
+	private static android.content.ContentValues row(Object... pairs) {
+		android.content.ContentValues row = new android.content.ContentValues();
+		for (int i = 0; i < pairs.length; i += 2) {
+			Object value = pairs[i + 1];
+			if (value instanceof String) {
+				row.put((String) pairs[i], (String) value);
+			} else if (value instanceof Integer) {
+				row.put((String) pairs[i], (Integer) value);
+			} else if (value instanceof Long) {
+				row.put((String) pairs[i], (Long) value);
+			} else if (value instanceof Float) {
+				row.put((String) pairs[i], (Float) value);
+			} else {
+				row.put((String) pairs[i], (Double) value);
+			}
+		}
+		return row;
 	}
 
 	@Test

@@ -31,7 +31,8 @@ import portal.PortalServer;
 /**
  * The logbook's overview charts and the CGM orientation: readings kept on the portal show, by the
  * clinic's targets, in the chart whose options the chart view keeps; a person whose CGM the clinic
- * connected goes through its orientation, and the portal learns it is done.
+ * connected goes through its orientation, and the portal learns it is done; the sensor's readings on
+ * the portal reach the home CGM card and today's glucose chart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,6 +116,62 @@ public class ChartJobsTest {
 		flow.click(next);
 		assertTrue(flow.next() instanceof HomeActivity);
 		assertEquals(1, portal.user(USER).patient.get("IsCGMOrientationCompleted").getAsInt());
+	}
+
+	@Test
+	public void theHomeCgmCardChartsTheSensorsReadingsFromThePortal() throws Exception {
+		// The clinic connected the person's Libre (device 2) and the orientation is done; the home
+		// screen carries today's glucose card. A fingerstick and three sensor readings of today
+		// are on the portal.
+		portal.user(USER).patient.addProperty("IsCGMConnected", 1);
+		portal.user(USER).patient.addProperty("CGMDeviceId", 2);
+		portal.user(USER).patient.addProperty("IsCGMOrientationCompleted", 1);
+		portal.putLookup("YAxisLabels", "{NonCGMLabels:['0','100','200','300','400'],CGMLabels:['0','100','200','300','400'],CGMInTargetList:['70','180']}");
+		portal.putHomeTask(USER, "{\"TaskID\":\"84\",\"TaskType\":84,\"SubTaskType\":0,\"Title\":\"Today\",\"Priority\":1}");
+		long now = System.currentTimeMillis();
+		long step = Math.min(5 * 60000L, (now % 86400000L) / 4);
+		portal.user(USER).bloodGlucose.put(reading("f1", now - 3 * step, 1, 140));
+		portal.putCgmReading(USER, now - 3 * step, 120);
+		portal.putCgmReading(USER, now - 2 * step, 150);
+		portal.putCgmReading(USER, now - step, 190);
+		flow.launchToHome(PIN);
+
+		String chart = "";
+		String latest = "";
+		for (int i = 0; i < 40 && !(chart.contains("190") && latest.equals("190")); i++) {
+			flow.idle();
+			chart = dayChart();
+			latest = "";
+			for (View card : all(flow.current.getWindow().getDecorView(), com.selritra.platform.android.ui.home.CGMHomeCard.class)) {
+				android.widget.TextView value = card.findViewById(R.id.tv_bg_value);
+				latest += (value.isShown() && value.getWidth() > 0 ? "" : "hidden:") + value.getText();
+			}
+		}
+		flow.capture(flow.current);
+		// The sensor card: its latest reading, and no "no data" note.
+		assertEquals("190", latest);
+		assertEquals(View.GONE, flow.current.findViewById(R.id.tv_error_title).getVisibility());
+		// The fingerstick as a high point (above the 80-130 target), the sensor's readings as a line, newest first.
+		assertEquals("[] [] [140.0] [] [190.0, 150.0, 120.0]", chart);
+	}
+
+	/** The y values of each series of today's glucose chart on home, as the chart view holds them. */
+	private String dayChart() {
+		List<String> values = new ArrayList<>();
+		for (View view : all(flow.current.getWindow().getDecorView(), com.selritra.platform.android.ui.logbook.LogbookDayChartLayout.class)) {
+			HIOptions options = ((HIChartView) all(view, HIChartView.class).get(0)).getOptions();
+			for (Object series : options == null ? List.of() : options.getSeries()) {
+				if (series == null) {
+					continue;
+				}
+				List<Object> ys = new ArrayList<>();
+				for (Object point : (List<?>) ((HISeries) series).getParams().get("data")) {
+					ys.add(point instanceof Map ? ((Map<?, ?>) point).get("y") : point);
+				}
+				values.add(ys.toString());
+			}
+		}
+		return String.join(" ", values);
 	}
 
 	/** The views of a type under a view, in drawing order. */

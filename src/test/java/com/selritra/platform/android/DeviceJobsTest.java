@@ -187,6 +187,8 @@ public class DeviceJobsTest {
 
 	@Test
 	public void bpMonitorPairsAndItsReadingsAreStoredAndSent() throws Exception {
+		// A person with type 2 diabetes: the logbook's cards follow the conditions the clinic enrolled.
+		portal.user(USER).patient.addProperty("DiseaseCombinationID", 1);
 		// The clinic's BP targets and its message for high readings.
 		portal.putLookup("BloodPressureTargetsDetails", "{TargetSegmentID:1,BloodPressureTypeList:[{BloodPressureTypeId:1,BloodPressureSlabs:["
 				+ "{CategoryId:1,BPLowerLimit:20,BPUpperLimit:89},{CategoryId:2,BPLowerLimit:90,BPUpperLimit:119},{CategoryId:3,BPLowerLimit:120,"
@@ -226,11 +228,13 @@ public class DeviceJobsTest {
 		shadowOf(gatt).addDiscoverableService(service);
 		shadowOf(gatt).notifyConnection(monitor.getAddress());
 		flow.idle();
+		// Both taken earlier today, whatever the hour the test runs.
 		Calendar first = Calendar.getInstance();
-		first.add(Calendar.HOUR_OF_DAY, -2);
+		int sinceMidnight = first.get(Calendar.HOUR_OF_DAY) * 3600 + first.get(Calendar.MINUTE) * 60 + first.get(Calendar.SECOND);
+		first.add(Calendar.SECOND, -sinceMidnight * 2 / 3);
 		first.set(Calendar.MILLISECOND, 0);
 		Calendar second = (Calendar) first.clone();
-		second.add(Calendar.HOUR_OF_DAY, 1);
+		second.add(Calendar.SECOND, sinceMidnight / 3);
 		characteristic.setValue(measurement(first, 128, 82, 70));
 		shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
 		characteristic.setValue(measurement(second, 165, 101, 88));
@@ -277,6 +281,29 @@ public class DeviceJobsTest {
 
 		// The monitor's list comes back.
 		assertTrue(String.valueOf(flow.next()), flow.current instanceof com.selritra.platform.android.ui.validicble.BelnovelConnectedPeripheralsListActivity);
+
+		// Back home, the logbook lists both readings of today.
+		while (!(flow.current instanceof HomeActivity)) {
+			flow.current.onBackPressed();
+			flow.idle();
+		}
+		flow.openTab(flow.app.getString(R.string.LBL_LOGBOOK));
+		flow.idle();
+		flow.capture(flow.current);
+		java.util.List<String> rows = new java.util.ArrayList<>();
+		texts(flow.current.findViewById(R.id.home_and_logbook_listview_for_eloglist), R.id.logbook_bp_systolic_value_textview, rows);
+		assertEquals(java.util.List.of("165", "128"), rows);
+	}
+
+	private static void texts(android.view.View view, int id, java.util.List<String> found) {
+		if (view.getId() == id && view.isShown()) {
+			found.add(((android.widget.TextView) view).getText().toString());
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				texts(((android.view.ViewGroup) view).getChildAt(i), id, found);
+			}
+		}
 	}
 
 	@Test

@@ -3,15 +3,18 @@ package com.selritra.platform.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,6 +39,7 @@ import com.selritra.platform.android.ui.elog.MedScheduleGroupView;
 import com.selritra.platform.android.ui.elog.MedicationManagedListActivity;
 import com.selritra.platform.android.ui.feedback.MultiBranchMessageDialog;
 import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.medicationresources.MedicationResourcesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -333,6 +337,53 @@ public class DosingAndMealJobsTest {
 		flow.idle();
 		flow.capture(options);
 		assertTrue(options.findViewById(R.id.insulin_entry_record_dose_option_layout).findViewById(R.id.insulin_entry_radio_option_1).isShown());
+	}
+
+	@Test
+	public void medicationResourceCardTappedOpensTheMedicationsWebsite() throws Exception {
+		prescribe(888888, "Zepbound", "2.5", "mg", "", 1);
+		// The resources open once the portal holds a learning library.
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
+		flow.launchToHome(PIN);
+		flow.openTab("Resources");
+		flow.await(() -> flow.current.findViewById(R.id.learninglibrary_listview_for_learninglibraryitemlist) != null);
+		// The user scrolls the resources down to the medication row.
+		RecyclerView menu = flow.current.findViewById(R.id.learninglibrary_listview_for_learninglibraryitemlist);
+		String title = flow.current.getString(R.string.medication_resources);
+		for (int i = 0; flow.viewWithText(title) == null && i < menu.getAdapter().getItemCount(); i++) {
+			menu.scrollToPosition(i);
+			flow.idle();
+		}
+		flow.capture(flow.current);
+		flow.clickText(title);
+		MedicationResourcesActivity resources = flow.next(MedicationResourcesActivity.class);
+		String website = resources.getString(R.string.medicine_website_Title).replace("$MEDICINE", "Zepbound");
+		flow.await(() -> flow.viewWithText(website) != null);
+		flow.capture(resources);
+		// The card, not only its link, opens what it stands for in the browser.
+		flow.clickText(website);
+		Intent opened = shadowOf(flow.app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("https://zepbound.partner.example/", opened.getDataString());
+	}
+
+	@Test
+	public void medCheckInCardFromThePortalShowsOnHomeAndItsTipsOpen() throws Exception {
+		prescribe(888888, "Zepbound", "2.5", "mg", "", 1);
+		// The check-in card with its side-effect tips, as the portal sends it after a dose.
+		portal.putHomeTask(USER, "{TaskID:'157',TaskType:157,SubTaskType:0,Title:'Your medication',Priority:1,"
+				+ "MedCheckInDetails:{MedCheckInType:1,MedNameID:888888,MessageKey:'A2',HomeCarouselCheckInTitle:'Check in',"
+				+ "HomeCarouselCheckInMessageContent:'How are you feeling on your dose?'},"
+				+ "JourneyDetailsList:[{JourneyWeekID:'1',JourneyType:1,JourneyTitle:'Tips for $ObesityMed side effects',"
+				+ "JourneyColor:'027095',JourneyTextColor:'ffffff',JourneyImagePath:'tips.png',JourneyCardType:3,JourneyStatus:1,"
+				+ "ExternalLink:'https://tips.partner.example/side-effects',MedNameId:888888,"
+				+ "JourneyDetailsDateTimeInfo:{UnixTimeStampInMillis:" + System.currentTimeMillis() + ",OlsonId:'UTC',TimeZoneOffsetInMins:0}}]}");
+		HomeActivity home = flow.launchToHome(PIN);
+		flow.capture(home);
+		assertTrue(flow.viewWithText("How are you feeling on your dose?") != null);
+		flow.clickText("Tips for Zepbound side effects");
+		Intent opened = shadowOf(flow.app).getNextStartedActivity();
+		assertEquals("https://tips.partner.example/side-effects", opened.getDataString());
 	}
 
 	/** Opens the insulin entry from home, picks the dose option and breakfast and continues. */

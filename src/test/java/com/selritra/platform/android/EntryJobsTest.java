@@ -37,7 +37,7 @@ import portal.PortalServer;
 /**
  * Log entries from home's entry menu with the clinic's feedback: blood glucose readings saved,
  * sent and answered with the feedback message the portal holds, an out-of-range
- * reading, the logbook's day list, blood pressure readings with their feedback, weights, a weight
+ * reading, the logbook's day list, its day chart, date slider and averages, blood pressure readings with their feedback, weights, a weight
  * goal set from the care team's card and the weight feedback it brings, activities and a night's
  * sleep.
  */
@@ -119,8 +119,8 @@ public class EntryJobsTest {
 	public void theLogbookShowsTodaysReadingsFromTheSync() throws Exception {
 		// Two readings the user made today on another device, kept on the portal.
 		long now = System.currentTimeMillis();
-		portal.user(USER).bloodGlucose.put(reading("a1", now - 20 * 60000L, 14, 118));
-		portal.user(USER).bloodGlucose.put(reading("a2", now - 10 * 60000L, 1, 187));
+		portal.user(USER).bloodGlucose.put(reading("a1", now - 2 * 60000L, 14, 118));
+		portal.user(USER).bloodGlucose.put(reading("a2", now - 60000L, 1, 187));
 		HomeActivity home = flow.launchToHome(PIN);
 
 		flow.openTab(home.getString(R.string.LBL_LOGBOOK));
@@ -130,6 +130,115 @@ public class EntryJobsTest {
 		texts(list, R.id.home_and_logbook_textview_for_bgvaluelabel, shown);
 		// Today's readings, the newest first.
 		assertEquals(List.of("187", "118"), shown);
+	}
+
+	@Test
+	public void theLogbookChartsTheDayAndTheDateSliderMovesToAnotherDay() throws Exception {
+		// The clinic's chart buckets, and a short-acting insulin prescribed: the logbook charts each day.
+		portal.putLookup("ChartBucket", "{BucketList:[{Type:1,Name:'Low',Color:'#E53935',IdList:[1,2,3],LowerLimit:0,UpperLimit:80},"
+				+ "{Type:1,Name:'In Target',Color:'#43A047',IdList:[4,5],LowerLimit:81,UpperLimit:180},"
+				+ "{Type:1,Name:'High',Color:'#FB8C00',IdList:[6,7,8],LowerLimit:181,UpperLimit:600}]}");
+		portal.putLookup("YAxisLabels", "{NonCGMLabels:['0','100','200','300','400'],CGMLabels:['0','100','200','300','400'],CGMInTargetList:['70','180']}");
+		portal.user(USER).prescriptions.prescribe("{MedId:201,MedNameID:201,MedName:'Humalog',MedStrength:'100',MedStrengthUOM:'units/mL',"
+				+ "DoseUOM:'units/mL',MedCategoryId:1,MedClassId:1,InsulinType:'S',MaxSingleDose:100,MaxDailyDose:300,DIA:4}",
+				"{PrescriptionGuid:'rx-201',PrescriptionId:201,MedName:'Humalog',MedStrength:'100',MedCategoryId:1,PrescriptionStatus:1,"
+				+ "MedDosageFormId:1,ValidationStatus:1,StartDate:" + (System.currentTimeMillis() - 3 * 86400000L) + ",DoseList:["
+				+ "{PrescriptionGuid:'rx-201',ScheduledSlot:1,LabelId:1,FixedAmount:1,PrescriptionAdminTimeInMins:600}],"
+				+ "MedFrequency:{FrequencyId:1,Expression:'1',PrescriptionGuid:'rx-201'}}");
+		// Readings made on another device: two today, two the day before.
+		long now = System.currentTimeMillis();
+		portal.user(USER).bloodGlucose.put(reading("d1", now - 2 * 60000L, 14, 118));
+		portal.user(USER).bloodGlucose.put(reading("d2", now - 60000L, 1, 187));
+		portal.user(USER).bloodGlucose.put(reading("d3", now - 86400000L - 60000L, 14, 64));
+		portal.user(USER).bloodGlucose.put(reading("d4", now - 86400000L, 1, 150));
+		HomeActivity home = flow.launchToHome(PIN);
+
+		flow.openTab(home.getString(R.string.LBL_LOGBOOK));
+		flow.capture(flow.current);
+		assertEquals("[118.0] [] [187.0] []", dayChart());
+
+		// The day before, from the date slider (a week back first when today starts the week).
+		java.util.Calendar before = java.util.Calendar.getInstance();
+		before.setTimeInMillis(now - 86400000L);
+		if (before.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY) {
+			androidx.viewpager.widget.ViewPager weeks = flow.current.findViewById(R.id.global_dateslider_viewpager_for_itself);
+			weeks.setCurrentItem(weeks.getCurrentItem() - 1);
+			flow.idle();
+		}
+		for (View day : all(flow.current.getWindow().getDecorView(), DAY_CELLS[before.get(java.util.Calendar.DAY_OF_WEEK) - 1])) {
+			TextView date = day.findViewById(R.id.global_dateslider_textview_for_date_label);
+			if (date.getText().toString().equals(String.valueOf(before.get(java.util.Calendar.DAY_OF_MONTH)))) {
+				flow.click(day);
+				break;
+			}
+		}
+		flow.capture(flow.current);
+		List<String> shown = new ArrayList<>();
+		texts(flow.current.findViewById(R.id.home_and_logbook_listview_for_eloglist), R.id.home_and_logbook_textview_for_bgvaluelabel, shown);
+		assertEquals(List.of("150", "64"), shown);
+		// By the clinic's slabs 150 (131-180) is above the in-target section, plotted with the highs.
+		assertEquals("[] [64.0] [150.0] []", dayChart());
+
+		// The averages, from the overview's time-in-range card.
+		flow.click(((NavigationBar) flow.current.findViewById(R.id.global_app_header)).mButtonOverview);
+		for (View info : all(flow.current.getWindow().getDecorView(), R.id.img_info)) {
+			if (info.isShown()) {
+				flow.click(info);
+				break;
+			}
+		}
+		Activity averages = flow.next(com.selritra.platform.android.ui.logbook.LogbookBgAverageActivity.class);
+		// The user scrolls down to the list.
+		((android.widget.ScrollView) averages.findViewById(R.id.logbook_bgaverage_listview_for_bgaveragelist).getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+		flow.idle();
+		flow.capture(averages);
+		// A row per reading type (average, count): fasting 118 and 64, before breakfast 187 and 150, the others empty.
+		List<String> rows = new ArrayList<>();
+		for (View row : all(averages.findViewById(R.id.logbook_bgaverage_listview_for_bgaveragelist), R.id.logbook_averagelist_item_textview_for_bgaverage)) {
+			rows.add(((TextView) row).getText() + " " + ((TextView) ((View) row.getParent()).findViewById(R.id.logbook_averagelist_item_textview_for_total_bgs)).getText());
+		}
+		assertEquals(List.of("91 2", "169 2", "--- 0"), rows.subList(1, 4));
+	}
+
+	/** The date slider's day cells, Sunday first. */
+	private static final int[] DAY_CELLS = {R.id.global_dateslider_relativelayout_for_sunday_pageitem,
+			R.id.global_dateslider_relativelayout_for_monday_pageitem, R.id.global_dateslider_relativelayout_for_tuesday_pageitem,
+			R.id.global_dateslider_relativelayout_for_wednesday_pageitem, R.id.global_dateslider_relativelayout_for_thursday_pageitem,
+			R.id.global_dateslider_relativelayout_for_friday_pageitem, R.id.global_dateslider_relativelayout_for_saturday_pageitem};
+
+	/** The BG values of the logbook day chart's series (in target, low, high, very high), as the chart view holds them. */
+	private String dayChart() {
+		List<String> values = new ArrayList<>();
+		View chart = all(flow.current.getWindow().getDecorView(), View.NO_ID, com.selritra.platform.android.ui.logbook.LogbookDayChartLayout.class).get(0);
+		assertTrue(chart.isShown());
+		com.highsoft.highcharts.core.HIChartView bg = (com.highsoft.highcharts.core.HIChartView)
+				all(chart, View.NO_ID, com.highsoft.highcharts.core.HIChartView.class).get(0);
+		for (Object series : bg.getOptions().getSeries()) {
+			List<Object> ys = new ArrayList<>();
+			for (Object point : (List<?>) ((com.highsoft.highcharts.common.hichartsclasses.HISeries) series).getParams().get("data")) {
+				ys.add(((java.util.Map<?, ?>) point).get("y"));
+			}
+			values.add(ys.toString());
+		}
+		return String.join(" ", values);
+	}
+
+	/** The views under a view with the id (any id for NO_ID) and of the type, in drawing order. */
+	private static List<View> all(View view, int id, Class<?> type) {
+		List<View> found = new ArrayList<>();
+		if ((id == View.NO_ID || view.getId() == id) && type.isInstance(view)) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				found.addAll(all(((ViewGroup) view).getChildAt(i), id, type));
+			}
+		}
+		return found;
+	}
+
+	private static List<View> all(View view, int id) {
+		return all(view, id, View.class);
 	}
 
 	private static void texts(View view, int id, List<String> found) {

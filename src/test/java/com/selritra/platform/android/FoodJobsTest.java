@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
+import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.customcomponents.CustomInputView;
 import com.selritra.platform.android.ui.learninglibrary.RecipeActivity;
 import com.selritra.platform.android.ui.learninglibrary.RecipesGroupListActivity;
@@ -26,6 +27,10 @@ import com.selritra.platform.android.ui.meallogger.FoodDiaryActivity;
 import com.selritra.platform.android.ui.meallogger.FoodServingSelectionActivity;
 import com.selritra.platform.android.ui.meallogger.MealDetailsActivity;
 import com.selritra.platform.android.ui.meallogger.NumberOfFoodServingsPicker;
+import com.selritra.mobile.diabetes.sync.dtos.MealPlanEntryDTO;
+import com.selritra.platform.android.ui.mealplanner.MealPlanEntryActivity;
+import com.selritra.platform.android.ui.mealplanner.MealPlanFoodSearchActivity;
+import com.selritra.platform.android.ui.mealplanner.MealPlanWeeklyDetailsActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +71,12 @@ public class FoodJobsTest {
 		portal = PortalServer.start();
 		portal.createUser(USER, PASSWORD);
 		portal.meals().useFoodDatabase(foods::issueToken);
+		// The access details the food diary reads (its photo recognition address: no photo is taken here).
+		portal.putLookup("AccessDetails", "{CalorimamaUrl:'" + portal.url() + "/foodrecognition?token=',CaloriemamaToken:'t'}");
+		// The care team's carb range for breakfast (1), lunch (3) and dinner (5).
+		for (int meal : new int[] {1, 3, 5}) {
+			portal.meals().putCarbTarget(portal.user(USER), meal, 30, 60);
+		}
 		flow = new LaunchFlow(portal, null);
 		flow.userName = USER;
 		flow.password = PASSWORD;
@@ -96,12 +108,6 @@ public class FoodJobsTest {
 				+ "{CommentCategoryId:2,CommentCategoryDescription:'Schedule',CommentList:[{CommentId:21,CommentLocaleDisplayName:'Travel'}]}]");
 		portal.putLookup("ElogCommentCategoryMappingList", "[{ElogEntryType:1,CommaSeparatedCommentCategoryIds:'1,2'},{ElogEntryType:2,CommaSeparatedCommentCategoryIds:'1,2'},"
 				+ "{ElogEntryType:3,CommaSeparatedCommentCategoryIds:'1,2'},{ElogEntryType:4,CommaSeparatedCommentCategoryIds:'1,2'},{ElogEntryType:5,CommaSeparatedCommentCategoryIds:'1,2'}]");
-		// The access details the food diary reads (its photo recognition address: no photo is taken here).
-		portal.putLookup("AccessDetails", "{CalorimamaUrl:'" + portal.url() + "/foodrecognition?token=',CaloriemamaToken:'t'}");
-		// The care team's carb range for breakfast (1), lunch (3) and dinner (5).
-		for (int meal : new int[] {1, 3, 5}) {
-			portal.meals().putCarbTarget(portal.user(USER), meal, 30, 60);
-		}
 		flow.launchToHome(PIN);
 		Activity diary = flow.openEntry("Food");
 		assertTrue(diary instanceof FoodDiaryActivity);
@@ -176,6 +182,75 @@ public class FoodJobsTest {
 		flow.capture(recipe);
 		assertEquals("Lentil soup", ((TextView) recipe.findViewById(R.id.learning_library_recipeitem_textview_for_recipename)).getText().toString());
 		assertTrue(flow.viewWithText("250") != null);
+	}
+
+	@Test
+	public void foodsPlannedFromTheFoodDiaryAreStoredShownInTheDaysMealsAndSent() throws Exception {
+		foods.putFood("3001", "Apple", "Per 1 medium - Calories: 95kcal | Carbs: 25.13g", serving("1 medium", 1, 95, 25.13, 0.31, 0.47, 2));
+		foods.putFood("3002", "Apple Pie", "Per 1 slice - Calories: 296kcal | Carbs: 42.5g", serving("1 slice", 1, 296, 42.5, 13.75, 2.4, 252));
+		// The planner opens once the learning library holds content (a recipe here).
+		portal.meals().putRecipe("2", "Breakfast", "{ItemId:'501',Title:'Oat porridge',Calories:'210',Carbohydrate:'36',"
+				+ "Ingredients:'1 cup oats, 2 cups milk',Instructions:'Simmer the oats in the milk for 5 minutes.',RecipeServes:'2'}");
+		flow.launchToHome(PIN);
+		Activity diary = flow.openEntry("Food");
+		flow.capture(diary);
+		flow.click(diary.findViewById(R.id.meal_planner_entry));
+		Activity weeks = flow.next(MealPlanWeeklyDetailsActivity.class);
+		flow.capture(weeks);
+		android.app.Dialog intro = flow.awaitDialog(null);
+		flow.click(intro.findViewById(R.id.button_create_mealplan));
+		flow.capture(weeks);
+		flow.click(weeks.findViewById(R.id.create_button));
+		Activity entry = flow.next(MealPlanEntryActivity.class);
+		android.app.Dialog overlay = flow.awaitDialog(intro);
+		flow.capture(entry);
+		flow.click(overlay.findViewById(R.id.button_continue_instruction));
+		planFood(entry, overlay, "Breakfast", "apple", "Apple");
+		planFood(entry, ShadowDialog.getLatestDialog(), "Lunch", "pie", "Apple Pie");
+		flow.capture(entry);
+
+		// Stored, shown in the day's meals and sent, one week's plan with both foods.
+		MealPlanEntryDTO stored = (MealPlanEntryDTO) DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getMealPlanEntryDAO().GetAllRecords().GetItem(0);
+		assertEquals(2, stored.MealPlanDayItemList.Count());
+		assertTrue(flow.viewWithText("Apple") != null);
+		assertTrue(flow.viewWithText("Apple Pie") != null);
+		List<JsonObject> sent = portal.meals().plans.entries(portal.user(USER));
+		assertEquals(1, sent.size());
+		assertEquals(stored.EntryId, sent.get(0).get("EntryId").getAsString());
+		assertEquals(2, sent.get(0).getAsJsonArray("MealPlanDayItemList").size());
+		assertEquals("Apple Pie", portal.meals().plans.food(portal.user(USER), "3002").get("FoodName").getAsString());
+		// Back in the weeks, the planned week is listed with its plan.
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mLeftAction);
+		assertSame(weeks, flow.current == weeks ? weeks : flow.next());
+		flow.idle();
+		flow.capture(weeks);
+		assertTrue(flow.viewWithText(weeks.getString(R.string.View_meal_plan)) != null);
+	}
+
+	/** Taps the meal's add button in the plan, searches the food database and picks the food; the plan comes back. */
+	private void planFood(Activity entry, android.app.Dialog before, String meal, String query, String food) throws Exception {
+		RecyclerView meals = entry.findViewById(R.id.recyclerview_dailywise_meal_list);
+		View row = null;
+		for (int i = 0; i < meals.getChildCount(); i++) {
+			if (meal.contentEquals(((TextView) meals.getChildAt(i).findViewById(R.id.meal_type_textview)).getText())) {
+				row = meals.getChildAt(i);
+			}
+		}
+		flow.click(row.findViewById(R.id.layout_for_add_food));
+		android.app.Dialog options = flow.awaitDialog(before);
+		flow.click(options.findViewById(R.id.searchDatabase));
+		Activity search = flow.next(MealPlanFoodSearchActivity.class);
+		flow.click(((ViewGroup) ((TabLayout) search.findViewById(R.id.meal_planner_tab_layout)).getChildAt(0)).getChildAt(1));
+		AutoCompleteTextView searchBar = search.findViewById(R.id.add_meal_search_autocomplete_textview);
+		flow.type(searchBar, query);
+		searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		RecyclerView results = search.findViewById(R.id.add_meal_search_result_list);
+		for (int i = 0; i < 100 && (results.getChildCount() == 0 || !results.isShown()); i++) {
+			flow.idle();
+		}
+		flow.capture(search);
+		flow.clickText(food);
+		assertSame(entry, flow.current == entry ? entry : flow.next());
 	}
 
 	/**

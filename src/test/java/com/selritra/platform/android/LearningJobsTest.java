@@ -1,6 +1,7 @@
 package com.selritra.platform.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import com.selritra.platform.android.ui.behavioralhealth.settings.BHRemindersAct
 import com.selritra.platform.android.ui.behavioralhealth.strategy.BHStrategyDetailActivity;
 import com.selritra.platform.android.ui.behavioralhealth.strategy.BHStrategyListActivity;
 import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.home.PsychoSocialSurveyActivity;
 import com.selritra.platform.android.ui.learn.CategoryItemListActivity;
 import com.selritra.platform.android.ui.learn.LearnVimeoPlayerActivity;
 import com.selritra.platform.android.ui.learninglibrary.CurriculumListActivity;
@@ -355,6 +357,75 @@ public class LearningJobsTest {
 		flow.click(((NavigationBar) reminders.findViewById(R.id.global_app_header)).mRightButton);
 		DialogAttributes notSet = flow.next(PopUpDialog.class).getIntent().getParcelableExtra("DialogAttributes");
 		assertEquals(reminders.getString(R.string.remainder_not_set_dialog_msg_to_user), notSet.getMessage());
+	}
+
+	@Test
+	public void aDepressionSurveyFromItsHomeCardIsAnsweredItsScoreShownAndItsAnswersSent() throws Exception {
+		String score = flow.app.getString(R.string.label_depression_score);
+		portal.behavioralHealth().putSurvey("{SurveyID:4, SurveyType:4, SurveyTitle:'Mood check', SurveyDescription:'Over the last two weeks, how often were you bothered by:',"
+				+ " IsScoreApplicable:1, NegativeTargetScore:3, PositiveFeedbackMessage:'<p>Your score is " + score + ": keep it up.</p>',"
+				+ " NegativeFeedbackMessage:'<p>Your score is " + score + ": talk to your care team.</p>', PsychoSocialSurveyResponseQuestionList:["
+				+ question(1, "Little interest in doing things") + ", " + question(2, "Feeling down or hopeless") + "]}");
+		portal.putHomeTask(USER, "{TaskID:'102', TaskType:102, SubTaskType:0, Title:'How are you feeling?', Description:'Two short questions.', Priority:1}");
+		portal.putHomeTask(USER, "{TaskID:'23', TaskType:23, SubTaskType:0, Title:'Log your activity', Priority:2}");
+		flow.launchToHome(PIN);
+		flow.clickText("How are you feeling?");
+
+		PsychoSocialSurveyActivity survey = flow.next(PsychoSocialSurveyActivity.class);
+		flow.idle();
+		androidx.recyclerview.widget.RecyclerView questions = survey.findViewById(R.id.questions_and_answers_list_view);
+		View submit = survey.findViewById(R.id.btn_submit_button);
+		answer(questions, 0, "Several days");
+		// One question still open: Submit stays off.
+		assertFalse(submit.isEnabled());
+		answer(questions, 1, "Nearly every day");
+		assertTrue(submit.isEnabled());
+		flow.click(submit);
+
+		JsonObject sent = awaitPosted("service/api/psychosocialsurvey/savesurveyanswers", 1).get(0);
+		com.google.gson.JsonArray answers = sent.getAsJsonArray("PsychoSocialSurveyAnswersList");
+		assertEquals(2, answers.size());
+		assertEquals(4, answers.get(0).getAsJsonObject().get("SurveyID").getAsInt());
+		assertEquals("2", answers.get(0).getAsJsonObject().get("AnswerIDs").getAsString());
+		assertEquals(2, answers.get(1).getAsJsonObject().get("QuestionID").getAsInt());
+		assertEquals("3", answers.get(1).getAsJsonObject().get("AnswerIDs").getAsString());
+		// 1 + 3 reaches the target score of 3: the negative message, with the score.
+		flow.idle();
+		android.webkit.WebView feedback = survey.findViewById(R.id.webViewFeedbackText);
+		String html = org.robolectric.Shadows.shadowOf(feedback).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("Your score is 4: talk to your care team."));
+		flow.capture(survey);
+		flow.click(survey.findViewById(R.id.done_or_next_button));
+		awaitHome();
+		// The answered survey's card is taken off the stored tasks, and the portal is told.
+		assertEquals(null, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getHomeScreenTaskDAO().GetRecord("102"));
+		for (int i = 0; i < 5; i++) {
+			flow.idle();
+		}
+		assertEquals(null, flow.viewWithText("How are you feeling?"));
+		List<String> cardUpdates = portal.user(USER).postedTo("meshservice/api/homescreentask/updatehomescreennotificationcontent");
+		assertTrue(cardUpdates.toString(), cardUpdates.toString().contains("\"TaskType\":102"));
+	}
+
+	/** A single-choice survey question (type 2) scored 0, 1 and 3. */
+	private static String question(int id, String text) {
+		return "{QuestionID:" + id + ", QuestionType:2, IsPrimary:1, DisplayOrder:" + id + ", Description:'" + text + "', PsychoSocialSurveyResponseAnswerList:["
+				+ "{AnswerID:1, Answer:'Not at all', Score:0}, {AnswerID:2, Answer:'Several days', Score:1}, {AnswerID:3, Answer:'Nearly every day', Score:3}]}";
+	}
+
+	/** Scrolls to the survey's question at the position and taps its answer with the text. */
+	private void answer(androidx.recyclerview.widget.RecyclerView questions, int position, String text) {
+		questions.scrollToPosition(position);
+		flow.idle();
+		android.widget.RadioGroup options = questions.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.options_list_radio_group);
+		for (int i = 0; i < options.getChildCount(); i++) {
+			if (text.contentEquals(((android.widget.TextView) options.getChildAt(i)).getText())) {
+				flow.click(options.getChildAt(i));
+				flow.idle();
+				return;
+			}
+		}
+		throw new AssertionError("no " + text);
 	}
 
 	/** Waits until the screens above home have closed. */

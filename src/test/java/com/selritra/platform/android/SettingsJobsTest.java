@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selritra.mobile.core.MobilePlatformFactoryLocator;
@@ -16,6 +24,8 @@ import com.selritra.mobile.diabetes.controllers.LanguageSelectionController;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator;
 import com.selritra.mobile.diabetes.sync.dtos.PatientLookUpDTO;
+import com.google.gson.JsonParser;
+import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.WelcomeActivity;
 import com.selritra.platform.android.ui.help.ContactUsActivity;
 import com.selritra.platform.android.ui.home.ProductRefillDialogActivity;
@@ -37,6 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
 import java.util.List;
 
 import portal.PortalServer;
@@ -248,6 +261,51 @@ public class SettingsJobsTest {
 		flow.next(WelcomeActivity.class);
 		assertNull(portal.user(USER));
 		assertFalse(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getSecurityInformationLookUpDAO().IsPinAvailable());
+	}
+
+	/**
+	 * More, Profile, the photo: the user picks a picture from the chooser the app opens, the
+	 * cropper hands it back, the profile shows it at a quarter of its size and Save sends it; the
+	 * portal keeps it and the app stores it with the patient record.
+	 */
+	@Test
+	public void aPhotoPickedForTheProfileIsShownSentAndStored() throws Exception {
+		flow.launchToHome(PIN);
+		flow.openTab(text("LBL_MORE"));
+		flow.clickText(text("Label_more_profile"));
+		ProfileDetailsEditActivity profile = flow.next(ProfileDetailsEditActivity.class);
+		// A photo of 400 x 200 on the device, which the system's picker hands back.
+		File photo = new File(profile.getCacheDir(), "picked.png");
+		Bitmap picture = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+
+		flow.click(profile.findViewById(R.id.navigation_drawer_header_user_image));
+		// The user allows camera and photos (the flow answers the request), then picks the photo
+		// in the chooser the app opens, as the system's picker would hand it back.
+		flow.await(() -> {
+			Intent started = shadowOf(profile.getApplication()).peekNextStartedActivity();
+			return started != null && Intent.ACTION_CHOOSER.equals(started.getAction());
+		});
+		Intent chooser = shadowOf(profile.getApplication()).getNextStartedActivity();
+		shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		flow.idle();
+		flow.capture(profile);
+		Bitmap shown = ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.navigation_drawer_header_user_image)).getDrawable()).getBitmap();
+		assertEquals(100, shown.getWidth());
+		assertEquals(50, shown.getHeight());
+
+		flow.click(((NavigationBar) profile.findViewById(R.id.global_app_header)).mRightButton);
+		String sent = awaitPosted("service/api/accesscredential/uploadprofileimage", 1).get(0);
+		// The picture goes up as a form's file part: the JPEG the app made, a quarter of the photo.
+		String image = JsonParser.parseString(sent).getAsJsonObject().get("picture").getAsString();
+		byte[] jpeg = Base64.getDecoder().decode(image);
+		assertEquals(100, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+		assertEquals(image, portal.user(USER).patient.get("Base64EncodedProfilePicture").getAsString());
+		// The profile update that follows brings the patient record back with the picture; the app stores it.
+		flow.await(() -> image.equals(DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().GetPatient().Base64EncodedProfilePicture));
 	}
 
 	/**

@@ -3527,6 +3527,7 @@ public class HomeTaskListController implements INotificationListener {
         if (AppSupportResource.IsMounjaroUser()) {
             addRecheckTask();
         }
+        addCgmTask();
         loadHomeTasks();
         showTaskList();
     }

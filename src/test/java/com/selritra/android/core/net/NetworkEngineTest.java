@@ -3,7 +3,6 @@ package com.selritra.android.core.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selritra.android.core.database.SQLiteConnector;
@@ -130,8 +129,8 @@ public class NetworkEngineTest {
 		assertTrue(requestBodies.get(0).contains("\"EventId\":7"));
 		UsageDetailsDAO usageDetailsDAO = CommonDataAccessObjectFactoryLocator.getCommonDataAccessObjectFactory().getUsageDetailsDAO();
 		// UsageTrackingService.OnSuccess stores the server's sync time and clears the sent usage.
-		StorageTestSupport.await(() -> usageDetailsDAO.ReadFlag_SyncDateTime() == 1700000000123L);
-		assertNull(usageDetailsDAO.GetAllRecords());
+		StorageTestSupport.await(() -> usageDetailsDAO.ReadFlag_SyncDateTime() == 1700000000123L
+				&& usageDetailsDAO.GetAllRecords() == null);
 		StorageTestSupport.await(() -> countStoredRequests() == 0);
 	}
 
