@@ -82,7 +82,7 @@ public class NetRequestQueueHandler implements INetRequestQueueHandler {
                         netReqDto.RequestType.equalsIgnoreCase(newRequest.RequestType)
                         : false;
 
-                boolean isValidContainedObjectUniqueId = netReqDto.ContainedObjectUniqueId != null
+                boolean isValidContainedObjectUniqueId = netReqDto != null && netReqDto.ContainedObjectUniqueId != null
                         ?
                         netReqDto.ContainedObjectUniqueId.equalsIgnoreCase(newRequest.ContainedObjectUniqueId)
                         : false;
