@@ -1,6 +1,6 @@
 // Stand-in for the portal's feedback message service (FeedbackService): keeps the feedback
-// messages an operator puts on the portal (blood glucose, BP, weight, activity) and sends them to
-// the app as it asks for them. Part of the PortalServer stand-in.
+// messages an operator puts on the portal (blood glucose, BP, weight, activity, sleep apnea
+// check-in) and sends them to the app as it asks for them. Part of the PortalServer stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,7 @@ final class PortalFeedback {
 	private final Map<String, Map<String, JsonObject>> kinds = new LinkedHashMap<>();
 
 	/** options: pairs of an option key of the app's rules and the label its button shows. */
-	void put(String kind, String key, String title, String html, String... options) {
+	JsonObject put(String kind, String key, String title, String html, String... options) {
 		JsonArray optionList = new JsonArray();
 		for (int i = 0; i + 1 < options.length; i += 2) {
 			JsonObject option = new JsonObject();
@@ -40,6 +40,7 @@ final class PortalFeedback {
 		message.addProperty("MessageTrackingId", PortalServer.newToken());
 		message.add(kind + "MessageContentInfo", info);
 		kinds.computeIfAbsent(kind, k -> new LinkedHashMap<>()).put(key, message);
+		return message;
 	}
 
 	/**

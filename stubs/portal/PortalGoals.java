@@ -2,9 +2,11 @@
 // and answers a save with the PatientGoalDetail it made from the request (a new goal guid, in
 // progress from the request's entry time, with the reminders and answers the app sent, and a
 // frequency made of the days a week the user chose and the goal's plan as the operator put it on
-// the portal). Part of the PortalServer stand-in.
+// the portal), and goals the care team sets (putGoal); the goals changed since the app's last sync
+// go out on sync. Part of the PortalServer stand-in.
 package portal;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -132,6 +134,58 @@ final class PortalGoals {
 			}
 		}
 		return 0;
+	}
+
+	/**
+	 * A goal the care team set for the user on the portal (PatientGoalDetail): a new goal guid, in
+	 * progress from now unless it says otherwise, its details and frequency under that guid.
+	 */
+	synchronized JsonObject put(PortalUser user, JsonObject goal) {
+		String guid = UUID.randomUUID().toString();
+		goal.addProperty("GoalGuid", guid);
+		if (!goal.has("GoalStatus")) {
+			goal.addProperty("GoalStatus", 1);
+		}
+		if (!goal.has("StartDateTimeInMillis")) {
+			goal.addProperty("StartDateTimeInMillis", PortalServer.tick());
+			goal.addProperty("StartDateTimeOlsonId", "UTC");
+		}
+		goal.addProperty("ModifiedDateTimeInMillis", PortalServer.tick());
+		for (Map.Entry<String, JsonElement> part : goal.entrySet()) {
+			if (part.getValue().isJsonObject()) {
+				part.getValue().getAsJsonObject().addProperty("GoalGuid", guid);
+			}
+		}
+		goals.computeIfAbsent(user, key -> new ArrayList<>()).add(goal);
+		return goal;
+	}
+
+	/**
+	 * SyncUpdates' PatientGoalDetailList: the user's goals changed since the app's last sync, with
+	 * the REQ flag of body composition progress when a body composition goal is among them.
+	 */
+	synchronized void addToSync(PortalUser user, JsonObject reply, long lastSync) {
+		JsonArray changed = new JsonArray();
+		for (JsonObject goal : goals.getOrDefault(user, List.of())) {
+			if (PortalServer.longOf(goal, "ModifiedDateTimeInMillis") > lastSync) {
+				changed.add(goal.deepCopy());
+				if (goal.get("GoalType").getAsInt() == 15 || goal.get("GoalType").getAsInt() == 16) {
+					// A body composition goal changed: the app reads its progress again.
+					reply.getAsJsonObject("REQ").addProperty("BodyCompositionGoalsAvailabilityFlag", 1);
+				}
+			}
+		}
+		reply.add("PatientGoalDetailList", changed);
+	}
+
+	/** The user's goal of the type in progress (status 1), or null. */
+	synchronized JsonObject active(PortalUser user, int goalType) {
+		for (JsonObject goal : goals.getOrDefault(user, List.of())) {
+			if (goal.get("GoalType").getAsInt() == goalType && goal.get("GoalStatus").getAsInt() == 1) {
+				return goal.deepCopy();
+			}
+		}
+		return null;
 	}
 
 	/** The goals the user set up, in the order they were saved. */

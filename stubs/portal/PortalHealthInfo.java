@@ -3,8 +3,8 @@
 // save with the user's lifestyle part built from them, newest first, each with the name and
 // description of its observation as the operator put it on the portal; keeps the clinical results
 // of each observation the operator put on the portal and answers with each observation and its
-// results, newest first (a result saved with status 3 is removed).
-// Part of the PortalServer stand-in.
+// results, newest first (a result saved with status 3 is removed); body composition records go to
+// PortalBodyComposition. Part of the PortalServer stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,8 @@ final class PortalHealthInfo {
 	}
 
 	private final Map<PortalUser, Records> records = new HashMap<>();
+	/** The body composition records of the lifestyle part. */
+	final PortalBodyComposition bodyComposition = new PortalBodyComposition();
 	/** The observations of the lifestyle lists (WeightList, HeightList) by list name. */
 	private final Map<String, JsonObject> observations = new HashMap<>();
 	/** The observations of the clinical results part by MHIType, in the operator's order. */
@@ -63,6 +65,7 @@ final class PortalHealthInfo {
 		if (type == LIFESTYLE) {
 			keep(kept.weights, request.get("WeightDTO"));
 			keep(kept.heights, request.get("HeightDTO"));
+			bodyComposition.save(user, request.get("BodyCompositionHistoryDTO"));
 		}
 		String[] part = HISTORY_PARTS.get(type);
 		JsonElement history = part == null ? null : request.get(part[0]);
@@ -174,7 +177,7 @@ final class PortalHealthInfo {
 		JsonObject lifeStyle = new JsonObject();
 		lifeStyle.add("WeightList", array(weights(user), observations.get("WeightList")));
 		lifeStyle.add("HeightList", array(heights(user), observations.get("HeightList")));
-		lifeStyle.add("BodyCompositionHistoryList", new JsonArray());
+		lifeStyle.add("BodyCompositionHistoryList", bodyComposition.lifeStyleList(user));
 		lifeStyle.addProperty("CRUDOperation", "U");
 		return lifeStyle;
 	}

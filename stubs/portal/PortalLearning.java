@@ -1,7 +1,8 @@
 // Stand-in for the portal's learning library (MeshService LearningLibrary, Service
 // PortalLearningLibrary): the content an operator puts on the portal (library items, categories,
 // articles, videos, lessons …) and what each user's app sends about it (read, like and favourite
-// marks, lesson completions). Part of the PortalServer stand-in.
+// marks, lesson completions), and searches of its items by title and filter (the meal planner's
+// recipes). Part of the PortalServer stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -78,9 +79,55 @@ public final class PortalLearning {
 			case "service/api/portallearninglibrary/completecurriculumlesson":
 				user.keep(path, text);
 				return lessonProgress(user, body, path.endsWith("completecurriculumlesson"));
+			case "service/api/portallearninglibrary/search":
+				return search(body);
 			default:
 				return null;
 		}
+	}
+
+	/**
+	 * LearningLibrarySearchRequestDTO → LearningLibrarySearchResponseDTO: the library items of the
+	 * asked content types (CategoryIdList) whose title, or their parent's title, holds the search
+	 * text and each filter value (FilterCategoryList), ignoring case.
+	 */
+	private JsonObject search(JsonObject request) {
+		List<String> words = new ArrayList<>();
+		String text = PortalServer.stringOf(request, "SearchString");
+		if (text != null && !text.isBlank()) {
+			words.add(text.trim().toLowerCase());
+		}
+		if (request.has("FilterCategoryList") && request.get("FilterCategoryList").isJsonArray()) {
+			request.getAsJsonArray("FilterCategoryList").forEach(filter ->
+					words.add(PortalServer.stringOf(filter.getAsJsonObject(), "FilterCategoryValue").toLowerCase()));
+		}
+		String types = String.valueOf(request.get("CategoryIdList"));
+		Map<String, String> titles = new HashMap<>();
+		for (Item item : lists.getOrDefault("LearningLibraryList", List.of())) {
+			titles.put(PortalServer.stringOf(item.content, "LibraryItemId"), String.valueOf(PortalServer.stringOf(item.content, "Title")));
+		}
+		JsonArray found = new JsonArray();
+		for (Item item : lists.getOrDefault("LearningLibraryList", List.of())) {
+			String where = (titles.get(PortalServer.stringOf(item.content, "LibraryItemId")) + " "
+					+ titles.get(PortalServer.stringOf(item.content, "ParentID"))).toLowerCase();
+			if (types.matches(".*\\b" + PortalServer.stringOf(item.content, "ContentType") + "\\b.*")
+					&& words.stream().allMatch(where::contains)) {
+				found.add(item.content.deepCopy());
+			}
+		}
+		// A recipe is found with its carbs and calories (net carbs first, then calories).
+		for (Item recipe : lists.getOrDefault("RecipeList", List.of())) {
+			for (int i = 0; i < found.size(); i++) {
+				JsonObject item = found.get(i).getAsJsonObject();
+				if (!item.has("Description") && String.valueOf(PortalServer.stringOf(recipe.content, "ItemId")).equals(PortalServer.stringOf(item, "ContentId"))) {
+					item.addProperty("Description", "Carbs: " + PortalServer.stringOf(recipe.content, "Carbohydrate") + "g, "
+							+ PortalServer.stringOf(recipe.content, "Calories") + " cal");
+				}
+			}
+		}
+		JsonObject reply = new JsonObject();
+		reply.add("LearningLibrarySearchItemList", found);
+		return reply;
 	}
 
 	/**

@@ -1,8 +1,8 @@
 // Stand-in for the portal's meal services: the food database access token it hands the app
 // (ElogMesh/GetFatSecretAccessToken, issued by the food database the portal is joined to) and the
-// carb targets of each meal that the care team sets for a patient (sent on sync), and the healthy
-// recipes an operator puts in the learning library (its recipe groups under item 1). Part of the
-// PortalServer stand-in.
+// carb targets of each meal that the care team sets for a patient (sent on sync, changed by the
+// app's carb range saves), the meals' photos the app uploads, and the healthy recipes an operator
+// puts in the learning library (its recipe groups under item 1). Part of the PortalServer stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -31,11 +31,16 @@ public final class PortalMeals {
 
 	/** The users' meal plans. */
 	public final PortalMealPlans plans = new PortalMealPlans();
+	/** The users' saved meals and custom foods. */
+	public final PortalMyMeals myMeals = new PortalMyMeals();
 
 	/** The food database's token service, once the portal is joined to one. */
 	private Supplier<JsonObject> foodDatabaseTokens;
 	/** Each user's carb targets (PatientCarbTargetLookUpDTO), by meal activity type. */
 	private final Map<PortalUser, Map<Integer, JsonObject>> carbTargets = new HashMap<>();
+
+	/** The meals' photos the app uploads (base64 JPEG), by the id each was given. */
+	public final Map<String, String> foodImages = new HashMap<>();
 
 	/** Joins the portal to a food database: the app's token requests get its tokens. */
 	public synchronized void useFoodDatabase(Supplier<JsonObject> tokens) {
@@ -80,6 +85,25 @@ public final class PortalMeals {
 		return item.toString();
 	}
 
+	/** The carb ranges the user changes in the app: a cleared one (StatusId 3) is dropped. */
+	private void saveCarbTargets(PortalUser user, JsonArray changed) {
+		Map<Integer, JsonObject> targets = carbTargets.computeIfAbsent(user, key -> new HashMap<>());
+		for (int i = 0; i < changed.size(); i++) {
+			JsonObject target = changed.get(i).getAsJsonObject();
+			if (target.get("StatusId").getAsInt() == 3) {
+				targets.remove(target.get("ActivityTypeId").getAsInt());
+			} else {
+				targets.put(target.get("ActivityTypeId").getAsInt(), target.deepCopy());
+			}
+		}
+	}
+
+	/** The user's carb range for a meal (its activity type), or null. */
+	public synchronized JsonObject carbTarget(PortalUser user, int activityTypeId) {
+		Map<Integer, JsonObject> targets = carbTargets.get(user);
+		return targets == null ? null : targets.get(activityTypeId);
+	}
+
 	/** Adds the user's carb targets to a sync reply (SyncUpdatesResponseDTO.CarbTargetList). */
 	synchronized void addToSync(PortalUser user, JsonObject reply) {
 		Map<Integer, JsonObject> targets = carbTargets.get(user);
@@ -98,8 +122,20 @@ public final class PortalMeals {
 					throw new IllegalStateException("The portal is joined to no food database");
 				}
 				return foodDatabaseTokens.get();
+			case "meshservice/api/foodimage/savefoodimage":
+				// A meal's photo (an upload form's file part): kept under a new id.
+				String imageId = java.util.UUID.randomUUID().toString();
+				foodImages.put(imageId, body.get("picture").getAsString());
+				JsonObject saved = new JsonObject();
+				saved.addProperty("FoodItemImageId", imageId);
+				saved.addProperty("CRUDOperation", "C");
+				return saved;
+			case "meshservice/api/mealschedule/savecarbtarget":
+				saveCarbTargets(user, body.getAsJsonArray("CarbTargetList"));
+				return new JsonObject();
 			default:
-				return plans.route(user, path, body);
+				JsonObject myMealsReply = myMeals.route(user, path, body);
+				return myMealsReply != null ? myMealsReply : plans.route(user, path, body);
 		}
 	}
 }

@@ -66,6 +66,8 @@ public final class PortalServer {
 	private final PortalReminders reminders = new PortalReminders();
 	/** The activity trackers the portal offers. */
 	private final PortalTrackers trackers = new PortalTrackers();
+	/** The Human API connect page and each user's connected health-data sources. */
+	private final PortalHumanApi humanApi = new PortalHumanApi();
 	/** The users' chart settings. */
 	private final PortalCharts charts = new PortalCharts();
 	/** Each user's CGM readings and the prediction from them. */
@@ -74,8 +76,12 @@ public final class PortalServer {
 	private final PortalChallenges challenges = new PortalChallenges();
 	/** The meal services: the food database's tokens. */
 	private final PortalMeals meals = new PortalMeals(learning);
+	/** The grocery service: each user's grocery lists, sorted by the operator's ingredients. */
+	private final PortalGrocery grocery = new PortalGrocery();
 	/** The medication services: the insulin calculator quiz, prescription edits. */
 	private final PortalMedications medications = new PortalMedications();
+	/** Each user's journeys, their weeks and tasks, and the progress the app reports. */
+	private final PortalJourneys journeys = new PortalJourneys();
 	private static final long TOKEN_LIFETIME_MILLIS = 30 * 60 * 1000;
 	private long nextPatientId = 1001;
 	/** host:port of the sign-in service named in pre-login's SSO configuration. */
@@ -85,6 +91,8 @@ public final class PortalServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.createContext("/bhresources/", behavioralHealth::serveAudio);
+		// A body composition goal's progress is checked against the goal the goal service holds.
+		healthInfo.bodyComposition.goals = goals::active;
 		server.start();
 		putLanguage(1, "en", "English");
 	}
@@ -199,7 +207,7 @@ public final class PortalServer {
 		feedback.put("", key, title, html, options);
 	}
 
-	/** The same for another kind of entry's feedback: "BP", "Weight" or "Activity". */
+	/** The same for another kind of entry's feedback: "BP", "Weight", "Activity" or "Sleep" (the sleep apnea check-in). */
 	public synchronized void putEntryFeedbackMessage(String kind, String key, String title, String html, String... options) {
 		feedback.put(kind, key, title, html, options);
 	}
@@ -267,6 +275,11 @@ public final class PortalServer {
 		goals.putPlan(goalType, durationInWeeks, dailyFrequency, habits);
 	}
 
+	/** Puts a goal the care team set for the user on the portal (a PatientGoalDetail without its guid); returns it as held. */
+	public JsonObject putGoal(String userName, String goal) {
+		return goals.put(user(userName), JsonParser.parseString(goal).getAsJsonObject());
+	}
+
 	/** Puts the minutes a day on the plan of a goal type (the activity goal's); after putGoalPlan. */
 	public void putGoalPlanMinutes(int goalType, int minutesADay) {
 		goals.putPlanMinutes(goalType, minutesADay);
@@ -277,14 +290,29 @@ public final class PortalServer {
 		return reminders;
 	}
 
+	/** The body composition services: observations an operator puts on, records and pants fits users save. */
+	public PortalBodyComposition bodyComposition() {
+		return healthInfo.bodyComposition;
+	}
+
 	/** The activity trackers: tests offer them there (PortalTrackers.offer). */
 	public PortalTrackers trackers() {
 		return trackers;
 	}
 
+	/** Human API: tests offer health-data sources there (PortalHumanApi.offer). */
+	public PortalHumanApi humanApi() {
+		return humanApi;
+	}
+
 	/** The meal services: tests join the portal to a food database there (PortalMeals.useFoodDatabase). */
 	public PortalMeals meals() {
 		return meals;
+	}
+
+	/** The grocery service: tests put the ingredients of each grocery category there (PortalGrocery.putIngredient). */
+	public PortalGrocery grocery() {
+		return grocery;
 	}
 
 	/** The learning library: tests put lessons, articles and videos there (PortalLearning.put). */
@@ -297,6 +325,11 @@ public final class PortalServer {
 		return medications;
 	}
 
+	/** The journeys: tests put a user's journey with its weeks and tasks there (PortalJourneys.put). */
+	public PortalJourneys journeys() {
+		return journeys;
+	}
+
 	/** Behavioural health: tests put the rating feedback messages there (PortalBehavioralHealth.putFeedback). */
 	public PortalBehavioralHealth behavioralHealth() {
 		return behavioralHealth;
@@ -305,6 +338,20 @@ public final class PortalServer {
 	/** Puts a CGM reading (mg/dL) observed at the given time, handed to the app on its next CGM sync. */
 	public synchronized void putCgmReading(String userName, long observedMillis, int value) {
 		cgm.addReading(user(userName), observedMillis, value);
+	}
+
+	/** Puts the feedback message of a CGM reading's message key, with its category (1 urgent, 2 caution, 3 on track). */
+	public synchronized void putCgmFeedbackMessage(String key, int category, String html) {
+		feedback.put("", key, "", html).addProperty("MessageCategory", category);
+	}
+
+	/**
+	 * Puts a fragment of the CGM real-time feedback screen under its message key (fragment type 1
+	 * greeting, 2 glucose summary, 3 clinical, 4 engagement "title|content"), handed to the app on
+	 * its next CGM sync.
+	 */
+	public synchronized void putCgmFeedbackFragment(String key, int fragmentType, String content) {
+		cgm.addFragment(key, fragmentType, content);
 	}
 
 	/** Puts a home screen task (HomeScreenTaskDTO as JSON) for the user, sent on the next sync. */
@@ -364,6 +411,19 @@ public final class PortalServer {
 			if (path.equals(PortalTrackers.CONNECT_PAGE)) {
 				// A tracker partner's connect page, opened in a browser: it sends the browser back.
 				String back = trackers.openConnectPage(exchange.getRequestURI().getRawQuery());
+				if (back != null) {
+					exchange.getResponseHeaders().set("Location", back);
+				}
+				exchange.sendResponseHeaders(back != null ? 302 : 404, -1);
+				exchange.close();
+				return;
+			}
+			if (exchange.getRequestURI().toString().replaceFirst("[?].*", "").replaceAll("/+", "/").toLowerCase()
+					.equals("/" + PortalHumanApi.CONNECT_PAGE)) {
+				// The Human API connect page, opened in a browser with the app's access token (the
+				// app's address for it starts with "//", which the request URI reads as a host).
+				String back = humanApi.openConnectPage(exchange.getRequestURI().getRawQuery(),
+						token -> token == null || !sessions.containsKey(token) ? null : sessions.get(token).user);
 				if (back != null) {
 					exchange.getResponseHeaders().set("Location", back);
 				}
@@ -493,13 +553,21 @@ public final class PortalServer {
 			case PortalCgm.SYNC:
 			case PortalCgm.PREDICTION:
 				return ok(cgm.reply(user, path, body));
+			case PortalCgm.AGP:
+				return ok(cgm.agp(user, body));
 			case "meshservice/api/homescreentask/gethomescreennotificationcontent":
-				return ok(accountServices.homeTasks(user));
+				return ok(journeys.addHomeCard(user, accountServices.homeTasks(user)));
+			case PortalJourneys.MAP:
+			case PortalJourneys.WEEK:
+			case PortalJourneys.STATUS:
+				JsonObject journeyReply = journeys.reply(path, user, body, text);
+				return journeyReply != null ? ok(journeyReply) : failure(404, "No such journey week.");
 			case "meshservice/api/learninglibrary/get":
 			case "service/api/portallearninglibrary/updateresourceattribute":
 			case "meshservice/api/learninglibrary/updatelearninglibrarylikefavorite":
 			case "service/api/portallearninglibrary/startcurriculumlesson":
 			case "service/api/portallearninglibrary/completecurriculumlesson":
+			case "service/api/portallearninglibrary/search":
 				return ok(learning.reply(path, user, body, text));
 			case "meshservice/api/behaviouralhealth/savemoodentry":
 			case "meshservice/api/behaviouralhealth/savejournalentry":
@@ -547,6 +615,11 @@ public final class PortalServer {
 			case "feedbackservice/api/feedback/getactivitymessages":
 			case "meshservice/api/feedback/getlifestyleactivitymessages":
 				return ok(feedback.messages("Activity", body));
+			case "feedbackservice/api/feedback/getsleepapneacheckinmessages":
+				return ok(feedback.messages("Sleep", body));
+			case "meshservice/api/symptomtracker/savesleepapneacheckindetails":
+				user.keep(path, text);
+				return ok(null);
 			case "service/api/mobilehealthinfo/gethealthinfo":
 				return ok(healthInfo.read(user, body));
 			case "service/api/mobilehealthinfo/savehealthinfo":
@@ -573,6 +646,10 @@ public final class PortalServer {
 					user.keep(path, text);
 					return ok(challengeReply);
 				}
+				JsonObject groceryReply = grocery.route(user, path, body);
+				if (groceryReply != null) {
+					return ok(groceryReply);
+				}
 				JsonObject mealReply = meals.route(user, path, body);
 				if (mealReply != null) {
 					return ok(mealReply);
@@ -586,6 +663,11 @@ public final class PortalServer {
 				if (goalReply != null) {
 					user.keep(path, text);
 					return ok(goalReply);
+				}
+				JsonObject bodyCompositionReply = healthInfo.bodyComposition.route(user, path, body);
+				if (bodyCompositionReply != null) {
+					user.keep(path, text);
+					return ok(bodyCompositionReply);
 				}
 				JsonObject weightGoalReply = weightGoals.route(user, path, body);
 				if (weightGoalReply != null) {
@@ -769,6 +851,8 @@ public final class PortalServer {
 		user.prescriptions.addTo(reply);
 		accountServices.addToSync(user, reply);
 		trackers.addToSync(user, reply);
+		goals.addToSync(user, reply, lastSync);
+		humanApi.addToSync(user, reply);
 		charts.addToSync(user, reply);
 		meals.addToSync(user, reply);
 		reply.addProperty("CRUDOperation", "U");

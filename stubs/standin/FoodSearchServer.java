@@ -2,8 +2,9 @@
 // search, serving selection and barcode screens query: HTTPS on 127.0.0.1 with a certificate for
 // that host made at start, reached through a CONNECT proxy on 127.0.0.1 that the JVM's proxy
 // setting (ProxySelector) names for that host alone; the device trusts the certificate. It answers
-// foods.search, foods.autocomplete and food.get.v2 from the foods a test puts on it (putFood), for
-// bearer tokens it issued (issueToken, which the portal stand-in hands the app).
+// foods.search, foods.autocomplete, food.get.v2 and food.find_id_for_barcode from the foods a test
+// puts on it (putFood, putBarcode), for bearer tokens it issued (issueToken, which the portal
+// stand-in hands the app).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -62,6 +63,8 @@ public final class FoodSearchServer {
 	private final SSLSocketFactory previousSocketFactory;
 	/** food_id → the food as food.get.v2 answers it. */
 	private final Map<String, JsonObject> foods = new LinkedHashMap<>();
+	/** barcode → food_id, for the foods put with a barcode. */
+	private final Map<String, String> barcodes = new HashMap<>();
 	private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
 	/** The query strings of the requests answered, in order. */
 	public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -181,6 +184,11 @@ public final class FoodSearchServer {
 		foods.put(foodId, food);
 	}
 
+	/** Gives a food put in the database the barcode on its package. */
+	public synchronized void putBarcode(String barcode, String foodId) {
+		barcodes.put(barcode, foodId);
+	}
+
 	// ===========================================================
 	// The API
 	// ===========================================================
@@ -242,6 +250,14 @@ public final class FoodSearchServer {
 				suggestions.add("suggestion", names);
 				JsonObject reply = new JsonObject();
 				reply.add("suggestions", suggestions);
+				return reply;
+			}
+			case "food.find_id_for_barcode": {
+				// "0" when no food has the barcode.
+				JsonObject id = new JsonObject();
+				id.addProperty("value", barcodes.getOrDefault(parameters.get("barcode"), "0"));
+				JsonObject reply = new JsonObject();
+				reply.add("food_id", id);
 				return reply;
 			}
 			case "food.get.v2": {

@@ -291,19 +291,8 @@ public class DeviceJobsTest {
 		flow.idle();
 		flow.capture(flow.current);
 		java.util.List<String> rows = new java.util.ArrayList<>();
-		texts(flow.current.findViewById(R.id.home_and_logbook_listview_for_eloglist), R.id.logbook_bp_systolic_value_textview, rows);
+		LaunchFlow.texts(flow.current.findViewById(R.id.home_and_logbook_listview_for_eloglist), R.id.logbook_bp_systolic_value_textview, rows);
 		assertEquals(java.util.List.of("165", "128"), rows);
-	}
-
-	private static void texts(android.view.View view, int id, java.util.List<String> found) {
-		if (view.getId() == id && view.isShown()) {
-			found.add(((android.widget.TextView) view).getText().toString());
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				texts(((android.view.ViewGroup) view).getChildAt(i), id, found);
-			}
-		}
 	}
 
 	@Test

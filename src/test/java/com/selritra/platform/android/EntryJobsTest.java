@@ -127,7 +127,7 @@ public class EntryJobsTest {
 		flow.capture(flow.current);
 		View list = flow.current.findViewById(R.id.home_and_logbook_listview_for_eloglist);
 		List<String> shown = new ArrayList<>();
-		texts(list, R.id.home_and_logbook_textview_for_bgvaluelabel, shown);
+		LaunchFlow.texts(list, R.id.home_and_logbook_textview_for_bgvaluelabel, shown);
 		// Today's readings, the newest first.
 		assertEquals(List.of("187", "118"), shown);
 	}
@@ -174,7 +174,7 @@ public class EntryJobsTest {
 		}
 		flow.capture(flow.current);
 		List<String> shown = new ArrayList<>();
-		texts(flow.current.findViewById(R.id.home_and_logbook_listview_for_eloglist), R.id.home_and_logbook_textview_for_bgvaluelabel, shown);
+		LaunchFlow.texts(flow.current.findViewById(R.id.home_and_logbook_listview_for_eloglist), R.id.home_and_logbook_textview_for_bgvaluelabel, shown);
 		assertEquals(List.of("150", "64"), shown);
 		// By the clinic's slabs 150 (131-180) is above the in-target section, plotted with the highs.
 		assertEquals("[] [64.0] [150.0] []", dayChart());
@@ -239,17 +239,6 @@ public class EntryJobsTest {
 
 	private static List<View> all(View view, int id) {
 		return all(view, id, View.class);
-	}
-
-	private static void texts(View view, int id, List<String> found) {
-		if (view.getId() == id && view.isShown()) {
-			found.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), id, found);
-			}
-		}
 	}
 
 	/** A blood glucose entry as the app sends it (ELOGEntryDTO), observed at the given time. */

@@ -125,7 +125,15 @@ final class LaunchFlow {
 			ResourceProvider.STATIC_CONTENT_URL = portal.url();
 			((MobilePlatformFactory) MobilePlatformFactoryLocator.GetMobilePlatformFactory()).ClearCachedPortalUrl();
 			NetRequestTypes.reloadUrls();
+			// The CGM service reads the setting once, when its class loads (once per test JVM).
+			com.selritra.mobile.diabetes.sync.manualservices.CgmELogEntryService.READ_C_G_M_B_G_ENTRY_LIST_URL = portal.url() + "MeshService/api/ElogMesh/SyncCGMBG";
+			com.selritra.mobile.diabetes.sync.manualservices.CgmELogEntryService.GET_CGM_PREDICTION_URL = portal.url() + "MeshService/api/CGMPrediction/GetCGMProbabilityPrediction";
 		}
+		// FileProvider keeps each authority's roots for the process: the data folder of an earlier
+		// test's app, which a photo taken in this one is not under.
+		java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
 		// Spinners as on the device: a selection set in code reaches the listener when the spinner
 		// lays out, not from within setSelection (the entry screens set theirs in onCreate).
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -580,6 +588,18 @@ final class LaunchFlow {
 			}
 		}
 		return null;
+	}
+
+	/** Adds the texts of the shown views with the given id under the view (a list's rows), in order. */
+	static void texts(View view, int id, List<String> found) {
+		if (view.getId() == id && view.isShown()) {
+			found.add(((android.widget.TextView) view).getText().toString());
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				texts(((android.view.ViewGroup) view).getChildAt(i), id, found);
+			}
+		}
 	}
 
 	/** Taps the row or button that shows the text on the current screen. */

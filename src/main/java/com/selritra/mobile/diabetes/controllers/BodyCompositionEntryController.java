@@ -422,10 +422,15 @@ public class BodyCompositionEntryController extends Presenter implements INotifi
             healthInfoSaveRequestDTO.MHIType = 4;
 
             BodyCompositionHistoryDTO bodyCompositionHistoryDTO = new BodyCompositionHistoryDTO();
-            // ObservationId and UomId are set only for type 15. Other types keep the DTO defaults.
+            // Waist circumference in inches; body fat or muscle mass, as chosen, in percent.
             if (entryType == 15) {
                 bodyCompositionHistoryDTO.ObservationId = 75;
                 dto.UomId = 10;
+            } else if (entryType == 14) {
+                bodyCompositionHistoryDTO.ObservationId = isBodyFatMode
+                        ? BodyCompositionHistoryDTO.BODY_COMPOSITION_FAT_PERCENTAGE_OBSERVATION_ID
+                        : BodyCompositionHistoryDTO.BODY_COMPOSITION_MUSCLE_MASS_PERCENTAGE_OBSERVATION_ID;
+                dto.UomId = BodyCompositionHistoryDTO.BODY_COMPOSITION_FAT_PERCENTAGE_UOM_ID;
             }
             // The raw entered text is sent unparsed.
             dto.Value = view.GetUserEnteredValue();

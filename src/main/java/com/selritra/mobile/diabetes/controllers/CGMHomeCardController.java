@@ -878,7 +878,8 @@ public class CGMHomeCardController extends Presenter implements INotificationLis
 					FeedbackMessageContent feedback = this.glucoseFeedback.GetFeedbackMessageContent();
 					feedbackViewModel.message = feedback.GetMessageContent();
 					//Feedback is shown only for Dexcom
-					String color = colorForCategory(this.glucoseFeedback.GetFeedbackMessageContent().GetMessageCategory());
+					messageCategory = feedback.GetMessageCategory();
+					String color = colorForCategory(messageCategory);
 					// The timestamp is written before the dialog check, so a reload of the same
 					// reading finds it equal and shows no second popup.
 					flagManagerLookUpDTO.PutLong("Flag_LAST_CGM_FEEBACK_EGV_OBSERVATION_DATETIME", countingEgvDto.ObservationDateTime.UnixTimeStampInMillis);

@@ -813,6 +813,7 @@ public class DtoToDomainObjectConverter {
 		double glucoseTrendRate = glucoseDTO.GlucoseTrendRate;
 		glucose = new Glucose(patientId, observationDateTime, createdBy, sourceType, 
 				timeZoneOffsetInMin, timeZoneId, glucoseValue, glucoseTrendRate);
+		glucose.SetCgmDeviceId(glucoseDTO.deviceIdCGM);
 		return glucose;
 	}
 	

@@ -66,12 +66,13 @@ public class RecipesDetailsListAdapter extends RecyclerView.Adapter<RecipesDetai
         IResourceProvider resourceProvider = PlatformFactoryLocator.GetPlatformFactory().GetResourceProvider();
         holder.recipeName.setText(dto.Title);
 
-        // Description must hold net carbs and calories, in that order, separated by a comma. For
-        // example, "12g net carbs, 250 cal" gives "12g net carbs" and "250 cal". With no comma,
-        // index 1 throws ArrayIndexOutOfBoundsException. Parts after the second are ignored.
+        // Description holds net carbs and calories, in that order, separated by a comma. For
+        // example, "12g net carbs, 250 cal" gives "12g net carbs" and "250 cal". A description of
+        // one value (the meal planner's calories per serving) leaves the calories text empty.
+        // Parts after the second are ignored.
         String[] nutrientValues = dto.Description.split(",");
         String netCarbs = nutrientValues[0].trim();
-        String calories = nutrientValues[1].trim();
+        String calories = nutrientValues.length > 1 ? nutrientValues[1].trim() : "";
 
         holder.carbsText.setText(netCarbs);
         holder.caloriesText.setText(calories);

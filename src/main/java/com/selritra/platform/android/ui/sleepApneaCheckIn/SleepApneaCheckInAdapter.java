@@ -87,9 +87,9 @@ public class SleepApneaCheckInAdapter extends RecyclerView.Adapter<RecyclerView.
         String str = s;
         sb = new SpannableStringBuilder(str);
         Typeface myTypeface = TypefaceCache.get(context.getAssets(), 6);
-        // The typeface span runs from the first character up to one character before the offset
-        // found above.
-        sb.setSpan(new CustomTypefaceSpan(myTypeface), 0, index-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The typeface span covers the bold part at the start: the offset found above, less the
+        // removed "<b>".
+        sb.setSpan(new CustomTypefaceSpan(myTypeface), 0, index - "<b>".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sb;
     }
 

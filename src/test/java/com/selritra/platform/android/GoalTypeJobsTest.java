@@ -1,0 +1,307 @@
+package com.selritra.platform.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.customcomponents.CustomInputView;
+import com.selritra.platform.android.ui.goal.BodyCompositionEntryActivity;
+import com.selritra.platform.android.ui.goal.BodyCompositionGaolMyProgressActivity;
+import com.selritra.platform.android.ui.goal.CaloriesAndMacrosGoalsDetailsActivity;
+import com.selritra.platform.android.ui.home.HomeActivity;
+import com.selritra.platform.android.ui.learninglibrary.ResourceGoalActivity;
+import com.selritra.platform.android.ui.meallogger.AddMealActivity;
+import com.selritra.platform.android.ui.meallogger.FoodServingSelectionActivity;
+import com.selritra.platform.android.ui.meallogger.MealDetailsActivity;
+import com.selritra.platform.android.ui.meallogger.NumberOfFoodServingsPicker;
+import com.selritra.platform.android.ui.weeklyChallenge.DPPWeeklyGoalActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import portal.PortalServer;
+import standin.FoodSearchServer;
+
+/**
+ * The other goal types, reached from home as a user does: the DPP weekly goal from home's weekly
+ * progress card, followed from the week's entries; a calories and macros goal and a waist
+ * circumference goal the care team set on the portal, from Resources, Goals: the first tracked from
+ * a meal logged, the second from the measures entered at its weekly checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GoalTypeJobsTest {
+
+	private static final String USER = "ines@example.org";
+	private static final String PASSWORD = "Secret-1";
+	private static final String PIN = "2468";
+
+	private PortalServer portal;
+	private LaunchFlow flow;
+
+	/** The food database: the app takes the device's TLS setting when it is created, before each test. */
+	private static FoodSearchServer foods;
+
+	@BeforeClass
+	public static void startFoodDatabase() throws Exception {
+		foods = FoodSearchServer.start();
+	}
+
+	@AfterClass
+	public static void stopFoodDatabase() {
+		foods.stop();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		portal = PortalServer.start();
+		portal.createUser(USER, PASSWORD);
+		flow = new LaunchFlow(portal, null);
+		flow.userName = USER;
+		flow.password = PASSWORD;
+	}
+
+	@After
+	public void tearDown() {
+		flow.close();
+		portal.stop();
+	}
+
+	@Test
+	public void theDppWeeklyGoalFromHomesProgressCardFollowsTheWeeksEntries() throws Exception {
+		// The care team's weekly goal is the DPP one, not the BP or heart failure one.
+		portal.excludeFeature(1029);
+		portal.excludeFeature(1042);
+		portal.putHomeTask(USER, "{\"TaskID\":\"86\",\"TaskType\":86,\"SubTaskType\":0,\"Title\":\"Weekly goal\",\"Priority\":1}");
+		HomeActivity home = flow.launchToHome(PIN);
+
+		// A weight and an hour of activity this week.
+		Activity entry = flow.openEntry(string("MhiLifeStyleView_Weight"));
+		flow.type(entry.findViewById(R.id.elog_edittext_for_weightinput), "201.4");
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+		awaitScreen(home);
+		enterActivity(home, 60);
+		flow.openTab("Logbook");
+		flow.openTab("Home");
+		flow.capture(home);
+
+		flow.click(home.findViewById(R.id.view_more_button_text));
+		Activity week = flow.next(DPPWeeklyGoalActivity.class);
+		flow.idle();
+		flow.capture(week);
+		((android.widget.ScrollView) week.findViewById(R.id.weekly_goal_recycler_view).getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+		flow.idle();
+		flow.capture(week);
+		// Food, exercise and weight: no meal yet, 60 of the week's 150 minutes, the week's weight done.
+		List<String> complete = new ArrayList<>();
+		LaunchFlow.texts(week.findViewById(R.id.weekly_goal_recycler_view), R.id.goal_complete_text, complete);
+		assertEquals(List.of("0 complete", "40 complete", "100 complete"), complete);
+		assertEquals("35%", ((TextView) week.findViewById(R.id.goal_value)).getText().toString());
+		// Today's cell of the weight row shows the weight.
+		List<String> days = new ArrayList<>();
+		LaunchFlow.texts(week.findViewById(R.id.weekly_goal_recycler_view), R.id.week_day_button, days);
+		assertTrue(days.toString(), days.contains("201.4"));
+		// Both entries reached the portal (the activity with the elog entries).
+		assertEquals(1, portal.user(USER).weight.ids().size());
+		assertEquals(1, portal.user(USER).bloodGlucose.ids().size());
+	}
+
+	@Test
+	public void aCaloriesAndMacrosGoalOfTheCareTeamIsShownInTheActiveGoalsAndTrackedFromAMealLogged() throws Exception {
+		portal.putGoal(USER, "{GoalType:5,GoalFrequency:{DurationInWeeks:4,DailyFrequency:1,WeeklyFrequency:7},"
+				+ "CaloriesAndMacrosGoalDetails:{Calories:1800,SuggestedCarbohydratesInGrams:200,SuggestedProteinInGrams:90,"
+				+ "SuggestedFatInGrams:60,SuggestedCarbohydratesInPercentage:45,SuggestedProteinInPercentage:20,"
+				+ "SuggestedFatInPercentage:30,IsCaloriesAvailable:1,IsProtiensAvailable:1,IsCarbohydratesAvailable:1,IsFatAvailable:1}}");
+		// The Resources tab opens once the library holds something.
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
+		portal.meals().useFoodDatabase(foods::issueToken);
+		// The care team's carb range for lunch (3).
+		portal.meals().putCarbTarget(portal.user(USER), 3, 30, 60);
+		// The note categories the meal's details offer.
+		portal.putLookup("CommentCategoryList", "[{CommentCategoryId:1,CommentCategoryDescription:'Food',CommentList:[{CommentId:11,CommentLocaleDisplayName:'Big meal'}]}]");
+		portal.putLookup("ElogCommentCategoryMappingList", "[{ElogEntryType:1,CommaSeparatedCommentCategoryIds:'1'},{ElogEntryType:2,CommaSeparatedCommentCategoryIds:'1'},"
+				+ "{ElogEntryType:3,CommaSeparatedCommentCategoryIds:'1'},{ElogEntryType:4,CommaSeparatedCommentCategoryIds:'1'},{ElogEntryType:5,CommaSeparatedCommentCategoryIds:'1'}]");
+		portal.putLookup("AccessDetails", "{CalorimamaUrl:'" + portal.url() + "/foodrecognition?token=',CaloriemamaToken:'t'}");
+		JsonObject serving = new JsonObject();
+		for (String[] value : new String[][] {{"measurement_description", "1 bowl"}, {"number_of_units", "1"}, {"calories", "450"},
+				{"carbohydrate", "60"}, {"fat", "12"}, {"protein", "25"}, {"sodium", "300"}}) {
+			serving.addProperty(value[0], value[1]);
+		}
+		foods.putFood("4001", "Chicken rice bowl", "Per 1 bowl - Calories: 450kcal | Carbs: 60g", serving);
+		HomeActivity home = flow.launchToHome(PIN);
+
+		// A lunch logged from the food database.
+		Activity diary = flow.openEntry("Food");
+		flow.click(mealRow(diary, "Lunch").findViewById(R.id.food_diary_add_a_meal_button_layout));
+		Activity add = flow.next(AddMealActivity.class);
+		flow.click(((ViewGroup) ((TabLayout) add.findViewById(R.id.add_meal_tab_layout)).getChildAt(0)).getChildAt(1));
+		AutoCompleteTextView search = add.findViewById(R.id.add_meal_search_autocomplete_textview);
+		flow.type(search, "rice");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		flow.await(() -> flow.viewWithText("Chicken rice bowl") != null);
+		flow.clickText("Chicken rice bowl");
+		Activity servings = flow.next(FoodServingSelectionActivity.class);
+		flow.click(((CustomInputView) servings.findViewById(R.id.number_of_servings_value_spinner)).getInputView());
+		Activity picker = flow.next(NumberOfFoodServingsPicker.class);
+		((NumberPicker) picker.findViewById(R.id.months_and_days_picker)).setValue(1);
+		flow.click(picker.findViewById(R.id.done_label));
+		flow.click(servings.findViewById(R.id.right_button));
+		Activity details = flow.next(MealDetailsActivity.class);
+		flow.click(details.findViewById(R.id.navigationbar_button_for_rightsideaction));
+		awaitScreen(diary);
+		flow.click(((NavigationBar) diary.findViewById(R.id.global_app_header)).mBackButton);
+		awaitScreen(home);
+		openGoalsFromResources();
+		Activity goals = flow.next(ResourceGoalActivity.class);
+		flow.idle();
+		flow.capture(goals);
+		flow.clickText(string("Goal_Calories_And_Macros"));
+		Activity goal = flow.next(CaloriesAndMacrosGoalsDetailsActivity.class);
+		flow.idle();
+		flow.capture(goal);
+		// The details tell the day's calories and the macros of the goal the portal sent.
+		assertTrue(flow.viewWithText("1800 calories a day") != null);
+		assertTrue(flow.viewWithText("200 grams of carbs (45 percent)") != null);
+		assertTrue(flow.viewWithText("60 grams of fat (30 percent)") != null);
+		// Its highlights follow the lunch the portal was sent: 450 of the day's calories, its carbs and protein.
+		flow.clickText("Highlights");
+		flow.idle();
+		flow.capture(goal);
+		List<String> shown = new ArrayList<>();
+		allTexts(goal.getWindow().getDecorView(), shown);
+		assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("450 calories a day so far")));
+		assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.contains("You ate 60 grams of carbs")
+				&& text.contains("You ate 25 grams of protein")));
+		assertEquals(1, portal.user(USER).bloodGlucose.ids().size());
+	}
+
+	@Test
+	public void aWaistCircumferenceGoalOfTheCareTeamIsFollowedFromItsWeeklyChecks() throws Exception {
+		portal.putGoal(USER, "{GoalType:15,GoalFrequency:{DurationInWeeks:4,DailyFrequency:1,WeeklyFrequency:1},"
+				+ "BodyCompositionGoalDetails:{WaistCircumference:34}}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
+		flow.launchToHome(PIN);
+		openGoalsFromResources();
+		Activity goals = flow.next(ResourceGoalActivity.class);
+		flow.idle();
+		flow.clickText(string("goal_type_measure_waist_circumference"));
+		Activity progress = flow.next(BodyCompositionGaolMyProgressActivity.class);
+		flow.idle();
+		flow.capture(progress);
+
+		// This week's check takes a measure: one out of range first, then 37 inches, then 36.
+		RecyclerView checks = progress.findViewById(R.id.rvMyProgress);
+		((android.widget.ScrollView) checks.getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+		flow.idle();
+		flow.capture(progress);
+		for (String inches : new String[] {"37", "36"}) {
+			flow.click(checks.getChildAt(0).findViewById(R.id.ivAddResult));
+			Activity entry = flow.next(BodyCompositionEntryActivity.class);
+			CustomInputView waist = entry.findViewById(R.id.observation_value);
+			View save = ((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton;
+			if (inches.equals("37")) {
+				flow.type(waist.getInputView(), "0");
+				flow.capture(entry);
+				assertEquals(string("MhiLifeStyleView_BODY_COMPOSITION_INCHES_VALIDATION"),
+						((TextView) waist.findViewById(R.id.input_error_text)).getText().toString());
+				assertTrue(!save.isEnabled());
+			}
+			flow.type(waist.getInputView(), inches);
+			flow.capture(entry);
+			flow.click(save);
+			awaitScreen(progress);
+			flow.idle();
+		}
+		flow.capture(progress);
+
+		// Both sent as waist circumference records; the week's check shows the last.
+		List<JsonObject> kept = portal.bodyComposition().records(portal.user(USER), 75);
+		assertEquals(2, kept.size());
+		assertEquals("36", kept.get(0).get("Value").getAsString());
+		assertEquals("37", kept.get(1).get("Value").getAsString());
+		List<String> values = new ArrayList<>();
+		LaunchFlow.texts(checks, R.id.tvRecordValue, values);
+		assertEquals(List.of("36"), values);
+	}
+
+	/** Adds the texts of the shown text views under the view, in order. */
+	private static void allTexts(View view, List<String> found) {
+		if (view instanceof TextView && view.isShown()) {
+			found.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				allTexts(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+	}
+
+	/** The diary's row of a meal, by the title it shows. */
+	private static View mealRow(Activity diary, String meal) {
+		RecyclerView list = diary.findViewById(R.id.food_diary_day_view_list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView title = list.getChildAt(i).findViewById(R.id.food_diary_add_a_meal_item_view_food_type_textview);
+			if (title != null && meal.contentEquals(title.getText())) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("The diary has no " + meal);
+	}
+
+	/** Opens the Resources tab and, below its other groups, the goals. */
+	private void openGoalsFromResources() throws Exception {
+		flow.openTab("Resources");
+		RecyclerView list = flow.current.findViewById(R.id.learninglibrary_listview_for_learninglibraryitemlist);
+		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+		flow.idle();
+		flow.capture(flow.current);
+		flow.clickText(string("GLOBAL_LABEL_GOALS"));
+	}
+
+	/** Enters an activity of the first type with its duration from home's entry menu. */
+	private void enterActivity(HomeActivity home, int minutes) throws Exception {
+		Activity entry = flow.openEntry(string("global_label_ACTIVITY"));
+		flow.click(((RecyclerView) entry.findViewById(R.id.elog_exercise_type_list)).getChildAt(0));
+		flow.click(entry.findViewById(R.id.elog_duration_label).findViewById(R.id.custom_input_field));
+		Activity picker = flow.next();
+		android.widget.TimePicker time = picker.findViewById(R.id.duration_picker_view_time_picker);
+		time.setHour(minutes / 60);
+		time.setMinute(minutes % 60);
+		flow.click(picker.findViewById(R.id.duration_picker_view_button_set));
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+		awaitScreen(home);
+	}
+
+	private void awaitScreen(Activity screen) throws Exception {
+		for (int i = 0; i < 5 && flow.current != screen; i++) {
+			flow.next();
+		}
+		assertEquals(screen, flow.current);
+	}
+
+	private String string(String name) {
+		return flow.app.getString(flow.app.getResources().getIdentifier(name, "string", flow.app.getPackageName()));
+	}
+}
