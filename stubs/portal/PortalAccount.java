@@ -86,6 +86,16 @@ final class PortalAccount {
 		}
 	}
 
+	/** Marks the user's open tasks of the type done (StatusId 3): their request has reached the portal. */
+	void finishHomeTasks(PortalUser user, int taskType) {
+		for (JsonElement held : homeTasks.getOrDefault(user, new JsonArray())) {
+			JsonObject task = held.getAsJsonObject();
+			if (PortalServer.longOf(task, "TaskType") == taskType && !task.has("StatusId")) {
+				task.addProperty("StatusId", 3);
+			}
+		}
+	}
+
 	/** The user's OnboardingStatusLookUpDTO; a new account stands at the flow's last step. */
 	JsonObject onboardingStatus(PortalUser user) {
 		return onboarding.computeIfAbsent(user, key -> {

@@ -1,7 +1,8 @@
 // Stand-in for the portal's meal services: the food database access token it hands the app
 // (ElogMesh/GetFatSecretAccessToken, issued by the food database the portal is joined to) and the
 // carb targets of each meal that the care team sets for a patient (sent on sync, changed by the
-// app's carb range saves), the meals' photos the app uploads, and the healthy recipes an operator
+// app's carb range saves), the daily calorie goal the app saves (sent back on sync), the meals'
+// photos the app uploads, and the healthy recipes an operator
 // puts in the learning library (its recipe groups under item 1). Part of the PortalServer stand-in.
 package portal;
 
@@ -38,6 +39,8 @@ public final class PortalMeals {
 	private Supplier<JsonObject> foodDatabaseTokens;
 	/** Each user's carb targets (PatientCarbTargetLookUpDTO), by meal activity type. */
 	private final Map<PortalUser, Map<Integer, JsonObject>> carbTargets = new HashMap<>();
+	/** Each user's daily calorie goal (CalorieGoalLookUpDTO), as the app last saved it. */
+	private final Map<PortalUser, JsonObject> calorieGoals = new HashMap<>();
 
 	/** The meals' photos the app uploads (base64 JPEG), by the id each was given. */
 	public final Map<String, String> foodImages = new HashMap<>();
@@ -104,6 +107,11 @@ public final class PortalMeals {
 		return targets == null ? null : targets.get(activityTypeId);
 	}
 
+	/** The user's daily calorie goal as the app saved it, or null. */
+	public synchronized JsonObject calorieGoal(PortalUser user) {
+		return calorieGoals.get(user);
+	}
+
 	/** Adds the user's carb targets to a sync reply (SyncUpdatesResponseDTO.CarbTargetList). */
 	synchronized void addToSync(PortalUser user, JsonObject reply) {
 		Map<Integer, JsonObject> targets = carbTargets.get(user);
@@ -111,6 +119,9 @@ public final class PortalMeals {
 			JsonArray list = new JsonArray();
 			targets.values().forEach(target -> list.add(target.deepCopy()));
 			reply.add("CarbTargetList", list);
+		}
+		if (calorieGoals.containsKey(user)) {
+			reply.add("CalorieGoal", calorieGoals.get(user).deepCopy());
 		}
 	}
 
@@ -132,6 +143,9 @@ public final class PortalMeals {
 				return saved;
 			case "meshservice/api/mealschedule/savecarbtarget":
 				saveCarbTargets(user, body.getAsJsonArray("CarbTargetList"));
+				return new JsonObject();
+			case "meshservice/api/caloriegoalentry/savecaloriegoalentry":
+				calorieGoals.put(user, body.deepCopy());
 				return new JsonObject();
 			default:
 				JsonObject myMealsReply = myMeals.route(user, path, body);

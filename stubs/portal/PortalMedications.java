@@ -1,8 +1,10 @@
 // Stand-in for the portal's medication services: the insulin calculator quiz an operator puts on
 // the portal (IDC quiz questions) with the answers each user sends, a passed quiz marking the
 // patient as having answered it, and the prescription changes a patient saves from the app
-// (MedPrescription/Save, the dose times and reminders of SaveMedSchedules), applied to the
-// prescriptions the care provider entered. Part of the PortalServer stand-in.
+// (MedPrescription/Save, the dose times and reminders of SaveMedSchedules, the medical condition
+// of UpdateMedCondition, the medication changed for another of UpdateMedication), applied to the
+// prescriptions the care provider entered and the patient record. Part of the PortalServer
+// stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -38,6 +40,21 @@ public final class PortalMedications {
 				answered.addProperty("SyncDateTime", PortalServer.tick());
 				answered.add("Patient", user.patient.deepCopy());
 				return answered;
+			case "meshservice/api/medprescription/updatemedcondition": {
+				// ChangeMedConditionRequestDTO: the reason (1 obesity, 2 sleep apnea with obesity) sets
+				// the patient's disease combination (15, 29), with the PAP use and the dosage form.
+				user.patient.addProperty("DiseaseCombinationID", body.get("ReasonForTakingMed").getAsInt() == 2 ? 29 : 15);
+				user.patient.add("IsPAPDeviceEnabled", body.get("IsPapUsed"));
+				user.prescriptions.dosageForm(body.get("PrescriptionId").getAsLong(), body.get("MedDosageFormId"));
+				return conditionChanged(user);
+			}
+			case "meshservice/api/medprescription/updatemedication":
+				// ChangeMedicationRequestDTO: the medication taken now goes with its disease
+				// combination (1 for 888889; 15 or 29 for 888888) and its PAP use.
+				user.patient.add("DiseaseCombinationID", body.get("diseaseCombinationId"));
+				user.patient.add("UserSelectedDiseaseCombinationID", body.get("UserSelectedDiseaseCombinationId"));
+				user.patient.add("IsPAPDeviceEnabled", body.getAsJsonObject("registrationPrescriptionDTO").get("IsPAPDeviceEnabled"));
+				return conditionChanged(user);
 			case "service/api/medprescription/save":
 			case "service/api/elog/savemedschedules":
 				if (path.endsWith("save")) {
@@ -56,6 +73,20 @@ public final class PortalMedications {
 			default:
 				return null;
 		}
+	}
+
+	/** The SyncUpdatesResponseDTO after a change of the patient's condition or medication. */
+	private static JsonObject conditionChanged(PortalUser user) {
+		JsonObject changed = new JsonObject();
+		changed.addProperty("SyncDateTime", PortalServer.tick());
+		changed.add("Patient", user.patient.deepCopy());
+		// The lookups follow the disease combination: the app fetches them again.
+		JsonObject lookups = new JsonObject();
+		lookups.addProperty("XMLLookupAvailabilityFlag", 1);
+		lookups.addProperty("CRUDOperation", "U");
+		changed.add("REQ", lookups);
+		user.prescriptions.addTo(changed);
+		return changed;
 	}
 
 	/** A weekly MedFrequency expression: every week ("1"), then the bits of the days (day d is 2^(d-1)). */

@@ -102,6 +102,16 @@ public final class PortalPrescriptions {
 		}
 	}
 
+	/** UpdateMedCondition: the dosage form (1 pen, 2 vial) of the held prescription with this id. */
+	synchronized void dosageForm(long prescriptionId, JsonElement form) {
+		for (JsonElement prescription : prescriptions) {
+			if (prescription.getAsJsonObject().get("PrescriptionId").getAsLong() == prescriptionId) {
+				prescription.getAsJsonObject().add("MedDosageFormId", form);
+				prescription.getAsJsonObject().addProperty("RowVersionID", PortalServer.newToken());
+			}
+		}
+	}
+
 	/** The medication and prescription lists as held now (MedicationList, MedicationPrescriptionList). */
 	public synchronized JsonObject held() {
 		JsonObject lists = new JsonObject();

@@ -78,6 +78,8 @@ public final class PortalServer {
 	private final PortalMeals meals = new PortalMeals(learning);
 	/** The grocery service: each user's grocery lists, sorted by the operator's ingredients. */
 	private final PortalGrocery grocery = new PortalGrocery();
+	/** The prescription requests each user sends to a provider. */
+	private final PortalSupport support = new PortalSupport();
 	/** The medication services: the insulin calculator quiz, prescription edits. */
 	private final PortalMedications medications = new PortalMedications();
 	/** Each user's journeys, their weeks and tasks, and the progress the app reports. */
@@ -635,6 +637,12 @@ public final class PortalServer {
 			case "service/api/patientprofile/createuserconsent":
 				user.keep(path, text);
 				return ok(null);
+			case "service/api/training/requesttrainer":
+				// The request carries no body: it is kept, and the user's trainer card (task type
+				// 42) is done.
+				accountServices.finishHomeTasks(user, 42);
+				user.keep(path, text);
+				return ok(null);
 			default:
 				if (PortalSettings.serves(path)) {
 					user.keep(path, text);
@@ -645,6 +653,11 @@ public final class PortalServer {
 				if (challengeReply != null) {
 					user.keep(path, text);
 					return ok(challengeReply);
+				}
+				JsonObject supportReply = support.route(user, path, body);
+				if (supportReply != null) {
+					user.keep(path, text);
+					return ok(supportReply);
 				}
 				JsonObject groceryReply = grocery.route(user, path, body);
 				if (groceryReply != null) {

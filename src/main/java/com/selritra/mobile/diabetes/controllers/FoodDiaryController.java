@@ -1378,6 +1378,9 @@ public class FoodDiaryController extends Presenter implements
 				&& !AppSupportResource.IsLifeStyleEnabled()
 				&& !AppSupportResource.IsMounjaroUser()) {
 			navigateToCarbRangeIfNeeded();
+		} else if (AppSupportResource.IsDiseaseAtRiskOfDiabetesOrCombination()
+				|| AppSupportResource.IsLifeStyleEnabled()) {
+			navigateToCalorieGoalIfNeeded();
 		}
 		if (AppSupportResource.isFeatureEnabled(1071)) {
 			view.ShowMealPlanner();

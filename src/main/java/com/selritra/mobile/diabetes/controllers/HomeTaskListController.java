@@ -3120,6 +3120,8 @@ public class HomeTaskListController implements INotificationListener {
                 view.ShowPapInfoView();
                 break;
             case 42:
+                view.ShowRequestTrainerView();
+                break;
             case 76:
             case 77:
             case 84:

@@ -9,6 +9,7 @@ import com.selritra.mobile.core.notification.INotificationCenter;
 import com.selritra.mobile.core.notification.INotificationListener;
 import com.selritra.mobile.diabetes.feedback.IDialogAttributes;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
+import com.selritra.mobile.diabetes.sync.DiabetesNetRequestQueuer;
 import com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator;
 import com.selritra.mobile.diabetes.views.IRequestTrainerView;
 
@@ -146,6 +147,8 @@ public class RequestTrainerController extends Presenter implements INotification
 	}
 
 	public void SendTrainerRequestToServer(String contactNumber, int preferredSlotId) {
+		this.view.ShowProgressOverLay(this.GetString("global_label_PLEASE_WAIT"));
+		((DiabetesNetRequestQueuer) mMobilePlatformFactory.GetNetworkTaskHandler().GetNetRequestQueuer()).FireRequestTrainerRequest();
 	}
 
 	/**

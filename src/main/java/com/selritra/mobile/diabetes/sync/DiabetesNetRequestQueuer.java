@@ -249,6 +249,7 @@ import com.selritra.mobile.diabetes.sync.services.SleepApneaFeedbackMessageServi
 import com.selritra.mobile.diabetes.sync.services.SymptomTrackerEntryService;
 import com.selritra.mobile.diabetes.sync.services.SyncUpdatesAknowledgementService;
 import com.selritra.mobile.diabetes.sync.services.TokenValidationService;
+import com.selritra.mobile.diabetes.sync.services.TrainingService;
 import com.selritra.mobile.diabetes.sync.services.UpdateMedPrescriptionTypeService;
 import com.selritra.mobile.diabetes.sync.services.UpdatePatientConfigurationService;
 import com.selritra.mobile.diabetes.sync.services.UsageTrackingService;
@@ -937,6 +938,12 @@ public class DiabetesNetRequestQueuer implements IDiabetesNetRequestQueuer
 		WeightGoalReminderService weightGoalReminderService = (WeightGoalReminderService)networkServiceCache.getNetworkService(WeightGoalReminderService.class.getName());
 		weightGoalReminderService.FireReadWeightGoalReminderRequest();	
 		 
+	}
+
+	/** Requests a trainer for the patient (RequestTrainerController). */
+	public void FireRequestTrainerRequest() {
+		TrainingService trainingService = (TrainingService)networkServiceCache.getNetworkService(TrainingService.class.getName());
+		trainingService.FireRequestTrainerRequest();
 	}
 
 	@Override

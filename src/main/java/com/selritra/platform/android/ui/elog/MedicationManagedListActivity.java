@@ -159,13 +159,22 @@ public class MedicationManagedListActivity extends DsmActivity implements IMedic
         navigationBar.setTitle(title);
     }
 
-    /** No-op. */
+    /**
+     * Opens the steps that add the user's medication (the registration completion screen, started
+     * without a launch mode).
+     */
     @Override
-    public void ShowAddNewMedPrescriptionView() {}
+    public void ShowAddNewMedPrescriptionView() {
+        startActivity(new Intent(this, CompleteRegistrationActivity.class));
+    }
 
-    /** No-op. */
+    /**
+     * Shows the "+" add button in the navigation bar (its icon and listener are set in loadView).
+     */
     @Override
-    public void ShowAddMedicationButton() {}
+    public void ShowAddMedicationButton() {
+        navigationBar.mRightButtonImage.setVisibility(View.VISIBLE);
+    }
 
     /**
      * Closes this screen and opens the video list screen.

@@ -1499,6 +1499,7 @@ public class HomeFragment extends Fragment implements IHomeView, View.OnClickLis
 	@Override
 	public void ShowRequestTrainerView()
 	{
+		startActivity(new Intent(activity, RequestTrainerActivity.class));
 	}
 
 	@Override
