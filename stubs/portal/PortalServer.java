@@ -76,6 +76,7 @@ public final class PortalServer {
 	private final PortalChallenges challenges = new PortalChallenges();
 	/** The meal services: the food database's tokens. */
 	private final PortalMeals meals = new PortalMeals(learning);
+	private final PortalCarbInsights carbInsights = new PortalCarbInsights();
 	/** The grocery service: each user's grocery lists, sorted by the operator's ingredients. */
 	private final PortalGrocery grocery = new PortalGrocery();
 	/** The prescription requests each user sends to a provider. */
@@ -310,6 +311,11 @@ public final class PortalServer {
 	/** The meal services: tests join the portal to a food database there (PortalMeals.useFoodDatabase). */
 	public PortalMeals meals() {
 		return meals;
+	}
+
+	/** The carb insight message the food diary's carbs insights show. */
+	public PortalCarbInsights carbInsights() {
+		return carbInsights;
 	}
 
 	/** The grocery service: tests put the ingredients of each grocery category there (PortalGrocery.putIngredient). */
@@ -662,6 +668,10 @@ public final class PortalServer {
 				JsonObject groceryReply = grocery.route(user, path, body);
 				if (groceryReply != null) {
 					return ok(groceryReply);
+				}
+				JsonObject carbInsightReply = carbInsights.route(user, path, body);
+				if (carbInsightReply != null) {
+					return ok(carbInsightReply);
 				}
 				JsonObject mealReply = meals.route(user, path, body);
 				if (mealReply != null) {

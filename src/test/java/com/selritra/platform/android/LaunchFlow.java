@@ -412,6 +412,12 @@ final class LaunchFlow {
 
 	/** The result of an activity started for one, as the system delivers it to its caller. */
 	private static void handBack(Activity finished, Activity caller) {
+		// Robolectric keeps a request code for every start; a plain startActivity (code -1) gets no result.
+		Object started = ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(
+				androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap")).get(new Intent.FilterComparison(finished.getIntent()));
+		if (started != null && org.robolectric.util.ReflectionHelpers.<Integer>getField(started, "requestCode") < 0) {
+			return;
+		}
 		ShadowActivity result = shadowOf(finished);
 		try {
 			shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
