@@ -1,6 +1,6 @@
-// Stand-in for the portal's reminder service (Reminder/Get): the reminders the care team sets for
-// each user, flagged on sync updates once they change and sent whole on reminder sync. Part of the
-// PortalServer stand-in.
+// Stand-in for the portal's reminder service (Reminder/Get, Reminder/SaveReminders): the reminders the
+// care team sets for each user or the user saves on the phone, flagged on sync updates once they
+// change and sent whole on reminder sync. Part of the PortalServer stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -26,6 +26,27 @@ public final class PortalReminders {
 		JsonObject reminder = JsonParser.parseString(reminderJson).getAsJsonObject();
 		reminders.computeIfAbsent(user, key -> new LinkedHashMap<>()).put(reminder.get("ReminderId").getAsString(), reminder);
 		changed.put(user, PortalServer.tick());
+	}
+
+	/**
+	 * Reminder/SaveReminders (ReminderRequestDTO): the reminders the user sets on the phone are
+	 * kept as the user's own; one with Status 3 is deleted. The reminder sync then sends them back.
+	 */
+	synchronized JsonObject save(PortalUser user, JsonObject request) {
+		Map<String, JsonObject> held = reminders.computeIfAbsent(user, key -> new LinkedHashMap<>());
+		for (com.google.gson.JsonElement item : request.getAsJsonArray("ReminderList")) {
+			JsonObject reminder = item.getAsJsonObject().deepCopy();
+			String id = reminder.get("ReminderId").getAsString();
+			if (reminder.has("Status") && reminder.get("Status").getAsInt() == 3) {
+				held.remove(id);
+			} else {
+				held.put(id, reminder);
+			}
+		}
+		changed.put(user, PortalServer.tick());
+		JsonObject reply = new JsonObject();
+		reply.addProperty("SyncDateTime", changed.get(user));
+		return reply;
 	}
 
 	synchronized boolean changedSince(PortalUser user, long lastSync) {

@@ -528,6 +528,9 @@ public final class PortalServer {
 				return syncEntries(user.weight, body, "ELogWeightEntryList");
 			case "meshservice/api/reminder/get":
 				return ok(reminders.list(user));
+			case "service/api/reminder/savereminders":
+				user.keep(path, text);
+				return ok(reminders.save(user, body));
 			case "service/api/belnovelapi/getallbelnoveldetails":
 				return ok(trackers.list(user));
 			case "meshservice/api/belnovelapi/connectdisconnectbelnovel":
