@@ -1,6 +1,6 @@
 // Stand-in for the portal server's reading of form uploads (multipart/form-data, as the app sends
 // a picture): each part becomes a property of the request body, a file part base64 encoded. Part
-// of the PortalServer stand-in.
+// of the PortalServer stand-in; the photo recognition stand-in reads its uploads with it too.
 package portal;
 
 import com.google.gson.JsonObject;
@@ -10,7 +10,7 @@ import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class PortalForms {
+public final class PortalForms {
 
 	private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
 
@@ -18,7 +18,7 @@ final class PortalForms {
 	}
 
 	/** The form's parts by name, or null when the content type is no multipart form. */
-	static JsonObject parts(String contentType, byte[] raw) {
+	public static JsonObject parts(String contentType, byte[] raw) {
 		if (contentType == null || !contentType.toLowerCase().startsWith("multipart/form-data")) {
 			return null;
 		}

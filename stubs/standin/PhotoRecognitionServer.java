@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import portal.PortalForms;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -19,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -97,7 +100,8 @@ public final class PhotoRecognitionServer {
 				key = URLDecoder.decode(pair.substring("user_key=".length()), StandardCharsets.UTF_8);
 			}
 		}
-		byte[] photo = filePart(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
+		JsonObject form = PortalForms.parts(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
+		byte[] photo = form == null || !form.has("file") ? null : Base64.getDecoder().decode(form.get("file").getAsString());
 		BufferedImage image = photo == null ? null : ImageIO.read(new ByteArrayInputStream(photo));
 		int status = 200;
 		JsonObject reply;
@@ -167,35 +171,6 @@ public final class PhotoRecognitionServer {
 		int green = ((a >> 8) & 0xFF) - ((b >> 8) & 0xFF);
 		int blue = (a & 0xFF) - (b & 0xFF);
 		return Math.sqrt(red * red + green * green + blue * blue);
-	}
-
-	/** The content of a multipart form's first file part, or null. */
-	private static byte[] filePart(String contentType, byte[] body) {
-		int at = contentType == null ? -1 : contentType.indexOf("boundary=");
-		if (at < 0) {
-			return null;
-		}
-		byte[] end = ("\r\n--" + contentType.substring(at + "boundary=".length()).replace("\"", "")).getBytes(StandardCharsets.US_ASCII);
-		int start = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.US_ASCII), 0);
-		if (start < 0) {
-			return null;
-		}
-		start += 4;
-		int stop = indexOf(body, end, start);
-		return stop < 0 ? null : java.util.Arrays.copyOfRange(body, start, stop);
-	}
-
-	private static int indexOf(byte[] data, byte[] pattern, int from) {
-		outer:
-		for (int i = from; i <= data.length - pattern.length; i++) {
-			for (int j = 0; j < pattern.length; j++) {
-				if (data[i + j] != pattern[j]) {
-					continue outer;
-				}
-			}
-			return i;
-		}
-		return -1;
 	}
 
 	private static JsonObject error(String message) {
