@@ -202,13 +202,8 @@ public class FoodJobsTest {
 		flow.capture(weeks);
 		flow.click(weeks.findViewById(R.id.create_button));
 		Activity entry = flow.next(MealPlanEntryActivity.class);
-		flow.idle();
-		// The planner's intro overlay shows on its first visit in the process only (another test may have been first).
-		android.app.Dialog overlay = ShadowDialog.getLatestDialog();
+		android.app.Dialog overlay = flow.closePlannerIntro(intro);
 		flow.capture(entry);
-		if (overlay != intro && overlay.isShowing()) {
-			flow.click(overlay.findViewById(R.id.button_continue_instruction));
-		}
 		planFood(entry, overlay, "Breakfast", "apple", "Apple");
 		planFood(entry, ShadowDialog.getLatestDialog(), "Lunch", "pie", "Apple Pie");
 		flow.capture(entry);

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -92,12 +91,7 @@ public class GroceryJobsTest {
 		flow.click(intro.findViewById(R.id.button_create_mealplan));
 		flow.click(weeks.findViewById(R.id.create_button));
 		Activity entry = flow.next(MealPlanEntryActivity.class);
-		// The planner's instructions show the first time it opens in a run of the app.
-		flow.idle();
-		android.app.Dialog overlay = ShadowDialog.getLatestDialog();
-		if (overlay != intro && overlay.isShowing()) {
-			flow.click(overlay.findViewById(R.id.button_continue_instruction));
-		}
+		android.app.Dialog overlay = flow.closePlannerIntro(intro);
 
 		// A recipe into the plan: the meal's add button, Choose a recipe, the recipe, Add to meal plan.
 		RecyclerView meals = entry.findViewById(R.id.recyclerview_dailywise_meal_list);

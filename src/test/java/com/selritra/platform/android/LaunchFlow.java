@@ -608,6 +608,19 @@ final class LaunchFlow {
 		}
 	}
 
+	/**
+	 * Closes the meal planner's intro overlay when it shows (on the planner's first visit in the
+	 * process only: another test may have been first); returns the latest dialog.
+	 */
+	Dialog closePlannerIntro(Dialog before) {
+		idle();
+		Dialog latest = ShadowDialog.getLatestDialog();
+		if (latest != before && latest.isShowing()) {
+			click(latest.findViewById(R.id.button_continue_instruction));
+		}
+		return latest;
+	}
+
 	/** Taps the row or button that shows the text on the current screen. */
 	void clickText(String text) {
 		View view = viewWithText(text);

@@ -262,12 +262,7 @@ public class MyMealsJobsTest {
 		flow.click(intro.findViewById(R.id.button_create_mealplan));
 		flow.click(weeks.findViewById(R.id.create_button));
 		Activity entry = flow.next(MealPlanEntryActivity.class);
-		// The planner's intro overlay shows on its first visit in the process only (another test may have been first).
-		flow.idle();
-		android.app.Dialog overlay = ShadowDialog.getLatestDialog();
-		if (overlay != intro && overlay.isShowing()) {
-			flow.click(overlay.findViewById(R.id.button_continue_instruction));
-		}
+		android.app.Dialog overlay = flow.closePlannerIntro(intro);
 		addOwnFood(entry, overlay, "Breakfast", "Porridge with honey");
 		addOwnFood(entry, ShadowDialog.getLatestDialog(), "Lunch", "Grandma's stew");
 		flow.capture(entry);
