@@ -1,7 +1,9 @@
 // Stand-in for the portal's rewards, weekly challenge and micro challenge services (Rewards/Save,
 // Rewards/Get, WeeklyChallenge/*, MicroChallenges/*): starts the weekly challenge the care team set
-// for a user when the app asks for it (a new challenge id, started now); keeps the reward points each user earned (PatientRewardPointsDetail by
-// ReferenceEntryID, with the server time each came in) and the user's reward summary, and answers a
+// for a user when the app asks for it (a new challenge id, started today, at 00:00 UTC) and keeps
+// when the app asks the portal to stop its own (out-of-app) notifications of it; keeps the reward
+// points each user earned (PatientRewardPointsDetail by ReferenceEntryID, with the server time each
+// came in) and the user's reward summary, and answers a
 // fetch with the summary and the points that came in since the app's last fetch, the total summed
 // from the points it holds; keeps the micro challenges each user joins, their status and the tasks
 // done, and answers the history from them with the tasks of the portal's challenge list. Part of
@@ -33,6 +35,8 @@ final class PortalChallenges {
 	private final Map<PortalUser, JsonObject> weeklyChallenges = new HashMap<>();
 	/** The weekly challenges each user started (WeeklyChallenge as sent). */
 	private final Map<PortalUser, List<JsonObject>> startedWeeklyChallenges = new HashMap<>();
+	/** When each user's app last asked the portal to stop its out-of-app weekly challenge notifications. */
+	private final Map<PortalUser, Long> outsideAppNotificationsCancelled = new HashMap<>();
 	/** Each user's micro challenges (MicroChallengeHistory) by MicroChallengeEntryID. */
 	private final Map<PortalUser, Map<String, JsonObject>> microChallenges = new HashMap<>();
 
@@ -50,6 +54,7 @@ final class PortalChallenges {
 			case "meshservice/api/weeklychallenge/getweeklychallenge":
 				return startWeeklyChallenge(user);
 			case "meshservice/api/weeklychallenge/canceloutsideappnotification":
+				outsideAppNotificationsCancelled.put(user, PortalServer.tick());
 				return new JsonObject();
 			case "meshservice/api/microchallenges/createchallenge":
 			case "meshservice/api/microchallenges/updatechallenge":
@@ -74,7 +79,7 @@ final class PortalChallenges {
 		}
 	}
 
-	/** WeeklyChallengeResponseDTO: the care team's challenge for the user, started now. */
+	/** WeeklyChallengeResponseDTO: the care team's challenge for the user, its days counted from today's start. */
 	private JsonObject startWeeklyChallenge(PortalUser user) {
 		JsonObject challenge = weeklyChallenges.get(user);
 		if (challenge == null) {
@@ -85,7 +90,7 @@ final class PortalChallenges {
 		started.addProperty("WeeklyChallengeId", UUID.randomUUID().toString());
 		started.addProperty("ModifiedDateTimeInMillis", now);
 		JsonObject startTime = new JsonObject();
-		startTime.addProperty("UnixTimeStampInMillis", now);
+		startTime.addProperty("UnixTimeStampInMillis", now - now % 86400000L);
 		startTime.addProperty("TimeZoneOffsetInMins", 0);
 		startTime.addProperty("OlsonId", "UTC");
 		started.add("StartDateTime", startTime);
@@ -109,6 +114,11 @@ final class PortalChallenges {
 	/** The weekly challenges the user started, oldest first. */
 	synchronized List<JsonObject> startedWeeklyChallenges(PortalUser user) {
 		return new ArrayList<>(startedWeeklyChallenges.getOrDefault(user, List.of()));
+	}
+
+	/** When the user's app asked to stop the out-of-app weekly challenge notifications; 0 if it never did. */
+	synchronized long outsideAppNotificationsCancelled(PortalUser user) {
+		return outsideAppNotificationsCancelled.getOrDefault(user, 0L);
 	}
 
 	/** MicroChallengeCreateRequestDTO / MicroChallengeUpdateRequestDTO: keeps the challenge and its status. */

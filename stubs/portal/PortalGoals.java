@@ -1,6 +1,7 @@
 // Stand-in for the portal's goal service (Goal/Save*GoalDetails): keeps the goals each user sets up
 // and answers a save with the PatientGoalDetail it made from the request (a new goal guid, in
-// progress from the request's entry time, with the reminders and answers the app sent, and a
+// progress from the request's entry time, with the reminders and answers the app sent, the
+// calories and macros goal's details made of the macros it sent, and a
 // frequency made of the days a week the user chose and the goal's plan as the operator put it on
 // the portal), and goals the care team sets (putGoal); the goals changed since the app's last sync
 // go out on sync. Part of the PortalServer stand-in.
@@ -101,6 +102,17 @@ final class PortalGoals {
 			details.addProperty("HashSeparatedHabitList", String.join(separator, habits.getOrDefault(type, new String[0])));
 			details.addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
 			goal.add(DETAILS.get(type), details);
+		}
+		if (type == 5 && request.has("SuggestedMacros")) {
+			// CaloriesAndMacrosGoalDetails: the calories and macros the user chose, each available when set.
+			JsonObject details = request.getAsJsonObject("SuggestedMacros").deepCopy();
+			details.remove("CRUDOperation");
+			details.addProperty("IsCaloriesAvailable", PortalServer.longOf(details, "Calories") > 0 ? 1 : 0);
+			details.addProperty("IsCarbohydratesAvailable", PortalServer.longOf(details, "SuggestedCarbohydratesInGrams") > 0 ? 1 : 0);
+			details.addProperty("IsProtiensAvailable", PortalServer.longOf(details, "SuggestedProteinInGrams") > 0 ? 1 : 0);
+			details.addProperty("IsFatAvailable", PortalServer.longOf(details, "SuggestedFatInGrams") > 0 ? 1 : 0);
+			details.addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
+			goal.add("CaloriesAndMacrosGoalDetails", details);
 		}
 		if (request.has("GoalReminderList")) {
 			goal.add("GoalReminderList", request.get("GoalReminderList").deepCopy());

@@ -2,8 +2,10 @@
 // SaveHealthInfo, and SHealth SaveSHealthInfo): keeps the weight and height records each user saves or imports and answers a read or a
 // save with the user's lifestyle part built from them, newest first, each with the name and
 // description of its observation as the operator put it on the portal; keeps the clinical results
-// of each observation the operator put on the portal and answers with each observation and its
-// results, newest first (a result saved with status 3 is removed); body composition records go to
+// of each observation the operator put on the portal, and the preventive health records likewise,
+// and answers with each observation and its records, newest first (a record saved with status 3
+// is removed); answers the provider part with the user's care provider as the operator put it;
+// body composition records go to
 // PortalBodyComposition. Part of the PortalServer stand-in.
 package portal;
 
@@ -22,9 +24,12 @@ final class PortalHealthInfo {
 
 	/** HealthInfoResponseDTO.MHIType of the lifestyle part. */
 	static final int LIFESTYLE = 4;
+	/** HealthInfoResponseDTO.MHIType of the provider part. */
+	static final int PROVIDER = 5;
 	/** Per MHIType of a part of observations with records: the request's history, the reply's list, the records. */
 	private static final Map<Integer, String[]> HISTORY_PARTS = Map.of(
-			2, new String[] {"ClinicalResultHistoryDTO", "ClinicalResultHistoryDTOList", "ClinicalResultList"});
+			2, new String[] {"ClinicalResultHistoryDTO", "ClinicalResultHistoryDTOList", "ClinicalResultList"},
+			3, new String[] {"PreventiveHealthHistoryDTO", "PreventiveHealthHistoryDTOList", "HistoryList"});
 	/** ClinicalResultDTO.ObservationStatus of a record the user deletes. */
 	private static final int DELETED = 3;
 
@@ -37,6 +42,8 @@ final class PortalHealthInfo {
 	}
 
 	private final Map<PortalUser, Records> records = new HashMap<>();
+	/** Each user's care provider (ProviderDTO) as the operator put it on the portal. */
+	private final Map<PortalUser, JsonObject> providers = new HashMap<>();
 	/** The body composition records of the lifestyle part. */
 	final PortalBodyComposition bodyComposition = new PortalBodyComposition();
 	/** The observations of the lifestyle lists (WeightList, HeightList) by list name. */
@@ -53,9 +60,17 @@ final class PortalHealthInfo {
 		if (type == LIFESTYLE) {
 			reply.add("LifeStyle", lifeStyle(user));
 		}
+		if (type == PROVIDER) {
+			reply.add("ProviderDetails", providers.getOrDefault(user, new JsonObject()).deepCopy());
+		}
 		addHistory(user, type, reply);
 		reply.addProperty("CRUDOperation", "U");
 		return reply;
+	}
+
+	/** Puts the user's care provider (ProviderDTO as JSON) on the portal. */
+	synchronized void putProvider(PortalUser user, JsonObject provider) {
+		providers.put(user, provider);
 	}
 
 	/** SaveHealthInfo: HealthInfoSaveRequestDTO → HealthInfoSaveResponseDTO. */
@@ -78,9 +93,11 @@ final class PortalHealthInfo {
 					list.removeIf(row -> row.get("RowId").getAsString().equals(rowId));
 				} else {
 					keep(list, record);
-					// ClinicalResultDTO.RowId is a number.
+					// ClinicalResultDTO.RowId is a number (PreventiveHealthDTO's a string).
 					JsonObject row = list.get(list.size() - 1);
-					row.addProperty("RowId", row.get("RowId").getAsLong());
+					if (type == 2) {
+						row.addProperty("RowId", row.get("RowId").getAsLong());
+					}
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 // Stand-in for the portal's reminder service (Reminder/Get, Reminder/SaveReminders): the reminders the
-// care team sets for each user or the user saves on the phone, flagged on sync updates once they
+// care team sets for each user or the user saves on the phone, and the weekly reminders of the days
+// picked in a goal set up, flagged on sync updates once they
 // change and sent whole on reminder sync. Part of the PortalServer stand-in.
 package portal;
 
@@ -47,6 +48,49 @@ public final class PortalReminders {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("SyncDateTime", changed.get(user));
 		return reply;
+	}
+
+	/** ReminderDTO.Type of each goal type's reminders (REMINDER_TYPE_GOAL_*). */
+	private static final Map<Integer, Integer> GOAL_REMINDER_TYPES = Map.ofEntries(
+			Map.entry(2, 11), Map.entry(3, 12), Map.entry(4, 9), Map.entry(5, 10), Map.entry(6, 13), Map.entry(7, 14),
+			Map.entry(8, 15), Map.entry(9, 16), Map.entry(10, 17), Map.entry(12, 18), Map.entry(13, 19));
+
+	/**
+	 * A goal set up with reminders (PatientGoalDetail with its GoalReminderList): one weekly
+	 * reminder of the goal's type per day picked, from that day's date at its time; those of the
+	 * goal set up before are replaced.
+	 */
+	synchronized void putGoalReminders(PortalUser user, JsonObject goal) {
+		Integer type = GOAL_REMINDER_TYPES.get(goal.get("GoalType").getAsInt());
+		if (type == null || !goal.has("GoalReminderList")) {
+			return;
+		}
+		Map<String, JsonObject> held = reminders.computeIfAbsent(user, key -> new LinkedHashMap<>());
+		final int reminderType = type;
+		held.values().removeIf(reminder -> reminder.get("Type").getAsInt() == reminderType);
+		for (com.google.gson.JsonElement item : goal.getAsJsonArray("GoalReminderList")) {
+			JsonObject day = item.getAsJsonObject();
+			String id = goal.get("GoalGuid").getAsString() + "-" + day.get("dayOfWeek").getAsInt();
+			JsonObject event = new JsonObject();
+			event.addProperty("EventTimeInMinutes", day.get("reminderTimeInMinutes").getAsInt());
+			event.addProperty("ReminderId", id);
+			JsonArray events = new JsonArray();
+			events.add(event);
+			JsonObject reminder = new JsonObject();
+			reminder.addProperty("ReminderId", id);
+			reminder.addProperty("Type", reminderType);
+			reminder.addProperty("DayOfTheWeek", day.get("dayOfWeek").getAsInt());
+			reminder.addProperty("StartDate", day.get("StartDateInMilliSeconds").getAsLong());
+			reminder.addProperty("EndDate", 0);
+			reminder.add("ReminderEventList", events);
+			// Weekly (ReminderFrequencyDTO.FrequencyId 2).
+			JsonObject weekly = new JsonObject();
+			weekly.addProperty("FrequencyId", 2);
+			weekly.addProperty("ReminderId", id);
+			reminder.add("Frequency", weekly);
+			held.put(id, reminder);
+		}
+		changed.put(user, PortalServer.tick());
 	}
 
 	synchronized boolean changedSince(PortalUser user, long lastSync) {

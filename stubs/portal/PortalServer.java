@@ -231,14 +231,20 @@ public final class PortalServer {
 	}
 
 	/**
-	 * Puts an observation of health information's clinical results (MHIType 2) on the portal:
-	 * ClinicalResultHistoryDTO as JSON, without records.
+	 * Puts an observation of health information's clinical results (MHIType 2) or preventive
+	 * health (3) on the portal: ClinicalResultHistoryDTO or PreventiveHealthHistoryDTO as JSON,
+	 * without records.
 	 */
 	public void putHealthInfoObservation(int mhiType, String observationJson) {
 		healthInfo.putHistoryObservation(mhiType, JsonParser.parseString(observationJson).getAsJsonObject());
 	}
 
-	/** The records (ClinicalResultDTO) the user keeps of a clinical result observation, newest first. */
+	/** Puts the user's care provider on the portal: ProviderDTO as JSON (name, practice address, fax number). */
+	public void putProvider(String userName, String providerJson) {
+		healthInfo.putProvider(user(userName), JsonParser.parseString(providerJson).getAsJsonObject());
+	}
+
+	/** The records (ClinicalResultDTO, PreventiveHealthDTO) the user keeps of an observation, newest first. */
 	public List<JsonObject> healthInfoHistory(String userName, int observationId) {
 		return healthInfo.history(user(userName), observationId);
 	}
@@ -256,6 +262,11 @@ public final class PortalServer {
 	/** The weekly challenges (WeeklyChallenge as sent) the user started, oldest first. */
 	public List<JsonObject> weeklyChallenges(String userName) {
 		return challenges.startedWeeklyChallenges(user(userName));
+	}
+
+	/** When the user's app asked the portal to stop its out-of-app weekly challenge notifications; 0 if never. */
+	public long weeklyChallengeNotificationsCancelled(String userName) {
+		return challenges.outsideAppNotificationsCancelled(user(userName));
 	}
 
 	/** The micro challenges the user joined, their status and the ids of the tasks done (DoneTasks). */
@@ -644,6 +655,7 @@ public final class PortalServer {
 				user.keep(path, text);
 				return ok(null);
 			case "service/api/patientprofile/createuserconsent":
+			case "meshservice/api/productfeedback/send":
 				user.keep(path, text);
 				return ok(null);
 			case "service/api/training/requesttrainer":
@@ -688,6 +700,9 @@ public final class PortalServer {
 				JsonObject goalReply = goals.route(user, path, body);
 				if (goalReply != null) {
 					user.keep(path, text);
+					if (goalReply.has("PatientGoalDetail")) {
+						reminders.putGoalReminders(user, goalReply.getAsJsonObject("PatientGoalDetail"));
+					}
 					return ok(goalReply);
 				}
 				JsonObject bodyCompositionReply = healthInfo.bodyComposition.route(user, path, body);

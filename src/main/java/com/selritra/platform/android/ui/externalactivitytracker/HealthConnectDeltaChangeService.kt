@@ -294,9 +294,8 @@ class HealthConnectDeltaChangeService : Service(), IHealthConnectDeltaChangeView
         platformFactory = MobilePlatformFactoryLocator.GetMobilePlatformFactory()
         wdObjectList = platformFactory?.CreateWDObjectList()
 
-        controller = HealthConnectDeltaChangeServiceController(this).apply {
-            OnViewLoaded()
-        }
+        controller = HealthConnectDeltaChangeServiceController(this)
+        controller?.OnViewLoaded()
     }
 
     private fun stopIfNoPermissions() {
