@@ -2,8 +2,10 @@
 // user's mood, anxiety and sleep ratings and journal entries, and the feedback messages an
 // operator puts on the portal for a rating; the patterns and action plans an operator puts on it,
 // and each user's action plan progress and completed plans, worked out from the pages the app
-// reports; the audio resources an operator uploads, listed with the address it serves them at;
-// the psychosocial surveys an operator puts on it, listed by survey type, and the answers sent.
+// reports (or put on it as the user's past), each report read once the app opens it, with the
+// journal answers the app saved during the plan; the audio resources an operator uploads,
+// listed with the address it serves them at; the psychosocial surveys an operator puts on it,
+// listed by survey type, and the answers sent.
 // Part of the PortalServer stand-in.
 package portal;
 
@@ -63,6 +65,14 @@ public final class PortalBehavioralHealth {
 	public synchronized void putActionPlan(String json) {
 		JsonObject plan = JsonParser.parseString(json).getAsJsonObject();
 		actionPlans.put(plan.get("ActionPlanID").getAsString(), plan);
+	}
+
+	/**
+	 * Puts a plan the user completed earlier (a CompletedActionPlanEntityDTO as JSON, its
+	 * ShowNotification 1 while its report is unread, 2 once read).
+	 */
+	public synchronized void putCompletedActionPlan(PortalUser user, String json) {
+		completed.computeIfAbsent(user, key -> new JsonArray()).add(JsonParser.parseString(json));
 	}
 
 	/** Puts an audio category (ID, Name) on the portal. */
@@ -158,6 +168,41 @@ public final class PortalBehavioralHealth {
 				JsonObject completedPlans = new JsonObject();
 				completedPlans.add("CompletedActionPlans", completed.computeIfAbsent(user, key -> new JsonArray()).deepCopy());
 				return completedPlans;
+			case "meshservice/api/behaviouralhealth/getcompletedjournals":
+				// CompletedJournalResponseDTO: the journal answers the app saved during the plan, each
+				// with the question of the plan's pages it answers.
+				JsonArray journals = new JsonArray();
+				for (String saved : user.postedTo("meshservice/api/behaviouralhealth/savejournalquestionanswer")) {
+					JsonObject answers = JsonParser.parseString(saved).getAsJsonObject();
+					if (!answers.get("ActionPlanEntryID").equals(body.get("ActionPlanEntryID"))) {
+						continue;
+					}
+					JsonArray pairs = new JsonArray();
+					for (JsonElement answer : answers.getAsJsonArray("ActionJournalQuestionList")) {
+						JsonObject pair = new JsonObject();
+						pair.addProperty("QuestionText", question(answers.get("ActionPlanID").getAsString(), answer.getAsJsonObject().get("QuestionID").getAsString()));
+						pair.add("AnswerText", answer.getAsJsonObject().get("AnswerText"));
+						pairs.add(pair);
+					}
+					JsonObject journalEntry = new JsonObject();
+					journalEntry.add("EntryID", answers.get("EntryID"));
+					journalEntry.add("EntryDateTime", answers.get("EntryDateTime"));
+					journalEntry.add("SummaryQuestionAnswerList", pairs);
+					journalEntry.add("DetailQuestionAnswerList", pairs.deepCopy());
+					journals.add(journalEntry);
+				}
+				JsonObject journalList = new JsonObject();
+				journalList.add("CompletedJournals", journals);
+				return journalList;
+			case "meshservice/api/behaviouralhealth/savecompletedactionplannotificationstatus":
+				// The app has opened the plan's report: it is read.
+				user.keep(path, text);
+				for (JsonElement each : completed.computeIfAbsent(user, key -> new JsonArray())) {
+					if (each.getAsJsonObject().get("ActionPlanEntryID").equals(body.get("ActionPlanEntryID"))) {
+						each.getAsJsonObject().addProperty("ShowNotification", 2);
+					}
+				}
+				return null;
 			case "meshservice/api/behaviouralhealth/savejournalquestionanswer":
 			case "service/api/psychosocialsurvey/savesurveyanswers":
 				user.keep(path, text);
@@ -276,8 +321,28 @@ public final class PortalBehavioralHealth {
 			done.add("Image", current.get("ImageName"));
 			done.addProperty("CompletedDate", System.currentTimeMillis());
 			done.addProperty("Status", 2);
+			done.addProperty("ShowNotification", 1);
 			completed.computeIfAbsent(user, key -> new JsonArray()).add(done);
 		}
+	}
+
+	/** The text of the question (by QuestionID in a page's ActionQuestionList) of the plan put on the portal, or null. */
+	private String question(String actionPlanId, String questionId) {
+		JsonObject plan = actionPlans.get(actionPlanId);
+		if (plan == null) {
+			return null;
+		}
+		for (JsonElement step : plan.getAsJsonArray("ActionStepList")) {
+			for (JsonElement page : step.getAsJsonObject().getAsJsonArray("PageList")) {
+				JsonArray questions = page.getAsJsonObject().getAsJsonArray("ActionQuestionList");
+				for (int i = 0; questions != null && i < questions.size(); i++) {
+					if (questions.get(i).getAsJsonObject().get("QuestionID").getAsString().equals(questionId)) {
+						return questions.get(i).getAsJsonObject().get("Question").getAsString();
+					}
+				}
+			}
+		}
+		return null;
 	}
 
 	private static JsonArray pages(JsonArray steps, int step) {

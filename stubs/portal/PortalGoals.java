@@ -1,7 +1,7 @@
 // Stand-in for the portal's goal service (Goal/Save*GoalDetails): keeps the goals each user sets up
 // and answers a save with the PatientGoalDetail it made from the request (a new goal guid, in
 // progress from the request's entry time, with the reminders and answers the app sent, the
-// calories and macros goal's details made of the macros it sent, and a
+// calories and macros goal's details made of the macros it sent, the meal plan goal's type and meals, and a
 // frequency made of the days a week the user chose and the goal's plan as the operator put it on
 // the portal), and goals the care team sets (putGoal); the goals changed since the app's last sync
 // go out on sync. Part of the PortalServer stand-in.
@@ -113,6 +113,19 @@ final class PortalGoals {
 			details.addProperty("IsFatAvailable", PortalServer.longOf(details, "SuggestedFatInGrams") > 0 ? 1 : 0);
 			details.addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
 			goal.add("CaloriesAndMacrosGoalDetails", details);
+		}
+		if (type == 11 && request.has("MealPlanGoalItemList")) {
+			// MealPlanGoalDetails and MealPlanGoalItemDTOList: the meal plan type and the meals the user planned.
+			JsonObject details = new JsonObject();
+			details.addProperty("MealType", PortalServer.longOf(request, "MealPlanType"));
+			details.addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
+			goal.add("MealPlanGoalDetails", details);
+			JsonArray meals = request.getAsJsonArray("MealPlanGoalItemList").deepCopy();
+			for (JsonElement meal : meals) {
+				meal.getAsJsonObject().remove("CRUDOperation");
+				meal.getAsJsonObject().addProperty("GoalGuid", goal.get("GoalGuid").getAsString());
+			}
+			goal.add("MealPlanGoalItemDTOList", meals);
 		}
 		if (request.has("GoalReminderList")) {
 			goal.add("GoalReminderList", request.get("GoalReminderList").deepCopy());

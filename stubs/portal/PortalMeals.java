@@ -1,8 +1,9 @@
 // Stand-in for the portal's meal services: the food database access token it hands the app
 // (ElogMesh/GetFatSecretAccessToken, issued by the food database the portal is joined to) and the
 // carb targets of each meal that the care team sets for a patient (sent on sync, changed by the
-// app's carb range saves), the daily calorie goal the app saves (sent back on sync), the meals'
-// photos the app uploads, and the healthy recipes an operator
+// app's carb range saves), the patient's meal times (the meal schedule, sent on sync), the daily
+// calorie goal the app saves (sent back on sync), the meals' photos the app uploads, and the
+// healthy recipes an operator
 // puts in the learning library (its recipe groups under item 1). Part of the PortalServer stand-in.
 package portal;
 
@@ -39,6 +40,8 @@ public final class PortalMeals {
 	private Supplier<JsonObject> foodDatabaseTokens;
 	/** Each user's carb targets (PatientCarbTargetLookUpDTO), by meal activity type. */
 	private final Map<PortalUser, Map<Integer, JsonObject>> carbTargets = new HashMap<>();
+	/** Each user's meal schedule (MealScheduleLookUpDTO), by reading type. */
+	private final Map<PortalUser, Map<Integer, JsonObject>> mealSchedules = new HashMap<>();
 	/** Each user's daily calorie goal (CalorieGoalLookUpDTO), as the app last saved it. */
 	private final Map<PortalUser, JsonObject> calorieGoals = new HashMap<>();
 
@@ -60,6 +63,18 @@ public final class PortalMeals {
 		target.addProperty("EditedDateTime", System.currentTimeMillis());
 		target.addProperty("CRUDOperation", "U");
 		carbTargets.computeIfAbsent(user, key -> new HashMap<>()).put(activityTypeId, target);
+	}
+
+	/** The care team sets the user's time of a meal (its before-meal reading type), in minutes after midnight. */
+	public synchronized void putMealSchedule(PortalUser user, int readingTypeId, int lowerLimit, int upperLimit) {
+		JsonObject schedule = new JsonObject();
+		schedule.addProperty("ReadingTypeId", readingTypeId);
+		schedule.addProperty("LowerLimit", lowerLimit);
+		schedule.addProperty("UpperLimit", upperLimit);
+		schedule.addProperty("SkipMeal", 0);
+		schedule.addProperty("EditedDateTime", System.currentTimeMillis());
+		schedule.addProperty("CRUDOperation", "U");
+		mealSchedules.computeIfAbsent(user, key -> new HashMap<>()).put(readingTypeId, schedule);
 	}
 
 	/**
@@ -112,8 +127,14 @@ public final class PortalMeals {
 		return calorieGoals.get(user);
 	}
 
-	/** Adds the user's carb targets to a sync reply (SyncUpdatesResponseDTO.CarbTargetList). */
+	/** Adds the user's meal schedule and carb targets to a sync reply (SyncUpdatesResponseDTO.MealScheduleList, CarbTargetList). */
 	synchronized void addToSync(PortalUser user, JsonObject reply) {
+		Map<Integer, JsonObject> schedules = mealSchedules.get(user);
+		if (schedules != null) {
+			JsonArray list = new JsonArray();
+			schedules.values().forEach(schedule -> list.add(schedule.deepCopy()));
+			reply.add("MealScheduleList", list);
+		}
 		Map<Integer, JsonObject> targets = carbTargets.get(user);
 		if (targets != null) {
 			JsonArray list = new JsonArray();

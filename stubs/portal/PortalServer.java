@@ -602,6 +602,8 @@ public final class PortalServer {
 			case "meshservice/api/behaviouralhealth/getactionplanprogress":
 			case "meshservice/api/behaviouralhealth/deleteactionplanprogress":
 			case "meshservice/api/behaviouralhealth/getcompletedactionplans":
+			case "meshservice/api/behaviouralhealth/savecompletedactionplannotificationstatus":
+			case "meshservice/api/behaviouralhealth/getcompletedjournals":
 			case "meshservice/api/behaviouralhealth/savejournalquestionanswer":
 			case "service/api/psychosocialsurvey/getsurveyquestions":
 			case "service/api/psychosocialsurvey/savesurveyanswers":

@@ -19,6 +19,7 @@ import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.platform.android.reminder.WeeklyChallengeBGEntryReminderReceiver;
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.SplashActivity;
+import com.selritra.platform.android.ui.customcomponents.CustomSpinnerView;
 import com.selritra.platform.android.ui.elog.ElogEntryActivity;
 import com.selritra.platform.android.ui.home.HomeActivity;
 import com.selritra.platform.android.ui.settings.NotificationSettingActivity;
@@ -71,42 +72,8 @@ public class WeeklyReminderJobsTest {
 
 	@Test
 	public void aReadingOfTheChallengesPairAsksForItsReminderWhichRingsAndOpensTheApp() throws Exception {
-		// The user allows the app's alarms and keeps the portal's weekly challenge reminders on;
-		// the care team's challenge is one glucose pair (any meal) in the week.
-		ShadowAlarmManager.setCanScheduleExactAlarms(true);
-		portal.user(USER).patient.addProperty("DiseaseCombinationID", 1);
-		portal.user(USER).patient.addProperty("BgUomID", 1);
-		portal.user(USER).patient.addProperty("PatientWeeklyChallengeSettingsFlag", 1);
-		portal.putLookup("BloodGlucoseTargetsDetails", EntryJobsTest.bgTargets());
-		portal.putLookup("BGValidationRangeList", "[{Type:1,UpperLimit:600,LowerLimit:20}]");
-		portal.putLookup("CommentCategoryList", "[{CommentCategoryId:1,CommentCategoryDescription:'Food',CommentList:[{CommentId:11,CommentLocaleDisplayName:'Big meal'}]}]");
-		portal.putLookup("ElogCommentCategoryMappingList", "[{ElogEntryType:1,CommaSeparatedCommentCategoryIds:'1'}]");
-		portal.putLookup("RatingFeatureList", "[{RateUsIntervalInDays:30,NoThanksIntervalInDays:90,AppRatingFeatureList:[]}]");
-		portal.putLookup("ObservationTargetList", "[{ObservationID:6,TargetItemList:[{ID:1,DisplayName:'A1c below 7%'}]},"
-				+ "{ObservationID:9,TargetItemList:[{ID:1,DisplayName:'Below 130/80'}]}]");
-		portal.putLookup("UnitsDTOList", "[{ObservationId:1,UomList:[{UomId:1,UomDisplayText:'mg/dL'}]},"
-				+ "{ObservationId:20,UomList:[{UomId:3,UomDisplayText:'in'}]},{ObservationId:32,UomList:[{UomId:5,UomDisplayText:'lbs'}]}]");
-		portal.putFeedbackMessage("msg_9_0", "Your reading is very high", "<html><body>Check again in 3 hours.</body></html>");
-		portal.setWeeklyChallenge(USER, "{Duration:7,Description:'One pair a week',Challenge:{CarbChallenge:0,MedChallenge:0,"
-				+ "ExerciseChallenge:0,SleepChallenge:0,BGChallengeDescription:'Check before and after a meal',"
-				+ "BGChallengeList:[{ReadingType:41,Count:1,IsPaired:1,IsMealRequired:2,IsSleepRequired:2}]}}");
-		portal.excludeFeature(1029);
-		portal.excludeFeature(1042);
-		portal.excludeFeature(1102);
-		portal.putHomeTask(USER, "{\"TaskID\":\"63\",\"TaskType\":63,\"SubTaskType\":0,\"Title\":\"Weekly challenge\",\"Priority\":1}");
-		HomeActivity home = flow.launchToHome(PIN);
-
-		// The challenge is committed from its carousel and followed from home's card.
-		flow.clickText(string("global_label_LEARN_MORE"));
-		flow.next();
-		flow.clickText(string("global_label_LEARN_MORE"));
-		Activity carousel = flow.next(WeeklyChallengeCarouselActivity.class);
-		flow.click(carousel.findViewById(R.id.weekly_challenge_button_for_committ_challenge));
-		flow.next();
-		flow.clickText(string("global_label_CLOSE"));
-		awaitScreen(home);
-		flow.openTab("Logbook");
-		flow.openTab("Home");
+		// The care team's challenge is one glucose pair (any meal) in the week.
+		HomeActivity home = startChallenge("{ReadingType:41,Count:1,IsPaired:1,IsMealRequired:2,IsSleepRequired:2}");
 
 		// A reading (the first of the pair) asks when to remind the user of the second.
 		ElogEntryActivity entry = (ElogEntryActivity) flow.openEntry(home.getString(R.string.global_label_BG));
@@ -165,6 +132,89 @@ public class WeeklyReminderJobsTest {
 		Activity pinEntry = flow.next(PinEntryActivity.class);
 		flow.type(LaunchFlow.pinInput(pinEntry).findViewById(R.id.pininput_edittext_for_enterpin), PIN);
 		nextScreen(ElogEntryActivity.class);
+	}
+
+	@Test
+	public void aReadingThatLeavesAGoalNotStartedOffersItsReminderAtTomorrowsMealTime() throws Exception {
+		// The care team keeps the user's meal times (breakfast from 7:00, lunch 11:30, dinner 17:00)
+		// and sets one fasting reading and one reading at any time in the week.
+		portal.meals().putMealSchedule(portal.user(USER), 1, 420, 600);
+		portal.meals().putMealSchedule(portal.user(USER), 3, 690, 840);
+		portal.meals().putMealSchedule(portal.user(USER), 5, 1020, 1200);
+		HomeActivity home = startChallenge("{ReadingType:14,Count:1,IsPaired:0,IsMealRequired:2,IsSleepRequired:2},"
+				+ "{ReadingType:44,Count:1,IsPaired:0,IsMealRequired:2,IsSleepRequired:2}");
+
+		// A fasting reading meets the first goal; the other is not started, so its reminder is offered.
+		ElogEntryActivity entry = (ElogEntryActivity) flow.openEntry(home.getString(R.string.global_label_BG));
+		CustomSpinnerView readingType = entry.findViewById(R.id.elog_activity_view_spinner);
+		readingType.GetSpinnerView().setSelection(1);
+		flow.idle();
+		flow.type(entry.findViewById(R.id.elog_edittext_for_bginput), "112");
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+		Activity schedule = nextScreen(WeeklyChallengeReminderScheduleActivity.class);
+		flow.capture(schedule);
+		TextView remind = schedule.findViewById(R.id.completion_message_view_button);
+		assertEquals(string("WEEKLY_CHALLENGE_REMIND_ME_TO_ENTER_NEXT_BG"), remind.getText().toString());
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE));
+		flow.click(remind);
+		awaitScreen(home);
+
+		// The reminder is for the reading at any time, tomorrow at the start of breakfast on the portal.
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+		tomorrow.set(java.util.Calendar.HOUR_OF_DAY, 7);
+		tomorrow.set(java.util.Calendar.MINUTE, 0);
+		tomorrow.set(java.util.Calendar.SECOND, 0);
+		tomorrow.set(java.util.Calendar.MILLISECOND, 0);
+		FlagManagerLookUpDTO flags = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getFlagManagerLookUpDAO().Read(null, false);
+		assertEquals(44, flags.GetInt("Flag_WEEKLY_CHALLENGE_REMINDER_ACTIVITY_TYPE_ID", 0));
+		assertEquals(tomorrow.getTimeInMillis(), flags.GetLong("Flag_WEEKLY_CHALLENGE_REMINDER_DATE_TIME", 0L));
+		ShadowAlarmManager.ScheduledAlarm alarm = reminderAlarm(alarms);
+		assertNotNull("the reminder's alarm is set", alarm);
+		assertEquals(tomorrow.getTimeInMillis(), alarm.triggerAtTime);
+	}
+
+	/**
+	 * The user allows the app's alarms and keeps the portal's weekly challenge reminders on; the
+	 * care team's challenge (its BG goals, BGChallengeDTO as JSON) is committed from its carousel
+	 * and followed from home's card.
+	 */
+	private HomeActivity startChallenge(String bgChallenges) throws Exception {
+		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		portal.user(USER).patient.addProperty("DiseaseCombinationID", 1);
+		portal.user(USER).patient.addProperty("BgUomID", 1);
+		portal.user(USER).patient.addProperty("PatientWeeklyChallengeSettingsFlag", 1);
+		portal.putLookup("BloodGlucoseTargetsDetails", EntryJobsTest.bgTargets());
+		portal.putLookup("BGValidationRangeList", "[{Type:1,UpperLimit:600,LowerLimit:20}]");
+		portal.putLookup("CommentCategoryList", "[{CommentCategoryId:1,CommentCategoryDescription:'Food',CommentList:[{CommentId:11,CommentLocaleDisplayName:'Big meal'}]}]");
+		portal.putLookup("ElogCommentCategoryMappingList", "[{ElogEntryType:1,CommaSeparatedCommentCategoryIds:'1'}]");
+		portal.putLookup("RatingFeatureList", "[{RateUsIntervalInDays:30,NoThanksIntervalInDays:90,AppRatingFeatureList:[]}]");
+		portal.putLookup("ObservationTargetList", "[{ObservationID:6,TargetItemList:[{ID:1,DisplayName:'A1c below 7%'}]},"
+				+ "{ObservationID:9,TargetItemList:[{ID:1,DisplayName:'Below 130/80'}]}]");
+		portal.putLookup("UnitsDTOList", "[{ObservationId:1,UomList:[{UomId:1,UomDisplayText:'mg/dL'}]},"
+				+ "{ObservationId:20,UomList:[{UomId:3,UomDisplayText:'in'}]},{ObservationId:32,UomList:[{UomId:5,UomDisplayText:'lbs'}]}]");
+		portal.putFeedbackMessage("msg_9_0", "Your reading is very high", "<html><body>Check again in 3 hours.</body></html>");
+		portal.setWeeklyChallenge(USER, "{Duration:7,Description:'One pair a week',Challenge:{CarbChallenge:0,MedChallenge:0,"
+				+ "ExerciseChallenge:0,SleepChallenge:0,BGChallengeDescription:'Check before and after a meal',"
+				+ "BGChallengeList:[" + bgChallenges + "]}}");
+		portal.excludeFeature(1029);
+		portal.excludeFeature(1042);
+		portal.excludeFeature(1102);
+		portal.putHomeTask(USER, "{\"TaskID\":\"63\",\"TaskType\":63,\"SubTaskType\":0,\"Title\":\"Weekly challenge\",\"Priority\":1}");
+		HomeActivity home = flow.launchToHome(PIN);
+
+		// The challenge is committed from its carousel and followed from home's card.
+		flow.clickText(string("global_label_LEARN_MORE"));
+		flow.next();
+		flow.clickText(string("global_label_LEARN_MORE"));
+		Activity carousel = flow.next(WeeklyChallengeCarouselActivity.class);
+		flow.click(carousel.findViewById(R.id.weekly_challenge_button_for_committ_challenge));
+		flow.next();
+		flow.clickText(string("global_label_CLOSE"));
+		awaitScreen(home);
+		flow.openTab("Logbook");
+		flow.openTab("Home");
+		return home;
 	}
 
 	/** The alarm set for the weekly challenge reminder's receiver, or null. */

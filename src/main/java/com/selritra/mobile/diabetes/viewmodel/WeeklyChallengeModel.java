@@ -585,6 +585,8 @@ public class WeeklyChallengeModel implements IWDObject{
 		 // Pending completion of a pair whose first reading is recorded
 		 IDateTime nowDateTime = platformFactory.CreateDateTime();
 		 long nowMillis = nowDateTime.GetTimeInMilliseconds();
+		 // A time left from an earlier call must not make a met goal the reminder's target
+		 mReminderUnixTimeStampInMillis = 0;
 
 		 // Phase 1 covers a pair whose first reading is recorded and is still inside its
 		 // 150-minute window. The reminder goes 90 minutes after that reading, or 9 hours for
