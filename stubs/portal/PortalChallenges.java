@@ -6,8 +6,9 @@
 // came in) and the user's reward summary, and answers a
 // fetch with the summary and the points that came in since the app's last fetch, the total summed
 // from the points it holds; keeps the micro challenges each user joins, their status and the tasks
-// done, and answers the history from them with the tasks of the portal's challenge list. Part of
-// the PortalServer stand-in.
+// done, and answers the history from them with the tasks of the portal's challenge list; marks the
+// micro challenge intro seen in the patient's data when the app says so. Part of the PortalServer
+// stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -73,6 +74,8 @@ final class PortalChallenges {
 			case "meshservice/api/microchallenges/getmicrochallengehistorydetails":
 				return history(joined, challengeList);
 			case "meshservice/api/microchallenges/savemicrochallengeintrodatetime":
+				// The intro was seen: the patient's intro state (2 shows it) goes down as 1 from now on.
+				user.patient.addProperty("MicroChallengeIntroSlecetedDateTime", 1);
 				return new JsonObject();
 			default:
 				return null;

@@ -228,13 +228,14 @@ public class DeviceJobsTest {
 		shadowOf(gatt).addDiscoverableService(service);
 		shadowOf(gatt).notifyConnection(monitor.getAddress());
 		flow.idle();
-		// Both taken earlier today, whatever the hour the test runs.
+		// Both taken earlier today, whatever the hour the test runs; the newer one within the last
+		// two hours, the only age the sync screen's OK opens (OmronBPMeterSyncController.OnDataReceived).
 		Calendar first = Calendar.getInstance();
 		int sinceMidnight = first.get(Calendar.HOUR_OF_DAY) * 3600 + first.get(Calendar.MINUTE) * 60 + first.get(Calendar.SECOND);
-		first.add(Calendar.SECOND, -sinceMidnight * 2 / 3);
 		first.set(Calendar.MILLISECOND, 0);
 		Calendar second = (Calendar) first.clone();
-		second.add(Calendar.SECOND, sinceMidnight / 3);
+		first.add(Calendar.SECOND, -sinceMidnight * 2 / 3);
+		second.add(Calendar.SECOND, -Math.min(sinceMidnight / 3, 3600));
 		characteristic.setValue(measurement(first, 128, 82, 70));
 		shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
 		characteristic.setValue(measurement(second, 165, 101, 88));

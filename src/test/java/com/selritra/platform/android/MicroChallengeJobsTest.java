@@ -130,6 +130,92 @@ public class MicroChallengeJobsTest {
 		assertNotNull(flow.viewWithText("Read about travel"));
 	}
 
+	@Test
+	public void theIntroIsSeenAnotherChallengeJoinedFromExploreAndTheCompletedOneOpened() throws Exception {
+		portal.putLookup("MicroChallengesDetailsList", "[{ID:1,CategoryID:1,CategoryName:'Move more',DisplayOrder:1,ChallengesList:["
+				+ "{ChallengeID:11,Title:'Read and learn',ShortDescription:'One article',Description:'Read.',ChallengeDisplayOrder:1,"
+				+ "GlobalDisplayOrder:1,ChallengesImageName:'challenge.png',MicroChallengeTasksList:[{TaskID:111,Title:'Read about travel',"
+				+ "Description:'Five minutes',NavigationID:0,AnalyticsEventName:'Read Travel',"
+				+ "ResourcesLink:'$APP_DOMAIN_URLPortal/?LaunchInternal=true#/resources/1|2|503'}]},"
+				+ "{ChallengeID:12,Title:'Weigh daily',ShortDescription:'Weigh each morning',Description:'Weigh in.',ChallengeDisplayOrder:2,"
+				+ "GlobalDisplayOrder:2,ChallengesImageName:'challenge.png',MicroChallengeTasksList:[{TaskID:121,Title:'Log your weight',"
+				+ "Description:'Before breakfast',NavigationID:13,AnalyticsEventName:'Enter Weight'}]},"
+				+ "{ChallengeID:13,Title:'Walk more',ShortDescription:'Walk after lunch',Description:'Walk.',ChallengeDisplayOrder:3,"
+				+ "GlobalDisplayOrder:3,ChallengesImageName:'challenge.png',MicroChallengeTasksList:[]}]}]");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'503', ContentType:2, ContentId:'w1', Title:'Travelling with diabetes'}");
+		portal.learning().put("LivingWithDiabetesList", "{LivingWithDiabetesId:'w1', Title:'Travelling with diabetes',"
+				+ " Content:'<p>Pack twice the supplies you need.</p>', Disclaimer:'For information only.'}");
+		portal.user(USER).patient.addProperty("IsGoalBaselineDataAvialable", 1);
+		portal.user(USER).patient.addProperty("MicroChallengeIntroSlecetedDateTime", 2);
+		portal.putHomeTask(USER, "{\"TaskID\":\"challenges-1\",\"TaskType\":154,\"SubTaskType\":0,\"Title\":\"Challenges\",\"Priority\":1}");
+		HomeActivity home = flow.launchToHome(PIN);
+
+		// One challenge joined and completed from home's card; its screen first shows the intro.
+		flow.clickText("Read and learn");
+		flow.click(flow.next(ChallengeJoinActivity.class).findViewById(R.id.join_challenge_button));
+		awaitScreen(home);
+		flow.openTab("Logbook");
+		flow.openTab("Home");
+		flow.clickText("Read and learn");
+		MicroChallengeActivity screen = flow.next(MicroChallengeActivity.class);
+		flow.idle();
+		flow.capture(screen);
+		assertTrue(screen.findViewById(R.id.intro_screen_view).isShown());
+		flow.click(screen.findViewById(R.id.continue_button));
+		awaitPortal(() -> portal.user(USER).patient.get("MicroChallengeIntroSlecetedDateTime").getAsInt() == 1);
+		assertEquals(1, portal.user(USER).patient.get("MicroChallengeIntroSlecetedDateTime").getAsInt());
+		assertEquals(1, com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory()
+				.GetDiabetesQueryEnricher().GetPatient().MicroChallengeIntroSlecetedDateTime);
+		flow.clickText("Read about travel");
+		LivingWithDiabetesActivity article = flow.next(LivingWithDiabetesActivity.class);
+		flow.click(((NavigationBar) article.findViewById(R.id.global_app_header)).mBackButton);
+		awaitScreen(screen);
+		awaitPortal(() -> portal.microChallenges(USER).get(0).get("ChallengeStatus").getAsInt() == 2);
+		flow.click(flow.awaitWindowView(R.id.dismiss, null));
+		awaitScreen(home);
+
+		// Home's See all opens the screen on Explore, with no intro now; another challenge is joined there.
+		flow.openTab("Logbook");
+		flow.openTab("Home");
+		flow.capture(home);
+		flow.clickText(flow.app.getString(R.string.ACD_for_see_all));
+		MicroChallengeActivity challenges = flow.next(MicroChallengeActivity.class);
+		flow.idle();
+		flow.capture(challenges);
+		assertFalse(challenges.findViewById(R.id.intro_screen_view).isShown());
+		// Explore lists the portal's challenges but the running one: the completed one too.
+		assertEquals(List.of("Read and learn", "Weigh daily", "Walk more"), exploreTitles(challenges));
+		flow.clickText("Weigh daily");
+		flow.click(flow.next(ChallengeJoinActivity.class).findViewById(R.id.join_challenge_button));
+		awaitScreen(challenges);
+		awaitPortal(() -> portal.microChallenges(USER).size() == 2);
+		flow.idle();
+		assertEquals(List.of("Read and learn", "Walk more"), exploreTitles(challenges));
+		JsonObject joined = portal.microChallenges(USER).get(1);
+		assertEquals(12, joined.get("ChallengeID").getAsInt());
+		assertEquals(1, joined.get("ChallengeStatus").getAsInt());
+		assertEquals(1, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getMicroChallengeHistoryDAO()
+				.GetRecord(joined.get("MicroChallengeEntryID").getAsString()).ChallengeStatus);
+
+		// The Completed tab lists the completed challenge (its dates under its year), which opens its preview.
+		flow.click(((com.google.android.material.tabs.TabLayout) challenges.findViewById(R.id.tab_layout)).getTabAt(2).view);
+		flow.idle();
+		flow.capture(challenges);
+		flow.click((android.view.View) challenges.findViewById(R.id.completed_list_item_title).getParent());
+		Activity preview = flow.next(MicroChallengeCompletedPreviewActivity.class);
+		flow.idle();
+		flow.capture(preview);
+		assertEquals("Read and learn", ((TextView) preview.findViewById(R.id.challenge_title)).getText().toString());
+		assertNotNull(flow.viewWithText("Read about travel"));
+	}
+
+	/** The challenge titles the Explore tab lists, in order. */
+	private static List<String> exploreTitles(Activity screen) {
+		List<String> titles = new java.util.ArrayList<>();
+		LaunchFlow.texts(screen.findViewById(R.id.challenge_list_view), R.id.title_text_view, titles);
+		return titles;
+	}
+
 	/** Gives the app's requests time to reach the portal, until the condition holds. */
 	private void awaitPortal(java.util.function.BooleanSupplier condition) {
 		for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
