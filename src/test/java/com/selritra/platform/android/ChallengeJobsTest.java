@@ -75,7 +75,7 @@ public class ChallengeJobsTest {
 
 		enterWeight(home, "200");
 		enterWeight(home, "196");
-		awaitPortal(() -> portal.rewardPoints(USER).size() >= 2);
+		flow.awaitPortal(() -> portal.rewardPoints(USER).size() >= 2);
 
 		// The portal keeps the two rewards of the second entry; the first earned none.
 		List<Integer> rules = new ArrayList<>();
@@ -109,14 +109,14 @@ public class ChallengeJobsTest {
 		assertEquals("Weigh in daily", ((TextView) join.findViewById(R.id.challenge_title)).getText().toString());
 		flow.click(join.findViewById(R.id.join_challenge_button));
 		awaitScreen(home);
-		awaitPortal(() -> portal.microChallenges(USER).size() == 1);
+		flow.awaitPortal(() -> portal.microChallenges(USER).size() == 1);
 		List<JsonObject> joined = portal.microChallenges(USER);
 		assertEquals(11, joined.get(0).get("ChallengeID").getAsInt());
 		assertEquals(1, joined.get(0).get("ChallengeStatus").getAsInt());
 
 		// Its one task is to log a weight: the entry completes the task and with it the challenge.
 		enterWeight(home, "180");
-		awaitPortal(() -> portal.microChallenges(USER).get(0).get("ChallengeStatus").getAsInt() == 2);
+		flow.awaitPortal(() -> portal.microChallenges(USER).get(0).get("ChallengeStatus").getAsInt() == 2);
 		joined = portal.microChallenges(USER);
 		assertTrue(joined.get(0).getAsJsonObject("DoneTasks").has("111"));
 		assertEquals(2, joined.get(0).get("ChallengeStatus").getAsInt());
@@ -185,13 +185,6 @@ public class ChallengeJobsTest {
 		flow.capture(entry);
 		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
 		awaitScreen(home);
-	}
-
-	/** Gives the app's requests time to reach the portal, until the condition holds. */
-	private void awaitPortal(java.util.function.BooleanSupplier condition) {
-		for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-			flow.idle();
-		}
 	}
 
 	private void awaitScreen(Activity screen) throws Exception {

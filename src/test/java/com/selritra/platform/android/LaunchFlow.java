@@ -171,6 +171,13 @@ final class LaunchFlow {
 		settle();
 	}
 
+	/** Gives the app's requests time to reach the portal (idling as idle does), until the condition holds; the caller checks the outcome. */
+	void awaitPortal(java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+			idle();
+		}
+	}
+
 	/** Lets 50 ms pass on the main looper's clock and in real time (the app's own threads). */
 	private void tick() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

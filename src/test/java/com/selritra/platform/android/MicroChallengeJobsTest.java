@@ -96,7 +96,7 @@ public class MicroChallengeJobsTest {
 		flow.type(entry.findViewById(R.id.elog_edittext_for_weightinput), "182");
 		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
 		awaitScreen(screen);
-		awaitPortal(() -> portal.microChallenges(USER).get(0).getAsJsonObject("DoneTasks").has("111"));
+		flow.awaitPortal(() -> portal.microChallenges(USER).get(0).getAsJsonObject("DoneTasks").has("111"));
 		assertEquals(1, portal.microChallenges(USER).get(0).get("ChallengeStatus").getAsInt());
 		flow.capture(screen);
 		// The list marks the weight task done, the reading task not yet.
@@ -109,7 +109,7 @@ public class MicroChallengeJobsTest {
 		LivingWithDiabetesActivity article = flow.next(LivingWithDiabetesActivity.class);
 		flow.click(((NavigationBar) article.findViewById(R.id.global_app_header)).mBackButton);
 		awaitScreen(screen);
-		awaitPortal(() -> portal.microChallenges(USER).get(0).get("ChallengeStatus").getAsInt() == 2);
+		flow.awaitPortal(() -> portal.microChallenges(USER).get(0).get("ChallengeStatus").getAsInt() == 2);
 		List<JsonObject> sent = portal.microChallenges(USER);
 		assertEquals(2, sent.get(0).get("ChallengeStatus").getAsInt());
 		assertTrue(sent.get(0).getAsJsonObject("DoneTasks").has("112"));
@@ -162,7 +162,7 @@ public class MicroChallengeJobsTest {
 		flow.capture(screen);
 		assertTrue(screen.findViewById(R.id.intro_screen_view).isShown());
 		flow.click(screen.findViewById(R.id.continue_button));
-		awaitPortal(() -> portal.user(USER).patient.get("MicroChallengeIntroSlecetedDateTime").getAsInt() == 1);
+		flow.awaitPortal(() -> portal.user(USER).patient.get("MicroChallengeIntroSlecetedDateTime").getAsInt() == 1);
 		assertEquals(1, portal.user(USER).patient.get("MicroChallengeIntroSlecetedDateTime").getAsInt());
 		assertEquals(1, com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory()
 				.GetDiabetesQueryEnricher().GetPatient().MicroChallengeIntroSlecetedDateTime);
@@ -170,7 +170,7 @@ public class MicroChallengeJobsTest {
 		LivingWithDiabetesActivity article = flow.next(LivingWithDiabetesActivity.class);
 		flow.click(((NavigationBar) article.findViewById(R.id.global_app_header)).mBackButton);
 		awaitScreen(screen);
-		awaitPortal(() -> portal.microChallenges(USER).get(0).get("ChallengeStatus").getAsInt() == 2);
+		flow.awaitPortal(() -> portal.microChallenges(USER).get(0).get("ChallengeStatus").getAsInt() == 2);
 		flow.click(flow.awaitWindowView(R.id.dismiss, null));
 		awaitScreen(home);
 
@@ -188,7 +188,7 @@ public class MicroChallengeJobsTest {
 		flow.clickText("Weigh daily");
 		flow.click(flow.next(ChallengeJoinActivity.class).findViewById(R.id.join_challenge_button));
 		awaitScreen(challenges);
-		awaitPortal(() -> portal.microChallenges(USER).size() == 2);
+		flow.awaitPortal(() -> portal.microChallenges(USER).size() == 2);
 		flow.idle();
 		assertEquals(List.of("Read and learn", "Walk more"), exploreTitles(challenges));
 		JsonObject joined = portal.microChallenges(USER).get(1);
@@ -214,13 +214,6 @@ public class MicroChallengeJobsTest {
 		List<String> titles = new java.util.ArrayList<>();
 		LaunchFlow.texts(screen.findViewById(R.id.challenge_list_view), R.id.title_text_view, titles);
 		return titles;
-	}
-
-	/** Gives the app's requests time to reach the portal, until the condition holds. */
-	private void awaitPortal(java.util.function.BooleanSupplier condition) {
-		for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-			flow.idle();
-		}
 	}
 
 	private void awaitScreen(Activity screen) throws Exception {

@@ -85,7 +85,7 @@ public class WeeklyReminderJobsTest {
 		assertTrue(((TextView) schedule.findViewById(R.id.carbs_entry_description_view)).getText().toString().contains(activity));
 		TextView remind = schedule.findViewById(R.id.completion_message_view_button);
 		assertEquals(string("WEEKLY_CHALLENGE_REMIND_ME_TO_FINISH_MY_BG_PAIR"), remind.getText().toString());
-		awaitPortal(() -> portal.weeklyChallengeNotificationsCancelled(USER) > 0);
+		flow.awaitPortal(() -> portal.weeklyChallengeNotificationsCancelled(USER) > 0);
 		assertTrue("the portal stops its own notifications", portal.weeklyChallengeNotificationsCancelled(USER) > 0);
 		// The screen sets the alarm through its own context's alarm service.
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE));
@@ -237,13 +237,6 @@ public class WeeklyReminderJobsTest {
 		}
 		assertTrue("Expected " + type.getSimpleName() + " but the app showed " + screen, type.isInstance(screen));
 		return type.cast(screen);
-	}
-
-	/** Gives the app's requests time to reach the portal, until the condition holds. */
-	private void awaitPortal(java.util.function.BooleanSupplier condition) {
-		for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-			flow.idle();
-		}
 	}
 
 	private void awaitScreen(Activity screen) throws Exception {
