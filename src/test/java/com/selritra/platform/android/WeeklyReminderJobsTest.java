@@ -2,6 +2,7 @@ package com.selritra.platform.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -33,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.List;
 
@@ -42,7 +46,8 @@ import portal.PortalServer;
 /**
  * The weekly challenge's reminder, reached from home as a user does: a BG reading that starts the
  * challenge's glucose pair asks for the reminder's schedule, which the phone keeps and the alarm
- * rings as a notification that opens the app; the notification settings show the reminder on.
+ * rings as a notification that opens the app; the notification settings show the reminder on, and
+ * switching it off there cancels the alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,8 +92,7 @@ public class WeeklyReminderJobsTest {
 		assertEquals(string("WEEKLY_CHALLENGE_REMIND_ME_TO_FINISH_MY_BG_PAIR"), remind.getText().toString());
 		flow.awaitPortal(() -> portal.weeklyChallengeNotificationsCancelled(USER) > 0);
 		assertTrue("the portal stops its own notifications", portal.weeklyChallengeNotificationsCancelled(USER) > 0);
-		// The screen sets the alarm through its own context's alarm service.
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager alarms = deviceAlarms(schedule);
 		flow.click(remind);
 		awaitScreen(home);
 
@@ -102,11 +106,7 @@ public class WeeklyReminderJobsTest {
 		assertEquals(System.currentTimeMillis() + 90 * 60000L, alarm.triggerAtTime, 5 * 60000L);
 
 		// The notification settings show the weekly challenge reminder on.
-		flow.openTab(string("LBL_MORE"));
-		flow.clickText(flow.viewWithText(string("settings_label_SETTINGS")) != null ? string("settings_label_SETTINGS") : string("settings_label_MORE_SETTINGS"));
-		flow.next();
-		flow.clickText(string("settings_label_NOTIFICATIONS"));
-		Activity settings = flow.next(NotificationSettingActivity.class);
+		Activity settings = openNotificationSettings();
 		flow.capture(settings);
 		assertTrue(((CompoundButton) settings.findViewById(R.id.notification_setting_switch_for_weeklyChallengeReminderStatusChange)).isChecked());
 
@@ -155,7 +155,7 @@ public class WeeklyReminderJobsTest {
 		flow.capture(schedule);
 		TextView remind = schedule.findViewById(R.id.completion_message_view_button);
 		assertEquals(string("WEEKLY_CHALLENGE_REMIND_ME_TO_ENTER_NEXT_BG"), remind.getText().toString());
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager alarms = deviceAlarms(schedule);
 		flow.click(remind);
 		awaitScreen(home);
 
@@ -172,6 +172,12 @@ public class WeeklyReminderJobsTest {
 		ShadowAlarmManager.ScheduledAlarm alarm = reminderAlarm(alarms);
 		assertNotNull("the reminder's alarm is set", alarm);
 		assertEquals(tomorrow.getTimeInMillis(), alarm.triggerAtTime);
+
+		// The user switches the weekly challenge reminder off in the notification settings: the alarm goes.
+		CompoundButton reminderSwitch = openNotificationSettings().findViewById(R.id.notification_setting_switch_for_weeklyChallengeReminderStatusChange);
+		reminderSwitch.performClick();
+		flow.awaitPortal(() -> reminderAlarm(alarms) == null);
+		assertNull("the reminder's alarm is cancelled", reminderAlarm(alarms));
 	}
 
 	/**
@@ -215,6 +221,30 @@ public class WeeklyReminderJobsTest {
 		flow.openTab("Logbook");
 		flow.openTab("Home");
 		return home;
+	}
+
+	/** Opens the notification settings from the More tab's settings. */
+	private Activity openNotificationSettings() throws Exception {
+		flow.openTab(string("LBL_MORE"));
+		flow.clickText(flow.viewWithText(string("settings_label_SETTINGS")) != null ? string("settings_label_SETTINGS") : string("settings_label_MORE_SETTINGS"));
+		flow.next();
+		flow.clickText(string("settings_label_NOTIFICATIONS"));
+		return flow.next(NotificationSettingActivity.class);
+	}
+
+	/**
+	 * The phone's alarms, as the screen sets them and any screen cancels them. On a phone every
+	 * context's AlarmManager reaches the one alarm service; Robolectric gives each context its own,
+	 * so the screen's context is handed the application's.
+	 */
+	private ShadowAlarmManager deviceAlarms(Activity screen) {
+		AlarmManager alarmManager = (AlarmManager) flow.app.getSystemService(Context.ALARM_SERVICE);
+		Context base = screen;
+		while (base instanceof ContextWrapper) {
+			base = ((ContextWrapper) base).getBaseContext();
+		}
+		((ShadowContextImpl) Shadow.extract(base)).setSystemService(Context.ALARM_SERVICE, alarmManager);
+		return shadowOf(alarmManager);
 	}
 
 	/** The alarm set for the weekly challenge reminder's receiver, or null. */

@@ -64,9 +64,9 @@ public class WeeklyChallengeReminderScheduleActivity extends DsmActivity impleme
     /**
      * A fixed request code makes every reminder PendingIntent from this screen match the previous
      * one. With FLAG_CANCEL_CURRENT, each SetReminder call replaces the earlier alarm, so at most
-     * one is pending.
+     * one is pending. It is BaseActivity's REMINDER_REQUEST_CODE, so its CancelReminder hits it.
      */
-    private final int requestCode = 1;
+    private final int requestCode = 4112;
 
     /**
      * AndroidX requires registering before the activity is started; a field initializer runs
