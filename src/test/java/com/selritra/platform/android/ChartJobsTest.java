@@ -2,10 +2,12 @@ package com.selritra.platform.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
 import com.highsoft.highcharts.common.hichartsclasses.HISeries;
@@ -13,26 +15,38 @@ import com.highsoft.highcharts.core.HIChartView;
 import com.selritra.platform.android.ui.CGMOrientationActivity;
 import com.selritra.platform.android.ui.home.HomeActivity;
 import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.logbook.LogbookBgAverageActivity;
+import com.selritra.platform.android.ui.logbook.PieChartItemView;
 import com.selritra.platform.android.ui.logbook.TimeInRangeGraphView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import portal.PortalServer;
 
 /**
  * The logbook's overview charts and the CGM orientation: readings kept on the portal show, by the
- * clinic's targets, in the chart whose options the chart view keeps; a person whose CGM the clinic
- * connected goes through its orientation, and the portal learns it is done; the sensor's readings on
- * the portal reach the home CGM card and today's glucose chart.
+ * clinic's targets, in the chart whose options the chart view keeps, and in the app's own chart
+ * pages (home's pie chart, the BG averages' chart) as they draw under Rhino; a person whose CGM the
+ * clinic connected goes through its orientation, and the portal learns it is done; the sensor's
+ * readings on the portal reach the home CGM card and today's glucose chart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +90,12 @@ public class ChartJobsTest {
 		portal.user(USER).bloodGlucose.put(reading("c2", now - 26 * 3600000L, 14, 110));
 		portal.user(USER).bloodGlucose.put(reading("c3", now - 60 * 60000L, 1, 160));
 		portal.user(USER).bloodGlucose.put(reading("c4", now - 30 * 60000L, 14, 250));
+		portal.putHomeTask(USER, "{\"TaskID\":\"44\",\"TaskType\":44,\"SubTaskType\":0,\"Title\":\"Time in range\",\"Priority\":1}");
 		HomeActivity home = flow.launchToHome(PIN);
+
+		// Home's pie chart card: its page draws a slice per target bucket that holds readings.
+		String pie = drawn(all(home.getWindow().getDecorView(), PieChartItemView.class).get(0));
+		assertEquals(List.of("#E53935 1", "#43A047 2", "#FB8C00 1"), found(pie, "<path d=\"[^\"]*\" fill=\"([^\"]*)\"/><text[^>]*>([^<]*)"));
 
 		flow.openTab(home.getString(R.string.LBL_LOGBOOK));
 		NavigationBar bar = flow.current.findViewById(R.id.global_app_header);
@@ -97,6 +116,51 @@ public class ChartJobsTest {
 			}
 		}
 		assertEquals(List.of("[25.0] 25% Low (1)", "[50.0] 50% In target (2)", "[25.0] 25% High (1)"), shown);
+
+		// The BG averages, from the chart's info icon: their page draws a point per reading in its bucket's colour.
+		flow.click(((TimeInRangeGraphView) timeInRange).mInfoImageView);
+		Activity averages = flow.next(LogbookBgAverageActivity.class);
+		List<String> points = found(drawn(averages), "<circle[^>]*fill=\"([^\"]*)\"");
+		points.sort(null);
+		assertEquals(List.of("#43A047", "#43A047", "#E53935", "#FB8C00"), points);
+	}
+
+	/**
+	 * What a chart's page draws, run by Rhino as the phone's browser would: the page the view's
+	 * WebView loaded finishes, the app hands it its chartData and calls the page's loader.
+	 */
+	private String drawn(Object chart) throws Exception {
+		Field data = chart.getClass().getDeclaredField("chartData");
+		data.setAccessible(true);
+		View root = chart instanceof Activity ? ((Activity) chart).getWindow().getDecorView() : (View) chart;
+		WebView page = (WebView) all(root, WebView.class).get(0);
+		String url = shadowOf(page).getLastLoadedUrl();
+		shadowOf(page).getWebViewClient().onPageFinished(page, url);
+		String loader = shadowOf(page).getLastLoadedUrl().replace("javascript:", "");
+		Path assets = Paths.get("src/main/assets/charts");
+		String html = Files.readString(assets.resolve(url.replace("file:///android_asset/charts/", "")));
+		try (Context js = Context.enter()) {
+			Scriptable scope = js.initStandardObjects();
+			js.evaluateString(scope, "var chart = {}, document = {getElementById: function (id) { return id == 'chart' ? chart : null; }};", "document", 1, null);
+			js.evaluateString(scope, Files.readString(assets.resolve("charts.js")), "charts.js", 1, null);
+			js.evaluateString(scope, html.replaceAll("(?s).*<script>(.*)</script>.*", "$1"), url, 1, null);
+			js.evaluateString(scope, "chartData=" + data.get(chart) + ";" + loader, "app", 1, null);
+			return Context.toString(ScriptableObject.getProperty((Scriptable) scope.get("chart", scope), "innerHTML"));
+		}
+	}
+
+	/** The groups of each match of a pattern in a text, joined by spaces. */
+	private static List<String> found(String text, String pattern) {
+		List<String> found = new ArrayList<>();
+		Matcher match = Pattern.compile(pattern).matcher(text);
+		while (match.find()) {
+			List<String> groups = new ArrayList<>();
+			for (int i = 1; i <= match.groupCount(); i++) {
+				groups.add(match.group(i));
+			}
+			found.add(String.join(" ", groups));
+		}
+		return found;
 	}
 
 	@Test
