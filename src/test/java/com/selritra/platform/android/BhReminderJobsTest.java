@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.selritra.framework.IWDObjectList;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderDTO;
+import com.selritra.mobile.diabetes.sync.dtos.ReminderEventDTO;
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.behavioralhealth.patterns.BHPatternDetailActivity;
 import com.selritra.platform.android.ui.behavioralhealth.patterns.BHPatternsListActivity;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Calendar;
 import java.util.List;
 
 import portal.PortalServer;
@@ -90,39 +92,85 @@ public class BhReminderJobsTest {
 		awaitHome();
 		int saved = portal.user(USER).postedTo(SAVE).size();
 
-		// More, Reminders: 8:15 PM picked, Save.
-		flow.openMoreTab((HomeActivity) flow.current);
-		flow.clickText(flow.app.getString(R.string.settings_label_REMINDERS));
-		BHRemindersActivity screen = flow.next(BHRemindersActivity.class);
-		flow.idle();
-		// Starting the plan turned its reminder on.
-		assertTrue(((android.widget.CompoundButton) screen.findViewById(R.id.bh_reminder_toggle_status)).isChecked());
-		flow.click(screen.findViewById(R.id.bh_reminder_value));
-		DurationPicker picker = flow.next(DurationPicker.class);
-		TimePicker time = picker.findViewById(R.id.duration_picker_view_time_picker);
-		time.setHour(20);
-		time.setMinute(15);
-		flow.capture(picker);
-		flow.click(picker.findViewById(R.id.duration_picker_view_button_set));
-		flow.idle();
-		assertTrue(picker.isFinishing() || picker.isDestroyed());
+		// More, Reminders (starting the plan turned its reminder on): 8:15 PM picked, Save.
+		BHRemindersActivity screen = pick(20, 15);
 		assertEquals("8:15 PM", ((android.widget.TextView) screen.findViewById(R.id.bh_reminder_value)).getText().toString());
 		flow.capture(screen);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) flow.app.getSystemService(Context.ALARM_SERVICE));
-		int scheduled = alarms.getScheduledAlarms().size();
+		long clicked = System.currentTimeMillis();
 		flow.click(((NavigationBar) screen.findViewById(R.id.global_app_header)).mRightButton);
 
 		// Sent and held by the portal, which gives it back on the reminder sync.
 		flow.await(() -> portal.user(USER).postedTo(SAVE).size() > saved);
-		List<String> sent = portal.user(USER).postedTo(SAVE);
-		JsonObject reminder = JsonParser.parseString(sent.get(sent.size() - 1)).getAsJsonObject().getAsJsonArray("ReminderList").get(0).getAsJsonObject();
+		JsonObject reminder = lastSent();
 		assertEquals(7, reminder.get("Type").getAsInt());
-		assertEquals(20 * 60 + 15, reminder.get("TimeDifferenceInMinutesToShowReminder").getAsInt());
+		assertEquals(20 * 60 + 15, reminder.getAsJsonArray("ReminderEventList").get(0).getAsJsonObject().get("EventTimeInMinutes").getAsInt());
+		assertEquals(0, reminder.get("TimeDifferenceInMinutesToShowReminder").getAsInt());
 		String id = reminder.get("ReminderId").getAsString();
-		// Stored on the phone with its time, and its alarm set.
-		flow.await(() -> stored(id) != null && stored(id).TimeDifferenceInMinutesToShowReminder == 20 * 60 + 15);
-		flow.await(() -> alarms.getScheduledAlarms().size() > scheduled);
+		// Stored on the phone with its time, and its alarm set for the next 8:15 PM.
+		flow.await(() -> stored(id) != null && ((ReminderEventDTO) stored(id).ReminderEventList.GetItem(0)).EventTimeInMinutes == 20 * 60 + 15);
+		awaitAlarm(alarms, clicked, 20, 15);
 		assertTrue(screen.isFinishing() || screen.isDestroyed());
+
+		// Picked again at a time already gone today (the minute before now): the stored reminder
+		// is changed and sent, and its alarm moves to that time tomorrow.
+		awaitHome();
+		Calendar now = Calendar.getInstance();
+		int minutes = Math.max(1, now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) - 1);
+		int resaved = portal.user(USER).postedTo(SAVE).size();
+		screen = pick(minutes / 60, minutes % 60);
+		long reclicked = System.currentTimeMillis();
+		flow.click(((NavigationBar) screen.findViewById(R.id.global_app_header)).mRightButton);
+		flow.await(() -> portal.user(USER).postedTo(SAVE).size() > resaved);
+		assertEquals(id, lastSent().get("ReminderId").getAsString());
+		assertEquals(minutes, lastSent().getAsJsonArray("ReminderEventList").get(0).getAsJsonObject().get("EventTimeInMinutes").getAsInt());
+		flow.await(() -> ((ReminderEventDTO) stored(id).ReminderEventList.GetItem(0)).EventTimeInMinutes == minutes);
+		awaitAlarm(alarms, reclicked, minutes / 60, minutes % 60);
+	}
+
+	/** More, Reminders: the plan's reminder is on; the time is picked and set, not yet saved. */
+	private BHRemindersActivity pick(int hour, int minute) throws Exception {
+		flow.openMoreTab((HomeActivity) flow.current);
+		flow.clickText(flow.app.getString(R.string.settings_label_REMINDERS));
+		BHRemindersActivity screen = flow.next(BHRemindersActivity.class);
+		flow.idle();
+		assertTrue(((android.widget.CompoundButton) screen.findViewById(R.id.bh_reminder_toggle_status)).isChecked());
+		flow.click(screen.findViewById(R.id.bh_reminder_value));
+		DurationPicker picker = flow.next(DurationPicker.class);
+		TimePicker time = picker.findViewById(R.id.duration_picker_view_time_picker);
+		time.setHour(hour);
+		time.setMinute(minute);
+		flow.capture(picker);
+		flow.click(picker.findViewById(R.id.duration_picker_view_button_set));
+		flow.idle();
+		assertTrue(picker.isFinishing() || picker.isDestroyed());
+		return screen;
+	}
+
+	/** The reminder last sent to the portal. */
+	private JsonObject lastSent() {
+		List<String> sent = portal.user(USER).postedTo(SAVE);
+		return JsonParser.parseString(sent.get(sent.size() - 1)).getAsJsonObject().getAsJsonArray("ReminderList").get(0).getAsJsonObject();
+	}
+
+	/** Waits for the next alarm to be set for hour:minute's next occurrence after the save (or after now, should it pass meanwhile). */
+	private void awaitAlarm(ShadowAlarmManager alarms, long saved, int hour, int minute) throws Exception {
+		flow.await(() -> alarms.peekNextScheduledAlarm() != null && (alarms.peekNextScheduledAlarm().triggerAtTime == next(saved, hour, minute)
+				|| alarms.peekNextScheduledAlarm().triggerAtTime == next(System.currentTimeMillis(), hour, minute)));
+	}
+
+	/** The first hour:minute after the moment, in the time zone the app runs in. */
+	private static long next(long moment, int hour, int minute) {
+		Calendar time = Calendar.getInstance();
+		time.setTimeInMillis(moment);
+		time.set(Calendar.HOUR_OF_DAY, hour);
+		time.set(Calendar.MINUTE, minute);
+		time.set(Calendar.SECOND, 0);
+		time.set(Calendar.MILLISECOND, 0);
+		if (time.getTimeInMillis() <= moment) {
+			time.add(Calendar.DATE, 1);
+		}
+		return time.getTimeInMillis();
 	}
 
 	/** The type-7 reminder with the id the phone holds, or null. */

@@ -16,6 +16,7 @@ import com.selritra.mobile.diabetes.sync.IDiabetesNetRequestQueuer;
 import com.selritra.mobile.diabetes.sync.daos.ReminderDAO;
 import com.selritra.mobile.diabetes.sync.dtos.ActionPlanProgressResponseLookUpDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderDTO;
+import com.selritra.mobile.diabetes.sync.dtos.ReminderEventDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderRequestDTO;
 import com.selritra.mobile.diabetes.util.ActionPlanReminderUtil;
 import com.selritra.mobile.diabetes.views.IBHRemindersView;
@@ -199,7 +200,7 @@ public class BHRemindersController extends Presenter implements
 					
 					// An existing reminder is edited in place and sent alone, and pendingRequest
 					// is not touched on this path.
-					patternReminder.TimeDifferenceInMinutesToShowReminder = view.GetReminderTimeInMinutes();
+					((ReminderEventDTO) patternReminder.ReminderEventList.GetItem(0)).EventTimeInMinutes = view.GetReminderTimeInMinutes();
 					IWDObjectList reminderListTmp = mMobilePlatformFactory.CreateWDObjectList();
 					reminderListTmp.AddItem(patternReminder);
 					ReminderRequestDTO request = new ReminderRequestDTO();

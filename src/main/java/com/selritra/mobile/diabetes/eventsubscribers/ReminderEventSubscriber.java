@@ -604,9 +604,10 @@ public class ReminderEventSubscriber implements INotificationListener {
            // Get current day week
            objCalendar = this.platformFactory.CreateCalendarAdapter( this.platformFactory.CreateDateTime( tmpCurrTime), null, 0);
            int currWeekDay = objCalendar.GetDayOfWeek();
+           long todayFireTime = objCalendar.GetDateWithOutTime().GetTimeInMilliseconds() + (reminderEvent.EventTimeInMinutes - reminder.TimeDifferenceInMinutesToShowReminder) * (1000 * 60L);
 
-           // Now calculate the next week day
-           objCalendar.AddDaysOfMonth( (7-currWeekDay) + fireWeekDay);
+           // Now calculate the next week day; the daily reminder (type 7) rings today, or tomorrow once today's time has passed
+           objCalendar.AddDaysOfMonth( reminder.Type != 7 ? (7-currWeekDay) + fireWeekDay : (todayFireTime < tmpCurrTime ? 1 : 0));
 
            // Now set a start time for this reminder so reminder will be scheduled
            reminderFireTime = objCalendar.GetDateWithOutTime().GetTimeInMilliseconds() + (reminderEvent.EventTimeInMinutes - reminder.TimeDifferenceInMinutesToShowReminder) * (1000 * 60L);

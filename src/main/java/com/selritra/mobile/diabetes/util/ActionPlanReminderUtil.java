@@ -42,7 +42,7 @@ public abstract class ActionPlanReminderUtil {
 	 * same instance. If null is passed, a new reminder with a random UUID is created. Every field
 	 * set below overwrites what a reused reminder held.
 	 */
-	public static ReminderDTO createActionPlanDailyReminderDTO(ReminderDTO reminderDTO, int timeDifferenceInMinutes, String eventSlotTypeId) {
+	public static ReminderDTO createActionPlanDailyReminderDTO(ReminderDTO reminderDTO, int minutesAfterMidnight, String eventSlotTypeId) {
 		
 		final IPlatformFactory platformFactory = MobilePlatformFactoryLocator.GetMobilePlatformFactory();
 		final IStringService stringService = platformFactory.CreateStringService();
@@ -72,13 +72,15 @@ public abstract class ActionPlanReminderUtil {
 		long startTime = (dateTime.GetTimeInMilliseconds() + (calendarAdapter.GetTimeZoneOffsetInMins()*60000L));
 		reminderDTO.StartDate = startTime;
 		
-		reminderDTO.TimeDifferenceInMinutesToShowReminder = timeDifferenceInMinutes;
+		// It rings at its event's time, with no lead time.
+		reminderDTO.TimeDifferenceInMinutesToShowReminder = 0;
 		
 		// add the event data to the reminderDTO.
 		final IWDObjectList eventList = platformFactory.CreateWDObjectList();
 		final ReminderEventDTO reminderEventDTO = new ReminderEventDTO();
 		// The reminder carries exactly one event, whose slot id is the parsed eventSlotTypeId.
 		reminderEventDTO.EventSlotId = stringService.ParseInt(eventSlotTypeId);
+		reminderEventDTO.EventTimeInMinutes = minutesAfterMidnight;
 		eventList.AddItem( reminderEventDTO );
 		reminderDTO.ReminderEventList = eventList;
 		
