@@ -64,7 +64,7 @@ public final class PortalMedications {
 				}
 				JsonObject saved = new JsonObject();
 				saved.addProperty("SyncDateTime", PortalServer.tick());
-				// Nothing else to fetch: every availability flag of the REQ part is 0.
+				// Nothing else to fetch but the reminders when they changed (PortalServer sets that flag).
 				JsonObject req = new JsonObject();
 				req.addProperty("CRUDOperation", "U");
 				saved.add("REQ", req);

@@ -1,7 +1,7 @@
 // Stand-in for the portal's reminder service (Reminder/Get, Reminder/SaveReminders): the reminders the
-// care team sets for each user or the user saves on the phone, and the weekly reminders of the days
-// picked in a goal set up, flagged on sync updates once they
-// change and sent whole on reminder sync. Part of the PortalServer stand-in.
+// care team sets for each user or the user saves on the phone, the weekly reminders of the days
+// picked in a goal set up and those of the medication doses reminded of, flagged on sync updates
+// once they change and sent whole on reminder sync. Part of the PortalServer stand-in.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -91,6 +91,53 @@ public final class PortalReminders {
 			held.put(id, reminder);
 		}
 		changed.put(user, PortalServer.tick());
+	}
+
+	/**
+	 * The medication schedules the user saved (the held prescriptions): a medication reminder
+	 * (type 1, mapped to its prescription) for each dose whose reminder is on, at the dose's slot
+	 * and time, as often as the medication is taken (its MedFrequency), from its start; those built
+	 * before are replaced. True when they changed.
+	 */
+	synchronized boolean putMedReminders(PortalUser user) {
+		Map<String, JsonObject> held = reminders.computeIfAbsent(user, key -> new LinkedHashMap<>());
+		Map<String, JsonObject> before = new LinkedHashMap<>(held);
+		held.values().removeIf(reminder -> reminder.get("Type").getAsInt() == 1 && reminder.has("ReminderMappingId"));
+		JsonArray prescriptions = user.prescriptions.held().getAsJsonArray("MedicationPrescriptionList");
+		for (com.google.gson.JsonElement item : prescriptions == null ? new JsonArray() : prescriptions) {
+			JsonObject prescription = item.getAsJsonObject();
+			for (com.google.gson.JsonElement doseItem : prescription.getAsJsonArray("DoseList")) {
+				JsonObject dose = doseItem.getAsJsonObject();
+				if (!dose.has("IsReminderOn") || dose.get("IsReminderOn").getAsInt() != 1) {
+					continue;
+				}
+				String id = prescription.get("PrescriptionGuid").getAsString() + "-" + dose.get("ScheduledSlot").getAsInt();
+				JsonObject event = new JsonObject();
+				event.add("EventTimeInMinutes", dose.get("PrescriptionAdminTimeInMins"));
+				event.add("EventSlotId", dose.get("ScheduledSlot"));
+				event.addProperty("ReminderId", id);
+				JsonArray events = new JsonArray();
+				events.add(event);
+				JsonObject frequency = new JsonObject();
+				frequency.add("FrequencyId", prescription.getAsJsonObject("MedFrequency").get("FrequencyId"));
+				frequency.add("Expression", prescription.getAsJsonObject("MedFrequency").get("Expression"));
+				frequency.addProperty("ReminderId", id);
+				JsonObject reminder = new JsonObject();
+				reminder.addProperty("ReminderId", id);
+				reminder.addProperty("Type", 1);
+				reminder.add("ReminderMappingId", prescription.get("PrescriptionGuid"));
+				reminder.add("StartDate", prescription.get("StartDate"));
+				reminder.addProperty("EndDate", 0);
+				reminder.add("Frequency", frequency);
+				reminder.add("ReminderEventList", events);
+				held.put(id, reminder);
+			}
+		}
+		if (held.equals(before)) {
+			return false;
+		}
+		changed.put(user, PortalServer.tick());
+		return true;
 	}
 
 	synchronized boolean changedSince(PortalUser user, long lastSync) {

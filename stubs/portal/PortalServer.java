@@ -697,6 +697,10 @@ public final class PortalServer {
 				JsonObject medicationReply = medications.route(user, path, body);
 				if (medicationReply != null) {
 					user.keep(path, text);
+					// The medication reminders follow the saved schedule; when they change, the REQ flag has the app fetch them.
+					if (medicationReply.has("REQ") && reminders.putMedReminders(user)) {
+						medicationReply.getAsJsonObject("REQ").addProperty("ReminderAvailabilityFlag", 1);
+					}
 					return ok(medicationReply);
 				}
 				JsonObject goalReply = goals.route(user, path, body);

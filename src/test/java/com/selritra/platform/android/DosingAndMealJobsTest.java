@@ -1,11 +1,14 @@
 package com.selritra.platform.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Calendar;
 import java.util.List;
 
 import portal.PortalServer;
@@ -222,6 +226,34 @@ public class DosingAndMealJobsTest {
 		DoseDTO stored = (DoseDTO) DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getDoseDAO().GetRecordList("rx-101").GetItem(0);
 		assertEquals(3, stored.ScheduledSlot);
 		assertEquals(1, stored.IsReminderOn);
+
+		// The reminder sync brings the portal's reminder of it: an alarm at the slot's time.
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) flow.app.getSystemService(Context.ALARM_SERVICE));
+		for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++) {
+			flow.idle();
+		}
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertNotNull("the medication reminder's alarm is set", alarm);
+		// Taken on Mondays, in the evening slot (6:00 PM on the schedule).
+		assertEquals("6:00 PM", ((TextView) dinner.findViewById(R.id.med_schedule_item_meal_time_textView)).getText().toString());
+		Calendar time = Calendar.getInstance();
+		time.setTimeInMillis(alarm.triggerAtTime);
+		assertEquals(Calendar.MONDAY, time.get(Calendar.DAY_OF_WEEK));
+		assertEquals(18 * 60, time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE));
+
+		// Switched off from the Medication screen's schedule and saved: the next reminder sync drops it.
+		flow.next(MedicationManagedListActivity.class).onBackPressed();
+		assertSame(meds, flow.next());
+		flow.clickText(meds.getString(R.string.MedicationList_LBL_MED_SCHEDULE));
+		schedule = flow.next(MedScheduleActivity.class);
+		dinner = (MedScheduleGroupView) ((ViewGroup) schedule.findViewById(R.id.med_schedule_list)).getChildAt(0);
+		dinner.mSwitchForReminder.performClick();
+		flow.click(((NavigationBar) schedule.findViewById(R.id.global_app_header)).mRightButton);
+		for (int i = 0; i < 100 && !alarms.getScheduledAlarms().isEmpty(); i++) {
+			flow.idle();
+		}
+		assertEquals(0, heldDose(101).get("IsReminderOn").getAsInt());
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
 	}
 
 	@Test
