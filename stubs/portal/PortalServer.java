@@ -649,13 +649,13 @@ public final class PortalServer {
 			case "service/api/mobilehealthinfo/savehealthinfo":
 				user.keep(path, text);
 				return ok(healthInfo.save(user, body));
-			case "meshservice/api/crashlog/save":
-			case "meshservice/api/datarecovery/saveerrorprotocol":
 			case "meshservice/api/patientprofile/acceptconsent":
 				// The answer to changed terms (1 agreed, 2 declined) is the patient's consent status.
 				user.patient.add("ConsentStatus", body.get("ConsentStatus"));
 				user.keep(path, text);
 				return ok(null);
+			case "meshservice/api/crashlog/save":
+			case "meshservice/api/datarecovery/saveerrorprotocol":
 			case "service/api/patientprofile/createuserconsent":
 			case "meshservice/api/productfeedback/send":
 				user.keep(path, text);
