@@ -71,23 +71,12 @@ public final class PortalReminders {
 		for (com.google.gson.JsonElement item : goal.getAsJsonArray("GoalReminderList")) {
 			JsonObject day = item.getAsJsonObject();
 			String id = goal.get("GoalGuid").getAsString() + "-" + day.get("dayOfWeek").getAsInt();
-			JsonObject event = new JsonObject();
-			event.addProperty("EventTimeInMinutes", day.get("reminderTimeInMinutes").getAsInt());
-			event.addProperty("ReminderId", id);
-			JsonArray events = new JsonArray();
-			events.add(event);
-			JsonObject reminder = new JsonObject();
-			reminder.addProperty("ReminderId", id);
-			reminder.addProperty("Type", reminderType);
-			reminder.addProperty("DayOfTheWeek", day.get("dayOfWeek").getAsInt());
-			reminder.addProperty("StartDate", day.get("StartDateInMilliSeconds").getAsLong());
-			reminder.addProperty("EndDate", 0);
-			reminder.add("ReminderEventList", events);
 			// Weekly (ReminderFrequencyDTO.FrequencyId 2).
 			JsonObject weekly = new JsonObject();
 			weekly.addProperty("FrequencyId", 2);
-			weekly.addProperty("ReminderId", id);
-			reminder.add("Frequency", weekly);
+			JsonObject reminder = reminder(id, reminderType, day.get("reminderTimeInMinutes").getAsInt(),
+					day.get("StartDateInMilliSeconds").getAsLong(), weekly);
+			reminder.addProperty("DayOfTheWeek", day.get("dayOfWeek").getAsInt());
 			held.put(id, reminder);
 		}
 		changed.put(user, PortalServer.tick());
@@ -112,24 +101,13 @@ public final class PortalReminders {
 					continue;
 				}
 				String id = prescription.get("PrescriptionGuid").getAsString() + "-" + dose.get("ScheduledSlot").getAsInt();
-				JsonObject event = new JsonObject();
-				event.add("EventTimeInMinutes", dose.get("PrescriptionAdminTimeInMins"));
-				event.add("EventSlotId", dose.get("ScheduledSlot"));
-				event.addProperty("ReminderId", id);
-				JsonArray events = new JsonArray();
-				events.add(event);
 				JsonObject frequency = new JsonObject();
 				frequency.add("FrequencyId", prescription.getAsJsonObject("MedFrequency").get("FrequencyId"));
 				frequency.add("Expression", prescription.getAsJsonObject("MedFrequency").get("Expression"));
-				frequency.addProperty("ReminderId", id);
-				JsonObject reminder = new JsonObject();
-				reminder.addProperty("ReminderId", id);
-				reminder.addProperty("Type", 1);
+				JsonObject reminder = reminder(id, 1, dose.get("PrescriptionAdminTimeInMins").getAsInt(),
+						prescription.get("StartDate").getAsLong(), frequency);
+				reminder.getAsJsonArray("ReminderEventList").get(0).getAsJsonObject().add("EventSlotId", dose.get("ScheduledSlot"));
 				reminder.add("ReminderMappingId", prescription.get("PrescriptionGuid"));
-				reminder.add("StartDate", prescription.get("StartDate"));
-				reminder.addProperty("EndDate", 0);
-				reminder.add("Frequency", frequency);
-				reminder.add("ReminderEventList", events);
 				held.put(id, reminder);
 			}
 		}
@@ -138,6 +116,24 @@ public final class PortalReminders {
 		}
 		changed.put(user, PortalServer.tick());
 		return true;
+	}
+
+	/** A reminder (ReminderDTO JSON) of one event at its time, from its start with no end, at its frequency. */
+	private static JsonObject reminder(String id, int type, int eventTimeInMinutes, long startDate, JsonObject frequency) {
+		JsonObject event = new JsonObject();
+		event.addProperty("EventTimeInMinutes", eventTimeInMinutes);
+		event.addProperty("ReminderId", id);
+		JsonArray events = new JsonArray();
+		events.add(event);
+		frequency.addProperty("ReminderId", id);
+		JsonObject reminder = new JsonObject();
+		reminder.addProperty("ReminderId", id);
+		reminder.addProperty("Type", type);
+		reminder.addProperty("StartDate", startDate);
+		reminder.addProperty("EndDate", 0);
+		reminder.add("ReminderEventList", events);
+		reminder.add("Frequency", frequency);
+		return reminder;
 	}
 
 	synchronized boolean changedSince(PortalUser user, long lastSync) {
