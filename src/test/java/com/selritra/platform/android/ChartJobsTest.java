@@ -94,8 +94,14 @@ public class ChartJobsTest {
 		HomeActivity home = flow.launchToHome(PIN);
 
 		// Home's pie chart card: its page draws a slice per target bucket that holds readings.
-		String pie = drawn(all(home.getWindow().getDecorView(), PieChartItemView.class).get(0));
+		View card = all(home.getWindow().getDecorView(), PieChartItemView.class).get(0);
+		String pie = drawn(card);
 		assertEquals(List.of("#E53935 1", "#43A047 2", "#FB8C00 1"), found(pie, "<path d=\"[^\"]*\" fill=\"([^\"]*)\"/><text[^>]*>([^<]*)"));
+		// Its colour key beside the legend: a square of each bucket's colour that has a size.
+		for (int id : new int[] {R.id.pie_chart_view_legend1_color, R.id.pie_chart_view_legend2_color, R.id.pie_chart_view_legend3_color}) {
+			View key = card.findViewById(id);
+			assertTrue(key.isShown() && key.getWidth() > 0 && key.getHeight() > 0);
+		}
 
 		flow.openTab(home.getString(R.string.LBL_LOGBOOK));
 		NavigationBar bar = flow.current.findViewById(R.id.global_app_header);
@@ -117,8 +123,11 @@ public class ChartJobsTest {
 		}
 		assertEquals(List.of("[25.0] 25% Low (1)", "[50.0] 50% In target (2)", "[25.0] 25% High (1)"), shown);
 
-		// The BG averages, from the chart's info icon: their page draws a point per reading in its bucket's colour.
-		flow.click(((TimeInRangeGraphView) timeInRange).mInfoImageView);
+		// The BG averages, from the before-meal chart's info icon (the first chart hides its own): their
+		// page draws a point per reading in its bucket's colour.
+		View info = ((TimeInRangeGraphView) all(flow.current.getWindow().getDecorView(), TimeInRangeGraphView.class).get(1)).mInfoImageView;
+		assertTrue(info.isShown() && info.getWidth() > 0 && info.getHeight() > 0);
+		flow.click(info);
 		Activity averages = flow.next(LogbookBgAverageActivity.class);
 		List<String> points = found(drawn(averages), "<circle[^>]*fill=\"([^\"]*)\"");
 		points.sort(null);
