@@ -15,6 +15,7 @@ import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderEventDTO;
 import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.behavioralhealth.actionplan.BHCurrentActionPlanActivity;
 import com.selritra.platform.android.ui.behavioralhealth.patterns.BHPatternDetailActivity;
 import com.selritra.platform.android.ui.behavioralhealth.patterns.BHPatternsListActivity;
 import com.selritra.platform.android.ui.behavioralhealth.settings.BHRemindersActivity;
@@ -126,6 +127,30 @@ public class BhReminderJobsTest {
 		assertEquals(minutes, lastSent().getAsJsonArray("ReminderEventList").get(0).getAsJsonObject().get("EventTimeInMinutes").getAsInt());
 		flow.await(() -> ((ReminderEventDTO) stored(id).ReminderEventList.GetItem(0)).EventTimeInMinutes == minutes);
 		awaitAlarm(alarms, reclicked, minutes / 60, minutes % 60);
+
+		// The plan's step finished (Done on its last page): its weekly and its monthly check-in
+		// (slots 7002 and 7003) ring at 9:00, a week and thirty days on.
+		awaitHome();
+		java.time.LocalDate today = java.time.LocalDate.now();
+		flow.openTab(flow.app.getString(R.string.LBL_ACTION_PLAN));
+		flow.click(flow.current.findViewById(R.id.bh_home_active_action_plan_layout));
+		flow.next(BHCurrentActionPlanActivity.class);
+		flow.idle();
+		flow.clickText("Done");
+		flow.await(() -> checkIn(alarms, 7002) != 0 && checkIn(alarms, 7003) != 0);
+		assertEquals(today.plusDays(7).atTime(9, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), checkIn(alarms, 7002));
+		assertEquals(today.plusDays(30).atTime(9, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), checkIn(alarms, 7003));
+	}
+
+	/** When the alarm of the plan's check-in (type 8) with the slot is set to ring, or 0. */
+	private static long checkIn(ShadowAlarmManager alarms, int slot) {
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+			android.content.Intent intent = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+			if (intent != null && intent.getIntExtra("TYPE", 0) == 8 && intent.getIntExtra("REMINDER_SLOT_ID", 0) == slot) {
+				return alarm.triggerAtTime;
+			}
+		}
+		return 0;
 	}
 
 	/** More, Reminders: the plan's reminder is on; the time is picked and set, not yet saved. */

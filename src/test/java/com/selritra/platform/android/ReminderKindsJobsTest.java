@@ -60,8 +60,10 @@ public class ReminderKindsJobsTest {
 	@Test
 	public void weightAppointmentAndMoodRemindersRingAndLeadWhereTheirButtonsSay() throws Exception {
 		// The user allowed the app's alarms; the care team set weekly reminders: weight at 8:00,
-		// an appointment at 9:00 and a behavioural health check at 10:00.
+		// an appointment at 9:00 and a behavioural health check at 10:00, the weekly ones on
+		// tomorrow's weekday.
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		java.time.LocalDate today = java.time.LocalDate.now();
 		portal.reminders().put(portal.user(USER), reminder("r-weight", 4, 480, "Weigh yourself"));
 		// The appointment is tomorrow at 9:00: its day as the portal keeps it (midnight, UTC) and a one-time reminder.
 		long tomorrow = java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
@@ -71,6 +73,9 @@ public class ReminderKindsJobsTest {
 		flow.launchToHome(PIN);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) flow.app.getSystemService(Context.ALARM_SERVICE));
 		flow.await(() -> alarms.getScheduledAlarms().size() >= 3);
+		// The weekly ones, started on that weekday last week, ring tomorrow.
+		assertEquals(at(today.plusDays(1), 8), alarmOf(alarms, 4));
+		assertEquals(at(today.plusDays(1), 10), alarmOf(alarms, 8));
 
 		// The weight reminder: its dialog's Record opens the weight entry; the weight is saved and sent.
 		ring(alarms, 8);
@@ -128,15 +133,30 @@ public class ReminderKindsJobsTest {
 		alarms.fireAlarm(ringing);
 	}
 
+	/** When the alarm of the reminder type is set to ring, or 0. */
+	private static long alarmOf(ShadowAlarmManager alarms, int type) {
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+			if (alarm.operation != null && shadowOf(alarm.operation).getSavedIntent().getIntExtra("TYPE", 0) == type) {
+				return alarm.triggerAtTime;
+			}
+		}
+		return 0;
+	}
+
+	/** The hour of the day, in the time zone the app runs in. */
+	private static long at(java.time.LocalDate day, int hour) {
+		return day.atTime(hour, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+	}
+
 	private static DialogAttributes attributes(PopUpDialog dialog) {
 		return dialog.getIntent().getParcelableExtra("DialogAttributes");
 	}
 
-	/** A weekly reminder of the type at the minute of the day, for the next four weeks. */
+	/** A weekly reminder of the type at the minute of the day, started six days ago (on tomorrow's weekday, midnight as the portal keeps it), for the next four weeks. */
 	private static String reminder(String id, int type, int minutes, String title) {
 		return "{\"ReminderId\":\"" + id + "\",\"Type\":" + type + ",\"Title\":\"" + title + "\",\"Frequency\":{\"FrequencyId\":2,\"ReminderId\":\""
 				+ id + "\"},\"ReminderEventList\":[{\"EventTimeInMinutes\":" + minutes + ",\"EventSlotId\":1,\"ReminderId\":\"" + id
-				+ "\"}],\"StartDate\":" + (System.currentTimeMillis() - 86400000L) + ",\"EndDate\":" + (System.currentTimeMillis() + 28 * 86400000L)
+				+ "\"}],\"StartDate\":" + java.time.LocalDate.now().minusDays(6).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli() + ",\"EndDate\":" + (System.currentTimeMillis() + 28 * 86400000L)
 				+ ",\"Status\":1}";
 	}
 }

@@ -803,8 +803,8 @@ public class BHCurrentActionPlanController extends Presenter implements
 		// Start is local midnight, plus the interval, plus the zone offset. For 7 days with an
 		// offset of -300 minutes: midnight + 604800000 ms - 18000000 ms.
 		reminder.StartDate = calendarAdapter.GetDateWithOutTime().GetTimeInMilliseconds() + numberOfDaysInInterval * 86400000L + calendarAdapter.GetTimeZoneOffsetInMins() * 60000L;
-		// Minutes after midnight at which the reminder shows.
-		reminder.TimeDifferenceInMinutesToShowReminder = minutesAfterMidnight;
+		// It rings at its event's time, minutes after midnight, with no lead time.
+		reminder.TimeDifferenceInMinutesToShowReminder = 0;
 		
 		IWDObjectList reminderEventList = mMobilePlatformFactory
 				.CreateWDObjectList();
@@ -813,6 +813,7 @@ public class BHCurrentActionPlanController extends Presenter implements
 		int eventSlotId = stringService
 				.ParseInt(actionPlanProgress.ActionPlanID);
 		event.EventSlotId = eventSlotId;
+		event.EventTimeInMinutes = minutesAfterMidnight;
 		if(numberOfDaysInInterval == NO_OF_DAYS_IN_WEEK){
 			// Slot id is ActionPlanID * 1000 + 2 for weekly and + 3 for monthly, so "12" gives
 			// 12002 or 12003. These stay distinct only while the result fits in an int, i.e.

@@ -606,8 +606,8 @@ public class ReminderEventSubscriber implements INotificationListener {
            int currWeekDay = objCalendar.GetDayOfWeek();
            long todayFireTime = objCalendar.GetDateWithOutTime().GetTimeInMilliseconds() + (reminderEvent.EventTimeInMinutes - reminder.TimeDifferenceInMinutesToShowReminder) * (1000 * 60L);
 
-           // Now calculate the next week day; the daily reminder (type 7) rings today, or tomorrow once today's time has passed
-           objCalendar.AddDaysOfMonth( reminder.Type != 7 ? (7-currWeekDay) + fireWeekDay : (todayFireTime < tmpCurrTime ? 1 : 0));
+           // Now calculate the next week day, a week on when it is today and today's time has passed; the daily reminder (type 7) rings today, or tomorrow once today's time has passed
+           objCalendar.AddDaysOfMonth( reminder.Type != 7 ? (7 + fireWeekDay - currWeekDay) % 7 + (fireWeekDay == currWeekDay && todayFireTime < tmpCurrTime ? 7 : 0) : (todayFireTime < tmpCurrTime ? 1 : 0));
 
            // Now set a start time for this reminder so reminder will be scheduled
            reminderFireTime = objCalendar.GetDateWithOutTime().GetTimeInMilliseconds() + (reminderEvent.EventTimeInMinutes - reminder.TimeDifferenceInMinutesToShowReminder) * (1000 * 60L);
@@ -799,9 +799,10 @@ public class ReminderEventSubscriber implements INotificationListener {
                    // Get current day week
                    objCalendar = this.platformFactory.CreateCalendarAdapter( this.platformFactory.CreateDateTime( tmpCurrTime), null, 0);
                    int currWeekDay = objCalendar.GetDayOfWeek();
+                   long todayFireTime = objCalendar.GetDateWithOutTime().GetTimeInMilliseconds() + (reminderEvent.EventTimeInMinutes - pReminderDTO.TimeDifferenceInMinutesToShowReminder) * (1000 * 60L);
 
-                   // Now calculate the next week day
-                   objCalendar.AddDaysOfMonth( (7-currWeekDay) + fireWeekDay);
+                   // Now calculate the next week day, a week on when it is today and today's time has passed
+                   objCalendar.AddDaysOfMonth( (7 + fireWeekDay - currWeekDay) % 7 + (fireWeekDay == currWeekDay && todayFireTime < tmpCurrTime ? 7 : 0));
 
                    // Now set a start time for this reminder so reminder will be scheduled
                    reminderFireTime = objCalendar.GetDateWithOutTime().GetTimeInMilliseconds() + (reminderEvent.EventTimeInMinutes - pReminderDTO.TimeDifferenceInMinutesToShowReminder) * (1000 * 60L);
