@@ -45,18 +45,24 @@ function drawLineChart() {
 		x0 = Math.min.apply(null, xs.concat(ticks.map(function (l) { return l[0] - 0.5; })));
 		x1 = Math.max.apply(null, xs.concat(ticks.map(function (l) { return l[0] + 0.5; })));
 		// Long names (the activity chart's reading types) are turned so that they do not overlap.
+		// A turned name reaches left and down from its tick by its width (at most 6 a letter) and its
+		// height times cos 45 degrees: the margins make room for each, so that sx(l[0]) - reach(l) >= 0.
 		if (ticks.some(function (l) { return String(l[1]).length > 6; })) {
+			var reach = function (l) { return (String(l[1]).length * 6 + 10) * Math.SQRT1_2; };
 			turn = -45;
-			L = 56;
-			B = 95;
-			H = 265;
+			L = Math.ceil(Math.max.apply(null, [L].concat(ticks.map(function (l) {
+				var f = (l[0] - x0) / (x1 - x0);
+				return (reach(l) - f * (W - R)) / (1 - f);
+			}))));
+			B = Math.ceil(12 + Math.max.apply(null, ticks.map(reach)));
+			H = 170 + B;
 		}
 	}
 	var labels = d.yAxisLabels || [], ys = all.map(function (p) { return p[1]; });
 	var y0 = d.yAxisMin != null ? d.yAxisMin : Math.min.apply(null, labels.concat(ys, [0]));
 	var y1 = d.yAxisMax != null ? d.yAxisMax : Math.max.apply(null, labels.concat(ys));
 	function sx(x) { return Math.round((L + (x - x0) / (x1 - x0 || 1) * (W - L - R)) * 10) / 10; }
-	function sy(y) { return Math.round((H - B - (Math.min(y, y1) - y0) / (y1 - y0 || 1) * (H - T - B)) * 10) / 10; }
+	function sy(y) { return Math.round((H - B - (Math.max(Math.min(y, y1), y0) - y0) / (y1 - y0 || 1) * (H - T - B)) * 10) / 10; }
 	function pt(p) { return sx(p[0]) + ',' + sy(p[1]); }
 	(d.yAxisFilledAreaList || []).forEach(function (a) {
 		svg += '<rect x="' + L + '" y="' + sy(a.upperLimit) + '" width="' + (W - L - R) + '" height="'

@@ -15,6 +15,7 @@ import com.highsoft.highcharts.core.HIChartView;
 import com.selritra.platform.android.ui.CGMOrientationActivity;
 import com.selritra.platform.android.ui.home.HomeActivity;
 import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.logbook.LineChartItemView;
 import com.selritra.platform.android.ui.logbook.LogbookBgAverageActivity;
 import com.selritra.platform.android.ui.logbook.PieChartItemView;
 import com.selritra.platform.android.ui.logbook.TimeInRangeGraphView;
@@ -34,6 +35,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -226,6 +228,79 @@ public class ChartJobsTest {
 		assertEquals(View.GONE, flow.current.findViewById(R.id.tv_error_title).getVisibility());
 		// The fingerstick as a high point (above the 80-130 target), the sensor's readings as a line, newest first.
 		assertEquals("[] [] [140.0] [] [190.0, 150.0, 120.0]", chart);
+	}
+
+	@Test
+	public void theHomeTrendChartsKeepTheirLabelsAndBandsInsideThePicture() throws Exception {
+		// Home's cards of the BG readings by reading type and of the BP readings by time of day, for
+		// a person with no BP target setting (targets 0/0: the above-target band starts below the
+		// y axis). Ten readings of each in the past days, the fewest that the cards show.
+		portal.putLookup("BloodPressureTargetsDetails", "{TargetSegmentID:1,BloodPressureTypeList:["
+				+ "{BloodPressureTypeId:1,BloodPressureSlabs:[{CategoryId:1,BPLowerLimit:20,BPUpperLimit:89},{CategoryId:2,BPLowerLimit:90,BPUpperLimit:300}]},"
+				+ "{BloodPressureTypeId:2,BloodPressureSlabs:[{CategoryId:1,BPLowerLimit:20,BPUpperLimit:59},{CategoryId:2,BPLowerLimit:60,BPUpperLimit:200}]}]}");
+		portal.putLookup("ChartBucket", "{BucketList:[" + bucket(2, "BP", "#1E88E5", "1,2", 20, 300) + "]}");
+		portal.putLookup("YAxisLabels", "{NonCGMLabels:['0','100','200','300','400'],CGMLabels:['0','100','200','300','400'],CGMInTargetList:['70','180']}");
+		portal.putHomeTask(USER, "{\"TaskID\":\"48\",\"TaskType\":48,\"SubTaskType\":0,\"Title\":\"By reading type\",\"Priority\":1}");
+		portal.putHomeTask(USER, "{\"TaskID\":\"80\",\"TaskType\":80,\"SubTaskType\":0,\"Title\":\"BP by time\",\"Priority\":2}");
+		long now = System.currentTimeMillis();
+		for (int i = 1; i <= 10; i++) {
+			long observed = now - i * 14 * 3600000L;
+			portal.user(USER).bloodGlucose.put(reading("t" + i, observed, i % 7 + 1, 100 + 10 * i));
+			portal.user(USER).bloodPressure.put("{\"EntryId\":\"bp-" + i + "\",\"UnixTimeStampInMillis\":" + observed + ",\"CRUDOperation\":\"C\","
+					+ "\"BPEntry\":{\"EntryId\":\"bp-" + i + "\",\"SystolicValue\":" + (110 + 5 * i) + ",\"DiastolicValue\":80,\"ObservationStatus\":1,"
+					+ "\"ObservationDateTime\":{\"UnixTimeStampInMillis\":" + observed + ",\"OlsonId\":\"UTC\",\"TimeZoneOffsetInMins\":0}}}");
+		}
+		HomeActivity home = flow.launchToHome(PIN);
+		flow.capture(home);
+
+		List<String> pictures = new ArrayList<>();
+		for (View chart : all(home.getWindow().getDecorView(), LineChartItemView.class)) {
+			// The card pushed its data after it loaded its page: the page loads again, as drawn() expects.
+			((LineChartItemView) chart).LoadHTML();
+			pictures.add(drawn(chart));
+		}
+		assertEquals(2, pictures.size());
+		String activity = pictures.get(0).contains("Rt fasting") ? pictures.get(0) : pictures.get(1);
+		String bp = pictures.get(0).contains("Rt fasting") ? pictures.get(1) : pictures.get(0);
+		assertTrue(activity, activity.contains(">Rt fasting/Rt b4 breakfast</text>"));
+		assertEquals(2, found(bp, "<rect ").size());
+		assertInsidePicture(activity);
+		assertInsidePicture(bp);
+	}
+
+	/**
+	 * Fails unless each text of a drawn line chart, turned as drawn, lies inside the picture (at
+	 * font size 10 a letter is at most 6 wide, 8 above the baseline and 3 below), and each band
+	 * between the lowest and highest grid lines.
+	 */
+	private static void assertInsidePicture(String svg) {
+		String[] size = found(svg, "viewBox=\"0 0 (\\S+) (\\S+)\"").get(0).split(" ");
+		double width = Double.parseDouble(size[0]);
+		double height = Double.parseDouble(size[1]);
+		for (String text : found(svg, "<text x=\"(\\S+)\" y=\"(\\S+)\"[^>]* text-anchor=\"(\\w+)(?:\" transform=\"rotate\\((\\S+))?[^>]*>([^<]*)<")) {
+			String[] t = text.split(" ", 5);
+			double x = Double.parseDouble(t[0]);
+			double y = Double.parseDouble(t[1]);
+			double w = 6 * t[4].length();
+			double start = t[2].equals("end") ? -w : t[2].equals("middle") ? -w / 2 : 0;
+			double turn = t[3].equals("null") ? 0 : Math.toRadians(Double.parseDouble(t[3]));
+			for (double[] corner : new double[][] {{start, -8}, {start + w, -8}, {start, 3}, {start + w, 3}}) {
+				double cornerX = x + corner[0] * Math.cos(turn) - corner[1] * Math.sin(turn);
+				double cornerY = y + corner[0] * Math.sin(turn) + corner[1] * Math.cos(turn);
+				assertTrue(t[4] + " reaches " + cornerX + "," + cornerY + " in " + width + "x" + height,
+						cornerX >= 0 && cornerX <= width && cornerY >= 0 && cornerY <= height);
+			}
+		}
+		List<Double> grid = new ArrayList<>();
+		for (String y : found(svg, "<polyline points=\"[^,]*,(\\S+) [^\"]*\" fill=\"none\" stroke=\"#ddd\"")) {
+			grid.add(Double.parseDouble(y));
+		}
+		for (String band : found(svg, "<rect x=\"[^\"]*\" y=\"([^\"]*)\" width=\"[^\"]*\" height=\"([^\"]*)\"")) {
+			String[] b = band.split(" ");
+			double top = Double.parseDouble(b[0]);
+			double bottom = top + Double.parseDouble(b[1]);
+			assertTrue(band + " outside " + grid, top >= Collections.min(grid) - 0.05 && bottom <= Collections.max(grid) + 0.05);
+		}
 	}
 
 	/** The y values of each series of today's glucose chart on home, as the chart view holds them. */
