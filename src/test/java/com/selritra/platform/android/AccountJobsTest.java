@@ -279,16 +279,14 @@ public class AccountJobsTest {
 		View safety = step(registration);
 		View next = safety.findViewById(R.id.next_button);
 		assertFalse(next.isEnabled());
-		safety.findViewById(R.id.checkbox_view1).findViewById(R.id.ss_selection_checkbox).performClick();
-		safety.findViewById(R.id.checkbox_view2).findViewById(R.id.ss_selection_checkbox).performClick();
-		flow.idle();
+		flow.click(safety.findViewById(R.id.checkbox_view1).findViewById(R.id.ss_selection_checkbox));
+		flow.click(safety.findViewById(R.id.checkbox_view2).findViewById(R.id.ss_selection_checkbox));
 		flow.capture(registration);
 		flow.click(next);
 
 		assertTrue(registration.getSupportFragmentManager().findFragmentById(R.id.registration_fragment) instanceof RegistrationYourMedQuestionnaireFragment);
 		assertNotNull(flow.viewWithText("Do you have a prescription?"));
-		flow.viewWithText("Not yet").performClick();
-		flow.idle();
+		flow.clickText("Not yet");
 		flow.capture(registration);
 		flow.click(step(registration).findViewById(R.id.next_button));
 
@@ -356,13 +354,11 @@ public class AccountJobsTest {
 		Activity complete = flow.next(CompleteRegistrationActivity.class);
 		View next = complete.findViewById(R.id.navigationbar_button_for_rightsideaction);
 		assertFalse("Next waits for an answer", next.isEnabled());
-		flow.viewWithText("Not yet").performClick();
-		flow.idle();
+		flow.clickText("Not yet");
 		flow.capture(complete);
 		flow.click(next);
-		flow.viewWithText("Pen").performClick();
-		flow.viewWithText("Weight management").performClick();
-		flow.idle();
+		flow.clickText("Pen");
+		flow.clickText("Weight management");
 		flow.capture(complete);
 		flow.click(next);
 		Spinner day = ((View) complete.findViewById(R.id.med_duration_custom_date_spinner)).findViewById(R.id.spinner);

@@ -247,7 +247,7 @@ public class DosingAndMealJobsTest {
 		flow.clickText(meds.getString(R.string.MedicationList_LBL_MED_SCHEDULE));
 		schedule = flow.next(MedScheduleActivity.class);
 		dinner = (MedScheduleGroupView) ((ViewGroup) schedule.findViewById(R.id.med_schedule_list)).getChildAt(0);
-		dinner.mSwitchForReminder.performClick();
+		flow.click(dinner.mSwitchForReminder);
 		flow.click(((NavigationBar) schedule.findViewById(R.id.global_app_header)).mRightButton);
 		for (int i = 0; i < 100 && !alarms.getScheduledAlarms().isEmpty(); i++) {
 			flow.idle();
@@ -456,9 +456,8 @@ public class DosingAndMealJobsTest {
 
 	/** Taps a radio button or switch (it checks itself; it has no click listener of its own). */
 	private void check(View radio) {
-		radio.performClick();
+		flow.click(radio);
 		assertTrue(((CompoundButton) radio).isChecked());
-		flow.idle();
 	}
 
 	/** The care provider prescribes a medication on the portal, a fixed dose in each given slot. */

@@ -233,7 +233,7 @@ public class GoalJobsTest {
 		flow.clickText(string("Choose_a_Goal"));
 		Activity choose = flow.next(ChooseAGoalActivity.class);
 		flow.capture(choose);
-		choose.findViewById(R.id.bp_button).performClick();
+		flow.click(choose.findViewById(R.id.bp_button));
 		flow.click(choose.findViewById(R.id.choose_a_goal_next_button));
 		Activity intro = flow.next(GoalIntroActivity.class);
 		flow.capture(intro);
@@ -330,9 +330,7 @@ public class GoalJobsTest {
 		flow.launchToHome(PIN);
 		flow.clickText(string("Choose_a_Goal"));
 		Activity choose = flow.next(ChooseAGoalActivity.class);
-		View activity = choose.findViewById(R.id.activity_goal_button);
-		assertTrue(activity.isShown());
-		activity.performClick();
+		flow.click(choose.findViewById(R.id.activity_goal_button));
 		flow.click(choose.findViewById(R.id.choose_a_goal_next_button));
 		Activity intro = flow.next(GoalIntroActivity.class);
 		flow.capture(intro);

@@ -208,7 +208,7 @@ public class GoalReminderJobsTest {
 		flow.launchToHome(PIN);
 		flow.clickText(flow.app.getString(R.string.Choose_a_Goal));
 		Activity choose = flow.next(ChooseAGoalActivity.class);
-		choose.findViewById(R.id.bp_button).performClick();
+		flow.click(choose.findViewById(R.id.bp_button));
 		flow.click(choose.findViewById(R.id.choose_a_goal_next_button));
 		Activity intro = flow.next(GoalIntroActivity.class);
 		flow.click(intro.findViewById(R.id.goal_intro_next_button));
@@ -227,8 +227,7 @@ public class GoalReminderJobsTest {
 	private void toggle(CompoundButton day) {
 		boolean was = day.isChecked();
 		day.requestRectangleOnScreen(new Rect(0, 0, day.getWidth(), day.getHeight()), true);
-		day.performClick();
-		flow.idle();
+		flow.click(day);
 		assertTrue(day.isShown() && day.isChecked() != was);
 	}
 

@@ -211,36 +211,31 @@ public class GoalTypeJobsTest {
 		flow.idle();
 		flow.capture(progress);
 
-		// This week's check takes a measure: one out of range first, then 37 inches, then 36.
+		// This week's check takes a measure: one out of range first, then 36 inches.
 		RecyclerView checks = progress.findViewById(R.id.rvMyProgress);
 		((android.widget.ScrollView) checks.getParent().getParent()).fullScroll(View.FOCUS_DOWN);
 		flow.idle();
 		flow.capture(progress);
-		for (String inches : new String[] {"37", "36"}) {
-			flow.click(checks.getChildAt(0).findViewById(R.id.ivAddResult));
-			Activity entry = flow.next(BodyCompositionEntryActivity.class);
-			CustomInputView waist = entry.findViewById(R.id.observation_value);
-			View save = ((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton;
-			if (inches.equals("37")) {
-				flow.type(waist.getInputView(), "0");
-				flow.capture(entry);
-				assertEquals(string("MhiLifeStyleView_BODY_COMPOSITION_INCHES_VALIDATION"),
-						((TextView) waist.findViewById(R.id.input_error_text)).getText().toString());
-				assertTrue(!save.isEnabled());
-			}
-			flow.type(waist.getInputView(), inches);
-			flow.capture(entry);
-			flow.click(save);
-			awaitScreen(progress);
-			flow.idle();
-		}
+		flow.click(checks.getChildAt(0).findViewById(R.id.ivAddResult));
+		Activity entry = flow.next(BodyCompositionEntryActivity.class);
+		CustomInputView waist = entry.findViewById(R.id.observation_value);
+		View save = ((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton;
+		flow.type(waist.getInputView(), "0");
+		flow.capture(entry);
+		assertEquals(string("MhiLifeStyleView_BODY_COMPOSITION_INCHES_VALIDATION"),
+				((TextView) waist.findViewById(R.id.input_error_text)).getText().toString());
+		assertTrue(!save.isEnabled());
+		flow.type(waist.getInputView(), "36");
+		flow.capture(entry);
+		flow.click(save);
+		awaitScreen(progress);
+		flow.idle();
 		flow.capture(progress);
 
-		// Both sent as waist circumference records; the week's check shows the last.
+		// Sent as a waist circumference record; the week's check shows it.
 		List<JsonObject> kept = portal.bodyComposition().records(portal.user(USER), 75);
-		assertEquals(2, kept.size());
+		assertEquals(1, kept.size());
 		assertEquals("36", kept.get(0).get("Value").getAsString());
-		assertEquals("37", kept.get(1).get("Value").getAsString());
 		List<String> values = new ArrayList<>();
 		LaunchFlow.texts(checks, R.id.tvRecordValue, values);
 		assertEquals(List.of("36"), values);

@@ -127,7 +127,7 @@ public class GroceryJobsTest {
 		assertEquals("1", quantityOf("oats").getText().toString());
 		// Milk checked, three cups of oats, then two ingredients added (Done stays off while the
 		// name is empty); the portal knows no saffron, which the list shows apart.
-		((CheckBox) rowOf("milk").findViewById(R.id.chechbox_grocery_item_selection_view)).performClick();
+		flow.click(rowOf("milk").findViewById(R.id.chechbox_grocery_item_selection_view));
 		flow.type(quantityOf("oats"), "3");
 		addIngredient(grocery, "eggs");
 		addIngredient(grocery, "saffron");

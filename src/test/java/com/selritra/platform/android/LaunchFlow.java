@@ -278,8 +278,13 @@ final class LaunchFlow {
 		return fragment.requireView();
 	}
 
+	/** Taps the view as a user can: shown and of some size; a check box, switch or radio button toggles itself. */
 	void click(View view) {
-		if (!view.performClick()) {
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+			throw new AssertionError("A user cannot tap what is not shown or has no size (" + view.getWidth() + "x"
+					+ view.getHeight() + "): " + view);
+		}
+		if (!view.performClick() && !(view instanceof android.widget.Checkable)) {
 			throw new AssertionError("Nothing happens on a click of " + view);
 		}
 		idle();

@@ -125,9 +125,7 @@ public class MacrosGoalJobsTest {
 		// The eating pattern: low carb.
 		flow.await(() -> flow.viewWithText(create.getString(R.string.low_carb)) != null);
 		flow.capture(create);
-		// A radio button: its tap checks it, with no click listener of its own.
-		flow.viewWithText(create.getString(R.string.low_carb)).performClick();
-		flow.idle();
+		flow.clickText(create.getString(R.string.low_carb));
 		flow.click(next);
 		// The suggested calories, and the user's own count instead.
 		flow.capture(create);

@@ -97,10 +97,7 @@ public class MealPlanGoalJobsTest {
 		assertTrue(!next.isEnabled());
 		RecyclerView plans = setUp.findViewById(R.id.mealplan_radiobutton_items);
 		View mediterranean = plans.getChildAt(0).findViewById(R.id.meal_plan_radio_button_selector);
-		assertTrue(mediterranean.isShown() && mediterranean.getWidth() > 0);
-		// A radio button: its tap checks it, with no click listener of its own.
-		mediterranean.performClick();
-		flow.idle();
+		flow.click(mediterranean);
 		assertTrue(next.isEnabled());
 		flow.click(next);
 		flow.idle();
@@ -194,8 +191,7 @@ public class MealPlanGoalJobsTest {
 				+ "{DisplayName:'Mediterranean',Description:'Plants and fish',Value:'mediterranean'}]}]");
 		Activity setUp = openSetUp();
 		RecyclerView plans = setUp.findViewById(R.id.mealplan_radiobutton_items);
-		plans.getChildAt(0).findViewById(R.id.meal_plan_radio_button_selector).performClick();
-		flow.idle();
+		flow.click(plans.getChildAt(0).findViewById(R.id.meal_plan_radio_button_selector));
 		View next = setUp.findViewById(R.id.set_weightGoal_nextButton);
 		flow.click(next);
 		flow.await(() -> dayRow(setUp, 0) != null);

@@ -120,13 +120,11 @@ public class MedicationGapsJobsTest {
 		flow.await(() -> flow.current instanceof CompleteRegistrationActivity);
 		Activity complete = flow.current;
 		View next = complete.findViewById(R.id.navigationbar_button_for_rightsideaction);
-		flow.viewWithText("Not yet").performClick();
-		flow.idle();
+		flow.clickText("Not yet");
 		flow.capture(complete);
 		flow.click(next);
-		flow.viewWithText("Pen").performClick();
-		flow.viewWithText("Weight management").performClick();
-		flow.idle();
+		flow.clickText("Pen");
+		flow.clickText("Weight management");
 		flow.click(next);
 		Spinner day = ((View) complete.findViewById(R.id.med_duration_custom_date_spinner)).findViewById(R.id.spinner);
 		day.setSelection(2);
@@ -165,17 +163,15 @@ public class MedicationGapsJobsTest {
 		flow.capture(change);
 		flow.click(next);
 		View safety = change.getSupportFragmentManager().findFragmentById(R.id.registration_fragment).requireView();
-		safety.findViewById(R.id.checkbox_view1).findViewById(R.id.ss_selection_checkbox).performClick();
-		safety.findViewById(R.id.checkbox_view2).findViewById(R.id.ss_selection_checkbox).performClick();
-		flow.idle();
+		flow.click(safety.findViewById(R.id.checkbox_view1).findViewById(R.id.ss_selection_checkbox));
+		flow.click(safety.findViewById(R.id.checkbox_view2).findViewById(R.id.ss_selection_checkbox));
 		flow.capture(change);
 		flow.click(safety.findViewById(R.id.next_button));
 		androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
 				change.getSupportFragmentManager().findFragmentByTag("fullscreenDialog");
 		flow.click(confirm.requireView().findViewById(R.id.confirm_button));
 		// Not started yet, on Tuesdays at dinner, no reminder.
-		flow.viewWithText("Not yet").performClick();
-		flow.idle();
+		flow.clickText("Not yet");
 		flow.click(next);
 		Spinner day = ((View) change.findViewById(R.id.med_duration_custom_date_spinner)).findViewById(R.id.spinner);
 		day.setSelection(3);

@@ -99,8 +99,8 @@ public class SettingsJobsTest {
 		Activity preferences = openPreferences();
 
 		assertTrue(flow.viewWithText("Below 140/90") != null && flow.viewWithText("mmol/L") != null);
-		tap(preferences.findViewById(R.id.notification_setting_radio_button_for_bp_target140By90));
-		tap(preferences.findViewById(R.id.notification_setting_radio_button_for_bg_target_mmolperdl));
+		flow.click(preferences.findViewById(R.id.notification_setting_radio_button_for_bp_target140By90));
+		flow.click(preferences.findViewById(R.id.notification_setting_radio_button_for_bg_target_mmolperdl));
 		flow.capture(preferences);
 		List<String> sent = awaitPosted(PROFILE_EDIT, 2);
 
@@ -190,11 +190,11 @@ public class SettingsJobsTest {
 		CompoundButton marketing = consents.findViewById(R.id.switch_for_marketing);
 
 		assertTrue(flow.viewWithText("Marketing e-mails") != null && flow.viewWithText("Studies you may join") != null);
-		tap(marketing);
+		flow.click(marketing);
 		flow.capture(consents);
 		assertTrue(marketing.isChecked());
 		assertFalse(all.isChecked());
-		tap(all);
+		flow.click(all);
 		List<String> sent = awaitPosted(PROFILE_EDIT, 2);
 
 		PatientLookUpDTO patient = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().GetPatient();
@@ -245,8 +245,8 @@ public class SettingsJobsTest {
 
 		flow.type(email, USER);
 		flow.type(password, "not-the-password");
-		tap(delete.findViewById(R.id.content_delete_account_terms_of_uses_checkbox));
-		tap(delete.findViewById(R.id.content_delete_account_terms_of_uses_checkbox_1));
+		flow.click(delete.findViewById(R.id.content_delete_account_terms_of_uses_checkbox));
+		flow.click(delete.findViewById(R.id.content_delete_account_terms_of_uses_checkbox_1));
 		flow.capture(delete);
 		Dialog before = ShadowDialog.getLatestDialog();
 		flow.click(delete.findViewById(R.id.content_delete_account_ok_button));
@@ -389,12 +389,6 @@ public class SettingsJobsTest {
 		}
 		assertEquals(posted.toString(), count, posted.size());
 		return posted;
-	}
-
-	/** Taps a switch, check box or radio button (their tap toggles them; no click listener answers it). */
-	private void tap(View toggle) {
-		toggle.performClick();
-		flow.idle();
 	}
 
 	private static String message(Dialog dialog) {

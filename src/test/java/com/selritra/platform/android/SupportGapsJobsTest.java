@@ -90,7 +90,7 @@ public class SupportGapsJobsTest {
 		flow.type(number, "5125550123");
 		// The morning slot (a radio button toggles with no click listener of its own).
 		RadioButton morning = trainer.findViewById(R.id.home_carousel_trainer_item_radiobutton_for_morning);
-		morning.performClick();
+		flow.click(morning);
 		assertTrue(morning.isChecked());
 		flow.capture(trainer);
 		flow.click(submit);

@@ -175,7 +175,7 @@ public class WeeklyReminderJobsTest {
 
 		// The user switches the weekly challenge reminder off in the notification settings: the alarm goes.
 		CompoundButton reminderSwitch = openNotificationSettings().findViewById(R.id.notification_setting_switch_for_weeklyChallengeReminderStatusChange);
-		reminderSwitch.performClick();
+		flow.click(reminderSwitch);
 		flow.awaitPortal(() -> reminderAlarm(alarms) == null);
 		assertNull("the reminder's alarm is cancelled", reminderAlarm(alarms));
 	}
