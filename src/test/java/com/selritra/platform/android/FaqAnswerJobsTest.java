@@ -127,8 +127,9 @@ public class FaqAnswerJobsTest {
 		portal.user(USER).patient.addProperty("DiseaseCombinationID", 13);
 		portal.putLookup("ProductFeedbackList", "[{\"SubjectId\":2,\"SubjectText\":\"An idea\"},{\"SubjectId\":5,\"SubjectText\":\"A problem\"}]");
 		flow.openMoreTab(flow.launchToHome(PIN));
-		// The user scrolls to the list's last row.
 		RecyclerView more = flow.current.findViewById(R.id.settings_list_view_recycler_view);
+		// The list takes the room below the bar, down to the tabs; the user scrolls to its last row.
+		assertEquals(flow.current.findViewById(R.id.frame).getHeight(), more.getBottom());
 		more.scrollToPosition(more.getAdapter().getItemCount() - 1);
 		flow.idle();
 		flow.capture(flow.current);

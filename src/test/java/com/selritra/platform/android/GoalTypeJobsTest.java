@@ -195,6 +195,14 @@ public class GoalTypeJobsTest {
 		assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.contains("You ate 60 grams of carbs")
 				&& text.contains("You ate 25 grams of protein")));
 		assertEquals(1, portal.user(USER).bloodGlucose.ids().size());
+		// Stop goal, below the charts, is scrolled into the window.
+		View stop = goal.findViewById(R.id.bt_stop_goal);
+		((android.widget.ScrollView) goal.findViewById(R.id.scrollView)).scrollTo(0, stop.getTop());
+		flow.idle();
+		flow.capture(goal);
+		int[] at = new int[2];
+		stop.getLocationInWindow(at);
+		assertTrue(stop.isShown() && stop.getHeight() > 0 && at[1] + stop.getHeight() <= goal.getWindow().getDecorView().getHeight());
 	}
 
 	@Test

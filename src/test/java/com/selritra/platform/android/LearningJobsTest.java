@@ -230,7 +230,12 @@ public class LearningJobsTest {
 			flow.click(flow.current.findViewById(R.id.fab_button_journal_tab));
 			flow.click(flow.current.findViewById(R.id.fab_button_journal));
 			BHJournalTabNewDataEntryActivity journal = flow.next(BHJournalTabNewDataEntryActivity.class);
-			flow.type(journal.findViewById(R.id.bh_rating_mood_notes), text);
+			// The notes field shows within the window, below the mood.
+			View notes = journal.findViewById(R.id.bh_rating_mood_notes);
+			int[] at = new int[2];
+			notes.getLocationInWindow(at);
+			assertTrue(notes.getHeight() > 0 && at[1] + notes.getHeight() <= journal.getWindow().getDecorView().getHeight());
+			flow.type(notes, text);
 			flow.click(((NavigationBar) journal.findViewById(R.id.global_app_header)).mRightButton);
 			// The saved entry's confirmation; its OK closes the entry screen.
 			androidx.appcompat.app.AlertDialog saved = awaitDialog();
