@@ -106,9 +106,11 @@ public class SettingsJobsTest {
 
 		PatientLookUpDTO patient = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().GetPatient();
 		assertEquals(2, patient.BloodPressureTargetSettingsFlag);
-		assertEquals(2, patient.BgUomID);
+		assertEquals(17, patient.BgUomID);
 		assertTrue(sent.get(0), sent.get(0).contains("\"BloodPressureTargetSettingsFlag\":2"));
-		assertTrue(sent.get(1), sent.get(1).contains("\"BgUomID\":2"));
+		assertTrue(sent.get(1), sent.get(1).contains("\"BgUomID\":17"));
+		// The unit the app keeps lasts as long as its process: mg/dL again for the tests that follow.
+		flow.click(preferences.findViewById(R.id.notification_setting_radio_button_for_bg_target_mgperdl));
 	}
 
 	/**
@@ -359,7 +361,7 @@ public class SettingsJobsTest {
 		portal.putLookup("ObservationTargetList", "[{ObservationID:6,TargetItemList:[{ID:1,DisplayName:'A1c below 7%'},{ID:2,DisplayName:'A1c below 8%'}]},"
 				+ "{ObservationID:9,TargetItemList:[{ID:1,DisplayName:'Below 130/80'},{ID:2,DisplayName:'Below 140/90'},{ID:3,DisplayName:'Below 150/90'},"
 				+ "{ID:4,DisplayName:'Below 140/90 (4)'},{ID:5,DisplayName:'Below 120/80'}]}]");
-		portal.putLookup("UnitsDTOList", "[{ObservationId:1,UomList:[{UomId:1,UomDisplayText:'mg/dL'},{UomId:2,UomDisplayText:'mmol/L'}]},"
+		portal.putLookup("UnitsDTOList", "[{ObservationId:1,UomList:[{UomId:1,UomDisplayText:'mg/dL'},{UomId:17,UomDisplayText:'mmol/L'}]},"
 				+ "{ObservationId:20,UomList:[{UomId:3,UomDisplayText:'in'},{UomId:4,UomDisplayText:'cm'}]},"
 				+ "{ObservationId:32,UomList:[{UomId:5,UomDisplayText:'lbs'},{UomId:6,UomDisplayText:'kg'}]}]");
 		flow.launchToHome(PIN);
