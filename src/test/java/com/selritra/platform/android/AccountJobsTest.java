@@ -205,9 +205,7 @@ public class AccountJobsTest {
 		View pinInput = LaunchFlow.pinInput(pinEntry);
 		EditText enter = pinInput.findViewById(R.id.pininput_edittext_for_enterpin);
 		// The PIN field shows within the window, below the bar.
-		int[] at = new int[2];
-		enter.getLocationInWindow(at);
-		assertTrue(enter.getHeight() > 0 && at[1] + enter.getHeight() <= pinEntry.getWindow().getDecorView().getHeight());
+		assertTrue(LaunchFlow.inWindow(enter));
 
 		flow.type(enter, PIN);
 		flow.type(enter, "1234");

@@ -200,9 +200,7 @@ public class GoalTypeJobsTest {
 		((android.widget.ScrollView) goal.findViewById(R.id.scrollView)).scrollTo(0, stop.getTop());
 		flow.idle();
 		flow.capture(goal);
-		int[] at = new int[2];
-		stop.getLocationInWindow(at);
-		assertTrue(stop.isShown() && stop.getHeight() > 0 && at[1] + stop.getHeight() <= goal.getWindow().getDecorView().getHeight());
+		assertTrue(LaunchFlow.inWindow(stop));
 	}
 
 	@Test

@@ -270,6 +270,13 @@ final class LaunchFlow {
 		return (HomeActivity) screen;
 	}
 
+	/** Whether the view shows, with a height, and ends within its window (not below it). */
+	static boolean inWindow(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+	}
+
 	/** The PIN fields' fragment of a PIN creation or entry screen. */
 	static View pinInput(Activity screen) {
 		FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();

@@ -232,9 +232,7 @@ public class LearningJobsTest {
 			BHJournalTabNewDataEntryActivity journal = flow.next(BHJournalTabNewDataEntryActivity.class);
 			// The notes field shows within the window, below the mood.
 			View notes = journal.findViewById(R.id.bh_rating_mood_notes);
-			int[] at = new int[2];
-			notes.getLocationInWindow(at);
-			assertTrue(notes.getHeight() > 0 && at[1] + notes.getHeight() <= journal.getWindow().getDecorView().getHeight());
+			assertTrue(LaunchFlow.inWindow(notes));
 			flow.type(notes, text);
 			flow.click(((NavigationBar) journal.findViewById(R.id.global_app_header)).mRightButton);
 			// The saved entry's confirmation; its OK closes the entry screen.
