@@ -285,19 +285,25 @@ final class LaunchFlow {
 		return fragment.requireView();
 	}
 
-	/** Taps the view as a user can: shown and of some size; a check box, switch or radio button toggles itself. */
-	void click(View view) {
+	private static void usable(View view) {
 		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
 			throw new AssertionError("A user cannot tap what is not shown or has no size (" + view.getWidth() + "x"
 					+ view.getHeight() + "): " + view);
 		}
+	}
+
+	/** Taps the view as a user can: shown and of some size; a check box, switch or radio button toggles itself. */
+	void click(View view) {
+		usable(view);
 		if (!view.performClick() && !(view instanceof android.widget.Checkable)) {
 			throw new AssertionError("Nothing happens on a click of " + view);
 		}
 		idle();
 	}
 
+	/** Types into the field as a user can: shown and of some size. */
 	void type(View field, String text) {
+		usable(field);
 		((EditText) field).setText(text);
 		idle();
 	}
