@@ -106,6 +106,8 @@ public class CgmTrendJobsTest {
 		// The phone asks for the prediction the delay after the sync the portal named.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
 		flow.await(() -> DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getGlucosePredictionLookUpDAO().Read(null, false) != null);
+		// Home may have shown the card anew meanwhile: the user taps the play button as it shows now.
+		play = awaitCard("130").findViewById(R.id.play_button);
 		flow.click(play);
 		CGMPredictionActivity prediction = flow.next(CGMPredictionActivity.class);
 		flow.idle();
@@ -204,18 +206,21 @@ public class CgmTrendJobsTest {
 		portal.putHomeTask(USER, "{\"TaskID\":\"84\",\"TaskType\":84,\"SubTaskType\":0,\"Title\":\"Today\",\"Priority\":1}");
 	}
 
-	/** Waits until home's CGM card shows the latest sensor reading. */
+	/** Waits until home's CGM card shows the latest sensor reading and its play button; returns that card. */
 	private CGMHomeCard awaitCard(String latest) throws Exception {
+		CGMHomeCard[] shown = new CGMHomeCard[1];
 		flow.await(() -> {
 			for (View card : all(flow.current.getWindow().getDecorView(), CGMHomeCard.class)) {
-				if (latest.contentEquals(((TextView) card.findViewById(R.id.tv_bg_value)).getText())) {
+				View play = card.findViewById(R.id.play_button);
+				if (latest.contentEquals(((TextView) card.findViewById(R.id.tv_bg_value)).getText()) && play.isShown() && play.getWidth() > 0) {
+					shown[0] = (CGMHomeCard) card;
 					return true;
 				}
 			}
 			return false;
 		});
 		flow.capture(flow.current);
-		return (CGMHomeCard) all(flow.current.getWindow().getDecorView(), CGMHomeCard.class).get(0);
+		return shown[0];
 	}
 
 	/** The y values of a chart series, as the chart view holds them. */
