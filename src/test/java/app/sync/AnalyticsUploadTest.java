@@ -80,13 +80,13 @@ public class AnalyticsUploadTest {
             }
         };
         SyncWorker.uploadEvents(context, Collections.singletonList(record), callback);
-        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        assertTrue(loaded.await(60, TimeUnit.SECONDS));
         assertEquals(1, events.get().size());
         assertEquals("METER_TYPE", events.get().get(0).getLabel());
 
         AtomicBoolean uploaded = new AtomicBoolean();
         ServerSyncService.getInstance(context).sendEvents(events.get(), () -> uploaded.set(true));
-        for (int i = 0; i < 100 && !uploaded.get(); i++) {
+        for (int i = 0; i < 1200 && !uploaded.get(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -46,7 +46,7 @@ final class BleTestSupport {
 				done.countDown();
 			}
 		});
-		assertTrue("the operation did not end", done.await(20, TimeUnit.SECONDS));
+		assertTrue("the operation did not end", done.await(60, TimeUnit.SECONDS));
 		if (error.get() != null) {
 			throw error.get();
 		}

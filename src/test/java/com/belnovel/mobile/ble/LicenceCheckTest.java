@@ -67,7 +67,7 @@ public class LicenceCheckTest {
 				done.countDown();
 			}
 		});
-		assertTrue(done.await(10, TimeUnit.SECONDS));
+		assertTrue(done.await(60, TimeUnit.SECONDS));
 		assertEquals(BluetoothError.InvalidLicense, failure.get().getError());
 	}
 

@@ -140,11 +140,8 @@ public class BackgroundJobsTest {
 		Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
 				.putExtra("Type", "43").putExtra("Title", "Weigh-in day").putExtra("Message", "Time to log your weight");
 		Robolectric.buildService(FcmMessagingService.class, message).create().startCommand(0, 2);
-		View banner = null;
-		for (int i = 0; i < 20 && (banner == null || banner.getWidth() == 0); i++) {
-			flow.idle();
-			banner = flow.viewWithText("Time to log your weight");
-		}
+		flow.awaitPortal(() -> flow.viewWithText("Time to log your weight") != null && flow.viewWithText("Time to log your weight").getWidth() > 0);
+		View banner = flow.viewWithText("Time to log your weight");
 		flow.capture(flow.current);
 		assertNotNull(banner);
 		assertTrue(banner.getWidth() > 0 && banner.getHeight() > 0);

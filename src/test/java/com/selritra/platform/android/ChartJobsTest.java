@@ -211,17 +211,18 @@ public class ChartJobsTest {
 		portal.putCgmReading(USER, now - step, 190);
 		flow.launchToHome(PIN);
 
-		String chart = "";
-		String latest = "";
-		for (int i = 0; i < 40 && !(chart.contains("190") && latest.equals("190")); i++) {
-			flow.idle();
-			chart = dayChart();
-			latest = "";
+		String[] shown = {"", ""};
+		flow.awaitPortal(() -> {
+			shown[0] = dayChart();
+			shown[1] = "";
 			for (View card : all(flow.current.getWindow().getDecorView(), com.selritra.platform.android.ui.home.CGMHomeCard.class)) {
 				android.widget.TextView value = card.findViewById(R.id.tv_bg_value);
-				latest += (value.isShown() && value.getWidth() > 0 ? "" : "hidden:") + value.getText();
+				shown[1] += (value.isShown() && value.getWidth() > 0 ? "" : "hidden:") + value.getText();
 			}
-		}
+			return shown[0].contains("190") && shown[1].equals("190");
+		});
+		String chart = shown[0];
+		String latest = shown[1];
 		flow.capture(flow.current);
 		// The sensor card: its latest reading, and no "no data" note.
 		assertEquals("190", latest);

@@ -93,9 +93,7 @@ public class HomeJobsTest {
 		assertEquals(null, flow.viewWithText("Log your activity"));
 
 		pullDown(home, home.findViewById(R.id.app_bar_home_swipe_refresh_layout));
-		for (int i = 0; i < 40 && flow.viewWithText("Log your activity") == null; i++) {
-			flow.idle();
-		}
+		flow.awaitPortal(() -> flow.viewWithText("Log your activity") != null);
 		assertTrue(portal.user(USER).lastAcknowledgedSync() > firstSync);
 		assertTrue(flow.viewWithText("Log your activity") != null);
 	}
@@ -137,9 +135,7 @@ public class HomeJobsTest {
 
 	/** Waits for the app to send the portal a request to the path; returns its body. */
 	private String awaitPosted(String path) {
-		for (int i = 0; i < 40 && portal.user(USER).postedTo(path).isEmpty(); i++) {
-			flow.idle();
-		}
+		flow.awaitPortal(() -> !portal.user(USER).postedTo(path).isEmpty());
 		return String.join("\n", portal.user(USER).postedTo(path));
 	}
 

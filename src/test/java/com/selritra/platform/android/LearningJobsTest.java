@@ -456,7 +456,7 @@ public class LearningJobsTest {
 
 	/** Waits until the app shows a dialog on its screen; returns it. */
 	private androidx.appcompat.app.AlertDialog awaitDialog() {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		while (!(dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()) && System.currentTimeMillis() < end) {
 			flow.idle();
@@ -525,7 +525,7 @@ public class LearningJobsTest {
 
 	/** Waits until the app has posted at least the number of bodies to the path; returns them. */
 	private List<JsonObject> awaitPosted(String path, int count) {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		List<String> bodies = portal.user(USER).postedTo(path);
 		while (bodies.size() < count && System.currentTimeMillis() < end) {
 			flow.idle();

@@ -224,9 +224,7 @@ public class SettingsJobsTest {
 
 		assertTrue(sent.get(0), sent.get(0).contains("\"ConsentStatus\":1"));
 		assertEquals(1, portal.user(USER).patient.get("ConsentStatus").getAsInt());
-		for (int i = 0; i < 40 && !reconsent.isFinishing(); i++) {
-			flow.idle();
-		}
+		flow.awaitPortal(reconsent::isFinishing);
 		assertTrue(reconsent.isFinishing());
 	}
 

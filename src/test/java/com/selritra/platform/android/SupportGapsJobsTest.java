@@ -103,9 +103,7 @@ public class SupportGapsJobsTest {
 		// The request screen closes and home shows again.
 		assertTrue(trainer.isFinishing());
 		assertEquals(home, flow.current);
-		for (int i = 0; i < 20 && flow.viewWithText("Talk to a trainer") != null; i++) {
-			flow.idle();
-		}
+		flow.awaitPortal(() -> flow.viewWithText("Talk to a trainer") == null);
 		assertEquals(null, flow.viewWithText("Talk to a trainer"));
 		assertTrue(flow.viewWithText("Portal maintenance tonight") != null);
 		flow.capture(home);
@@ -125,9 +123,7 @@ public class SupportGapsJobsTest {
 		PopUpDialog ask = flow.next(PopUpDialog.class);
 		flow.click(ask.findViewById(R.id.btn_alert_yes));
 		OTCToRxPrescriptionRequestActivity request = flow.next(OTCToRxPrescriptionRequestActivity.class);
-		for (int i = 0; i < 40 && portal.user(USER).postedTo(PROVIDER_REQUESTS).isEmpty(); i++) {
-			flow.idle();
-		}
+		flow.awaitPortal(() -> !portal.user(USER).postedTo(PROVIDER_REQUESTS).isEmpty());
 		flow.idle();
 
 		TextInputLayout firstName = request.findViewById(R.id.otc_to_rx_prescription_first_name_layout);
@@ -143,9 +139,7 @@ public class SupportGapsJobsTest {
 		flow.type(firstName.findViewById(R.id.password_item_edittext_for_textfield), "Ana");
 		flow.capture(request);
 		flow.click(send);
-		for (int i = 0; i < 40 && request.findViewById(R.id.otc_to_rx_prescription_sent_message_dialog_view).getVisibility() != View.VISIBLE; i++) {
-			flow.idle();
-		}
+		flow.awaitPortal(() -> request.findViewById(R.id.otc_to_rx_prescription_sent_message_dialog_view).getVisibility() == View.VISIBLE);
 		String sent = String.join("\n", portal.user(USER).postedTo(ADD_PROVIDER));
 		assertTrue(sent, sent.contains("\"ProviderFirstName\":\"Ana\"") && sent.contains("\"ProviderLastName\":\"Lopez\"")
 				&& sent.contains("\"FaxNumber\":\"5125550199\""));
@@ -155,14 +149,10 @@ public class SupportGapsJobsTest {
 
 		flow.click(request.findViewById(R.id.prescription_request_sent_message_view_button));
 		assertTrue(request.isFinishing());
-		for (int i = 0; i < 20 && flow.viewWithText("Use the insulin calculator") != null; i++) {
-			flow.idle();
-		}
+		flow.awaitPortal(() -> flow.viewWithText("Use the insulin calculator") == null);
 		assertEquals(null, flow.viewWithText("Use the insulin calculator"));
 		// The card is done (status 3) on the portal too.
-		for (int i = 0; i < 40 && portal.user(USER).postedTo(TASK_UPDATED).isEmpty(); i++) {
-			flow.idle();
-		}
+		flow.awaitPortal(() -> !portal.user(USER).postedTo(TASK_UPDATED).isEmpty());
 		String done = String.join("\n", portal.user(USER).postedTo(TASK_UPDATED));
 		assertTrue(done, done.contains("\"TaskType\":73") && done.contains("\"StatusId\":3"));
 		flow.capture(home);
