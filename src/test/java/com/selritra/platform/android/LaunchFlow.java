@@ -173,7 +173,8 @@ final class LaunchFlow {
 
 	/** Gives the app's requests time to reach the portal (idling as idle does), until the condition holds; the caller checks the outcome. */
 	void awaitPortal(java.util.function.BooleanSupplier condition) {
-		for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+		long end = System.currentTimeMillis() + WAIT;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			idle();
 		}
 	}
