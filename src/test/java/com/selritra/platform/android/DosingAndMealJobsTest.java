@@ -1,6 +1,7 @@
 package com.selritra.platform.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -52,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -98,9 +101,24 @@ public class DosingAndMealJobsTest {
 	@Test
 	public void insulinDoseRecordedForBreakfastIsCheckedStoredAndSent() throws Exception {
 		prescribe(201, "Humalog", "100", "units/mL", "S", 1);
+		prescribe(202, "Novolog", "100", "units/mL", "S", 1);
 		flow.launchToHome(PIN);
 		Activity entry = flow.openEntry("Insulin");
 		assertTrue(entry instanceof InsulinEntryActivity);
+		// Two insulins: none is chosen yet; the name picker lists them and the user picks Humalog.
+		TextView insulin = entry.findViewById(R.id.insulin_entry_insulin_name_picker);
+		assertEquals(entry.getString(R.string.InsulinEntryView_Select_Insulin_LBL), insulin.getText().toString());
+		flow.click(insulin);
+		ListView names = entry.findViewById(R.id.content_insulin_entry_list_view);
+		int humalog = 0;
+		while (!"Humalog".equals(names.getAdapter().getItem(humalog))) {
+			humalog++;
+		}
+		View row = names.getChildAt(humalog);
+		assertTrue(LaunchFlow.inWindow(row));
+		names.performItemClick(row, humalog, humalog);
+		flow.idle();
+		assertEquals("Humalog", insulin.getText().toString());
 		View doseOption = entry.findViewById(R.id.insulin_entry_record_dose_option_layout);
 		check(doseOption.findViewById(R.id.insulin_entry_radio_option_2).findViewById(R.id.radio_button));
 		View mealOption = entry.findViewById(R.id.insulin_entry_meal_option_layout);
@@ -140,6 +158,21 @@ public class DosingAndMealJobsTest {
 		flow.launchToHome(PIN);
 		Activity day = flow.openEntry("Meds");
 		assertTrue(day instanceof MedDayActivity);
+		// The day's arrows: back to yesterday, then forward to today (next is off on today).
+		TextView shown = day.findViewById(R.id.dateText);
+		View next = day.findViewById(R.id.nextDateArrowIcon);
+		SimpleDateFormat format = new SimpleDateFormat(day.getString(R.string.NEW_ENTRY_SCREENS_DATE_FORMAT));
+		Calendar date = Calendar.getInstance();
+		String today = format.format(date.getTime());
+		assertEquals(today, shown.getText().toString());
+		assertFalse(next.isEnabled());
+		flow.click(day.findViewById(R.id.previousDateArrowIcon));
+		date.add(Calendar.DAY_OF_YEAR, -1);
+		assertEquals(format.format(date.getTime()), shown.getText().toString());
+		assertTrue(next.isEnabled());
+		flow.click(next);
+		assertEquals(today, shown.getText().toString());
+		assertFalse(next.isEnabled());
 		for (int slot : new int[] {R.id.morningMainLayout, R.id.eveningMainLayout}) {
 			flow.click(day.findViewById(slot).findViewById(R.id.addIcon));
 			Activity record = flow.next(MedRecordActivity.class);
