@@ -164,6 +164,10 @@ public class SettingsJobsTest {
 		assertTrue(error.isShown());
 		assertEquals(text("configure_iob_dia_validation_message").replace("$MINRANGE", "2.0").replace("$MAXRANGE", "8.0"), error.getText().toString());
 		flow.capture(iob);
+		// Reset puts back the default action time, which is in range.
+		flow.click(iob.findViewById(R.id.configure_iob_settings_list_item_dia_hours_text_view_reset));
+		assertEquals("5.0", dia.getText().toString());
+		assertFalse(error.isShown());
 		flow.type(dia, "4.5");
 		flow.click(iob.findViewById(R.id.navigationbar_button_for_rightsideaction));
 		Activity confirm = flow.next(PopUpDialog.class);
@@ -326,11 +330,17 @@ public class SettingsJobsTest {
 		assertEquals(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAppVersion(),
 				((TextView) contact.findViewById(R.id.contact_us_textview_for_temposmart_version_value)).getText().toString());
 		assertTrue(contact.findViewById(R.id.contact_us_textview_for_hardware_model_value).isShown());
+		// The care number's button dials the number it shows.
+		TextView call = contact.findViewById(R.id.contact_us_button_for_phonenumber);
+		flow.click(call);
+		Intent dial = shadowOf(flow.app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:" + call.getText(), dial.getDataString());
 	}
 
 	/**
 	 * The portal's refill card on home: the refill question, Yes; the decision reaches the portal,
-	 * the card goes and the app confirms.
+	 * the card goes and the app confirms; its cross closes the confirmation.
 	 */
 	@Test
 	public void aRefillAcceptedFromItsHomeCardReachesThePortal() throws Exception {
@@ -347,6 +357,8 @@ public class SettingsJobsTest {
 		assertTrue(sent.get(0), sent.get(0).contains("\"RefillAnswer\":1"));
 		assertNull(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getHomeScreenTaskDAO().GetRecord("31"));
 		flow.capture(confirmation);
+		flow.click(confirmation.findViewById(R.id.product_refill_yes_confirmation_view_imageview_for_cross_button));
+		assertTrue(confirmation.isFinishing());
 	}
 
 	// ===========================================================
