@@ -177,11 +177,41 @@ public class FoodJobsTest {
 		assertTrue(flow.viewWithText("Veggie omelette") != null);
 		// Each recipe shows its carbs from the recipe record the portal sent with it.
 		assertTrue(flow.viewWithText("Carbs: 4") != null);
+		// The search box finds the recipes by name on the portal; its clear icon brings the groups back.
+		flow.click(recipes.findViewById(R.id.llFindEdit));
+		flow.type(recipes.findViewById(R.id.search_recipe_edittext), "soup");
+		flow.click(recipes.findViewById(R.id.recipe_search_image));
+		flow.await(() -> flow.viewWithText("Lentil soup") != null && flow.viewWithText("Oat porridge") == null);
+		flow.capture(recipes);
+		flow.click(recipes.findViewById(R.id.clear_icon));
+		assertTrue(flow.viewWithText("Oat porridge") != null);
+		// See all of a group shows that group alone.
+		flow.click(seeAllOf(recipes, "Lunch"));
+		assertTrue(flow.viewWithText("Oat porridge") == null);
 		flow.clickText("Lentil soup");
 		Activity recipe = flow.next(RecipeActivity.class);
 		flow.capture(recipe);
 		assertEquals("Lentil soup", ((TextView) recipe.findViewById(R.id.learning_library_recipeitem_textview_for_recipename)).getText().toString());
 		assertTrue(flow.viewWithText("250") != null);
+		// Favoured, the recipe is stored and sent so.
+		View favourite = recipe.findViewById(R.id.recipe_imageView_for_fav_icon);
+		flow.click(favourite);
+		assertTrue(favourite.isSelected());
+		flow.await(() -> portal.user(USER).postedTo("service/api/portallearninglibrary/updateresourceattribute").stream()
+				.map(body -> JsonParser.parseString(body).getAsJsonObject())
+				.anyMatch(body -> body.get("ResourceId").getAsString().equals("601") && body.get("IsFavorite").getAsInt() == 1));
+		assertEquals(1, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getRecipeDAO().GetRecord("601").FavoriteStatus);
+	}
+
+	/** The See all link of the recipe group with the title. */
+	private static View seeAllOf(Activity recipes, String group) {
+		RecyclerView groups = recipes.findViewById(R.id.recipe_group_list_view);
+		for (int i = 0; i < groups.getChildCount(); i++) {
+			if (group.contentEquals(((TextView) groups.getChildAt(i).findViewById(R.id.group_type_text)).getText())) {
+				return groups.getChildAt(i).findViewById(R.id.see_all_text);
+			}
+		}
+		throw new AssertionError("No group " + group);
 	}
 
 	@Test

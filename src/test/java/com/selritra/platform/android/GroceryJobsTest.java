@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,6 +118,12 @@ public class GroceryJobsTest {
 		assertEquals(1, planned.MealEntryType);
 		List<JsonObject> sentPlans = portal.meals().plans.entries(portal.user(USER));
 		assertEquals("501", sentPlans.get(sentPlans.size() - 1).getAsJsonArray("MealPlanDayItemList").get(0).getAsJsonObject().get("MealTypeItemId").getAsString());
+		// The planned recipe's row opens the recipe.
+		flow.clickText("Oat porridge");
+		recipe = flow.next(RecipeActivity.class);
+		assertEquals("Oat porridge", ((TextView) recipe.findViewById(R.id.learning_library_recipeitem_textview_for_recipename)).getText().toString());
+		flow.click(((NavigationBar) recipe.findViewById(R.id.global_app_header)).mBackButton);
+		assertSame(entry, flow.current == entry ? entry : flow.next());
 
 		// The grocery list from the plan's recipe, sorted into the portal's categories.
 		flow.click(entry.findViewById(R.id.button_view_grocery_list));
