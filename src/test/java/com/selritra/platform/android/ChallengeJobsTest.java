@@ -13,6 +13,7 @@ import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.home.HomeActivity;
 import com.selritra.platform.android.ui.home.WeeklyChallengeActivity;
 import com.selritra.platform.android.ui.microchallenges.ChallengeJoinActivity;
+import com.selritra.platform.android.ui.rewards.HowToEarnRewardPointsFragment;
 import com.selritra.platform.android.ui.rewards.RewardsSummaryActivity;
 import com.selritra.platform.android.ui.weeklyChallenge.WeeklyChallengeCarouselActivity;
 import com.selritra.platform.android.ui.weeklyChallenge.WeeklyChallengeWelcomeActivity;
@@ -90,6 +91,12 @@ public class ChallengeJobsTest {
 		flow.capture(rewards);
 		assertEquals("35", ((TextView) rewards.findViewById(R.id.total_points_tv)).getText().toString());
 		assertTrue(((TextView) rewards.findViewById(R.id.today_earned_points_tv)).getText().toString().contains("35"));
+		// Its link opens how to earn more points, a sheet that only its close icon closes.
+		flow.click(rewards.findViewById(R.id.tv_home_do_i_earn_more_points));
+		androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) rewards).getSupportFragmentManager();
+		HowToEarnRewardPointsFragment sheet = (HowToEarnRewardPointsFragment) fragments.findFragmentByTag(HowToEarnRewardPointsFragment.TAG);
+		flow.click(sheet.requireDialog().findViewById(R.id.img_close));
+		assertTrue(fragments.findFragmentByTag(HowToEarnRewardPointsFragment.TAG) == null);
 	}
 
 	@Test
@@ -140,6 +147,17 @@ public class ChallengeJobsTest {
 		flow.clickText(string("global_label_LEARN_MORE"));
 		Activity carousel = flow.next(WeeklyChallengeCarouselActivity.class);
 		flow.capture(carousel);
+		// Skip, shown on the last page, leads home with no challenge started; the card still offers it.
+		androidx.viewpager.widget.ViewPager pages = carousel.findViewById(R.id.weekly_challenge_viewpager_for_carousel);
+		pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+		flow.idle();
+		flow.click(carousel.findViewById(R.id.skip_text));
+		awaitScreen(home);
+		assertEquals(0, portal.weeklyChallenges(USER).size());
+		flow.clickText(string("global_label_LEARN_MORE"));
+		flow.next(WeeklyChallengeWelcomeActivity.class);
+		flow.clickText(string("global_label_LEARN_MORE"));
+		carousel = flow.next(WeeklyChallengeCarouselActivity.class);
 		flow.click(carousel.findViewById(R.id.weekly_challenge_button_for_committ_challenge));
 		Activity dialog = flow.next();
 		flow.capture(dialog);
