@@ -149,6 +149,8 @@ public class GoalJobsTest {
 		portal.user(USER).patient.addProperty("DiseaseCombinationID", 1);
 		portal.putHealthInfoObservation(2, "{ObservationId:6,DisplayName:'A1C',Description:'Your average blood glucose of the last"
 				+ " three months.',Disclaimer:'Ask your care team what your results mean.',MinRange:3,MaxRange:20,UomList:[{UomId:1,UomDisplayText:'%'}],PairedItemUomList:[]}");
+		portal.putHealthInfoObservation(2, "{ObservationId:31,DisplayName:'UACR',Description:'Albumin in your urine.',Disclaimer:'Ask your care team.',"
+				+ "MinRange:0,MaxRange:5000,UomList:[{UomId:32,UomDisplayText:'mcg/mg'},{UomId:33,UomDisplayText:'mg/g'}],PairedItemUomList:[]}");
 		HomeActivity home = flow.launchToHome(PIN);
 		flow.openMoreTab(home);
 		flow.clickText(string("mhi_label_HEALTHINFO"));
@@ -202,6 +204,20 @@ public class GoalJobsTest {
 		flow.capture(results);
 		assertTrue(((TextView) results.findViewById(R.id.mhi_card_view_most_recent_item_value)).getText().toString().startsWith("6.5"));
 		assertTrue(((TextView) results.findViewById(R.id.mhi_card_view_previous_item_value)).getText().toString().startsWith("7.1"));
+
+		// A result with two units: the one the user picks is the one sent.
+		tapRow("UACR");
+		history = flow.next(MhiClinicalResultHistoryActivity.class);
+		flow.click(history.findViewById(R.id.textview_for_add));
+		entry = flow.next(MhiClinicalResultEntryActivity.class);
+		TextView mgPerG = entry.findViewById(R.id.radio_btn_mg_gm);
+		assertEquals("mg/g", mgPerG.getText().toString());
+		flow.click(mgPerG);
+		flow.type(((CustomInputView) entry.findViewById(R.id.clinical_result_observation_value_input_view1)).getInputView(), "30");
+		flow.capture(entry);
+		flow.click(entry.findViewById(R.id.navigationbar_button_for_rightsideaction));
+		awaitScreen(history);
+		assertEquals(33, portal.healthInfoHistory(USER, 31).get(0).get("SelectedUOMId").getAsInt());
 	}
 
 	@Test
