@@ -242,6 +242,13 @@ public class SettingsJobsTest {
 		flow.openTab(text("LBL_MORE"));
 		flow.clickText(text("Label_more_profile"));
 		ProfileDetailsEditActivity profile = flow.next(ProfileDetailsEditActivity.class);
+		// The profile's own Delete account warns first; its Cancel, the warning's only way out, keeps the account.
+		Dialog shown = ShadowDialog.getLatestDialog();
+		flow.click(profile.findViewById(R.id.delete_account_view));
+		Dialog warning = flow.awaitDialog(shown);
+		assertEquals(text("delete_account_text"), ((TextView) warning.findViewById(R.id.header)).getText().toString());
+		flow.click(warning.findViewById(R.id.cancel_button));
+		assertFalse(warning.isShowing());
 		flow.click(profile.findViewById(R.id.delete_account_link_text));
 		DeleteAccountActivity delete = flow.next(DeleteAccountActivity.class);
 		TextView email = delete.findViewById(R.id.content_delete_account_email_view).findViewById(R.id.login_item_edittext_for_textfield);
