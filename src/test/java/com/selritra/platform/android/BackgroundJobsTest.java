@@ -140,7 +140,10 @@ public class BackgroundJobsTest {
 		Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
 				.putExtra("Type", "43").putExtra("Title", "Weigh-in day").putExtra("Message", "Time to log your weight");
 		Robolectric.buildService(FcmMessagingService.class, message).create().startCommand(0, 2);
-		flow.awaitPortal(() -> flow.viewWithText("Time to log your weight") != null && flow.viewWithText("Time to log your weight").getWidth() > 0);
+		flow.awaitPortal(() -> {
+			View shown = flow.viewWithText("Time to log your weight");
+			return shown != null && shown.getWidth() > 0;
+		});
 		View banner = flow.viewWithText("Time to log your weight");
 		flow.capture(flow.current);
 		assertNotNull(banner);

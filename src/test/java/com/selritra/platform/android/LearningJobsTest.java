@@ -456,12 +456,9 @@ public class LearningJobsTest {
 
 	/** Waits until the app shows a dialog on its screen; returns it. */
 	private androidx.appcompat.app.AlertDialog awaitDialog() {
-		long end = System.currentTimeMillis() + 60000;
+		flow.awaitPortal(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		while (!(dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()) && System.currentTimeMillis() < end) {
-			flow.idle();
-			dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		}
 		assertTrue("no dialog on " + flow.current, dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing());
 		return (androidx.appcompat.app.AlertDialog) dialog;
 	}
@@ -525,12 +522,8 @@ public class LearningJobsTest {
 
 	/** Waits until the app has posted at least the number of bodies to the path; returns them. */
 	private List<JsonObject> awaitPosted(String path, int count) {
-		long end = System.currentTimeMillis() + 60000;
+		flow.awaitPortal(() -> portal.user(USER).postedTo(path).size() >= count);
 		List<String> bodies = portal.user(USER).postedTo(path);
-		while (bodies.size() < count && System.currentTimeMillis() < end) {
-			flow.idle();
-			bodies = portal.user(USER).postedTo(path);
-		}
 		List<JsonObject> sent = new ArrayList<>();
 		for (String body : bodies) {
 			sent.add(JsonParser.parseString(body).getAsJsonObject());
