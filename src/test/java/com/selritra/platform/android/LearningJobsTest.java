@@ -205,19 +205,22 @@ public class LearningJobsTest {
 		portal.behavioralHealth().putFeedback(1, 5, 10, "Good to hear", "Keep doing what works for you.");
 		flow.launchToHome(PIN);
 
-		// A mood rating of 3 with a note, from the BH home.
+		// A mood rating at the slider's end, 10, with a note, from the BH home.
 		flow.clickText(flow.app.getString(R.string.Mood_Rating));
 		// The first rating of a kind hands on to its introduction, which comes back to the rating.
 		flow.next(BHMoodRatingScaleActivity.class);
 		flow.click(flow.next(BHRatingScaleIntroActivity.class).findViewById(R.id.bh_rating_step_next));
 		BHMoodRatingScaleActivity rating = flow.next(BHMoodRatingScaleActivity.class);
-		((android.widget.SeekBar) rating.findViewById(R.id.bh_rating_mood_seekbar)).setProgress(3);
+		android.widget.SeekBar seekbar = rating.findViewById(R.id.bh_rating_mood_seekbar);
+		seekbar.setProgress(seekbar.getMax());
+		assertEquals(rating.getString(R.string.bh_rating_mood_very_high_text),
+				((android.widget.TextView) rating.findViewById(R.id.bh_rating_mood_text)).getText().toString());
 		flow.type(rating.findViewById(R.id.bh_rating_mood_notes), "Tired after work");
 		flow.click(((NavigationBar) rating.findViewById(R.id.global_app_header)).mRightButton);
 		BHRTFBMessageActivity feedback = flow.next(BHRTFBMessageActivity.class);
-		assertEquals("A short walk can lift your mood.", ((android.widget.TextView) feedback.findViewById(R.id.bh_rtfb_description)).getText().toString());
+		assertEquals("Keep doing what works for you.", ((android.widget.TextView) feedback.findViewById(R.id.bh_rtfb_description)).getText().toString());
 		JsonObject sentRating = awaitPosted("meshservice/api/behaviouralhealth/savemoodentry", 1).get(0);
-		assertEquals(3, sentRating.get("Rating").getAsInt());
+		assertEquals(10, sentRating.get("Rating").getAsInt());
 		assertEquals(1, sentRating.get("MoodType").getAsInt());
 		assertEquals("Tired after work", DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getFeelingEntryDAO()
 				.GetRecord(sentRating.get("EntryID").getAsString()).Notes);
