@@ -11,6 +11,8 @@ import android.widget.TimePicker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selritra.framework.IWDObjectList;
+import com.selritra.mobile.core.MobilePlatformFactoryLocator;
+import com.selritra.mobile.core.sync.INetRequestQueueHandler;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ReminderEventDTO;
@@ -135,6 +137,12 @@ public class BhReminderJobsTest {
 		flow.openTab(flow.app.getString(R.string.LBL_ACTION_PLAN));
 		flow.click(flow.current.findViewById(R.id.bh_home_active_action_plan_layout));
 		flow.next(BHCurrentActionPlanActivity.class);
+		// Done once the reminder work of the step before is over, as a user finds the screen
+		// settled: no reminder read or save out in the app's queue, and what came back handled. A
+		// read coming back after Done sets the monthly check-in off while the weekly one's save
+		// still waits, and the queue drops the monthly save as the same request.
+		INetRequestQueueHandler queue = MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetNetworkTaskHandler().GetNetRequestQueueHandler();
+		flow.await(() -> !queue.IsRequestProcessing("SyncRequestDTO", "Reminder") && !queue.IsRequestProcessing("ReminderRequestDTO", "ReminderRequestDTO"));
 		flow.idle();
 		flow.clickText("Done");
 		flow.await(() -> checkIn(alarms, 7002) != 0 && checkIn(alarms, 7003) != 0);
