@@ -112,6 +112,8 @@ public class FoodJobsTest {
 		Activity diary = flow.openEntry("Food");
 		assertTrue(diary instanceof FoodDiaryActivity);
 		flow.capture(diary);
+		// The fruits row's serving-size link reads its label.
+		assertTrue(flow.viewWithText(diary.getString(R.string.FoodDiaryView_label_fruit)) != null);
 
 		logMeal(diary, "Breakfast", "apple", "Apple", 2, false);
 		logMeal(diary, "Lunch", "pie", "Apple Pie", 1, true);
@@ -270,6 +272,7 @@ public class FoodJobsTest {
 		flow.click(options.findViewById(R.id.searchDatabase));
 		Activity search = flow.next(MealPlanFoodSearchActivity.class);
 		flow.click(((ViewGroup) ((TabLayout) search.findViewById(R.id.meal_planner_tab_layout)).getChildAt(0)).getChildAt(1));
+		assertTrue(flow.viewWithText(search.getString(R.string.LBL_SCAN_BARCODE)) != null);
 		AutoCompleteTextView searchBar = search.findViewById(R.id.add_meal_search_autocomplete_textview);
 		flow.type(searchBar, query);
 		searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
