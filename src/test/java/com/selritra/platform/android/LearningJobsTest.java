@@ -216,6 +216,8 @@ public class LearningJobsTest {
 		assertEquals(rating.getString(R.string.bh_rating_mood_very_high_text),
 				((android.widget.TextView) rating.findViewById(R.id.bh_rating_mood_text)).getText().toString());
 		flow.type(rating.findViewById(R.id.bh_rating_mood_notes), "Tired after work");
+		// Save reads its word in the programme's look too.
+		assertEquals(rating.getString(R.string.LBL_SAVE), ((NavigationBar) rating.findViewById(R.id.global_app_header)).mRightButton.getText().toString());
 		flow.click(((NavigationBar) rating.findViewById(R.id.global_app_header)).mRightButton);
 		BHRTFBMessageActivity feedback = flow.next(BHRTFBMessageActivity.class);
 		assertEquals("Keep doing what works for you.", ((android.widget.TextView) feedback.findViewById(R.id.bh_rtfb_description)).getText().toString());

@@ -91,6 +91,7 @@ public class BHStepJournalEntryRatingScaleActivity extends DsmActivity {
 
         mNavigationBar.mRightButton.setTextColor(getColor(R.color.white));
         mNavigationBar.mRightButton.setBackgroundResource(R.drawable.bh_global_navigationbar_rightbtn_jnj);
+        mNavigationBar.mRightButton.setText(getString(R.string.LBL_SAVE));
         mNavigationBar.mRightButton.setOnClickListener(v -> submitRating());
         BHActivityUtils.applyAppropriateUIChanges(BHStepJournalEntryRatingScaleActivity.this, mNavigationBar, null);
         // The non-mental-wellbeing branch comes after the generic styling so it overrides it. It
@@ -103,7 +104,6 @@ public class BHStepJournalEntryRatingScaleActivity extends DsmActivity {
             mNavigationBar.mBackButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             mNavigationBar.mBackButton.setText(getString(R.string.global_label_cancel));
             mNavigationBar.mGnbTitle.setTextColor(UIUtils.getThemeColorInInt(BHStepJournalEntryRatingScaleActivity.this, "primaryTextColor", R.attr.primaryTextColor));
-            mNavigationBar.mRightButton.setText(getString(R.string.LBL_SAVE));
             Typeface typeface = TypefaceCache.get(getAssets(), 6);
             mNavigationBar.mRightButton.setTypeface(typeface);
             mNavigationBar.mRightButton.setTextColor(UIUtils.getThemeColorInInt(BHStepJournalEntryRatingScaleActivity.this, "primaryButtonColor", R.attr.primaryButtonColor));

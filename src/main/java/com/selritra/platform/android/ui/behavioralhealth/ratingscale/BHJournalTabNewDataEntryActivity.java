@@ -281,6 +281,7 @@ public class BHJournalTabNewDataEntryActivity extends DsmActivity implements IBH
         // override it.
         BHActivityUtils.applyAppropriateUIChanges(BHJournalTabNewDataEntryActivity.this, mNavigationBar, null);
         mNavigationBar.mRightButton.setEnabled(false);
+        mNavigationBar.mRightButton.setText(getString(R.string.LBL_SAVE));
         if (AppSupportResource.IsDiseaseTypeMentalWellBeing()) {
             mNavigationBar.mBackButton.setTextColor(getColor(R.color.white));
             mNavigationBar.mRightButton.setBackgroundResource(R.drawable.bh_global_navigationbar_rightbtn_jnj);
@@ -290,7 +291,6 @@ public class BHJournalTabNewDataEntryActivity extends DsmActivity implements IBH
             // Dark status bar icons for the light background set just above.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             mNavigationBar.mGnbTitle.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
-            mNavigationBar.mRightButton.setText(getString(R.string.LBL_SAVE));
             Typeface typeface = TypefaceCache.get(getAssets(), 6);
             mNavigationBar.mRightButton.setTypeface(typeface);
             mNavigationBar.mRightButton.setBackgroundResource(0);

@@ -138,6 +138,7 @@ public class BHMoodRatingScaleActivity extends DsmActivity implements IBHRatingS
 
 		mNavigationBar.mRightButton.setOnClickListener(v -> saveEntry());
 		BHActivityUtils.applyAppropriateUIChanges(this, mNavigationBar, null);
+		mNavigationBar.mRightButton.setText(getString(R.string.LBL_SAVE));
 		if(AppSupportResource.IsDiseaseTypeMentalWellBeing()){
 			mNavigationBar.mRightButton.setBackgroundResource(R.drawable.bh_global_navigationbar_rightbtn_jnj);
 			mNavigationBar.mRightButton.setTextColor(getColor(R.color.white));
@@ -147,7 +148,6 @@ public class BHMoodRatingScaleActivity extends DsmActivity implements IBHRatingS
 			getWindow().setStatusBarColor(getColor(R.color.nbh_background_color));
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 			mNavigationBar.mGnbTitle.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
-			mNavigationBar.mRightButton.setText(getString(R.string.LBL_SAVE));
 			mNavigationBar.mRightButton.setEnabled(true);
 			mNavigationBar.mRightButton.setSelected(true);
 			Typeface typeface = TypefaceCache.get(getAssets(), 6);
