@@ -235,7 +235,8 @@ public class LearningJobsTest {
 			flow.click(flow.current.findViewById(R.id.fab_button_journal_tab));
 			flow.click(flow.current.findViewById(R.id.fab_button_journal));
 			BHJournalTabNewDataEntryActivity journal = flow.next(BHJournalTabNewDataEntryActivity.class);
-			// The notes field shows within the window, below the mood.
+			// A plain journal has no rating: its slider does not show, the notes field shows within the window.
+			assertFalse(journal.findViewById(R.id.bh_rating_mood_seekbar).isShown());
 			View notes = journal.findViewById(R.id.bh_rating_mood_notes);
 			assertTrue(LaunchFlow.inWindow(notes));
 			flow.type(notes, text);
