@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
 import com.highsoft.highcharts.common.hichartsclasses.HISeries;
@@ -34,6 +35,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,7 +49,8 @@ import portal.PortalServer;
 /**
  * The logbook's overview charts and the CGM orientation: readings kept on the portal show, by the
  * clinic's targets, in the chart whose options the chart view keeps, and in the app's own chart
- * pages (home's pie chart, the BG averages' chart) as they draw under Rhino; a person whose CGM the
+ * pages (home's pie chart, the BG averages' chart) as they draw under Rhino; the Trends' daily BP
+ * chart's previous arrow moves it to the week before; a person whose CGM the
  * clinic connected goes through its orientation, and the portal learns it is done; the sensor's
  * readings on the portal reach the home CGM card and today's glucose chart.
  */
@@ -69,6 +73,10 @@ public class ChartJobsTest {
 		portal.user(USER).patient.addProperty("BgUomID", 1);
 		portal.putLookup("BGValidationRangeList", "[{Type:1,UpperLimit:600,LowerLimit:20}]");
 		portal.putLookup("BloodGlucoseTargetsDetails", EntryJobsTest.bgTargets());
+		// The clinic's BP slabs.
+		portal.putLookup("BloodPressureTargetsDetails", "{TargetSegmentID:1,BloodPressureTypeList:["
+				+ "{BloodPressureTypeId:1,BloodPressureSlabs:[{CategoryId:1,BPLowerLimit:20,BPUpperLimit:89},{CategoryId:2,BPLowerLimit:90,BPUpperLimit:300}]},"
+				+ "{BloodPressureTypeId:2,BloodPressureSlabs:[{CategoryId:1,BPLowerLimit:20,BPUpperLimit:59},{CategoryId:2,BPLowerLimit:60,BPUpperLimit:200}]}]}");
 		// The clinic's chart buckets: BG sections 1-3 low, 4-5 in target, 6-8 high.
 		portal.putLookup("ChartBucket", "{BucketList:[" + bucket(1, "Low", "#E53935", "1,2,3", 0, 80)
 				+ "," + bucket(1, "In target", "#43A047", "4,5", 81, 180) + "," + bucket(1, "High", "#FB8C00", "6,7,8", 181, 600) + "]}");
@@ -92,6 +100,10 @@ public class ChartJobsTest {
 		portal.user(USER).bloodGlucose.put(reading("c2", now - 26 * 3600000L, 14, 110));
 		portal.user(USER).bloodGlucose.put(reading("c3", now - 60 * 60000L, 1, 160));
 		portal.user(USER).bloodGlucose.put(reading("c4", now - 30 * 60000L, 14, 250));
+		// Three BP readings of the past days, the fewest that the Trends' daily BP chart draws.
+		for (int i = 1; i <= 3; i++) {
+			portal.user(USER).bloodPressure.put(bp("bp-" + i, now - i * 24 * 3600000L, 120));
+		}
 		portal.putHomeTask(USER, "{\"TaskID\":\"44\",\"TaskType\":44,\"SubTaskType\":0,\"Title\":\"Time in range\",\"Priority\":1}");
 		HomeActivity home = flow.launchToHome(PIN);
 
@@ -107,6 +119,18 @@ public class ChartJobsTest {
 
 		flow.openTab(home.getString(R.string.LBL_LOGBOOK));
 		NavigationBar bar = flow.current.findViewById(R.id.global_app_header);
+		// The Trends' daily BP chart: its previous arrow shows the seven days that end the day before
+		// the week shown.
+		flow.click(bar.mButtonTrends);
+		LineChartItemView daily = null;
+		for (View chart : all(flow.current.getWindow().getDecorView(), LineChartItemView.class)) {
+			daily = ((LineChartItemView) chart).GetChartType() == 10 ? (LineChartItemView) chart : daily;
+		}
+		flow.click(daily.mLeftArrow);
+		DateTimeFormatter day = DateTimeFormatter.ofPattern("MMM d");
+		LocalDate today = LocalDate.now();
+		assertEquals(today.minusDays(13).format(day) + " - " + today.minusDays(7).format(day),
+				((TextView) daily.findViewById(R.id.line_chart_date_textview)).getText().toString());
 		flow.click(bar.mButtonOverview);
 		flow.capture(flow.current);
 
@@ -236,9 +260,6 @@ public class ChartJobsTest {
 		// Home's cards of the BG readings by reading type and of the BP readings by time of day, for
 		// a person with no BP target setting (targets 0/0: the above-target band starts below the
 		// y axis). Ten readings of each in the past days, the fewest that the cards show.
-		portal.putLookup("BloodPressureTargetsDetails", "{TargetSegmentID:1,BloodPressureTypeList:["
-				+ "{BloodPressureTypeId:1,BloodPressureSlabs:[{CategoryId:1,BPLowerLimit:20,BPUpperLimit:89},{CategoryId:2,BPLowerLimit:90,BPUpperLimit:300}]},"
-				+ "{BloodPressureTypeId:2,BloodPressureSlabs:[{CategoryId:1,BPLowerLimit:20,BPUpperLimit:59},{CategoryId:2,BPLowerLimit:60,BPUpperLimit:200}]}]}");
 		portal.putLookup("ChartBucket", "{BucketList:[" + bucket(2, "BP", "#1E88E5", "1,2", 20, 300) + "]}");
 		portal.putLookup("YAxisLabels", "{NonCGMLabels:['0','100','200','300','400'],CGMLabels:['0','100','200','300','400'],CGMInTargetList:['70','180']}");
 		portal.putHomeTask(USER, "{\"TaskID\":\"48\",\"TaskType\":48,\"SubTaskType\":0,\"Title\":\"By reading type\",\"Priority\":1}");
@@ -247,9 +268,7 @@ public class ChartJobsTest {
 		for (int i = 1; i <= 10; i++) {
 			long observed = now - i * 14 * 3600000L;
 			portal.user(USER).bloodGlucose.put(reading("t" + i, observed, i % 7 + 1, 100 + 10 * i));
-			portal.user(USER).bloodPressure.put("{\"EntryId\":\"bp-" + i + "\",\"UnixTimeStampInMillis\":" + observed + ",\"CRUDOperation\":\"C\","
-					+ "\"BPEntry\":{\"EntryId\":\"bp-" + i + "\",\"SystolicValue\":" + (110 + 5 * i) + ",\"DiastolicValue\":80,\"ObservationStatus\":1,"
-					+ "\"ObservationDateTime\":{\"UnixTimeStampInMillis\":" + observed + ",\"OlsonId\":\"UTC\",\"TimeZoneOffsetInMins\":0}}}");
+			portal.user(USER).bloodPressure.put(bp("bp-" + i, observed, 110 + 5 * i));
 		}
 		HomeActivity home = flow.launchToHome(PIN);
 		flow.capture(home);
@@ -341,6 +360,13 @@ public class ChartJobsTest {
 	private static String bucket(int type, String name, String color, String sections, int lower, int upper) {
 		return "{Type:" + type + ",Name:'" + name + "',Color:'" + color + "',IdList:[" + sections + "],LowerLimit:" + lower
 				+ ",UpperLimit:" + upper + "}";
+	}
+
+	/** A blood pressure entry as the app sends it, observed at the given time. */
+	private static String bp(String entryId, long observed, int systolic) {
+		return "{\"EntryId\":\"" + entryId + "\",\"UnixTimeStampInMillis\":" + observed + ",\"CRUDOperation\":\"C\","
+				+ "\"BPEntry\":{\"EntryId\":\"" + entryId + "\",\"SystolicValue\":" + systolic + ",\"DiastolicValue\":80,\"ObservationStatus\":1,"
+				+ "\"ObservationDateTime\":{\"UnixTimeStampInMillis\":" + observed + ",\"OlsonId\":\"UTC\",\"TimeZoneOffsetInMins\":0}}}";
 	}
 
 	/** A blood glucose entry as the app sends it (ELOGEntryDTO), observed at the given time. */

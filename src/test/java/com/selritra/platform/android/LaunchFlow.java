@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -291,9 +292,12 @@ final class LaunchFlow {
 			throw new AssertionError("A user cannot tap what is not shown or has no size (" + view.getWidth() + "x"
 					+ view.getHeight() + "): " + view);
 		}
+		if (view instanceof ImageView && ((ImageView) view).getDrawable() == null && view.getBackground() == null) {
+			throw new AssertionError("A user cannot see an image with no art: " + view);
+		}
 	}
 
-	/** Taps the view as a user can: shown and of some size; a check box, switch or radio button toggles itself. */
+	/** Taps the view as a user can: shown, of some size and, for an image, with art; a check box, switch or radio button toggles itself. */
 	void click(View view) {
 		usable(view);
 		if (!view.performClick() && !(view instanceof android.widget.Checkable)) {
