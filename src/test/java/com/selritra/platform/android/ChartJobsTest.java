@@ -124,7 +124,9 @@ public class ChartJobsTest {
 		flow.click(bar.mButtonTrends);
 		LineChartItemView daily = null;
 		for (View chart : all(flow.current.getWindow().getDecorView(), LineChartItemView.class)) {
-			daily = ((LineChartItemView) chart).GetChartType() == 10 ? (LineChartItemView) chart : daily;
+			if (((LineChartItemView) chart).GetChartType() == 10) {
+				daily = (LineChartItemView) chart;
+			}
 		}
 		flow.click(daily.mLeftArrow);
 		DateTimeFormatter day = DateTimeFormatter.ofPattern("MMM d");

@@ -217,8 +217,9 @@ public class LearningJobsTest {
 				((android.widget.TextView) rating.findViewById(R.id.bh_rating_mood_text)).getText().toString());
 		flow.type(rating.findViewById(R.id.bh_rating_mood_notes), "Tired after work");
 		// Save reads its word in the programme's look too.
-		assertEquals(rating.getString(R.string.LBL_SAVE), ((NavigationBar) rating.findViewById(R.id.global_app_header)).mRightButton.getText().toString());
-		flow.click(((NavigationBar) rating.findViewById(R.id.global_app_header)).mRightButton);
+		android.widget.TextView save = ((NavigationBar) rating.findViewById(R.id.global_app_header)).mRightButton;
+		assertEquals(rating.getString(R.string.LBL_SAVE), save.getText().toString());
+		flow.click(save);
 		BHRTFBMessageActivity feedback = flow.next(BHRTFBMessageActivity.class);
 		assertEquals("Keep doing what works for you.", ((android.widget.TextView) feedback.findViewById(R.id.bh_rtfb_description)).getText().toString());
 		JsonObject sentRating = awaitPosted("meshservice/api/behaviouralhealth/savemoodentry", 1).get(0);
