@@ -77,8 +77,8 @@ public class AdvertisementParser {
                     case 0x02: // 16-bit partial list
                     case 0x03: // 16-bit full list
                         while (fieldLength > 2) {
-                            int serviceId = scanRecord[i++];
-                            serviceId = ((scanRecord[i++] << 8)) + serviceId;
+                            int serviceId = scanRecord[i++] & 0xFF;
+                            serviceId = (((scanRecord[i++] & 0xFF) << 8)) + serviceId;
                             fieldLength -= 2;
                             services1.add(UUID.fromString(
                                     String.format(

@@ -113,6 +113,14 @@ public class GlucoseMeterOperationsTest {
     }
 
     @Test
+    public void aMeterAdvertisingAVendor16BitServiceIsMatched() {
+        // Flags (discoverable) and a 16-bit service list holding 0xFE0A.
+        byte[] scanRecord = {0x02, 0x01, 0x06, 0x03, 0x03, 0x0A, (byte) 0xFE, 0x00};
+        assertTrue(AdvertisementParser.matchesServices(scanRecord,
+                ble.profile.DeviceProfileRegistry.forType(OneTouchDeviceType.SELECT_PLUS2)));
+    }
+
+    @Test
     public void vueMeterReadsRecordsInBulk() {
         GlucoseMeter meter = meterWithReadings();
         OneTouchDevice device = device(OneTouchDeviceType.VERIO_VUE);
