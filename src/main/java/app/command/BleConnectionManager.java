@@ -375,7 +375,12 @@ public final class BleConnectionManager {
       BluetoothGattService service = gatt.getService(command.getServiceUuid());
       try {
         gatt.readCharacteristic(service.getCharacteristic(command.getCharacteristicUuid()));
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+        reportGattFailure(gatt, true, OneTouchError.OPERATION_FAILED
+                .setReason(BleConnectionManager.class.getSimpleName()
+                        + " failed to read characteristic for "
+                        + command.getCommandType().name() + ": " + e + ".")
+        );
       }
     }
   }
