@@ -87,6 +87,8 @@ public final class GlucoseRecordsOperation extends DeviceOperation<BloodGlucoseR
 
     @Override
     BleCommand[] createCommands() {
+        records.clear();
+        prepareOperations();
         return operations;
     }
 
@@ -134,7 +136,7 @@ public final class GlucoseRecordsOperation extends DeviceOperation<BloodGlucoseR
             }
         } else {
             if (startAnchor == null || (counters.getTestCounter() - startAnchor) >= 500 ||
-                    counters.getTestCounter() <= startAnchor) {
+                    counters.getTestCounter() < startAnchor) {
                 for (int i = counters.getRecordCounter() - 1; i >= 0; --i) {
                     commands.add(new EnhancedGlucoseRecordCommand(i));
                 }
