@@ -8,7 +8,7 @@ import analytics.AnalyticsEventRecord;
 import com.fenvevik.devicesync.database.AnalyticsRepository;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.threeten.bp.Instant;
@@ -20,18 +20,21 @@ import org.threeten.bp.Instant;
 public class SyncWorker {
 
     public static void uploadEvents(Context context, List<AnalyticsEventRecord> eventList, AnalyticsCallback analyticsCallback) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> saveEvents(context, eventList, analyticsCallback));
+        executor.shutdown();
     }
 
     public static void deleteEventsBefore(Context context, Instant instant, AnalyticsCallback analyticsCallback) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> removeEventsBefore(context, instant, analyticsCallback));
+        executor.shutdown();
     }
 
     public static void loadEventsSince(Context context, Instant instant, AnalyticsCallback analyticsCallback) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchEventsSince(context, instant, analyticsCallback));
+        executor.shutdown();
     }
 
     private static void saveEvents(Context context, List eventList, AnalyticsCallback analyticsCallback) {
