@@ -61,7 +61,7 @@ class BelnovelFSM {
         mStates.put(state.getName(), state);
     }
 
-    void setCurrentState(String stateName) {
+    synchronized void setCurrentState(String stateName) {
         BelnovelFSMState newState = mStates.get(stateName);
         if (newState == null) {
             throw new IllegalArgumentException("requested set state for unknown state name");
@@ -101,8 +101,8 @@ class BelnovelFSM {
 
     /**
      * A timeout of -1 means none, otherwise it is in milliseconds. The single-thread pool is
-     * created on first need. The task posts the timeout event of whichever state is current when
-     * it fires.
+     * created on first need. The task posts the timeout event only if the state it was scheduled
+     * for is still current when it fires.
      */
     void addTimeoutIfNeeded() {
         if (-1 != mCurrentState.getTimeout()) {
@@ -112,10 +112,15 @@ class BelnovelFSM {
                 mTimeoutFuture = null;
             }
 
+            final BelnovelFSMState timeoutState = mCurrentState;
             Runnable timeoutTask = new Runnable() {
                 @Override
                 public void run() {
-                    BelnovelFSM.this.postEvent(mCurrentState.getTimeoutEventName());
+                    synchronized (BelnovelFSM.this) {
+                        if (mCurrentState == timeoutState) {
+                            BelnovelFSM.this.postEvent(timeoutState.getTimeoutEventName());
+                        }
+                    }
                 }
             };
 
