@@ -122,6 +122,8 @@ class RxBleMicrolifeBPReadingController(device: RxBleDevice,
       val headerBytes = bytes.copyOfRange(0, 5)
       val dataIndex = DataIndex(bytes.copyOfRange(5, 12))
       var index = 33 + (anchor * 7)
+      // An anchor past the stored records means the meter's memory was cleared, so read from the start.
+      if (index > bytes.size - 1) index = 33
 
       val measurementData = mutableListOf<MeasurementData>()
       while (index < bytes.size - 1) {

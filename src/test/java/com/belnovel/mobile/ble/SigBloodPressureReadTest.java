@@ -46,4 +46,18 @@ public class SigBloodPressureReadTest {
 		assertEquals(taken, record.getTimestamp());
 		assertEquals("BP-7", result.getMetadata().getIdentifier());
 	}
+
+	@Test
+	public void aMicrolifeMeterClearedSinceTheLastSyncGivesAllItsRecords() {
+		// Header, index (2 stored records), the records from offset 33, then the checksum.
+		byte[] reply = new byte[33 + 2 * 7 + 1];
+		reply[7] = 2;
+		reply[33] = (byte) 128;
+		reply[40] = (byte) 135;
+		// The anchor saved before the meter's memory was cleared is 5.
+		RxBleMicrolifeBPReadingController.MicrolifeResponse response =
+				RxBleMicrolifeBPReadingController.Companion.parseMeasurements(reply, 5);
+		assertEquals(2, response.getMeasurementData().size());
+		assertEquals(135, response.getMeasurementData().get(1).getSystolic());
+	}
 }
