@@ -40,8 +40,8 @@ private fun writeTime(connection: RxBleConnection): Completable {
     Calendar.getInstance().also { calendar: Calendar ->
         val day = ((calendar[Calendar.DAY_OF_WEEK] - 1)).let { if (it == 0) 7 else it }.toByte()
         time[7] = day
-        // Milliseconds divided by 256, for example 600 ms becomes 2.
-        time[8] = (calendar[Calendar.MILLISECOND] / 256).toByte()
+        // Milliseconds in 1/256 second units, for example 600 ms becomes 153.
+        time[8] = (calendar[Calendar.MILLISECOND] * 256 / 1000).toByte()
         time[9] = 1 //adjustment reason is manual
     }
     return connection.writeCharacteristic(
