@@ -26,7 +26,7 @@ internal class RxBluetoothModule(
      */
     private val peripherals by lazy {
         val json = context.applicationContext.assets.open("json/bluetooth.json")
-            .reader().readText()
+            .reader().use { it.readText() }
         GsonUtil.getInstance().fromJson(json, Array<BluetoothPeripheral>::class.java).toList()
     }
 
