@@ -14,8 +14,8 @@ open class RxBluetoothSIGBloodGlucoseController(bluetoothDevice: RxBleDevice, bl
         { reading ->
             reading.isValid()
         }, { reading ->
-            val glucose = when (reading.measurement.glucose) {
-                Float.NaN -> BigDecimal.ZERO
+            val glucose = when (reading.measurement.glucose.takeUnless { it.isNaN() }) {
+                null -> BigDecimal.ZERO
                 // BigDecimal cannot hold an infinity, so infinities are clamped to plus or minus
                 // Float.MAX_VALUE instead of failing the whole reading.
                 Float.POSITIVE_INFINITY -> BigDecimal(Float.MAX_VALUE.toString())
