@@ -38,7 +38,10 @@ fun BluetoothDevice.createRxBond(
         // Registered before createBond so a state change broadcast right away is not missed.
         context.registerReceiver(receiver, filter)
         try {
-            createBond()
+            // false while the system is already bonding: its broadcast still ends this attempt.
+            if (!createBond() && bondState == BluetoothDevice.BOND_NONE) {
+                emitter.tryOnError(BelnovelBluetoothException(BluetoothError.PairingFailure))
+            }
         } catch (e: SecurityException) {
             emitter.onError(BelnovelBluetoothException(BluetoothError.InvalidPermissions, cause = e))
         }
