@@ -122,6 +122,9 @@ final class RxBuererScalePairingController extends RxBluetoothSIGPairingControll
                                 .writeCharacteristic(CompatBluetoothUuid.getUUIDfrom16BitCode(RACP_UUID), pairingRequest) // (characteristic write)
                                 .ignoreElement()
                 ).flatMapSingle(bytes -> {
+                    if (bytes[2] != 0x01) {
+                        return Single.error(new RuntimeException("User registration failed, result code " + bytes[2]));
+                    }
                     return Single.just(new Pair<>((int) bytes[3], consent));
                 }).firstOrError();
     }
