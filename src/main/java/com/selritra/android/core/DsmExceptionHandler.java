@@ -29,6 +29,7 @@ public class DsmExceptionHandler
 
   @Override
   public void uncaughtException(Thread thread, Throwable e) {
+    try {
     StringWriter errorStringWriter = new StringWriter();
     PrintWriter errorPrintWriter = new PrintWriter(errorStringWriter);
     e.printStackTrace(errorPrintWriter);
@@ -76,9 +77,9 @@ public class DsmExceptionHandler
     dto.StackTrace = errorReport.toString();
     result.AddItem(dto);
     crashLogDAO.Write(result, null, false);
-
-
-    // Called last, after the crash entry has been written.
+    } finally {
+    // Called last, even if recording the crash entry fails.
     defaultHandler.uncaughtException(thread, e);
+    }
   }
 }
