@@ -63,7 +63,9 @@ public class DsmExceptionHandler
     CrashLogListLookUpDAO crashLogDAO = CommonDataAccessObjectFactoryLocator
             .getCommonDataAccessObjectFactory().getCrashLogListLookUpDAO();
     // Read-modify-write: the whole stored list is rewritten with one new entry appended. If no
-    // list is stored, a new one is started.
+    // list is stored, a new one is started. The logger's lock keeps a concurrent entry from being
+    // overwritten.
+    synchronized (DsmExceptionLogger.class) {
     IWDObjectList result = crashLogDAO.Read(null, false);
 
     if (result == null) {
@@ -77,6 +79,7 @@ public class DsmExceptionHandler
     dto.StackTrace = errorReport.toString();
     result.AddItem(dto);
     crashLogDAO.Write(result, null, false);
+    }
     } finally {
     // Called last, even if recording the crash entry fails.
     defaultHandler.uncaughtException(thread, e);

@@ -72,6 +72,7 @@ public class DsmExceptionLogger {
                 .getCommonDataAccessObjectFactory().getCrashLogListLookUpDAO();
         // The whole list is read and rewritten with one new entry. If nothing is stored yet, a new
         // list is started.
+        synchronized (DsmExceptionLogger.class) {
         IWDObjectList result = crashLogDAO.Read(null, false);
 
         if (result == null) {
@@ -86,6 +87,7 @@ public class DsmExceptionLogger {
         dto.StackTrace = errorReport.toString();
         result.AddItem(dto);
         crashLogDAO.Write(result, null, false);
+        }
     }
 
 }
