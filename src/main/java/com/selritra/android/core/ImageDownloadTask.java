@@ -30,10 +30,11 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
         // Only the first URL is used, so params must hold at least one element.
         String urlString = params[0];
         InputStream inputStream = null;
+        HttpURLConnection connection = null;
 
         try {
             URL url = new URL(urlString);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
 
             // Tokens are read again for every download, on the background thread.
@@ -68,6 +69,9 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         return null;
