@@ -121,7 +121,10 @@ public class ViewUtils {
             try (FileOutputStream out = new FileOutputStream(image)) {
                 out.write(Base64.decode(uriString, Base64.DEFAULT));
                 return image.getPath();
-            } catch (IOException | IllegalArgumentException e) {
+            } catch (IOException e) {
+                // The image could not be written to the cache: there is no file to upload.
+                return null;
+            } catch (IllegalArgumentException e) {
                 // Not an image either: the string's own path, as for a uri the store does not know.
             }
         }
