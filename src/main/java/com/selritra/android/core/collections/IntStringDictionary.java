@@ -39,9 +39,8 @@ public class IntStringDictionary implements IIntStringDictionary {
      * @return boolean
      */    @Override
     public boolean ContainsKey(int key){
-        // This tests the value rather than the key. A key mapped to null reports false, even
-        // though Count() includes it.
-        return  (stringMap.get(key)!=null);
+        // This tests the key itself, so a key mapped to null reports true, as Count() includes it.
+        return  stringMap.containsKey(key);
     }
 
     /**
