@@ -85,8 +85,8 @@ public class SQLiteConnector implements ISQLiteConnector
     }
 
     /**
-     * Each SQLiteException is sent to Crashlytics with whether the key was null, and then the open
-     * is tried again. This returns only once an open succeeds.
+     * Each SQLiteException is sent to Crashlytics with whether the key was null, and then null is
+     * returned so that a later open can try again.
      */
     private SQLiteDatabase getWritableDatabaseWithRetry(DatabaseHelper dbHelper, String secretKey)
     {
@@ -96,7 +96,7 @@ public class SQLiteConnector implements ISQLiteConnector
         }
         catch (SQLiteException ex)
         {
-            //log that we caught the error and try again.
+            //log that we caught the error; a later open can try again.
             CustomKeysAndValues customKeysAndValues = new CustomKeysAndValues.Builder()
                     .putString("Action", "getWritableDatabase")
                     .putBoolean("isSecretKeyNull", secretKey == null)
@@ -104,7 +104,7 @@ public class SQLiteConnector implements ISQLiteConnector
             FirebaseCrashlytics.getInstance().setCustomKeys(customKeysAndValues);
             FirebaseCrashlytics.getInstance().recordException(ex);
 
-            return getWritableDatabaseWithRetry(dbHelper, secretKey);
+            return null;
         }
     }
 
@@ -140,8 +140,8 @@ public class SQLiteConnector implements ISQLiteConnector
             dbHelper = new DatabaseHelper(context, databaseName, secretKeyNew, version, databaseHook);
         }
 
-        // Only the first call that finds no handle opens the connection.
-        if (database == null)
+        // Only a call that finds no open handle opens the connection.
+        if (database == null || !database.isOpen())
         {
             database = getWritableDatabaseWithRetry(dbHelper, secretKeyNew);
             System.out.println(" Db getWritableDatabase called...");
@@ -221,7 +221,7 @@ public class SQLiteConnector implements ISQLiteConnector
 
         // quotes inside the key are doubled so the literal stays intact
         String sql = "PRAGMA rekey = '" + secretKey.replace("'", "''") + "'";
-        database.query(sql);
+        database.rawExecSQL(sql);
     }
 
     /**
