@@ -57,8 +57,8 @@ public final class IWDObjectListTypeAdapterFactory implements TypeAdapterFactory
             while (in.hasNext())
             {
                 IWDObject val = null;
-                // An element that throws while being read is logged and left out, so the list can
-                // be shorter than the array.
+                // An element that throws while being read is logged and the read of the whole list
+                // fails.
                 try
                 {
                     val = (IWDObject) elementTypeAdapter.read(in);
@@ -67,6 +67,7 @@ public final class IWDObjectListTypeAdapterFactory implements TypeAdapterFactory
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    throw new IOException(e);
                 }
             }
             in.endArray();
