@@ -115,7 +115,7 @@ public class JSONHelper
             }
             catch (Exception e)
             {
-                e.getStackTrace();
+                e.printStackTrace();
                 return null;
             }
         }
