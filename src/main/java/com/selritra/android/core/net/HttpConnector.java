@@ -24,6 +24,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.Iterator;
@@ -163,11 +164,14 @@ public class HttpConnector {
 		try {
 
 			// This lookup only logs. An unknown host here does not stop the request below.
-			InetAddress.getByName(netRequest.Url);
+			InetAddress.getByName(new URL(netRequest.Url).getHost());
 			RemoteLogger.i(TAG,"Request processed: " + netRequest.Url);
 		} catch (UnknownHostException exception) {
 
 			RemoteLogger.i(TAG,"Unknown host: " + netRequest.Url);
+		} catch (MalformedURLException exception) {
+
+			RemoteLogger.i(TAG,"Malformed URL: " + netRequest.Url);
 		}
 
 		try {
@@ -288,8 +292,8 @@ public class HttpConnector {
 
 				con.setRequestMethod("GET");
 			} else if (netRequest.HttpOperationType == 1) {
-				// Any exception while building or writing the body is caught here, so execution
-				// still goes on to getResponseCode.
+				// Any exception while building or writing the body is passed on to the outer
+				// catch, which reports it as a failure response.
 				try{
 					String RequestString = "";
 			con.setRequestMethod("POST");
@@ -333,7 +337,7 @@ public class HttpConnector {
 				}
 						}catch (Exception e)
 				{
-					e.getMessage();
+					throw e;
 				}
 			}
 
@@ -422,17 +426,20 @@ public class HttpConnector {
 		writer.flush();
 
 		FileInputStream imageFis = new FileInputStream(uploadFile);
-		byte[] imageByteArray = new byte[4096];
-		int len;
-		while((len = imageFis.read(imageByteArray)) != -1) {
-			out.write(imageByteArray,0,len);
+		try {
+			byte[] imageByteArray = new byte[4096];
+			int len;
+			while((len = imageFis.read(imageByteArray)) != -1) {
+				out.write(imageByteArray,0,len);
+			}
+			out.flush();
+		} finally {
+			imageFis.close();
 		}
-		out.flush();
-		imageFis.close();
 		writer.append("\r\n");
 		writer.flush();
 
-		writer.append("\r\n").flush();
+		writer.flush();
 
 		// Closing boundary
 		writer.append("--" + boundary + "--").append("\r\n");
