@@ -28,7 +28,7 @@ public class HttpHeaderBuilder {
 	    return CommonDataAccessObjectFactoryLocator.getCommonDataAccessObjectFactory().getSecurityInformationLookUpDAO().ReadCSRFToken();
 	}
 		
-	public static void build(NetRequestDTO netRequest) {
+	public static synchronized void build(NetRequestDTO netRequest) {
 				
 		// The cache is rebuilt if any of the four fields is null. This includes after
 		// clearCachedHeaders, which nulls both token headers.
@@ -129,9 +129,13 @@ public class HttpHeaderBuilder {
 	/**
 	 * Empties the lists and nulls the tokens, which forces initCachedHeaders on the next build.
 	 */
-	public static void clearCachedHeaders() {
-		portalHeaders.RemoveAll();
-		externalHeaders.RemoveAll();
+	public static synchronized void clearCachedHeaders() {
+		if (portalHeaders != null) {
+			portalHeaders.RemoveAll();
+		}
+		if (externalHeaders != null) {
+			externalHeaders.RemoveAll();
+		}
 		accessTokenHeader = null;
 		csrfTokenHeader = null;
 	}
