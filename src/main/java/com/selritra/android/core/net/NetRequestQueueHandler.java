@@ -153,9 +153,9 @@ public class NetRequestQueueHandler implements INetRequestQueueHandler {
 
     private String buildRequestKey(String requestType, String containedObjectUniqueId) {
         // For example, "SyncRequest" and "42" give "SyncRequest+42". String.concat throws
-        // NullPointerException if either part is null. Requests with the same type and id share
-        // one key, so unmarking one clears the mark for all of them.
-        return requestType.concat("+").concat(containedObjectUniqueId);
+        // NullPointerException if requestType is null; a null id is written as "null". Requests
+        // with the same type and id share one key, so unmarking one clears the mark for all of them.
+        return requestType.concat("+").concat(String.valueOf(containedObjectUniqueId));
     }
 
     private void unmarkProcessing(NetRequestDTO request) {

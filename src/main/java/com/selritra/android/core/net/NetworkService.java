@@ -74,7 +74,7 @@ public abstract class NetworkService {
                     if (!netResponse.NetRequest.RequestType.equals("RegistrationRequestDTO") &&
                         !netResponse.NetRequest.RequestType.equals("EmailAddressValidationRequestDTO") &&
                         !netResponse.NetRequest.RequestType.equals("IsMemberIDExistRequestDTO") &&
-                    (!netResponse.NetRequest.ContainedObjectUniqueId.equals("AccessCredential") || netResponse.NetRequest
+                    (!"AccessCredential".equals(netResponse.NetRequest.ContainedObjectUniqueId) || netResponse.NetRequest
                             .RequestType.equals("AccessTokenRequestDTO"))) {
                         mNetRequestQueueHandler.PauseQueues();
                         mNetRequestQueueHandler.ClearAsyncQ();

@@ -15,12 +15,14 @@ import com.selritra.mobile.core.services.UsageTracker;
 import com.selritra.mobile.core.sync.CommonDataAccessObjectFactoryLocator;
 import com.selritra.mobile.core.sync.daos.UsageDetailsDAO;
 import com.selritra.mobile.core.sync.dtos.FailureResponseDTO;
+import com.selritra.mobile.core.sync.dtos.NetRequestDTO;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator;
 import com.selritra.mobile.diabetes.sync.IDiabetesNetRequestQueuer;
 import com.selritra.mobile.diabetes.sync.NetRequestTypes;
 import com.selritra.mobile.diabetes.sync.dtos.PatientLookUpDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ServerBaseUrlLookUpDTO;
+import com.selritra.mobile.diabetes.sync.services.UsageTrackingService;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -132,6 +134,24 @@ public class NetworkEngineTest {
 		StorageTestSupport.await(() -> usageDetailsDAO.ReadFlag_SyncDateTime() == 1700000000123L
 				&& usageDetailsDAO.GetAllRecords() == null);
 		StorageTestSupport.await(() -> countStoredRequests() == 0);
+	}
+
+	@Test
+	public void requestWithoutContainedObjectIdIsSent() {
+		replyCode = 200;
+		replyBody = "{\"SyncDateTime\":1700000000123}";
+		NetRequestDTO request = new NetRequestDTO();
+		request.UniqueId = "usage-without-id";
+		request.RequestType = "UsageTrackingRequestDTO";
+		request.DelegateClassName = UsageTrackingService.class.getName();
+		request.HttpOperationType = 1;
+		request.IsSynchronousRequest = 1;
+		request.RequestString = "{}";
+		request.Url = NetRequestTypes.USAGE_DETAILS_URL;
+		queueHandler().AddNetRequest(request);
+
+		StorageTestSupport.await(() -> !requestBodies.isEmpty());
+		assertEquals("/MeshService/api/UsageTracking/SaveUsageTracking", requestPaths.get(0));
 	}
 
 	@Test
