@@ -89,11 +89,15 @@ public abstract class NetworkTaskHandler extends Handler implements INetworkTask
         if (respHeaderList != null && respHeaderList.Count() > 0) {
 
             // Only the first response header is read, and its value must be a decimal integer.
-            // Otherwise Integer.parseInt throws NumberFormatException out of handleMessage.
+            // Otherwise the header is ignored and no upgrade check is made.
             HttpHeaderDTO header = (HttpHeaderDTO) respHeaderList.GetItem(0);
             String headerValue = header.HeaderValue;
-            int serverVersion = Integer.parseInt(headerValue);
-            UpgradeAppService.DoAppUpgradeIfServerIsHavingLatestBuild(serverVersion);
+            try {
+                int serverVersion = Integer.parseInt(headerValue);
+                UpgradeAppService.DoAppUpgradeIfServerIsHavingLatestBuild(serverVersion);
+            } catch (NumberFormatException e) {
+                // Not a version header
+            }
         }
 
         // While an upgrade is in progress, only Login responses are handled once the queues are paused

@@ -56,6 +56,7 @@ public class NetworkEngineTest {
 	private final List<Integer> storedRowsAtArrival = new CopyOnWriteArrayList<Integer>();
 	private volatile int replyCode;
 	private volatile String replyBody;
+	private volatile String replyBuildId;
 
 	@Before
 	public void setUp() throws IOException {
@@ -93,6 +94,9 @@ public class NetworkEngineTest {
 		byte[] body = replyBody.getBytes(StandardCharsets.UTF_8);
 		if (replyCode == 200) {
 			exchange.getResponseHeaders().add("Status", "SUCCESS");
+		}
+		if (replyBuildId != null) {
+			exchange.getResponseHeaders().add("LatestBuildId", replyBuildId);
 		}
 		exchange.sendResponseHeaders(replyCode, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
@@ -134,6 +138,17 @@ public class NetworkEngineTest {
 		StorageTestSupport.await(() -> usageDetailsDAO.ReadFlag_SyncDateTime() == 1700000000123L
 				&& usageDetailsDAO.GetAllRecords() == null);
 		StorageTestSupport.await(() -> countStoredRequests() == 0);
+	}
+
+	@Test
+	public void replyWithADottedBuildIdStillReachesItsService() {
+		replyCode = 200;
+		replyBody = "{\"SyncDateTime\":1700000000123}";
+		replyBuildId = "5.2.0";
+		queueUsageTracking();
+
+		StorageTestSupport.await(() -> CommonDataAccessObjectFactoryLocator.getCommonDataAccessObjectFactory()
+				.getUsageDetailsDAO().ReadFlag_SyncDateTime() == 1700000000123L);
 	}
 
 	@Test
