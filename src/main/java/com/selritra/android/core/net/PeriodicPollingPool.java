@@ -26,9 +26,10 @@ public class PeriodicPollingPool {
     }
 
     public void AddToPool(NetRequestDTO netRequest) {
-        // Set even if StartPolling was never called, so a later StartPolling returns without
-        // starting anything.
-        polling = true;
+        // Starts the whole pool if it is not polling yet, so no pooled handler stays stopped.
+        if (!polling) {
+            StartPolling();
+        }
 
         PollingHandler pollingHandler = null;
         Iterator<NetRequestDTO> iter = this.pollingHandlers.keySet().iterator();
