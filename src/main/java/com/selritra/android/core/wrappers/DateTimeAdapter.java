@@ -57,10 +57,11 @@ public class DateTimeAdapter implements IDateTime, Parcelable, Serializable {
         try {
 
             dateformat.setTimeZone(TimeZone.getTimeZone(olsonTzId));
-            // If parsing fails, the stack trace is printed and mJavaDate stays null.
+            // If parsing fails, the stack trace is printed and an IllegalArgumentException is thrown.
             mJavaDate = dateformat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
     }
