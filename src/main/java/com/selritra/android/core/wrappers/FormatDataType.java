@@ -606,7 +606,7 @@ public class FormatDataType implements IFormatDataType
 	@Override
 	public double GetAbsoluteValue(double input)
 	{
-		return (int)Math.abs(input);
+		return Math.abs(input);
 	}
 	
 	@Override
