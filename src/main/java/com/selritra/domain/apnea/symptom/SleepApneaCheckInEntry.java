@@ -22,10 +22,11 @@ public class SleepApneaCheckInEntry extends CloneableEntity
     private int     timeZoneOffsetInMinutes;
     
     /**
-     * Both the previous and today feedback accessors read and write this one field, so setting
-     * either list replaces what the other returns.
+     * The previous feedback accessors read and write this field; the today feedback accessors
+     * use symptomSelectionFeedbackToday.
      */
     private IWDObjectList symptomSelectionFeedback;
+    private IWDObjectList symptomSelectionFeedbackToday;
 
     @Override
     public boolean CompareEntity(Entity entity) 
@@ -56,7 +57,7 @@ public class SleepApneaCheckInEntry extends CloneableEntity
      * @return the symptomSelectionFeedback
      */
     public IWDObjectList GetSymptomSelectionFeedbackTodayList() {
-        return symptomSelectionFeedback;
+        return symptomSelectionFeedbackToday;
     }
     
  
@@ -64,7 +65,7 @@ public class SleepApneaCheckInEntry extends CloneableEntity
      * @param symptomSelectionFeedbackTodayList the symptomSelectionFeedback to set
      */
     public void SetSymptomSelectionFeedbackTodayList(IWDObjectList symptomSelectionFeedbackTodayList) {
-        this.symptomSelectionFeedback = symptomSelectionFeedbackTodayList;
+        this.symptomSelectionFeedbackToday = symptomSelectionFeedbackTodayList;
     }
     
     /**
