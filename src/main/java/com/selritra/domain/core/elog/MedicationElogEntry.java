@@ -206,6 +206,13 @@ public class MedicationElogEntry extends ElogEntry {
 	public void SetEditEntry(boolean editEntry) {
 		super.SetEditEntry(editEntry);
 		this.isEditEntry = editEntry;
+		if (medicationList != null) {
+			for (int i = 0; i < medicationList.Count(); i++) {
+				if (medicationList.GetItem(i) instanceof DiabetesMedAdministration) {
+					((DiabetesMedAdministration) medicationList.GetItem(i)).SetEditEntry(editEntry);
+				}
+			}
+		}
 	}
     /**
      * Caches the dynamic variables.
