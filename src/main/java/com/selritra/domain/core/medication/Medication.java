@@ -228,6 +228,7 @@ public class Medication extends CloneableEntity {
         targetObj.medClassId = srcObj.medClassId;
         targetObj.categoryId = srcObj.categoryId;
         targetObj.insulinType = srcObj.insulinType;
+        targetObj.medNameId = srcObj.medNameId;
     }
 
     public int GetCategoryId() {
