@@ -40,7 +40,6 @@ public class MeasuredObservationType extends ObservationType {
 		super(typeId,name);
 		this.observationCateogryList = observationCateogryList;
 		this.unitOfMeasure = unitOfMeasure;
-		this.observationValidator = new MeasuredObservationValidator(observationCateogryList);
 		
 		// A null list is replaced by an empty one, so this field is never null after construction
 		// and the count and lookup need no null check.
@@ -48,6 +47,7 @@ public class MeasuredObservationType extends ObservationType {
 		{
 			this.observationCateogryList = PlatformFactoryLocator.GetPlatformFactory().CreateEntityList();
 		}
+		this.observationValidator = new MeasuredObservationValidator(this.observationCateogryList);
 	}
 	
 	@Override
