@@ -281,6 +281,8 @@ public abstract class Observation extends CloneableEntity
 		observation2.timeZoneId = observation1.timeZoneId;
 		observation2.timeZoneOffsetInMinutes = observation1.timeZoneOffsetInMinutes;
 		observation2.rowVersionId = observation1.rowVersionId;
+		observation2.categoryId = observation1.categoryId;
+		observation2.cgmDeviceId = observation1.cgmDeviceId;
 		
 		for (int i = 0; i < tagList.Count(); i++)
 		{
