@@ -311,10 +311,10 @@ public class Event implements IWDObject {
 		// duration of 4 hours gives 79200 + 14400 = 93600, past midnight at 86400.
 		int totalInSeconds = duration * 3600 + startInSecondsOfDay;
 		
-		// When the day itself is scheduled, only its own window is checked, not a carry-over from
-		// the day before.
-		if(frequency.IsScheduledOn(date, startDate, endDate)) {
-			return isWithinRange(startInSecondsOfDay, totalInSeconds, currentInSecondsOfDay);
+		// When the day itself is scheduled, its own window is checked first; otherwise the
+		// carry-over from the day before is checked.
+		if(frequency.IsScheduledOn(date, startDate, endDate) && isWithinRange(startInSecondsOfDay, totalInSeconds, currentInSecondsOfDay)) {
+			return true;
 		}else{
 			// the reminder window of the previous day may run past midnight
 			IDateTime newdate = PlatformFactoryLocator.GetPlatformFactory().CreateDateTime(date.GetTimeInMilliseconds() - (24 * 3600 * 1000));
