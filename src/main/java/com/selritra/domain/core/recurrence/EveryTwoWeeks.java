@@ -130,7 +130,7 @@ public class EveryTwoWeeks extends Frequency {
 
 		// Every 14th day counted from the anchor matches. Example: counts 0, 14 and 28 match, and
 		// a count of 7 does not.
-		if ((nDiffInDays % 14) == 0)
+		if (nDiffInDays >= 0 && (nDiffInDays % 14) == 0)
 			return true;
 		
 		return false;

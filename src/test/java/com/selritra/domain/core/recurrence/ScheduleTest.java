@@ -47,4 +47,13 @@ public class ScheduleTest {
 		assertTrue(weekly.IsScheduledOn(day(9), day(0), null));
 		assertFalse(weekly.IsScheduledOn(day(9), day(0), day(8)));
 	}
+
+	@Test
+	public void everyTwoWeeksStartsAtItsFirstDoseDay() {
+		// started 20 January for the 5th: the first dose is on 5 February
+		Frequency twoWeeks = new EveryTwoWeeks("1,16");
+		assertTrue(twoWeeks.IsScheduledOn(day(35), day(19), null));
+		assertTrue(twoWeeks.IsScheduledOn(day(49), day(19), null));
+		assertFalse(twoWeeks.IsScheduledOn(day(21), day(19), null));
+	}
 }
