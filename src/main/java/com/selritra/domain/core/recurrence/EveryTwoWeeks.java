@@ -225,8 +225,9 @@ public class EveryTwoWeeks extends Frequency {
 			if (!StringService.IsNullOrEmpty(expVal))
 				intervalVal = StringService.ParseLong(expVal);
 
-			// Days are appended to those already held and nothing is cleared, so a second
-			// SetExpression adds to the earlier days. An empty mask adds no days.
+			// Days already held are cleared first, so a second SetExpression replaces the
+			// earlier days. An empty mask adds no days.
+			days.RemoveAll();
 			this.addDaysFromMask(intervalVal);
 		}
 	}

@@ -201,8 +201,9 @@ public class Monthly extends Frequency {
 			{
 				daysBitValue = service.ParseLong(intervalStr);
 			}
-			// Days are appended to those already held and nothing is cleared, so a second
-			// SetExpression adds to the earlier days.
+			// Days already held are cleared first, so a second SetExpression replaces the
+			// earlier days.
+			days.RemoveAll();
 			this.addDaysFromMask(daysBitValue);
 		}
 	}
