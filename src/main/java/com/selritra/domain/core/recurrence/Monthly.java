@@ -96,10 +96,11 @@ public class Monthly extends Frequency {
 		DiffInMonth = (12 - StartDateMonth) + CurrentDateMonth;
 		DiffInMonth = DiffInMonth + (12 * ((CurrentDateYear - StartDateYear) - 1));
 
-		// A negative count means a month before the start month. interval must not be 0, or the
-		// modulo throws ArithmeticException. Example: interval 2 matches the start month and every
-		// second month after it.
-		if (DiffInMonth >= 0) 
+		// A negative count means a month before the start month, and a day before the start in
+		// the start month is rejected as well. interval must not be 0, or the modulo throws
+		// ArithmeticException. Example: interval 2 matches the start month and every second month
+		// after it.
+		if (DiffInMonth >= 0 && !(DiffInMonth == 0 && CurrentDateAP.GetDayOfMonth() < StartDateAP.GetDayOfMonth())) 
 		{
 			if ((DiffInMonth % interval) == 0) 
 			{

@@ -75,10 +75,13 @@ public class MonthlyFloating extends Frequency {
         int subtrahendYear = searchDateAdapter.GetYear();
         int restOfDays = (subtrahendYear - minuendYear - 1) * 12 + minus + minuendMonth;
 
-        // A negative count means the search month lies before the start month. Only months are
-        // compared, so a date earlier than the start but in the same month counts as month 0.
+        // A negative count means the search month lies before the start month. A date earlier
+        // than the start but in the same month is rejected as well.
         // m_interval must not be 0, or the modulo below throws ArithmeticException.
         if (restOfDays < 0) {
+            return false;
+        }
+        if (restOfDays == 0 && searchDateAdapter.GetDayOfMonth() < startDateAdapter.GetDayOfMonth()) {
             return false;
         }
         // step 2. check if periods match interval
@@ -87,7 +90,7 @@ public class MonthlyFloating extends Frequency {
 
             if (5 == m_weekOfTheMonth) {
                 // last occurance in month
-                if (this.weekOfMonth(searchDateAdapter.GetTotalDaysInMonth() - searchDateAdapter.GetDayOfMonth() + 1) != m_weekOfTheMonth) {
+                if (this.weekOfMonth(searchDateAdapter.GetTotalDaysInMonth() - searchDateAdapter.GetDayOfMonth() + 1) != 1) {
                     return false;
                 }
             } else {
@@ -129,6 +132,7 @@ public class MonthlyFloating extends Frequency {
      */
     public void AddDay(int dayOfWeek) {
         m_daysOfWeek.AddItem(dayOfWeek);
+        m_expression = null;
     }
 
     /**
@@ -261,8 +265,8 @@ public class MonthlyFloating extends Frequency {
 
     @Override
     public String GetExpression() {
-        // The text is cached once it is built or set. The setters do not clear it, so it keeps
-        // describing the fields as they were at that time.
+        // The text is cached once it is built or set. The setters clear it, so it is rebuilt
+        // from the current fields.
         if (null == m_expression) {
             m_expression = this.buildExpression();
         }
@@ -287,8 +291,11 @@ public class MonthlyFloating extends Frequency {
 
         for (int i = 0; i < m_daysOfWeek.Count(); i++) {
             day = this.GenerateByDay(m_daysOfWeek.GetItem(i));
+            if (i > 0) {
+                sb.AppendString(",").AppendInt(m_weekOfTheMonth);
+            }
+            sb.AppendString(day);
         }
-        sb.AppendString(day);
 
         return sb.ReturnString();
     }
@@ -318,6 +325,7 @@ public class MonthlyFloating extends Frequency {
         // The caller's list is kept, not copied. Null is replaced with an empty list so Count()
         // can always be called.
         m_daysOfWeek = days;
+        m_expression = null;
         if (m_daysOfWeek == null) {
             m_daysOfWeek = PlatformFactoryLocator.GetPlatformFactory().CreateIntList();
         }
@@ -325,13 +333,15 @@ public class MonthlyFloating extends Frequency {
 
     @Override
     public void SetExpression(String expression) {
-        m_expression = expression;
-        // Parsed days are added to the current list rather than replacing it.
+        // Parsed days replace the current list.
+        m_daysOfWeek = PlatformFactoryLocator.GetPlatformFactory().CreateIntList();
         parseExpression(expression);
+        m_expression = expression;
     }
 
     public void SetInterval(int interval) {
         m_interval = interval;
+        m_expression = null;
     }
 
     public void SetMiscellaneous(Miscellaneous misc) {
@@ -340,6 +350,7 @@ public class MonthlyFloating extends Frequency {
 
     public void SetWeekOfTheMonth(int week) {
         m_weekOfTheMonth = week;
+        m_expression = null;
     }
 
     /////////////////////////////////////////////////////////////////
