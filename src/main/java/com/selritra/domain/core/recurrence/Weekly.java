@@ -84,9 +84,9 @@ public class Weekly extends Frequency
 	{
 		// The given text is kept as is, so GetExpression returns it unchanged rather than
 		// rebuilding it.
-		m_expression = expression;
 		daysOfWeek = PlatformFactoryLocator.GetPlatformFactory().CreateIntList();
 		parseExpression(expression);
+		m_expression = expression;
 	}
 
 	@Override
@@ -115,11 +115,13 @@ public class Weekly extends Frequency
 	public void AddDay(int dayOfWeek)
 	{
 		daysOfWeek.AddItem(dayOfWeek);
+		m_expression = null;
 	}
 
 	public void RemoveDay(int dayOfWeek)
 	{
 		daysOfWeek.Remove(dayOfWeek);
+		m_expression = null;
 	}
 
 	/**
@@ -133,9 +135,10 @@ public class Weekly extends Frequency
 	@Override
 	public boolean CompareEntity(Entity baseObject)
 	{
-		// Only the type code and the day bitmask are compared, so two instances with different
-		// intervals are equal. The casts throw ClassCastException for an entity of another class.
-		if (baseObject != null && this.GetType() == ((Frequency) baseObject).GetType() && ((Weekly) baseObject).GetFrequencyValue() == GetFrequencyValue())
+		// The type code, the day bitmask and the interval are compared. The casts throw
+		// ClassCastException for an entity of another class.
+		if (baseObject != null && this.GetType() == ((Frequency) baseObject).GetType() && ((Weekly) baseObject).GetFrequencyValue() == GetFrequencyValue()
+				&& ((Weekly) baseObject).GetInterval() == GetInterval())
 		{
 			return true;
 		}
@@ -258,9 +261,10 @@ public class Weekly extends Frequency
 	@Override
 	public void SetExpression(String expression)
 	{
-		m_expression = expression;
-		// Parsed days are added to the current list rather than replacing it.
+		// Parsed days replace the current list.
+		daysOfWeek.RemoveAll();
 		parseExpression(expression);
+		m_expression = expression;
 
 	}
 
@@ -271,6 +275,7 @@ public class Weekly extends Frequency
 	public void SetInterval(int interval)
 	{
 		m_interval = interval;
+		m_expression = null;
 	}
 
 	public void SetMiscellaneous(Miscellaneous misc)
@@ -423,7 +428,8 @@ public class Weekly extends Frequency
 	// This is the interval in weeks to wait for generation of occurrences.
 	private int m_interval	= 1;
 	/**
-	 * Final, so the list object is never replaced. Days change only through AddDay and RemoveDay.
+	 * Final, so the list object is never replaced. Days change only through AddDay, RemoveDay and
+	 * SetExpression.
 	 */
 	private final IIntList daysOfWeek;
 	private String m_expression;
