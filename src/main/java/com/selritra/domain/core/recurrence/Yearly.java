@@ -82,8 +82,8 @@ public class Yearly extends Frequency {
 	 */
 	public Yearly(String expression){
 		// Fields the expression leaves out keep their defaults: interval 1, month and day 0.
-		m_expression = expression;
 		parseExpression(expression);
+		m_expression = expression;
 	}
 	
 	
@@ -181,23 +181,26 @@ public class Yearly extends Frequency {
 
 	public void SetDayOfMonth(int dayOfMonth) {
 		m_dayOfMonth = dayOfMonth;
+		m_expression = null;
 	}
 
 
 	@Override
 	public void SetExpression(String expression) {
-		this.m_expression = expression;
 		parseExpression(expression);
+		this.m_expression = expression;
 	}
 
 	
 	public void SetInterval( int interval){
 		m_interval = interval;
+		m_expression = null;
 	}
 
 
 	public void SetMonth(int month) {
 		m_month = month;
+		m_expression = null;
 	}
 	
 	/**
