@@ -133,6 +133,8 @@ public class BloodGlucose extends MeasuredObservation {
 		bgClone.rowVersionId = rowVersionId;
 		bgClone.feedbackShown = feedbackShown;
 		bgClone.meterType = meterType;
+		bgClone.bgRetestType = bgRetestType;
+		bgClone.cgmDeviceId = cgmDeviceId;
 		bgClone.externalEntryId = externalEntryId;
 		return bgClone;
 
