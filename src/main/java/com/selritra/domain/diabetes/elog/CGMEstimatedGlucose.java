@@ -91,6 +91,7 @@ public class CGMEstimatedGlucose extends CloneableEntity {
 	 */
 	protected void DeepCopy(CGMEstimatedGlucose lhs,
 			CGMEstimatedGlucose rhs) {
+		rhs.patientId = lhs.patientId;
 		rhs.entryId = lhs.entryId;
 		rhs.entryDateTime = lhs.entryDateTime;
 		rhs.estimatedGlucoseValue = lhs.estimatedGlucoseValue;
