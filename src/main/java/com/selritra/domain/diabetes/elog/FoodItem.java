@@ -109,6 +109,7 @@ public class FoodItem extends MeasuredObservation{
 					&& foodItem.GetPolyUnSaturatedFat() == GetPolyUnSaturatedFat()
 					&& foodItem.GetPotassium() == GetPotassium()
 					&& foodItem.GetSugar() == GetSugar()
+					&& foodItem.GetAddedSugar() == GetAddedSugar()
 					&& foodItem.GetCholestrol() == GetCholestrol()
 					&& foodItem.GetTransFat() == GetTransFat()
 					&& (foodItem.GetStatus() == GetStatus())
@@ -163,6 +164,7 @@ public class FoodItem extends MeasuredObservation{
 		pFoodItem.SetPolyUnSaturatedFat(polyUnSaturatedFat);
 		pFoodItem.SetPotassium(potassium);
 		pFoodItem.SetSugar(sugar);
+		pFoodItem.SetAddedSugar(addedsugar);
 		pFoodItem.SetTransFat(transFat);
 		pFoodItem.SetCholestrol(cholestrol);
 		pFoodItem.SetExternalSourceID(externalSourceID);
