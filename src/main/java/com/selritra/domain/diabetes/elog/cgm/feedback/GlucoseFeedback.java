@@ -157,7 +157,7 @@ public class GlucoseFeedback extends ObservationFeedback {
 				algoType, contextCode, hasBolusAdvice, hasCarbEntry,useAltRanges);
 		// Readings from any device other than 1 are applicable without loading a message, so
 		// messageContent stays unset and IsActionNeeded returns false.
-		if ((glucose.GetCgmDeviceId() != 1))
+		if ((((Glucose) observation).GetCgmDeviceId() != 1))
 			return true;
 		else {
 			String messageID = gluAlgo.GetMessageId();
