@@ -114,7 +114,7 @@ public class DiabetesFeedback
       if( bloodGlucoseFeedback.IsFeedbackApplicable() )
       {
          bloodGlucose.SetFeedbackShown( true );
-         return bgWithExercisefeedback.GetAlgorithmId();
+         return bloodGlucoseFeedback.GetAlgorithmId();
 
       }
       else if( exerciseFeedback.IsFeedbackApplicable() )
@@ -202,7 +202,7 @@ public class DiabetesFeedback
       if( bloodGlucoseFeedback.IsFeedbackApplicable() )
       {
          bloodGlucose.SetFeedbackShown( true );
-         return bgWithExercisefeedback.GetAlgorithmId();
+         return bloodGlucoseFeedback.GetAlgorithmId();
 
       }
       else if( exerciseFeedback.IsFeedbackApplicable() )
