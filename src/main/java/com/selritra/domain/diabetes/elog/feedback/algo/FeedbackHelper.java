@@ -163,7 +163,8 @@ public class FeedbackHelper {
                     .GetBGTargetContainer(pBloodGlucose.GetPatientId())
                     .GetBgTargetsForActivityTypeId(lActivityId)
                     .GetBGSlabForBGValue(lBloodGlucose, pBloodGlucose.GetAfterMealTimeSlot());
-            lSectionId = lBGSlab.GetSectionID();
+            if (lBGSlab != null)
+                lSectionId = lBGSlab.GetSectionID();
         }
         return lSectionId;
     }
@@ -183,7 +184,7 @@ public class FeedbackHelper {
                 .GetBGTargetContainer(1L)
                 .GetBgTargetsForActivityTypeId(31)
                 .GetBGSlabForBGValue(pBGValue, pAfterMealTimeSlotID);
-        return lBGSlab.GetSectionID();
+        return lBGSlab != null ? lBGSlab.GetSectionID() : 0;
     }
 
     /**
