@@ -327,7 +327,7 @@ public class DiabetesElogEntryService {
                 if (deltaElogEntry.GetCarbs() != null &&
                     deltaElogEntry.GetCarbs().GetStatus() != 3) {
                     IWDObjectList deltaFoodList = PlatformFactoryLocator.GetPlatformFactory().CreateWDObjectList();
-                    IWDObjectList existingFoodItemList = existingCarbs.GetFoodItemList();
+                    IWDObjectList existingFoodItemList = existingCarbs != null ? existingCarbs.GetFoodItemList() : PlatformFactoryLocator.GetPlatformFactory().CreateWDObjectList();
 
                     for (int i = 0; i < existingFoodItemList.Count(); i++) {
                         FoodItem existingFoodItem = (FoodItem)existingFoodItemList.GetItem(i);

@@ -12,7 +12,9 @@ import com.selritra.domain.diabetes.elog.BGSlab;
 import com.selritra.domain.diabetes.elog.BGTargetContainer;
 import com.selritra.domain.diabetes.elog.BGTargets;
 import com.selritra.domain.diabetes.elog.BloodGlucose;
+import com.selritra.domain.diabetes.elog.Carbs;
 import com.selritra.domain.diabetes.elog.DiabetesElogEntry;
+import com.selritra.domain.diabetes.elog.FoodItem;
 import com.selritra.domain.diabetes.elog.datareader.DiabetesDataReaderFactoryLocator;
 import com.selritra.domain.diabetes.elog.datareader.IBGValidationRangeDataReader;
 import com.selritra.domain.diabetes.elog.datareader.IBgTargetDataReader;
@@ -26,7 +28,9 @@ import com.selritra.domain.diabetes.elog.feedback.messagefamily.IdleTimerRestart
 import com.selritra.domain.diabetes.elog.feedback.messagefamily.IdleTimerStartMessage;
 import com.selritra.domain.diabetes.elog.feedback.messagefamily.UpdateRecheckTimerMessage;
 import com.selritra.domain.diabetes.elog.feedback.messagefamily.ShowElogEntryScreen;
+import com.selritra.domain.diabetes.elog.service.DiabetesElogEntryService;
 import com.selritra.framework.IDateTime;
+import com.selritra.framework.IWDObjectList;
 import com.selritra.framework.PlatformFactoryLocator;
 
 import org.junit.Before;
@@ -45,6 +49,8 @@ import java.lang.reflect.Proxy;
 public class DiabetesFeedbackTest {
 
 	private static final int BEFORE_BREAKFAST = 2;
+	/** The entry as stored before the edit being saved, if any. */
+	private DiabetesElogEntry stored;
 
 	@Before
 	public void setUp() {
@@ -68,6 +74,7 @@ public class DiabetesFeedbackTest {
 				(proxy, method, args) -> {
 					switch (method.getName()) {
 						case "GetBGTargetContainer": return container;
+						case "GetEntryForId": return stored;
 						case "GetBGValidationRangeForBG": return new BGValidationRange(600, 20);
 						case "GetCarbTipTitleForIndicator": return "Carb tip " + args[0];
 						case "CreateImageNamesForIndicator":
@@ -117,6 +124,20 @@ public class DiabetesFeedbackTest {
 		Message save = next(first);
 		assertTrue(save instanceof SaveEntryMessage);
 		assertEquals("Feedback", ((FeedBackSequenceMessage) next(save)).getMessageTitleId());
+	}
+
+	@Test
+	public void carbsAddedToASavedReadingAreSentWithTheirFood() throws Exception {
+		stored = entryWithReading(100);
+		DiabetesElogEntry edited = entryWithReading(100);
+		IWDObjectList food = PlatformFactoryLocator.GetPlatformFactory().CreateWDObjectList();
+		food.AddItem(new FoodItem("oats", "Oatmeal", 30, 0));
+		IDateTime time = edited.GetBloodGlucose().GetObservationDateTime();
+		Carbs carbs = new Carbs(7, time, "7", 1, 0, "UTC", BEFORE_BREAKFAST, 30, food);
+		carbs.SetObservationDateTime(time);
+		edited.SetCarbs(carbs);
+		DiabetesElogEntry delta = DiabetesElogEntryService.GetDeltaDiabetesElogEntryWithUpdatedStatusForEntry(edited);
+		assertEquals(1, delta.GetCarbs().GetFoodItemList().Count());
 	}
 
 	@Test
