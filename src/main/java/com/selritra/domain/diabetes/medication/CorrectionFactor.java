@@ -258,7 +258,7 @@ public class CorrectionFactor extends BgDosingType {
 
 	public boolean IsConfirmationRequired() {
 		// confirmation is required when the med dose exceeds the threshold, correction or target
-		return ((medDose > bgThreshold) || (medDose > bgCorrection) || (medDose > bgTarget));
+		return ((medDose > bgThreshold) || (medDose > bgCorrection) || ((bgTarget != 0) && (medDose > bgTarget)));
 	}
 
 	public boolean IsModelEmpty() {
