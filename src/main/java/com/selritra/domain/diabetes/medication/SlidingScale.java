@@ -502,7 +502,7 @@ public class SlidingScale extends BgDosingType
 			ssPrescription.AppendString(tempString3);
 
 			double dHighestUpperBg = getHighestUpperBgConverted(bgUnit);
-			if (dHighestUpperBg == SlidingScaleItem.UNDEFINED_BG_UPPER_RANGE)
+			if (dHighestUpperBg == BloodGlucose.GetConvertedBloodGlucose((double)SlidingScaleItem.UNDEFINED_BG_UPPER_RANGE, bgUnit))
 			{
 				tempString = resourceProvider.GetString("SS_LBL_HIGHER_THAN",
 						GetMiscellaneous().GetAccountFolder(),

@@ -57,6 +57,14 @@ public class InsulinDoseTest {
 	}
 
 	@Test
+	public void slidingScaleWithAnOpenTopRangeSaysHigherThanInMmolPerLitre() {
+		SlidingScale scale = new SlidingScale(1, misc);
+		scale.AddSlidingScaleItem(new SlidingScaleItem(1, 2f, 150, 70, misc));
+		scale.AddSlidingScaleItem(new SlidingScaleItem(2, 4f, SlidingScaleItem.UNDEFINED_BG_UPPER_RANGE, 150, misc));
+		assertTrue(scale.GetPrescriptionMessage(0, "units", 17).contains(text("SS_LBL_HIGHER_THAN")));
+	}
+
+	@Test
 	public void doseAddsFixedBgAndCarbPartsAndRoundsTheShownTotal() throws Exception {
 		DiabetesDose dose = new DiabetesDose(misc);
 		dose.SetBgDosingType(correctionFactor());
