@@ -952,6 +952,7 @@ public class RewardPointsCalculator extends Rewards
 		for (int i = 0; i < ruleIdList.Count(); i++)
 		{
 			ruleId = ruleIdList.GetItem(i);
+			skipMonthlyCheck = false;
 			rewardsRuleModel = rewardsDataReader.GetRewardsRuleModel(patientId, ruleId);
 
 			// four-week medication rule
