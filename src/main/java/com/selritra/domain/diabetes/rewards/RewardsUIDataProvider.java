@@ -159,9 +159,8 @@ public class RewardsUIDataProvider
 	 */
 	public IWDObjectList GetRewardsTierLevelList(long patientID)
 	{
-		// Always reads the tiers of the patient given to the constructor; the argument is not
-		// used.
-		return rewardsDataReader.GetRewardsTierLevelList(this.patientId);
+		// Reads the tiers of the patient passed in.
+		return rewardsDataReader.GetRewardsTierLevelList(patientID);
 	}	
 	/**
 	 * It calculates all data required to present on rewards page UI.
