@@ -257,6 +257,7 @@ public class BPEntryController extends Presenter implements IListModelChangeList
     public void OnDestroy()
     {
         notificationCenter.UnRegisterNotificationListener(215, this);
+        logBookModelCollection.RemoveListModelChangeListener(this);
         view = null;
         mCurrentBPEntry = null;
         mOriginalBPEntry = null;

@@ -126,6 +126,7 @@ public class WeightEntryController extends Presenter implements IListModelChange
     public void OnDestroy() {
         // Unregisters the same id registered in OnCreate, before view is cleared.
         notificationCenter.UnRegisterNotificationListener(215, this);
+        logBookModelCollection.RemoveListModelChangeListener(this);
 
         view = null;
         mCurrentWeightEntry = null;
