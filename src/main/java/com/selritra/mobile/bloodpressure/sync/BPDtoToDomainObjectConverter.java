@@ -262,7 +262,7 @@ public class BPDtoToDomainObjectConverter {
 
 			return commentEntry;
 		} catch (InvalidDataException e) {
-			return commentEntry;
+			return null;
 		}
 
 	}
