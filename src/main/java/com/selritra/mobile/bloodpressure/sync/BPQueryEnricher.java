@@ -40,10 +40,12 @@ public class BPQueryEnricher
 {
     private static final String className = "BPQueryEnricher";
     /**
-     * 13 h = 46,800,000 ms and 11 h = 39,600,000 ms. Both fit in int, so the int product is exact.
+     * 14 h = 50,400,000 ms, 13 h = 46,800,000 ms and 11 h = 39,600,000 ms. All fit in int, so the
+     * int product is exact.
      * They widen UTC query windows so that entries whose local date falls in range are fetched
      * before the exact local filter runs.
      */
+    private static final long fourteenHoursMillis = (14 * 60 * 60 * 1000);
     private static final long thirteenHoursMillis = (13 * 60 * 60 * 1000);
     private static final long elevenHoursMillis = (11 * 60 * 60 * 1000);
 
@@ -73,6 +75,11 @@ public class BPQueryEnricher
 
         LogBookModelCollection collection =
                 DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getElogCache().GetLogBookModelCollection();
+        IFormatDataType elementFormat = platformFactory.CreateFormatDataType();
+        IDateTime elementDay = elementFormat.FormatStringToDateTime(
+                elementFormat.FormatDateTime(element.GetObservationDateTime(), "MM/dd/yyyy",
+                                             element.GetTimeZoneId(),
+                                             element.GetTimeZoneOffsetInMinutes()), "MM/dd/yyyy", "UTC", 0);
         ICalendarAdapter calendarAdapter = 
                 platformFactory.CreateCalendarAdapter(element.GetObservationDateTime(),"UTC",0);
 
@@ -98,9 +105,9 @@ public class BPQueryEnricher
                 oldModel.Invalidate();
             }
 
-            // The new entry's day is taken from the calendar adapter, which was created in UTC
-            // with offset 0.
-            IDateTime newDateTime = calendarAdapter.GetDateWithOutTime();
+            // The new entry's local calendar date, formatted in its own zone and re-parsed as UTC
+            // midnight.
+            IDateTime newDateTime = elementDay;
 
             LogBookModel newModel = collection.GetLogBookModel(newDateTime);
 
@@ -118,7 +125,7 @@ public class BPQueryEnricher
         else
         {
             calendarAdapter.SetDateTime(element.GetObservationDateTime());
-            LogBookModel model = collection.GetLogBookModel(calendarAdapter.GetDateWithOutTime());
+            LogBookModel model = collection.GetLogBookModel(elementDay);
 
             if (model != null)
             {
@@ -163,12 +170,12 @@ public class BPQueryEnricher
 
     /**
      * Returns domain observations whose local calendar date lies from startDateTime's day up to
-     * and including endDateTime's day. The UTC query spans start - 11 h to (end + 1 day) + 13 h.
-     * For example, start at day D 00:00 gives a query start of day D-1 13:00.
+     * and including endDateTime's day. The UTC query spans start - 14 h to (end + 1 day) + 13 h.
+     * For example, start at day D 00:00 gives a query start of day D-1 10:00.
      */
     public IWDObjectList GetBpEntryListWithObservationDateTimeBetween(IDateTime startDateTime, IDateTime endDateTime)
     {
-        IDateTime queryStartDateTime = platformFactory.CreateDateTime(startDateTime.GetTimeInMilliseconds() - elevenHoursMillis);
+        IDateTime queryStartDateTime = platformFactory.CreateDateTime(startDateTime.GetTimeInMilliseconds() - fourteenHoursMillis);
 
         ICalendarAdapter calendarAdapter = platformFactory.CreateCalendarAdapter(endDateTime,"UTC",0);
 
