@@ -213,7 +213,7 @@ public final class DsmAnalytics { // NOSONAR
         String All_BPM_PHBPB20_Connect_Continue1 = "All_BPM_PHBPB20_Connect_Continue1";
         String All_BPM_HBP100SBP_Connect = "All_BPM_HBP100SBP_Connect";
         String All_BPM_HBP100SBP_PairFail = "All_BPM_HBP100SBP_PairFail";
-        String All_BPM_HBP100SBP_PairSucess = "All_HBP100SBP_Connect_Continue1";
+        String All_BPM_HBP100SBP_PairSucess = "All_BPM_HBP100SBP_PairSucess";
         String All_BPM_HBP100SBP_PairSucess_OK = "All_BPM_HBP100SBP_PairSucess_OK";
         String All_BPM_HEM9200T_Connect = "All_BPM_HEM9200T_Connect";
         String All_BPM_HEM9200T_PairFail = "All_BPM_HEM9200T_PairFail";
@@ -3435,8 +3435,8 @@ public final class DsmAnalytics { // NOSONAR
         String REGISTRATION_DISEASE_SELECTION_NEXT_CLICK = "REG_YourHealth_Next";
         String REGISTRATION_DISEASE_SELECTION_BACK_CLICK = "REG_YourHealth_Back";
         String REGISTRATION_DISEASE_SELECTION_FINISHLATER_CLICK = "REG_YourHealth_FinishLater";
-        String REGISTRATION_DISEASE_COMBINATION_BACK_CLICK = "REG_YourConditions_Next";
-        String REGISTRATION_DISEASE_COMBINATION_NEXT_CLICK = "REG_YourConditions_Back";
+        String REGISTRATION_DISEASE_COMBINATION_BACK_CLICK = "REG_YourConditions_Back";
+        String REGISTRATION_DISEASE_COMBINATION_NEXT_CLICK = "REG_YourConditions_Next";
 
         String REGISTRATION_USER_COMMUNICATION_NEXT_CLICK = "REG_Communications_Next";
         String REGISTRATION_USER_COMMUNICATION_BACK_CLICK = "REG_Communications_Back";
@@ -4149,10 +4149,10 @@ public final class DsmAnalytics { // NOSONAR
         String RecordMyBP_Click = "All_BP_RecordBP";
         String SEARCH_FOR_RECIPES_EVENT = "SEARCH_FOR_RECIPES_EVENT";
         String RES_HEALTHYRECIPES_MEALPLANS_VIEW = "res_healthyrecipes_mealplans_view";
-        String RES_HEALTHYRECIPES_BREAKFASTRECIPES_VIEW ="res_healthyrecipes_mealplans_view";
-        String RES_HEALTHYRECIPES_LUNCHRECIPES_VIEW ="res_healthyrecipes_mealplans_view";
-        String RES_HEALTHYRECIPES_DINNERRECIPES_VIEW ="res_healthyrecipes_mealplans_view";
-        String RES_HEALTHYRECIPES_QUICKEASYPLANS_VIEW ="res_healthyrecipes_mealplans_view";
+        String RES_HEALTHYRECIPES_BREAKFASTRECIPES_VIEW ="res_healthyrecipes_breakfastrecipes_view";
+        String RES_HEALTHYRECIPES_LUNCHRECIPES_VIEW ="res_healthyrecipes_lunchrecipes_view";
+        String RES_HEALTHYRECIPES_DINNERRECIPES_VIEW ="res_healthyrecipes_dinnerrecipes_view";
+        String RES_HEALTHYRECIPES_QUICKEASYPLANS_VIEW ="res_healthyrecipes_quickeasyplans_view";
         String RES_HEALTHYRECIPES_SNACKORDESSERT_VIEW ="res_healthyrecipes_snackordessert_view";
         String RES_HEALTHYRECIPES_SIDERECIPES_VIEW ="res_healthyrecipes_siderecipes_view";
         String Vegetables_Save ="Vegetables_Save";
@@ -4381,7 +4381,7 @@ public final class DsmAnalytics { // NOSONAR
         String HEALTH_INFO_PRESCRIPTION_INFORMATION = "Prescription_Information";
         String HEALTH_INFO_CLINICAL_RESULTS = "Clinical_Results";
         String HEALTH_INFO_LIFESTYLE = "Lifestyle";
-        String HEALTH_INFO_SMART_VISIT_REPORT = "Smart_Visit_ReportREG_Gender_Entry_Success";
+        String HEALTH_INFO_SMART_VISIT_REPORT = "Smart_Visit_Report";
         String HEALTH_INFO_BODY_MEASURES = "HEALTH_INFO_BODY_MEASURES";
         String HEALTH_INFO_PROVIDER = "Provider";
         String LEARN = "Learn";
