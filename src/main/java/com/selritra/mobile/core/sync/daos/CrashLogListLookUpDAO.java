@@ -70,13 +70,12 @@ public class CrashLogListLookUpDAO implements IWDObject
 	{
 		try
 		{
-			// Write failures are printed and swallowed, so the caller gets no signal that the file
-			// on disk is stale.
+			// Write failures are passed on to the caller as an unchecked exception.
 			mFileSystemConnector.write(objectList, this.mOptionalFileName, IsEncrypted, password);
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
