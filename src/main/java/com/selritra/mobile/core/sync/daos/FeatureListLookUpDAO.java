@@ -20,10 +20,10 @@ public class FeatureListLookUpDAO implements IWDObject
 
 	public void Delete()
 	{
-		// The cached list is not cleared, so Read after Delete on the same instance still returns
-		// the last list read or written.
+		// The cached list is cleared, so Read after Delete on the same instance goes back to disk.
 		synchronized (mFileSystemConnector){
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			this.mFeatureLookUpDTOList = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -94,13 +94,13 @@ public class FeatureListLookUpDAO implements IWDObject
 	{
 		synchronized (mFileSystemConnector){
 			IWDObjectList mINuclear = iWDObjectList;
-			// The cache is set before the disk write, so if the write fails Read still returns
-			// this list while the file keeps its old content.
-			this.mFeatureLookUpDTOList = mINuclear;
+			// The cache is set only after the disk write succeeds, so it never holds a list the
+			// file does not.
 	
 			try
 			{
 				mFileSystemConnector.write(mINuclear, this.mOptionalFileName, IsEncrypted, password);
+				this.mFeatureLookUpDTOList = mINuclear;
 			}
 			catch (Exception e)
 			{

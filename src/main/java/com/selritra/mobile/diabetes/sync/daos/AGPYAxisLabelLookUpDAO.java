@@ -34,6 +34,7 @@ public class AGPYAxisLabelLookUpDAO implements IWDObject
   synchronized(mFileSystemConnector)
   {
    mFileSystemConnector.deleteFile(mOptionalFileName);
+   mAGPYAxisLabelLookUpDTO = null;
    // notifyAll must run while holding the connector's monitor, or it throws
    // IllegalMonitorStateException.
    mFileSystemConnector.notifyAll();
@@ -82,13 +83,10 @@ public class AGPYAxisLabelLookUpDAO implements IWDObject
  {
   synchronized(mFileSystemConnector)
   {
-   // The cache is replaced before the file write, so later Reads return this object even if the
-   // write throws.
-   mAGPYAxisLabelLookUpDTO = agpyAxisLabelLookUpDTO;
-   
    try
    {
     mFileSystemConnector.write(agpyAxisLabelLookUpDTO,mOptionalFileName,isEncrypted,passwordOrSource);
+    mAGPYAxisLabelLookUpDTO = agpyAxisLabelLookUpDTO;
    } 
    catch (Exception exception)
    {

@@ -33,6 +33,7 @@ public class ActionPlanProgressResponseLookUpDAO implements IWDObject
   synchronized(mFileSystemConnector)
   {
    mFileSystemConnector.deleteFile(mOptionalFileName);
+   mActionPlanProgressResponseLookUpDTO = null;
    // notifyAll must be called while holding the connector's monitor, or it throws
    // IllegalMonitorStateException.
    mFileSystemConnector.notifyAll();
@@ -81,12 +82,10 @@ public class ActionPlanProgressResponseLookUpDAO implements IWDObject
  {
   synchronized(mFileSystemConnector)
   {
-   // The cache is set before writing, so a failed write still leaves Read returning this object.
-   mActionPlanProgressResponseLookUpDTO = actionPlanProgressResponseLookUpDTO;
-   
    try
    {
     mFileSystemConnector.write(actionPlanProgressResponseLookUpDTO,mOptionalFileName,isEncrypted,passwordOrSource);
+    mActionPlanProgressResponseLookUpDTO = actionPlanProgressResponseLookUpDTO;
    } 
    catch (Exception exception)
    {

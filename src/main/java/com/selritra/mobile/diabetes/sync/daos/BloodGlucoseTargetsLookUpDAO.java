@@ -61,7 +61,7 @@ public class BloodGlucoseTargetsLookUpDAO implements IWDObject {
 				return mBloodGlucoseTargetsLookUpDTO;
 			} else {
 				// Once cached, the object is returned without touching the file. Only Write
-				// replaces it.
+				// or Delete replaces it.
 				return mBloodGlucoseTargetsLookUpDTO;
 			}
 
@@ -71,11 +71,10 @@ public class BloodGlucoseTargetsLookUpDAO implements IWDObject {
 	public void Write(BloodGlucoseTargetsLookUpDTO dto, String encryptionKey,
 			boolean compress) {
 		synchronized (mFileSystemConnector) {
-			// The cache is set before the write, so it holds dto even if the write fails.
-			mBloodGlucoseTargetsLookUpDTO = dto;
 			try {
 				mFileSystemConnector.write(dto, mOptionalFileName, compress,
 						encryptionKey);
+				mBloodGlucoseTargetsLookUpDTO = dto;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -88,6 +87,7 @@ public class BloodGlucoseTargetsLookUpDAO implements IWDObject {
 	public void Delete() {
 		synchronized (mFileSystemConnector) {
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mBloodGlucoseTargetsLookUpDTO = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}

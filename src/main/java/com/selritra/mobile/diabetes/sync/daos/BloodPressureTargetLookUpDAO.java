@@ -62,7 +62,7 @@ public class BloodPressureTargetLookUpDAO implements IWDObject {
 				return mBloodPressureTargetLookUpDTO;
 			} else {
 				// Once cached, the object is returned without touching the file. Only Write
-				// replaces it.
+				// or Delete replaces it.
 				return mBloodPressureTargetLookUpDTO;
 			}
 
@@ -72,12 +72,10 @@ public class BloodPressureTargetLookUpDAO implements IWDObject {
 	public void Write(BloodPressureTargetLookUpDTO dto, String encryptionKey,
 			boolean compress) {
 		synchronized (mFileSystemConnector) {
-
-			// The cache is set before the write, so it holds dto even if the write fails.
-			mBloodPressureTargetLookUpDTO = dto;
 			try {
 				mFileSystemConnector.write(dto, mOptionalFileName, compress,
 						encryptionKey);
+				mBloodPressureTargetLookUpDTO = dto;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -90,6 +88,7 @@ public class BloodPressureTargetLookUpDAO implements IWDObject {
 	public void Delete() {
 		synchronized (mFileSystemConnector) {
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mBloodPressureTargetLookUpDTO = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}

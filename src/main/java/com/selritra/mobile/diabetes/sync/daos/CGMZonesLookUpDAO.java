@@ -32,9 +32,9 @@ public class CGMZonesLookUpDAO implements IWDObject {
 	
 	/** Deletes the existing database file that is represented by this instance of the DAO. */
 	public void Delete() {
-		// Deleting the file leaves the cached DTO in place, so a later Read still returns it.
 		synchronized (this.mFileSystemConnector) {
 			this.mFileSystemConnector.deleteFile(this.mOptionalFileName);
+			this.mCGMZonesLookUpDTO = null;
 			this.mFileSystemConnector.notifyAll();
 		}
 	}
@@ -76,11 +76,9 @@ public class CGMZonesLookUpDAO implements IWDObject {
 	 */
 	public void Write(CGMZonesLookUpDTO dto, String optionalPassPhrase, boolean mustEncrypt) {
 		synchronized (this.mFileSystemConnector) {
-			// The cache is set before the write, so a failed write still leaves Read returning
-			// this DTO although the file does not hold it.
-			this.mCGMZonesLookUpDTO = dto;
 			try {
 				this.mFileSystemConnector.write(dto, this.mOptionalFileName, mustEncrypt, optionalPassPhrase);
+				this.mCGMZonesLookUpDTO = dto;
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}

@@ -42,6 +42,7 @@ public class CarbDetailsLookUpDAO implements IWDObject
         synchronized (mFileSystemConnector)
         {
             mFileSystemConnector.deleteFile(mOptionalFileName);
+            mCarbDetailsLookUpDTO = null;
             // Wakes any thread waiting on the connector's monitor; this is legal only while the
             // lock is held.
             mFileSystemConnector.notifyAll();
@@ -99,12 +100,10 @@ public class CarbDetailsLookUpDAO implements IWDObject
     {
         synchronized (mFileSystemConnector)
         {
-            // The cache takes the new object before the write, so Read returns it even if the
-            // write below fails.
-            mCarbDetailsLookUpDTO = iObject;
             try
             {
                 mFileSystemConnector.write(iObject, mOptionalFileName, iIsPasswordProtected, iAppPassword);
+                mCarbDetailsLookUpDTO = iObject;
             }
             catch (Exception e)
             {

@@ -51,8 +51,8 @@ public class ChartBucketLookUpDAO
     {
         synchronized (mFileSystemConnector)
         {
-            // The cached DTO is left in place, so Read still returns it after the file is gone.
             mFileSystemConnector.deleteFile(mOptionalFileName);
+            mChartBucketLookUpDTO = null;
             // notifyAll has to run while the connector's monitor is held, which is why it sits
             // inside the synchronized block. It wakes threads waiting on that connector.
             mFileSystemConnector.notifyAll();
@@ -129,12 +129,10 @@ public class ChartBucketLookUpDAO
     {
         synchronized (mFileSystemConnector)
         {
-            // The cache is set before the write, so Read returns this DTO even if the write below
-            // fails.
-            mChartBucketLookUpDTO = chartBucketLookUpDTO;
             try
             {
                 mFileSystemConnector.write(chartBucketLookUpDTO, mOptionalFileName, isPrivateStoreEnabled, optionalFileName);
+                mChartBucketLookUpDTO = chartBucketLookUpDTO;
             }
             catch (Exception e)
             {

@@ -36,14 +36,14 @@ public class CustomFoodServingTypeListLookUpDAO implements IWDObject
 	}
 
 	/**
-	 * Removes only the file. A list already cached by Read or Write is still returned by later
-	 * Read calls.
+	 * Removes the file and the cached list, so a later Read goes back to the file.
 	 */
 	public void Delete()
 	{
 		synchronized(mFileSystemConnector)
 		{
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mCustomFoodServingTypeLookUpDTOList = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -89,12 +89,10 @@ public class CustomFoodServingTypeListLookUpDAO implements IWDObject
 	{
 		synchronized(mFileSystemConnector)
 		{
-			// The cache is set before writing, so Read returns this list even if the write below
-			// throws.
-			mCustomFoodServingTypeLookUpDTOList = customFoodServingTypeLookUpDTOList;
 			try
 			{
 				mFileSystemConnector.write(customFoodServingTypeLookUpDTOList, mOptionalFileName, encrypt, optionalStoragePath);
+				mCustomFoodServingTypeLookUpDTOList = customFoodServingTypeLookUpDTOList;
 			}
 			catch (Exception e)
 			{

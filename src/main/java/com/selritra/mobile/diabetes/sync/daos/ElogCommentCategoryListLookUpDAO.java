@@ -34,11 +34,10 @@ public class ElogCommentCategoryListLookUpDAO implements IWDObject {
 	 * Deletes the Elog Comment Category lookup DTO List from disk.
 	 */
 	public void Delete() {
-		// Only the file is removed. The cached list stays, so a later Read returns it without
-		// touching disk.
 		synchronized (mFileSystemConnector)
 		{
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mElogCommentCategoryLookUpDTOList = null;
 			
 			mFileSystemConnector.notifyAll();
 		}
@@ -96,13 +95,10 @@ public class ElogCommentCategoryListLookUpDAO implements IWDObject {
 		
 		synchronized (mFileSystemConnector)
 		{
-			// The cache is set before writing. Read returns the new list even if the write to disk
-			// throws.
-			mElogCommentCategoryLookUpDTOList = elogCommentCategoryLookUpDTOList;
-			
 			try
 			{
 				mFileSystemConnector.write(elogCommentCategoryLookUpDTOList, mOptionalFileName, AppendPackageName, LookUpFileName);
+				mElogCommentCategoryLookUpDTOList = elogCommentCategoryLookUpDTOList;
 			}
 			catch (Exception e)
 			{

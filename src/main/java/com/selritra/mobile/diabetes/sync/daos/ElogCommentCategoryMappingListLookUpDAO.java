@@ -34,11 +34,10 @@ public class ElogCommentCategoryMappingListLookUpDAO implements IWDObject {
 	 * Deletes the Elog Comment Category Mapping lookup DTO List from disk.
 	 */
 	public void Delete() {
-		// Only the file is removed. The cached list is kept, so a later Read still returns it
-		// without reading disk.
 		synchronized (mFileSystemConnector)
 		{
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mElogCommentCategoryMappingLookUpDTOList = null;
 			
 			mFileSystemConnector.notifyAll();
 		}
@@ -96,13 +95,10 @@ public class ElogCommentCategoryMappingListLookUpDAO implements IWDObject {
 		
 		synchronized (mFileSystemConnector)
 		{
-			// The cache is updated before the write. A failed write still leaves Read returning
-			// this new list.
-			mElogCommentCategoryMappingLookUpDTOList = elogCommentCategoryMappingLookUpDTOList;
-			
 			try
 			{
 				mFileSystemConnector.write(elogCommentCategoryMappingLookUpDTOList, mOptionalFileName, AppendPackageName, LookUpFileName);
+				mElogCommentCategoryMappingLookUpDTOList = elogCommentCategoryMappingLookUpDTOList;
 			}
 			catch (Exception e)
 			{

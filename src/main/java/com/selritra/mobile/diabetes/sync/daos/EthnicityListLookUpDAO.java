@@ -60,11 +60,9 @@ public class EthnicityListLookUpDAO implements IWDObject {
 
     public void Write( IWDObjectList dtoList, String encryptionKey, boolean isEncrypted){
         synchronized( mFileSystemConnector ){
-            // The cache is set before writing, so Read returns dtoList even if the write throws.
-            mEthnicityLookUpDTOList=dtoList;
-
             try {
                 mFileSystemConnector.write(dtoList,mOptionalFileName,isEncrypted,encryptionKey);
+                mEthnicityLookUpDTOList=dtoList;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -76,6 +74,7 @@ public class EthnicityListLookUpDAO implements IWDObject {
     public void Delete(){
         synchronized( mFileSystemConnector ){
             mFileSystemConnector.deleteFile(mOptionalFileName);
+            mEthnicityLookUpDTOList = null;
             mFileSystemConnector.notifyAll(); //wake up all other thread in queue
         }
     }

@@ -38,6 +38,7 @@ public class HeartRateTargetListLookUpDAO implements IWDObject {
 	public void Delete() {
 		synchronized (mFileSystemConnector) {
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mHeartRateTargetLookUpDTOList = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -70,11 +71,9 @@ public class HeartRateTargetListLookUpDAO implements IWDObject {
 	
 	public void Write(IWDObjectList heartRateTargetLookUpDTOList, String encryptionKey, boolean readByFile) {
 		synchronized (mFileSystemConnector) {
-			// The cache takes the new list before the write, so it holds that list even if the
-			// file write fails.
-			mHeartRateTargetLookUpDTOList = heartRateTargetLookUpDTOList;
 			try {
 				mFileSystemConnector.write(heartRateTargetLookUpDTOList, mOptionalFileName, readByFile, encryptionKey);
+				mHeartRateTargetLookUpDTOList = heartRateTargetLookUpDTOList;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -33,6 +33,7 @@ public class LastSyncedDeviceDetailsLookUpDAO implements IWDObject
         synchronized(mFileSystemConnector)
         {
             mFileSystemConnector.deleteFile(mOptionalFileName);
+            mLastSyncedDeviceDetailsLookUpDTO = null;
             mFileSystemConnector.notifyAll();
         }
     }
@@ -79,11 +80,10 @@ public class LastSyncedDeviceDetailsLookUpDAO implements IWDObject
     {
         synchronized(mFileSystemConnector)
         {
-            mLastSyncedDeviceDetailsLookUpDTO = lastSyncedDeviceDetailsLookUpDTO;
-
             try
             {
                 mFileSystemConnector.write(lastSyncedDeviceDetailsLookUpDTO, mOptionalFileName, isEncrypted,mediaPassword);
+                mLastSyncedDeviceDetailsLookUpDTO = lastSyncedDeviceDetailsLookUpDTO;
             }
             catch (Exception ex)
             {

@@ -36,8 +36,8 @@ public class LevelOfEducationListLookUpDAO implements IWDObject
 		// the same lock. notifyAll is only legal while holding that monitor.
 		synchronized (mFileSystemConnector)
 		{
-			// The cached list is kept, so a later Read still returns it after the file is gone.
 			mFileSystemConnector.deleteFile(this.mOptionalFileName);
+			this.mLevelOfEducationLookUpDTOList = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -86,12 +86,10 @@ public class LevelOfEducationListLookUpDAO implements IWDObject
 	{
 		synchronized(mFileSystemConnector)
 		{
-			// The cache is set before writing, so Read returns this list even if the write below
-			// fails.
-			this.mLevelOfEducationLookUpDTOList = WDObjectList;
 			try
 			{
 				mFileSystemConnector.write(WDObjectList, mOptionalFileName, bWriteToApp, SecurityExponent);
+				this.mLevelOfEducationLookUpDTOList = WDObjectList;
 			}
 			catch (Exception e)
 		    {

@@ -44,11 +44,9 @@ public class MedEvenDoseListLookUpDAO implements IWDObject {
 
     public void Write(IWDObjectList medEvenDoseLookupDTOList, String hashKey, boolean bHashFileName) {
         synchronized (mFileSystemConnector) {
-            // The cache is set before writing, so it holds the new list even if the file write
-            // throws.
-            mMedEvenDoseLookUpDTOList = medEvenDoseLookupDTOList;
             try {
                 mFileSystemConnector.write(medEvenDoseLookupDTOList, mOptionalFileName, bHashFileName, hashKey);
+                mMedEvenDoseLookUpDTOList = medEvenDoseLookupDTOList;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -66,9 +64,8 @@ public class MedEvenDoseListLookUpDAO implements IWDObject {
 
     public void Delete() {
         synchronized (mFileSystemConnector) {
-            // Only the file is removed. The list in memory stays, so a later Read still returns
-            // it.
             mFileSystemConnector.deleteFile(mOptionalFileName);
+            mMedEvenDoseLookUpDTOList = null;
             mFileSystemConnector.notifyAll();
         }
     }

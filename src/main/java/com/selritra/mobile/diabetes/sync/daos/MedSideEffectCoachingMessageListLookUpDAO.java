@@ -44,11 +44,9 @@ public class MedSideEffectCoachingMessageListLookUpDAO implements IWDObject {
 
     public void Write(IWDObjectList medSideEffectCoachingMessageLookUpList, String hashKey, boolean bHashFileName) {
         synchronized (mFileSystemConnector) {
-            // The cache is replaced before the write, so it holds the new list even when writing
-            // to the file fails.
-            mMedSideEffectCoachingMessageLookUpDTOList = medSideEffectCoachingMessageLookUpList;
             try {
                 mFileSystemConnector.write(medSideEffectCoachingMessageLookUpList, mOptionalFileName, bHashFileName, hashKey);
+                mMedSideEffectCoachingMessageLookUpDTOList = medSideEffectCoachingMessageLookUpList;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -66,9 +64,8 @@ public class MedSideEffectCoachingMessageListLookUpDAO implements IWDObject {
 
     public void Delete() {
         synchronized (mFileSystemConnector) {
-            // Deletes the file but keeps the list in memory, so Read still returns it until this
-            // object is discarded.
             mFileSystemConnector.deleteFile(mOptionalFileName);
+            mMedSideEffectCoachingMessageLookUpDTOList = null;
             mFileSystemConnector.notifyAll();
         }
     }

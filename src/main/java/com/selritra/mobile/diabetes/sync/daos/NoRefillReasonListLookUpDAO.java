@@ -36,6 +36,7 @@ public class NoRefillReasonListLookUpDAO implements IWDObject {
 		// monitor is held, which is why it sits inside the block.
 		synchronized (mFileSystemConnector) {
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mNoRefillReasonLookUpDTOList = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -105,12 +106,10 @@ public class NoRefillReasonListLookUpDAO implements IWDObject {
 	public void Write(IWDObjectList noRefillReasonLookUpDTOPathList,
 			String key, boolean encrypted) {
 		synchronized (mFileSystemConnector) {
-			// The cache takes the new list before the write, so it is served even if saving to
-			// disk fails.
-			mNoRefillReasonLookUpDTOList = noRefillReasonLookUpDTOPathList;
 			try {
 				mFileSystemConnector.write(noRefillReasonLookUpDTOPathList,
 						mOptionalFileName, encrypted, key);
+				mNoRefillReasonLookUpDTOList = noRefillReasonLookUpDTOPathList;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -7,7 +7,7 @@ import com.selritra.mobile.diabetes.sync.dtos.PatientLookUpDTO;
 
 /**
  * Stores a single PatientLookUpDTO in a file. The copy kept in memory is filled by the first
- * successful Read or by any Write.
+ * successful Read or by any successful Write.
  */
 public class PatientLookUpDAO
     implements IWDObject
@@ -39,6 +39,7 @@ public class PatientLookUpDAO
         synchronized (mFileSystemConnector)
         {
             mFileSystemConnector.deleteFile(mOptionalFileName);
+            mPatientLookUpDTO = null;
             mFileSystemConnector.notifyAll();
             return;
         }
@@ -88,12 +89,10 @@ public class PatientLookUpDAO
     {
         synchronized (mFileSystemConnector)
         {
-            // The cache is set before the write, so later Reads return obj even if the write
-            // itself threw.
-            mPatientLookUpDTO = obj;
             try
             {
                 mFileSystemConnector.write(obj, mOptionalFileName, notUsedForAndroid, sessionKey);
+                mPatientLookUpDTO = obj;
             }
             catch (Exception ex)
             {

@@ -9,7 +9,7 @@ import com.selritra.mobile.diabetes.sync.dtos.PracticeProviderLookUpDTO;
 
 /**
  * Stores the provider list in a file. The list is cached in memory after the first successful Read
- * or any Write.
+ * or any successful Write.
  */
 public class PracticeProviderListLookUpDAO
     implements IWDObject
@@ -39,6 +39,7 @@ public class PracticeProviderListLookUpDAO
         synchronized (mFileSystemConnector)
         {
             mFileSystemConnector.deleteFile(mOptionalFileName);
+            mPracticeProviderLookUpDTOList = null;
             mFileSystemConnector.notifyAll();
             return;
         }
@@ -88,12 +89,11 @@ public class PracticeProviderListLookUpDAO
     {
         synchronized (mFileSystemConnector)
         {
-            // The cache is replaced before the write, so Read returns objs even if the write
-            // threw. Passing null makes the next Read load from storage.
-            mPracticeProviderLookUpDTOList = objs;
+            // Passing null makes the next Read load from storage.
             try
             {
                 mFileSystemConnector.write(objs, mOptionalFileName, notUsedForAndroid, sessionKey);
+                mPracticeProviderLookUpDTOList = objs;
             }
             catch (Exception e)
             {

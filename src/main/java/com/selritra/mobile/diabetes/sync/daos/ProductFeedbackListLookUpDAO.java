@@ -33,6 +33,7 @@ public class ProductFeedbackListLookUpDAO implements IWDObject
 		synchronized (mFileSystemConnector)
 		{			
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mProductFeedbackLookUpDTOList = null;
 			// Wakes any threads waiting on the connector's monitor.
 			mFileSystemConnector.notifyAll();
 		}
@@ -84,12 +85,10 @@ public class ProductFeedbackListLookUpDAO implements IWDObject
 	{
 		synchronized (mFileSystemConnector)
 		{
-			// The cache is set before the write, so it holds the new list even if writing the file
-			// fails. Delete does not clear this cache.
-			mProductFeedbackLookUpDTOList = lookUpDTOList;
 			try 
 			{
 				mFileSystemConnector.write( lookUpDTOList , mOptionalFileName,isEncrypt, secretKey);
+				mProductFeedbackLookUpDTOList = lookUpDTOList;
 			}
 			catch (Exception e) 
 			{			

@@ -8,7 +8,7 @@ import com.selritra.mobile.core.database.IFileSystemConnector;
 import com.selritra.mobile.diabetes.sync.dtos.QuestionLookUpDTO;
 
 /**
- * Keeps one lookup list in a file and caches it after the first successful read or any write.
+ * Keeps one lookup list in a file and caches it after the first successful read or write.
  */
 public class QuestionListLookUpDAO implements IWDObject 
 {			
@@ -43,6 +43,7 @@ public class QuestionListLookUpDAO implements IWDObject
 		synchronized (mFileSystemConnector)
 		{
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mQuestionLookUpDTOList = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -102,12 +103,10 @@ public class QuestionListLookUpDAO implements IWDObject
 	{
 		synchronized (mFileSystemConnector)
 		{
-			// Cached before writing, so Read returns this list even if the write throws.
-			mQuestionLookUpDTOList = questionLookUpDTOList;
-			
 			try 
 			{
 				mFileSystemConnector.write(questionLookUpDTOList, mOptionalFileName, forceWrite, privateKeyFilePath);
+				mQuestionLookUpDTOList = questionLookUpDTOList;
 			} 
 			catch (Exception exception) 
 			{

@@ -43,6 +43,7 @@ public class RaceListLookUpDAO implements IWDObject
 		synchronized (mFileSystemConnector)
 		{
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mRaceLookUpDTOList = null;
 			// notifyAll is only legal while holding the monitor, so it stays inside the block.
 			mFileSystemConnector.notifyAll();
 		}
@@ -102,12 +103,10 @@ public class RaceListLookUpDAO implements IWDObject
 	{
 		synchronized (mFileSystemConnector)
 		{
-			// Set before writing, so a failed write still leaves this list cached.
-			mRaceLookUpDTOList = raceLookUpDTOList;
-			
 			try 
 			{
 				mFileSystemConnector.write(raceLookUpDTOList, mOptionalFileName, forceWrite, privateKeyFilePath);
+				mRaceLookUpDTOList = raceLookUpDTOList;
 			} 
 			catch (Exception exception) 
 			{

@@ -43,8 +43,8 @@ public class RatingFeatureListLookUpDAO implements IWDObject
 	{
 		synchronized (mFileSystemConnector)
 		{
-			// Only the file is removed; a cached list stays and Read keeps returning it.
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mRatingFeatureLookUpDTOList = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -102,12 +102,10 @@ public class RatingFeatureListLookUpDAO implements IWDObject
 	{
 		synchronized (mFileSystemConnector)
 		{
-			// The cache holds this list even if the write below throws.
-			mRatingFeatureLookUpDTOList = ratingFeatureLookUpDTOList;
-			
 			try 
 			{
 				mFileSystemConnector.write(ratingFeatureLookUpDTOList, mOptionalFileName, forceWrite, privateKeyFilePath);
+				mRatingFeatureLookUpDTOList = ratingFeatureLookUpDTOList;
 			} 
 			catch (Exception exception) 
 			{

@@ -30,6 +30,7 @@ public class SelfAssessmentProgramDescriptionListLookUpDAO implements IWDObject
 		synchronized(mFileSystemConnector)
 		{
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mSelfAssessmentProgramDescriptionLookUpDTOList = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -81,12 +82,10 @@ public class SelfAssessmentProgramDescriptionListLookUpDAO implements IWDObject
 	{
 		synchronized(mFileSystemConnector)
 		{
-			// Cached before writing, so this instance returns the new list even if the disk write
-			// fails.
-			mSelfAssessmentProgramDescriptionLookUpDTOList = objectList;
 			try 
 			{
 				mFileSystemConnector.write(objectList, mOptionalFileName, isEncrypted, uniqueKey);
+				mSelfAssessmentProgramDescriptionLookUpDTOList = objectList;
 			} 
 			catch (Exception ex) 
 			{

@@ -30,6 +30,7 @@ public class SelfAssessmentQuestionListLookUpDAO implements IWDObject
 		synchronized(mFileSystemConnector)
 		{
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mSelfAssessmentQuestionLookUpDTOList = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -81,12 +82,10 @@ public class SelfAssessmentQuestionListLookUpDAO implements IWDObject
 	{
 		synchronized(mFileSystemConnector)
 		{
-			// Set before the disk write, so this instance serves the new list even if writing
-			// fails.
-			mSelfAssessmentQuestionLookUpDTOList = objectList;
 			try 
 			{
 				mFileSystemConnector.write(objectList, mOptionalFileName, isEncrypted, uniqueKey);
+				mSelfAssessmentQuestionLookUpDTOList = objectList;
 			} 
 			catch (Exception ex) 
 			{

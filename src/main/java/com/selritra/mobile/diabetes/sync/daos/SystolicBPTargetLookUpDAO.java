@@ -27,9 +27,8 @@ public class SystolicBPTargetLookUpDAO implements IWDObject
 		// code that locks the same connector. notifyAll wakes any thread waiting on that monitor.
 		synchronized (this.mFileSystemConnector) 
 		{
-			// Deleting the file leaves the cached DTO in place, so a later Read on this instance
-			// still returns it.
 			this.mFileSystemConnector.deleteFile(this.mOptionalFileName);
+			this.mSystolicBPTargetLookUpDTO = null;
 			this.mFileSystemConnector.notifyAll();
 		}		
 	}
@@ -79,12 +78,10 @@ public class SystolicBPTargetLookUpDAO implements IWDObject
 	{
 		synchronized (this.mFileSystemConnector) 
 		{
-			// The cache is set before writing, so Read returns this DTO even if the write below
-			// fails.
-			this.mSystolicBPTargetLookUpDTO = a_SystolicBPTargetLookUpDTO;
 			try
 			{
 				mFileSystemConnector.write(a_SystolicBPTargetLookUpDTO, this.mOptionalFileName, aEncrypt, aKey);
+				this.mSystolicBPTargetLookUpDTO = a_SystolicBPTargetLookUpDTO;
 			}
 			catch(Exception e)
 			{

@@ -27,9 +27,8 @@ public class YAxisLabelLookUpDAO implements IWDObject{
 		// connector. notifyAll wakes threads waiting on it.
 		synchronized(mFileSystemConnector)
 		{
-			// The cached object is kept, so Read after Delete still returns it without touching
-			// the file.
 			mFileSystemConnector.deleteFile(mOptionalFileName);
+			mYAxisLabelLookUpDTO = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -72,12 +71,10 @@ public class YAxisLabelLookUpDAO implements IWDObject{
 	{
 		synchronized(mFileSystemConnector)
 		{
-			// The cache takes the new object even if the file write below fails.
-			mYAxisLabelLookUpDTO = YAxisLabelLookupTable;
-			
 			try 
 			{
 				mFileSystemConnector.write(YAxisLabelLookupTable, mOptionalFileName, IsEncrypted, Password);
+				mYAxisLabelLookUpDTO = YAxisLabelLookupTable;
 			} 
 			catch (Exception e) 
 			{
