@@ -95,6 +95,7 @@ public class LocalStorageTest {
 		assertEquals(1, read.GetInt("Flag_PIN_SCOPE", 0));
 
 		reader.Delete();
+		assertNull(reader.Read(null, false));
 		assertFalse(new FlagManagerLookUpDAO("").IsAvailable());
 		assertNull(new FlagManagerLookUpDAO("").Read(null, false));
 	}

@@ -18,10 +18,10 @@ public class FlagManagerLookUpDAO implements IWDObject
 
 	public void Delete()
 	{
-		// The cached object survives Delete, so Read on this instance keeps returning it after the
-		// file is gone.
+		// The cached object is cleared with the file, so Read on this instance reads the disk again.
 		synchronized (mFileSystemConnector){
 			mFileSystemConnector.deleteFile(this.mOptionalFileName);
+			this.mFlagManagerLookUpDTO = null;
 			mFileSystemConnector.notifyAll();
 		}
 	}
@@ -92,14 +92,14 @@ public class FlagManagerLookUpDAO implements IWDObject
 	public void Write(FlagManagerLookUpDTO flagManagerLookUpDTO, String password, boolean IsEncrypted)
 	{
 		synchronized (mFileSystemConnector){
-			// The cache is replaced before the disk write. If the write throws, Read still serves
-			// this object even though the file was not updated.
-			this.mFlagManagerLookUpDTO = flagManagerLookUpDTO;
+			// The cache is replaced only after the disk write succeeds, so Read never serves an
+			// object that was not saved.
 	
 			try
 			{
 				 
 				mFileSystemConnector.write(flagManagerLookUpDTO, this.mOptionalFileName, IsEncrypted, password);
+				this.mFlagManagerLookUpDTO = flagManagerLookUpDTO;
 			}
 			catch (Exception e)
 			{
