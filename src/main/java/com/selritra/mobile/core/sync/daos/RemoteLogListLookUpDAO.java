@@ -69,13 +69,14 @@ public class RemoteLogListLookUpDAO implements IWDObject
 	{
 		try
 		{
-			// Write failures are printed and swallowed, so the caller cannot tell that the file on
+			// Write failures are printed and rethrown, so the caller can tell that the file on
 			// disk is stale.
 			mFileSystemConnector.write(objectList, this.mOptionalFileName, IsEncrypted, password);
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
