@@ -173,6 +173,7 @@ public class NetRequestDTO extends DataObject implements Cloneable{
 		clone.Priority = this.Priority;
 		clone.IsProcessing = this.IsProcessing;
 		clone.CRUDType = this.CRUDType;
+		clone.CRUDOperation = this.CRUDOperation;
 		clone.PollingIntervalInMillies = this.PollingIntervalInMillies;
 		clone.TreatAnyKindOfResponseAsSuccess = this.TreatAnyKindOfResponseAsSuccess;
 		// The failure type list is copied into a new IntList, so edits to either list do not reach
