@@ -72,7 +72,8 @@ public class NetRequestDAOHelper {
 		try {
 			mNetRequestDAO.DeleteAsyncNetRequestDTOsQueryDTO();
 		} catch(Exception e) {
-
+			FirebaseCrashlytics.getInstance().recordException(e);
+			e.printStackTrace();
 		}
 	}
 
