@@ -402,6 +402,13 @@ public class AddMealController extends Presenter
 			// because the exception fires before either is updated.
 			if (!recentDTO.mIsSelected)
 			{
+				// An imaged item is not added when the entry already holds 10 image items.
+				if(!stringService.IsNullOrEmpty(recentDTO.mTaggedFoodItem.GetFoodItemImageId())
+						&& countImageItems() >= 10)
+				{
+					showImageLimitExceededDialog();
+					return;
+				}
 				mFoodDiaryController.mCurrentDMElogEntry.AddFoodItemToCarbs(recentDTO.mTaggedFoodItem);
 				recentDTO.mIsSelected = true;
 				// Increment record count selected
@@ -450,10 +457,10 @@ public class AddMealController extends Presenter
 					foodListCount++;
 			}
 		}
-		// The count is taken after the toggle, so it already includes an item just added. Reaching
-		// 10 image items with an imaged item shows the limit dialog instead of redrawing the list.
+		// The count is taken after the toggle, so it already includes an item just added. Going
+		// past 10 image items with an imaged item shows the limit dialog instead of redrawing the list.
 		if(!stringService.IsNullOrEmpty(recentDTO.mTaggedFoodItem.GetFoodItemImageId())
-				&& (foodListCount >= 10))
+				&& (foodListCount > 10))
 		{
 			showImageLimitExceededDialog();
 		}
@@ -661,6 +668,8 @@ public class AddMealController extends Presenter
 			view.ShowMyMealsViewAndHideOthers(mMealDtoList);
 		}else
 		{
+			mealDTO.IsChecked = false;
+			view.ShowMyMealsViewAndHideOthers(mMealDtoList);
 			showImageLimitExceededDialog();
 		}
 		
@@ -816,6 +825,24 @@ public class AddMealController extends Presenter
 		view.ShowImagesLimitExceededDialog(aDialogAttributes);
 	}
 	
+	private int countImageItems()
+	{
+		DiabetesElogEntry diabetesElogEntry = mFoodDiaryController.mCurrentDMElogEntry;
+		int imageCount = 0;
+		if(diabetesElogEntry != null && diabetesElogEntry.GetCarbs() != null &&
+				diabetesElogEntry.GetCarbs().GetFoodItemList() != null)
+		{
+			IWDObjectList foodEntryList = diabetesElogEntry.GetCarbs().GetFoodItemList();
+			for(int count = 0; count < foodEntryList.Count(); count++)
+			{
+				FoodItem foodItemObject = (FoodItem)foodEntryList.GetItem(count);
+				if(foodItemObject.GetFoodItemImageId() != null)
+					imageCount++;
+			}
+		}
+		return imageCount;
+	}
+
 	private boolean isScanLaunchMode()
 	{
 		return (mFoodDiaryController.mLaunchMode == 3 || 
