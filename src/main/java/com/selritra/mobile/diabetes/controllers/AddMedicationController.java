@@ -166,6 +166,9 @@ public class AddMedicationController extends Presenter {
             view.DisableNextButton();
         }
         RegistrationPrescriptionRequestModel registrationPrescriptionRequestModel = registrationRequest.registrationPrescriptionRequestModel;
+        if (registrationPrescriptionRequestModel == null) {
+            return;
+        }
         int startedTakingMedicationValue = registrationPrescriptionRequestModel.getStartedTakingMed();
         // Answer 1 with a stored date restores the date field and enables Next. Answer 2 hides the
         // field. Anything else, including 1 without a date, leaves Next disabled.
@@ -224,8 +227,8 @@ public class AddMedicationController extends Presenter {
         // The answer is stored first so ShowDateField preselects it. Any id other than 1 is
         // handled as "no".
         registrationRequest.registrationPrescriptionRequestModel.setStartedTakingMed(selectedOptionId);
-        logYesClick();
         if (selectedOptionId == 1) {
+            logYesClick();
             ShowDateField();
             // Next stays disabled until a date is saved, because saveMedTakingDate is what creates
             // MedTakingDateInfo.
