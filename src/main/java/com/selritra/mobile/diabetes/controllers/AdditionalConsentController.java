@@ -570,8 +570,10 @@ public class AdditionalConsentController extends Presenter implements
 	@Override
 	public void OnViewLoaded() {
 		super.OnViewLoaded();
-		setTitle();
-		setHeaderText();
+		if (stepLookUp != null) {
+			setTitle();
+			setHeaderText();
+		}
 		// With no step or no questions, the button labels and switch states are never set.
 		if (stepLookUp == null || questionList == null
 				|| questionList.Count() == 0) {
