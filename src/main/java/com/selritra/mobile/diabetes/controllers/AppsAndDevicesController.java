@@ -1257,6 +1257,7 @@ public class AppsAndDevicesController extends Presenter implements INotification
 
                 // After connecting a device, do the navigation
                 if (pendingSelectionPosition >= 0) {
+                    pendingSelectionPosition = -1;
                     // This only happens after OnItemSelected has started a connect. On application
                     // id 2, Health Connect (40) uses its own connect call and skips generic
                     // navigation.
