@@ -176,7 +176,11 @@ public class BHCurrentActionPlanController extends Presenter implements
 		if (!mIsDestroying && mIsViewLoaded
 				&& stringService.IsEqual(event.GetEventId(), "OpenDatabaseAsyncTaskCompletedEvent"))
 		{
+			actionPlanProgress = DiabetesQueuryEnricherFactoryLocator
+					.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher()
+					.GetActionPlanProgress();
 			initFlow();
+			loadActionPlan();
 		}
 	}
 
@@ -258,9 +262,9 @@ public class BHCurrentActionPlanController extends Presenter implements
 
 	private boolean selectNextStep()
 	{
-		// Always returns true. currentStep is null when no step id matches.
+		// Returns false when no step id matches, leaving currentStep null.
 		currentStep = findActionStep(actionPlanProgress.NextStepID);
-		return true;
+		return currentStep != null;
 	}
 
 	private ActionStepDTO findActionStep(String stepId)
