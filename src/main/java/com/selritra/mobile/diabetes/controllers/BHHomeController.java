@@ -154,7 +154,6 @@ public class BHHomeController extends Presenter implements INotificationListener
 	private void refreshHomeScreen()
 	{
 		RegisterNotifications();
-		netRequestQueuer.FireBHGetCurrentActionPlanRequest();
 		loadActionPlanProgress();
 		fetchActionPlanOrShowOffline();
 		if (AppSupportResource.IsDiseaseTypeMentalWellBeing())
