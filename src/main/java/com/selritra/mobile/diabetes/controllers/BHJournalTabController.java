@@ -18,7 +18,7 @@ import com.selritra.mobile.diabetes.views.IBHJournalTabView;
  */
 public class BHJournalTabController extends Presenter implements INotificationListener
 {
-    public static final String TAG = "BHResourcesController";
+    public static final String TAG = "BHJournalTabController";
 
     private IBHJournalTabView view;
     private INotificationCenter notificationCenter;
