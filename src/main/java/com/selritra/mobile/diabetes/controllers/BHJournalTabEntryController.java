@@ -71,8 +71,8 @@ public class BHJournalTabEntryController extends Presenter implements INotificat
     {
         // Rating-scale strings are the defaults. Mood type 0 replaces them with the journal
         // strings.
-        String title = GetString(" mood_rating_saved");
-        String text = GetString(" mood_rating_saved_success_msg");
+        String title = GetString("mood_rating_saved");
+        String text = GetString("mood_rating_saved_success_msg");
 
         // Mood type 0 is a plain journal text entry.
         if (view.GetMoodType() == 0)
@@ -202,7 +202,7 @@ public class BHJournalTabEntryController extends Presenter implements INotificat
     {
         notificationCenter.RegisterNotificationListener(392, this);
         notificationCenter.RegisterNotificationListener(394, this);
-        notificationCenter.RegisterNotificationListener(380, this);
+        notificationCenter.RegisterNotificationListener(390, this);
     }
 
     /**
@@ -220,7 +220,7 @@ public class BHJournalTabEntryController extends Presenter implements INotificat
     {
         notificationCenter.UnRegisterNotificationListener(392, this);
         notificationCenter.UnRegisterNotificationListener(394, this);
-        notificationCenter.UnRegisterNotificationListener(380, this);
+        notificationCenter.UnRegisterNotificationListener(390, this);
     }
 
     public void setLaunchMode(int mode)
