@@ -79,9 +79,10 @@ public class BHPatternsListController extends Presenter implements
 
 	@Override
 	public void OnNotificationEvent(int notificationCode, IWDObject data) {
-		// Code 23 shows the no-network message and returns early, so the empty-content message
-		// stays visible.
-		if (notificationCode == 23) {
+		// Code 380 (a behavioral-health request failed offline) shows the no-network message and
+		// returns early, so the empty-content message stays visible.
+		if (notificationCode == 380) {
+			view.HideLoadingIndicator();
 			view.ShowEmptyContentMessage(GetString("no_network_unable_to_load_pattern_list"));
 			return;
 		}
@@ -105,6 +106,8 @@ public class BHPatternsListController extends Presenter implements
 			// An empty response shows no list.
 			if (patterns.Count() > 0)
 				showPatterns();
+			else
+				view.HideLoadingIndicator();
 		}
 	}
 
@@ -136,9 +139,9 @@ public class BHPatternsListController extends Presenter implements
 
 	private void showPatterns() {
 		view.HideEmptyCardsMessage();
-		// In micro-challenge mode the selected pattern opens directly and the list screen is
-		// removed.
-		if (mode == LUNCH_MODE_MICRO_CHALLENGE) {
+		// In micro-challenge mode the selected pattern, if any, opens directly and the list
+		// screen is removed.
+		if (mode == LUNCH_MODE_MICRO_CHALLENGE && selectedPattern != null) {
 			OnPatternItemSelected(selectedPattern);
 			view.RemoveScreen();
 		} else {
