@@ -288,6 +288,7 @@ public class BHRatingScalesController extends Presenter implements
 		final MoodEntryRequestDTO entryRequestDTO = new MoodEntryRequestDTO();
 		entryRequestDTO.Rating = rating;
 		entryRequestDTO.Notes = notes;
+		entryRequestDTO.MoodType = view.GetMoodType();
 		if (entryRequestDTO.MoodType == 2
 				&& stringService.IsNullOrEmpty(notes) == false) {
 			AnalyticsUtil.logAnxietyRatingNotes();
@@ -438,6 +439,7 @@ public class BHRatingScalesController extends Presenter implements
 	 */
 	public void onDeleteJournalButtonClicked() {
 		MoodEntryRequestDTO moodEntryRequestDTO = new MoodEntryRequestDTO();
+		moodEntryRequestDTO.MoodType = view.GetMoodType();
 		if (moodEntryRequestDTO.MoodType == 2) {
 			AnalyticsUtil.logJournalDeleteRating("Anxiety");
 		} else if (moodEntryRequestDTO.MoodType == 1) {
@@ -455,8 +457,8 @@ public class BHRatingScalesController extends Presenter implements
 	}
 
 	private void showSaveSuccessDialog() {
-		String title = GetString(" mood_rating_saved");
-		String message = GetString(" mood_rating_saved_success_msg");
+		String title = GetString("mood_rating_saved");
+		String message = GetString("mood_rating_saved_success_msg");
 		IStringList buttonList = mMobilePlatformFactory.CreateStringList();
 		buttonList.AddItem(GetString("global_label_OK"));
 
