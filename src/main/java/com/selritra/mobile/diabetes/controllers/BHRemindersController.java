@@ -198,13 +198,14 @@ public class BHRemindersController extends Presenter implements
 					
 				if(patternReminder != null) {
 					
-					// An existing reminder is edited in place and sent alone, and pendingRequest
-					// is not touched on this path.
+					// An existing reminder is edited in place and sent alone, and that request
+					// becomes pendingRequest.
 					((ReminderEventDTO) patternReminder.ReminderEventList.GetItem(0)).EventTimeInMinutes = view.GetReminderTimeInMinutes();
 					IWDObjectList reminderListTmp = mMobilePlatformFactory.CreateWDObjectList();
 					reminderListTmp.AddItem(patternReminder);
 					ReminderRequestDTO request = new ReminderRequestDTO();
 					request.ReminderList = reminderListTmp;
+					pendingRequest = request;
 					this.reminderQueuer.FireSaveRemindersRequest(request);
 				
 				} else {
