@@ -106,6 +106,8 @@ public class BHWelcomeController extends Presenter implements INotificationListe
 
     @Override
     public void OnDestroy() {
+        mMobilePlatformFactory.GetNotificationCenter().UnRegisterNotificationListener(
+                175, this);
         this.view = null;
         super.OnDestroy();
     }
