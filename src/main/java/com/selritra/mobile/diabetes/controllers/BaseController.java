@@ -425,6 +425,7 @@ public class BaseController extends Presenter implements INotificationListener, 
         closeRecheckElogEntryView();
 
         UnRegisterNotifications();
+        unregisterConsentNotifications();
         mSplashImageFileName = null;
         mDiabetesElogEntry = null;
         mSurveyId = null;
@@ -1554,7 +1555,7 @@ public class BaseController extends Presenter implements INotificationListener, 
                 mMobilePlatformFactory.GetApplicationType() != 2) {
             accessibilityString.AppendString(GetString("global_label_INSULIN")).AppendString(",");
         }
-        accessibilityString.SetMutableString("").AppendString(" ").AppendString(GetString("global_label_MEDS")).AppendString(" ,");
+        accessibilityString.AppendString(" ").AppendString(GetString("global_label_MEDS")).AppendString(" ,");
         accessibilityString.AppendString(GetString("global_label_ACTIVITY"));
         accessibilityString.AppendString(GetString("global_label_FOOD")).AppendString(", ");
         accessibilityString.AppendString(GetString("LBL_JOURNAL")).AppendString(", ");
