@@ -346,6 +346,8 @@ public class BaselineDataCollectionController extends Presenter implements INoti
         // Unregistering comes first, so no event reaches the handlers after the view is nulled.
         unregisterNotifications();
 
+        mMobilePlatformFactory.GetNotificationCenter().UnRegisterNotificationListener(458, this);
+
         this.view = null;
 
         this.questionnaireController = null;
