@@ -425,9 +425,10 @@ public class BelnovelPeripheralSyncController extends Presenter {
 					bp.SetMeterType(6);
 				}
 			} catch (InvalidDataException e) {
+				return bpElogEntry;
 			}
-			// If the constructor throws InvalidDataException, bp stays null. The entry is queued
-			// either way.
+			// If the constructor throws InvalidDataException, the entry is returned without a
+			// blood pressure record and is not queued.
 			bpElogEntry.SetBloodPressure(bp);
 			pendingBPEntries.AddItem(bpElogEntry);
 		}
@@ -491,6 +492,7 @@ public class BelnovelPeripheralSyncController extends Presenter {
 					weightRecord.SetMeterType(7);
 				}
 			} catch (InvalidDataException e) {
+				return weightElogEntry;
 			}
 			weightElogEntry.SetWeight(weightRecord);
 			pendingWeightEntries.AddItem(weightElogEntry);
@@ -662,8 +664,7 @@ public class BelnovelPeripheralSyncController extends Presenter {
 		OnboardingStatusLookUpDTO onboardingStatusLookUpDTO = onBoardingFlowManager.GetOnboardingStatusLookUpDTO();
 		if (weightMeterDto != null) {
 
-			// The weight DTO is null-checked here, while the BP path dereferences bpMeterDto
-			// directly.
+			// The weight DTO is null-checked here, as bpMeterDto is in the BP path.
 			weightMeterDto.LastSyncDateTime = mMobilePlatformFactory.CreateDateTime().GetTimeInMilliseconds();
 			DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().updateWeightMeterLookUpDTO(weightMeterDto);
 		}
@@ -777,11 +778,14 @@ public class BelnovelPeripheralSyncController extends Presenter {
 	 */
 	public void SaveAndSendLastBPSyncDateTime() {
 
-		// bpMeterDto is expected to be set by OnReadSuccess before this runs.
-		bpMeterDto.LastSyncDateTime = mMobilePlatformFactory.CreateDateTime()
-				.GetTimeInMilliseconds();
-		DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory()
-				.GetDiabetesQueryEnricher().updateBPMeterLookUpDTO(bpMeterDto);
+		// bpMeterDto is set by OnReadSuccess before this runs, and is null when no monitor
+		// record matched.
+		if (bpMeterDto != null) {
+			bpMeterDto.LastSyncDateTime = mMobilePlatformFactory.CreateDateTime()
+					.GetTimeInMilliseconds();
+			DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory()
+					.GetDiabetesQueryEnricher().updateBPMeterLookUpDTO(bpMeterDto);
+		}
 
 		sendBPEntriesToServer();
 
@@ -1065,6 +1069,7 @@ public class BelnovelPeripheralSyncController extends Presenter {
 						.GetLatestEntryForCreatedByQueryDTO(
 								bgMeterDto.SerialNumber);
 
+				latestBgEntryTimeMillis = 0;
 				if (bgEntryDto != null) {
 
 					// This cutoff filters the loop below. Readings at or before the meter's latest
