@@ -160,6 +160,7 @@ public class BodyCompositionEntryController extends Presenter implements INotifi
         view.SetBodyCompositionEntryLabel(label);
         view.SetNavigationBarTitle(GetString("body_fat_percentage"));
         // Shows currentDateTime, not any date picked earlier.
+        selectedDateTime = currentDateTime;
         view.SetSelectedDate(getCurretDateLabel());
         view.DisableSaveButton();
         view.ShowCompositionEntryView();
@@ -185,6 +186,7 @@ public class BodyCompositionEntryController extends Presenter implements INotifi
                 GetString("global_left_parenthesis") + "%" + GetString("global_right_parenthesis");
         view.SetBodyCompositionEntryLabel(label);
         view.SetNavigationBarTitle(GetString("body_muscle_percentage"));
+        selectedDateTime = currentDateTime;
         view.SetSelectedDate(getCurretDateLabel());
         view.DisableSaveButton();
         view.ShowCompositionEntryView();
@@ -211,17 +213,17 @@ public class BodyCompositionEntryController extends Presenter implements INotifi
     private boolean isAtMostOneDecimalPlace(String entryValue) {
         int indexOfDecimalPoint = stringService.IndexOf(entryValue, ".");
 
-        // Returns false only when a "." after the first character is also the last character. For
-        // "12." the point is at 2 and the last index is 2, so no digits follow. "12.34", ".5" and
+        // Returns false when a "." is the last character or is followed by more than one digit. For
+        // "12." the point is at 2 and the last index is 2, so no digits follow. "12.3", ".5" and
         // "12" all pass.
-        if (indexOfDecimalPoint > 0) {
+        if (indexOfDecimalPoint >= 0) {
 
             //if the decimal point is at the end of the line
             //then no decimal points entered at all, just the "."
             //not yet valid
             int lastCharacterPosition = stringService.GetStringLength(entryValue) - 1;
             int numDecimalDigits = lastCharacterPosition - indexOfDecimalPoint;
-            if (numDecimalDigits == 0) {
+            if (numDecimalDigits == 0 || numDecimalDigits > 1) {
                 return false;
             }
 
@@ -403,13 +405,13 @@ public class BodyCompositionEntryController extends Presenter implements INotifi
             String entrySliderValue = stringService.GetStringValueOfInt(pantsFitSliderValue);
             PantsFitSaveRequestDTO requestDTO = new PantsFitSaveRequestDTO();
             PlatformFactoryLocator.GetPlatformFactory().CreateFormatDataType();
+            boolean isDatePicked = selectedDateTime != null && selectedDateTime != currentDateTime;
             long selectedDateTimeEpochMillis = PlatformFactoryLocator.GetPlatformFactory()
-                    .CreateCalendarAdapter(this.platformFactory.CreateDateTime(), "UTC", 0)
+                    .CreateCalendarAdapter(isDatePicked ? selectedDateTime : this.platformFactory.CreateDateTime(), "UTC", 0)
                     .GetDateTime().GetTimeInMilliseconds();
 
-            // A nonzero initialDateMillis wins over the current UTC time. selectedDateTime is not
-            // used for pants fit.
-            if (initialDateMillis == 0) {
+            // A picked date wins. Otherwise a nonzero initialDateMillis wins over the current UTC time.
+            if (initialDateMillis == 0 || isDatePicked) {
                 requestDTO.RecordedDate = selectedDateTimeEpochMillis;
             } else {
                 requestDTO.RecordedDate = initialDateMillis;
