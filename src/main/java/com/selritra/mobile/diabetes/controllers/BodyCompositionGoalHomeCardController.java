@@ -364,7 +364,7 @@ public class BodyCompositionGoalHomeCardController extends Presenter{
 		
 		IFormatDataType formater = PlatformFactoryLocator.GetPlatformFactory().CreateFormatDataType();
 		long fromDate = toMilliseconds(formater, bodyCompositionGoalDTO.FromDateInMilliSeconds);
-		long toDate = toMilliseconds(formater, bodyCompositionGoalDTO.ToDateInMilliSeconds);
+		long toDate = toMilliseconds(formater, bodyCompositionGoalDTO.ToDateInMilliSeconds-1);
 		IMutableString goalDuration = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateMutableString()
 				.AppendString(formatDateLabel(fromDate)).AppendString(" - ").AppendString(formatDateLabel(toDate));
 		completedSubView.GoalDuration = goalDuration.ReturnString();
