@@ -89,6 +89,10 @@ public class BodyCompositionGoalMyProgressController extends Presenter implement
     public void OnViewLoaded() {
         super.OnViewLoaded();
         view.SetTitle(GetString(getGoalTitleKey()));
+        if (goalDetailsModel == null) {
+            screenName = getScreenName(goalType);
+            return;
+        }
         view.SetGoalDurationDateRange(goalDetailsModel.GoalDuration);
         if(isGoalCompleted()){
             view.ShowCompletionCardView(GetString("body_composition_goal_completed"), "");
