@@ -112,7 +112,7 @@ public class CGMPredictionController extends Presenter implements
 			// Relies on glucosePredictionLookUp having been loaded by OnViewLoaded. Only the
 			// prediction timestamp is compared, not the values.
 			if (tempPrediction != null
-					&& tempPrediction.PredictionDateTimeInMillis != glucosePredictionLookUp.PredictionDateTimeInMillis) {
+					&& (glucosePredictionLookUp == null || tempPrediction.PredictionDateTimeInMillis != glucosePredictionLookUp.PredictionDateTimeInMillis)) {
 				return true;
 			}
 		}
@@ -186,13 +186,15 @@ public class CGMPredictionController extends Presenter implements
 
 	public void OnPauseButtonClick() {
 		view.StopTimer();
-		view.SetOnPauseGlucoseValue(
-				stringService
-						.GetStringValueOfInt(getPredictedGlucoseDTO().HighPredictedGlucoseValue),
-				stringService
-						.GetStringValueOfInt(getPredictedGlucoseDTO().PredictedGlucoseValue),
-				stringService
-						.GetStringValueOfInt(getPredictedGlucoseDTO().LowPredictedGlucoseValue));
+		if (sliderIndex > nowSliderIndex) {
+			view.SetOnPauseGlucoseValue(
+					stringService
+							.GetStringValueOfInt(getPredictedGlucoseDTO().HighPredictedGlucoseValue),
+					stringService
+							.GetStringValueOfInt(getPredictedGlucoseDTO().PredictedGlucoseValue),
+					stringService
+							.GetStringValueOfInt(getPredictedGlucoseDTO().LowPredictedGlucoseValue));
+		}
 	}
 
 	public void OnPlayButtonClick() {
@@ -461,6 +463,7 @@ public class CGMPredictionController extends Presenter implements
 	}
 
 	private void loadPredictionPoints() {
+		predictedGlucosePoints.RemoveAll();
 		if ((glucosePredictionLookUp != null)
 				&& (glucosePredictionLookUp.PredictedGlucoseList.Count() > 0)) {
 			IDateTime dateTime = MobilePlatformFactoryLocator
@@ -497,26 +500,18 @@ public class CGMPredictionController extends Presenter implements
 				.GetTimeZoneOffsetInMinutesForUserTimeZone(dateTime)
 				* 60000;
 		// Starts one 5-minute step before the first predicted point, in UTC, which is the now
-		// slot. Requires at least one predicted point, so loadPredictionPoints must run first.
-		long searchTime = ((PredictedGlucoseDTO) predictedGlucosePoints
+		// slot. Without predicted points the current time is used, so loadPredictionPoints must run first.
+		long searchTime = predictedGlucosePoints.Count() > 0 ? ((PredictedGlucoseDTO) predictedGlucosePoints
 				.GetItem(0)).ObservationDateTimeInMillis
-				- (timeZoneOffset + FIVE_MINUTES_IN_MILLIS);
+				- (timeZoneOffset + FIVE_MINUTES_IN_MILLIS) : currentDateTime.GetTimeInMilliseconds();
 		// Fills exactly 10 slots, stepping back 5 minutes each time to cover now-45 through now.
-		// Each slot is compared only with the DAO entry at the same position. A slot without an
+		// Each slot is matched against any DAO entry with the same timestamp. A slot without an
 		// exact timestamp match gets a placeholder with BGValue 0, which getBgValueText shows as
 		// "_ _".
 		for (int index = 0; index < 10; index++) {
-			if (objectList.Count() > index) {
-				CGMBgEntryDTO bgEntry = (CGMBgEntryDTO) objectList
-						.GetItem(index);
-				if (bgEntry.ObservationDateTime.UnixTimeStampInMillis == searchTime) {
-					bgEntries.AddItem(bgEntry);
-				} else {
-					bgEntry = new CGMBgEntryDTO();
-					bgEntry.ObservationDateTime = createDateTimeInfo(searchTime);
-					bgEntry.BGValue = 0.0;
-					bgEntries.AddItem(bgEntry);
-				}
+			CGMBgEntryDTO found = findBgEntry(objectList, searchTime);
+			if (found != null) {
+				bgEntries.AddItem(found);
 			} else {
 				CGMBgEntryDTO bgEntry = new CGMBgEntryDTO();
 				bgEntry.ObservationDateTime = createDateTimeInfo(searchTime);
@@ -525,6 +520,16 @@ public class CGMPredictionController extends Presenter implements
 			}
 			searchTime -= FIVE_MINUTES_IN_MILLIS;
 		}
+	}
+
+	private CGMBgEntryDTO findBgEntry(IWDObjectList entries, long time) {
+		for (int i = 0; i < entries.Count(); i++) {
+			CGMBgEntryDTO entry = (CGMBgEntryDTO) entries.GetItem(i);
+			if (entry.ObservationDateTime.UnixTimeStampInMillis == time) {
+				return entry;
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -564,6 +569,9 @@ public class CGMPredictionController extends Presenter implements
 	 * method to update last glucose prediction time label text.
 	 */
 	private void updateLastPredictionTime() {
+		if (glucosePredictionLookUp == null) {
+			return;
+		}
 		IDateTime lastPredictionTime = mMobilePlatformFactory
 				.CreateDateTime(glucosePredictionLookUp.PredictionDateTimeInMillis);
 		int offset = mMobilePlatformFactory.GetTimeZoneProvider()
