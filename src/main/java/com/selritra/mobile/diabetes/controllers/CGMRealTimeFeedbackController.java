@@ -183,15 +183,15 @@ public class CGMRealTimeFeedbackController extends Presenter {
 	    IStringList temp = stringService.SplitString(EngagementFragmentKey, "#");
 	    String s = null;
 	    
-	    // Each pass reads items 0 and 1 of the split key. Item 0 is the title and item 1 is the
+	    // A single pass reads items 0 and 1 of the split key. Item 0 is the title and item 1 is the
 	    // content.
-	    for(int i=0;i<temp.Count();i++){
+	    if(temp.Count() > 0){
 	    	
 	    	// first item stored is title
 	    	s = stringService.TrimString(temp.GetItem(0));
 	    	engagementContentList.AddItem(s);
 	    	// second item stored is content
-	    	s = stringService.TrimString(temp.GetItem(1));
+	    	s = temp.Count() > 1 ? stringService.TrimString(temp.GetItem(1)) : null;
 	    	
 	    	// keep only the part of the content before any '@'
 	    	if(!stringService.IsNullOrEmpty(s)){
