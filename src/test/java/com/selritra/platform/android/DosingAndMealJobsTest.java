@@ -133,7 +133,7 @@ public class DosingAndMealJobsTest {
 		flow.click(entry.findViewById(R.id.insulin_entry_continue_button));
 		TextView error = doseEntry.findViewById(R.id.insulin_entry_dose_error_label);
 		assertTrue(error.isShown());
-		assertEquals(entry.getString(R.string.CALCULATOR_Waring_Cap_Message).replace("$maxDose", "301"), error.getText().toString());
+		assertEquals(entry.getString(R.string.CALCULATOR_Waring_Cap_Message).replace("$maxDose", "300"), error.getText().toString());
 		assertTrue(portal.user(USER).bloodGlucose.ids().isEmpty());
 
 		flow.type(doseEntry.findViewById(R.id.insulin_entry_edit_text), "4");

@@ -324,7 +324,7 @@ public class CalculatorController
     if ((shouldShowcarbsEntryWarningMessage) && (!zeroCarbsEntered))
     {
       String unformattedString = GetString("insulin_calculator_carbs_warning_label");
-      carbsEntryWarningMessage = stringService.ReplaceAll(unformattedString, GetString("$carb"), formatCarbsValue());
+      carbsEntryWarningMessage = stringService.ReplaceAll(unformattedString, "$carb", formatCarbsValue());
     }
     view.SetCarbsEntryWarningMessageVisibility(shouldShowcarbsEntryWarningMessage, carbsEntryWarningMessage);
     view.SetContinueButtonEnabled(true);
@@ -332,7 +332,7 @@ public class CalculatorController
   
   private void showMaxDoseError()
   {
-    String recommendedDoseErrorLabel = stringService.ReplaceAll(GetString("insulin_calculator_recommended_dose_error_label"), "$maxDose", stringService.GetStringValueOfInt(301));
+    String recommendedDoseErrorLabel = stringService.ReplaceAll(GetString("insulin_calculator_recommended_dose_error_label"), "$maxDose", stringService.GetStringValueOfInt(MAX_RECOMMENDED_DOSE));
     view.SetRecommendedDoseErrorLabel(true, recommendedDoseErrorLabel);
     view.SetContinueButtonEnabled(false);
   }

@@ -672,9 +672,8 @@ public class InsulinEntryController extends Presenter implements IListModelChang
     private boolean validateDoseInputs(double dose, double fDose)
     {
         String capMessage = GetString("CALCULATOR_Waring_Cap_Message");
-        // The message shows 301, one above the largest accepted dose of 300.
         String errorMsg = stringService.ReplaceAll(capMessage, "$maxDose",
-                stringService.GetStringValueOfInt(maxInsulinDose + 1));
+                stringService.GetStringValueOfInt(maxInsulinDose));
 
         // Validate inputs
         boolean isValid = isDoseInRange(dose);
