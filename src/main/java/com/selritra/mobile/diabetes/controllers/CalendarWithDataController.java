@@ -338,13 +338,14 @@ public class CalendarWithDataController extends Presenter
   }
 
   /**
-   * Statuses are refreshed first. The panel is then re-shown whenever a date has been clicked
-   * before and a provider is set.
+   * Statuses are refreshed first. The panel is then re-shown when the selected date's panel is
+   * open and a provider is set.
    */
   public void ReloadData()
   {
     refreshDateStatuses();
-    if ((dataProvider != null) && (getDateViewModel(selectedRow, selectedColumn) != null))
+    if ((dataProvider != null) && (getDateViewModel(selectedRow, selectedColumn) != null)
+        && getDateViewModel(selectedRow, selectedColumn).isDateSelected())
       showDateDetails(selectedRow, selectedColumn);
   }
 
