@@ -559,7 +559,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
         }
         else if (type == 6)
         {
-            dailyGoal = patientGoalDetail.GoalFrequency.DailyFrequencyInHours > 40 ? 40
+            dailyGoal = patientGoalDetail.GoalFrequency.DailyFrequencyInHours > 10 ? 10
                     : (patientGoalDetail.GoalFrequency.DailyFrequencyInHours);
             yAxisMaxValue = 10;
             // Exactly 7 hours uses a dedicated text; any other value is rounded and put into the
