@@ -112,15 +112,16 @@ public class CaloriesAndMacrosHomeTrackingController extends Presenter {
 				int currentDate = highlightedDateTimeCalendarAdapter1
 						.GetDayOfMonth();
 
-				// Today's day of month in the goal's start offset. The first entry whose day is
-				// earlier stops the loop, and every entry after it is ignored.
-				int idealDate = mMobilePlatformFactory
+				// Yesterday's day of month in the goal's start offset. The first entry whose day is
+				// yesterday's stops the loop, and every entry after it is ignored.
+				ICalendarAdapter idealCalendarAdapter = mMobilePlatformFactory
 						.CreateCalendarAdapter(
 								mMobilePlatformFactory.CreateDateTime(),
-								"mm", goalDetails.StartDateTimeOffsetInMinutes)
-						.GetDayOfMonth();
+								"mm", goalDetails.StartDateTimeOffsetInMinutes);
+				idealCalendarAdapter.AddDaysOfMonth(-1);
+				int previousDate = idealCalendarAdapter.GetDayOfMonth();
 
-				if (currentDate < idealDate)
+				if (currentDate == previousDate)
 					break;
 				caloriesList
 						.AddItem((formatDataType.RoundOffToNearestInt(macros.foodDetail.Calories) > 0) ? formatDataType
