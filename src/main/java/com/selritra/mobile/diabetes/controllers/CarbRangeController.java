@@ -517,9 +517,9 @@ public class CarbRangeController extends Presenter {
 
             this.view.SetCarbRangeLowerLimit(lowerText, target.ActivityTypeId);
             this.view.SetCarbRangeUpperLimit(upperText, target.ActivityTypeId);
-            // This only skips when the lower text is empty and save is already enabled. Any row
+            // This skips when the lower text is empty or save is already enabled. Any row
             // with a lower limit turns save on, while a row with only an upper limit does not.
-            if (this.stringService.IsEqual(lowerText, "") && (!this.stringService.IsEqual(lowerText, "") || this.saveEnabled)) {
+            if (this.stringService.IsEqual(lowerText, "") || this.saveEnabled) {
                 continue;
             }
 
