@@ -203,7 +203,7 @@ public class CarbsInsightsController extends Presenter implements INotificationL
 			view.ShowEmptyView(false);
 			filteredFoods = sortByCarbs(filteredFoods);
 			view.UpdateListData(filteredFoods);
-			view.IsEnableCarbInsightMessage(true);
+			view.IsEnableCarbInsightMessage(insightMessage != null);
 			view.EnableArrowButton();
 		}
 	}
