@@ -146,7 +146,7 @@ public class ChooseAGoalController extends Presenter{
 				if (isGoalInactive(9))
 					relatedGoalsType.AddItem(9);
 
-				if (isGoalInactive(6))
+				if (isGoalInactive(4) && isGoalInactive(6))
 					relatedGoalsType.AddItem(4);
 				break;
 
@@ -473,7 +473,7 @@ public class ChooseAGoalController extends Presenter{
                 	if (isGoalInactive(9))
                 		relatedList.AddItem(createActivityGoal());
 
-                	if (isGoalInactive(6)) {
+                	if (isGoalInactive(4) && isGoalInactive(6)) {
                         relatedList.AddItem(createWeightLossGoal());
                         break;
                 	}
