@@ -91,10 +91,12 @@ public class ChoosePreferredBGUOMController extends Presenter implements INotifi
 	public void OnNotificationEvent(int id, IWDObject data) {
 		// Either notification ends the wait. Only 75 moves on; 76 just removes the loading view.
 		view.HideLoadingView();
+		boolean startedHere = saveInProgress;
+		saveInProgress = false;
 		switch (id) {
 		case 75:
 			OnboardingFlowManager onboardingFlowManager = BaseController.sOnboardingFlowManager;
-			if (saveInProgress && onboardingFlowManager.completeBgUnitOfMeasure()) {
+			if (startedHere && onboardingFlowManager.completeBgUnitOfMeasure()) {
 				onboardingFlowManager.NavigateToNextStep();
 			}
 			break;
