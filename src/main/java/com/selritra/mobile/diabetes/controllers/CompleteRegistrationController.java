@@ -405,7 +405,7 @@ public class CompleteRegistrationController extends Presenter implements INotifi
     }
 
     public void OnSaveMedPrescriptionTypeNoNetwork() {
-
+        view.HideLoadingOverlay();
         view.ShowDialog(createNoNetworkDialog());
     }
 
