@@ -208,6 +208,10 @@ public class ConfigureIOBSettingsController extends Presenter {
 	public void OnSaveConfirmationDialogYesButtonClick() {
 
 		AnalyticsUtil.SETPREFINSCALEdit();
+		if (this.prescription == null) {
+			this.view.NavigateToPreviousView();
+			return;
+		}
 		// Patient and prescription are updated in memory first, then saved locally. After that the
 		// server request is queued and the view closes.
 		this.patient.PrescribedDIA = this.dia;
