@@ -70,13 +70,11 @@ public class ConnectToOmronBPMeterController extends Presenter {
 			this.view.ShowPhoneBluetoothTurnOnOption();
 		else {
 			// initiate scanning
-			if (launchMode == LAUNCH_MODE_SETTINGS) {
-				this.view.InitiateScan();
-				this.view.StartTimerForMeterScanning();
-				// This flag tells cancel whether a scan timer is running and needs to be stopped.
-				this.scanning = true;
-				this.view.ShowDiscoverDevicesView();
-			}
+			this.view.InitiateScan();
+			this.view.StartTimerForMeterScanning();
+			// This flag tells cancel whether a scan timer is running and needs to be stopped.
+			this.scanning = true;
+			this.view.ShowDiscoverDevicesView();
 
 		}
 	}
