@@ -525,12 +525,11 @@ public class ConnectToOneTouchController extends Presenter implements INotificat
     {
       return;
     }
-    // A device counts only if its model id fits the chosen meter type. ULTRA_PLUS_FLEX_METER
-    // accepts the same exact model id as VERIO_FLEX_METER, while the Select Plus and Ultra Plus
-    // Reflect types match by substring. Non-matching devices are dropped, but the list view is
-    // still refreshed.
+    // A device counts only if its model id fits the chosen meter type. VERIO_FLEX_METER needs its
+    // exact model id, while the Ultra Plus Flex, Select Plus and Ultra Plus Reflect types match by
+    // substring. Non-matching devices are dropped, but the list view is still refreshed.
     if ((mCurrentMeterType == VERIO_FLEX_METER && stringService.IsEqual(bgMeterLookUpDTO.ModelId,METER_MODEL_NAME_VERIO_FLEX_METER))
-        || (mCurrentMeterType == ULTRA_PLUS_FLEX_METER && stringService.IsEqual(bgMeterLookUpDTO.ModelId,METER_MODEL_NAME_VERIO_FLEX_METER)) 
+        || (mCurrentMeterType == ULTRA_PLUS_FLEX_METER && stringService.IsContains(bgMeterLookUpDTO.ModelId,"Ultra Plus Flex")) 
         || (mCurrentMeterType == SELECT_PLUS_FLEX && stringService.IsContains(bgMeterLookUpDTO.ModelId,"Select Plus Flex"))
         || ((mCurrentMeterType == VERIO_REFLECT_METER_MGDL || mCurrentMeterType == VERIO_REFLECT_METER_MMOL) && stringService.IsEqual(bgMeterLookUpDTO.ModelId, METER_MODEL_NAME_VERIO_REFLECT_METER))
         || (mCurrentMeterType == ULTRA_PLUS_REFLECT_METER && stringService.IsContains(bgMeterLookUpDTO.ModelId,"Ultra Plus Reflect")))
@@ -783,9 +782,9 @@ public class ConnectToOneTouchController extends Presenter implements INotificat
     }
 
     // selectedMeter is this same object, and SaveDevices may already have rewritten its MeterType
-    // above. So this check can see the stored numbering rather than the controller constants. Any
+    // above. So this check uses mCurrentMeterType, which holds the controller constants. Any
     // type other than VERIO_FLEX_METER and ULTRA_PLUS_FLEX_METER logs the reflect success event.
-    if (bgMeterLookUpDTO.MeterType != VERIO_FLEX_METER && bgMeterLookUpDTO.MeterType != ULTRA_PLUS_FLEX_METER) 
+    if (mCurrentMeterType != VERIO_FLEX_METER && mCurrentMeterType != ULTRA_PLUS_FLEX_METER) 
     {
       RemoteLogger.i(TAG,"Pairing Success: VERIO_REFLECT_METER_MMOL"); 
       AnalyticsUtil.logOTVRPairSuccess();
