@@ -343,6 +343,18 @@ public class SettingsJobsTest {
 		Intent dial = shadowOf(flow.app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + call.getText(), dial.getDataString());
+
+		// A patient of the weight program (combination 29) gets the side-effects note, its warning
+		// highlighted to the note's end.
+		PatientLookUpDTO patient = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().GetPatient();
+		patient.DiseaseCombinationID = 29;
+		DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().SavePatient(patient);
+		contact.onBackPressed();
+		flow.next();
+		flow.clickText(text("help_label_CONTACT_US"));
+		contact = flow.next(ContactUsActivity.class);
+		TextView note = contact.findViewById(R.id.sideeffects_view);
+		assertEquals("To report a side effect, contact us. Call your doctor about serious side effects.", note.getText().toString());
 	}
 
 	/**

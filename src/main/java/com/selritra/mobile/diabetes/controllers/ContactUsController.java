@@ -298,9 +298,9 @@ public class ContactUsController extends Presenter {
 			Content = stringService.ReplaceAll(Content,"%","");
 			Content = stringService.ReplaceAll(Content,"*","");
 
-			// Unlike the link end, the warning end is passed as found, which is the index of "*"
-			// while "%" was still present.
-			contactUsView.ShowAndSetSideEffectsContent(Content,linkStartPosition, linkEndPosition-1, warningStartPosition, warningEndPosition);
+			// Like the link end, the warning end is passed as the index of "*" less one, its
+			// exclusive end once "%" is removed.
+			contactUsView.ShowAndSetSideEffectsContent(Content,linkStartPosition, linkEndPosition-1, warningStartPosition, warningEndPosition-1);
 
 		}
 		else
