@@ -18,6 +18,7 @@ public class CreatePinController extends Presenter implements IEventSubscriber{
 
 	//Instance Fields
 	private ICreatePinView createPinView;
+	private boolean databaseOpenUsageTracked;
 
 	//Constructor
 	/**
@@ -38,6 +39,9 @@ public class CreatePinController extends Presenter implements IEventSubscriber{
 	 */
 	private void trackUsageAfterDatabaseOpen() 
 	{
+		if (databaseOpenUsageTracked)
+			return;
+		databaseOpenUsageTracked = true;
 		UsageTracker.TrackUsageFor(11, 1);
 	}
 
