@@ -191,23 +191,22 @@ public class CurriculumListController extends Presenter implements INotification
 				// The guard keeps a repeated event from stacking a second intro view.
 				if (!isLessonIntroShowing) {
 					isLessonIntroShowing = true;
-					if (currentLesson.ShortDescription != null) {
-						isLessonIntroShowing = true;
-						String lessonTitleString = stringService.ReplaceAll(lessonTitle, ":", "");
-						view.ShowLessonIntroView(currentCourse,
-								titleText
-										.AppendString(lessonTitle)
-										.AppendString("\n")
-										.AppendString(currentLesson.Title)
-										.ReturnString(),
-								subtitle
-										.AppendString(
-												GetString("CurriculumListView_course_header_sub_title"))
-										.AppendString(" ")
-										.AppendString(
-												currentLesson.ShortDescription)
-										.ReturnString(), lessonTitleString);
-					}
+					String shortDescription = currentLesson.ShortDescription != null
+							? currentLesson.ShortDescription : "";
+					String lessonTitleString = stringService.ReplaceAll(lessonTitle, ":", "");
+					view.ShowLessonIntroView(currentCourse,
+							titleText
+									.AppendString(lessonTitle)
+									.AppendString("\n")
+									.AppendString(currentLesson.Title)
+									.ReturnString(),
+							subtitle
+									.AppendString(
+											GetString("CurriculumListView_course_header_sub_title"))
+									.AppendString(" ")
+									.AppendString(
+											shortDescription)
+									.ReturnString(), lessonTitleString);
 				}
 				// Clearing this flag keeps later no-network events from raising a dialog once the
 				// wait is over.
@@ -328,9 +327,11 @@ public class CurriculumListController extends Presenter implements INotification
 							// Like and favorite state for a course is stored on step 0 of its
 							// first lesson.
 							LessonDTO lessonDto = lessonDao.GetRecordByitemIdAndStepNumberQueryDTO(learningLibraryDto.ContentId, 0);
-							likeStatus = lessonDto.LikeUnlikeStatus;
-							favoritStatus = lessonDto.FavoriteStatus;
-							showLikeCount(lessonDto.LikeCount);
+							if (lessonDto != null) {
+								likeStatus = lessonDto.LikeUnlikeStatus;
+								favoritStatus = lessonDto.FavoriteStatus;
+								showLikeCount(lessonDto.LikeCount);
+							}
 						}
 						view.ShowCurriculumLessonHeaderView(currentLesson,
 								likeStatus, favoritStatus);
@@ -399,7 +400,7 @@ public class CurriculumListController extends Presenter implements INotification
 							); 
 					// After the loop this holds the last child, so the header type follows the
 					// last child's ContentId.
-					String contentId = learningLibraryDto.ContentId;
+					String contentId = learningLibraryDto != null ? learningLibraryDto.ContentId : null;
 					if (contentId != null && contentId.length() > 0) {
 						int favoritStatus = 0;
 						int likeStatus = 0;
