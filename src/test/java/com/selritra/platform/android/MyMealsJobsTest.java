@@ -125,9 +125,13 @@ public class MyMealsJobsTest {
 		flow.type(field(entry, R.id.custom_food_entry_view_for_carbs), "29");
 		flow.type(field(entry, R.id.custom_food_entry_view_for_calories), "190");
 		flow.type(field(entry, R.id.custom_food_entry_view_for_fat), "7");
+		// Protein typed with its unit is not a number: its range message, not the fat's 7.
+		flow.type(field(entry, R.id.custom_food_entry_view_for_protein), "5g");
 		flow.click(entry.findViewById(R.id.navigationbar_button_for_rightsideaction));
 		flow.capture(entry);
 		assertTrue(flow.viewWithText(entry.getString(R.string.CustomFoodEntry_NAME_ERROR)) != null);
+		assertTrue(entry.findViewById(R.id.custom_food_entry_view_for_protein).findViewById(R.id.custom_food_entry_item_view_error_text_view).isShown());
+		flow.type(field(entry, R.id.custom_food_entry_view_for_protein), "5");
 		flow.type(name, "Granola bar");
 		flow.click(entry.findViewById(R.id.navigationbar_button_for_rightsideaction));
 		logServings(diary, flow.next(FoodServingSelectionActivity.class), 2);

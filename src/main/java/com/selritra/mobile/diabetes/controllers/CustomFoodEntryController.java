@@ -282,7 +282,8 @@ public class CustomFoodEntryController extends Presenter {
 			try {
 				lastParsedValue = stringService.ParseDouble(inputValue);
 			} catch (Exception ex) {
-				// Unparsable input keeps the last parsed value
+				// Unparsable input returns a negative value so that the range checks reject it
+				return -1;
 			}
 		}
 
