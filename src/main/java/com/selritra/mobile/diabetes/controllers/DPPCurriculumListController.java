@@ -167,7 +167,7 @@ public class DPPCurriculumListController extends Presenter implements INotificat
             view.SetNavigationBarTitle(GetString("CURRICULUM_TITLE"));
             // After the loop, curriculum is the last child, so its ContentId decides between the
             // lesson header and the course header.
-            if (curriculum.ContentId != null && curriculum.ContentId.length() > 0) {
+            if (curriculum != null && curriculum.ContentId != null && curriculum.ContentId.length() > 0) {
                 view.ShowCurriculumLessonHeaderView(this.currentLesson, 0, 0);
             } else {
                 view.ShowCurriculumCourseHeaderView(this.currentLesson);
@@ -187,6 +187,7 @@ public class DPPCurriculumListController extends Presenter implements INotificat
                 view.ShowProgressDialog(GetString("global_message_wait_while_process_request"));
                 return;
             }
+            isLessonIntroShown = true;
             // The view title is the lesson label with every colon removed.
             String title = stringService.ReplaceAll(getLessonTitle(), ":", "");
             view.ShowLessonIntroView(currentCourse,
@@ -498,6 +499,7 @@ public class DPPCurriculumListController extends Presenter implements INotificat
                 // Network failures (159, 10) are only reported while this controller has an unlock
                 // request pending; otherwise they are ignored.
                 if (isSyncPending) {
+                    isSyncPending = false;
                     view.HideProgressDialog();
                     showNoNetworkError();
                 }
