@@ -166,8 +166,10 @@ public class DPPCurriculumProgressHandler implements IWDObject {
             if (progressDTO.CourseCompletedDate != 0) {
                 lessonIdLockStatus = progressDTO.CourseID;
                 libraryDTO = libraryDao.GetRecord(lessonIdLockStatus);
-                libraryDTO.CurriculumStatus = 4;
-                libraryDao.UpdateRecord(libraryDTO);
+                if (libraryDTO != null) {
+                    libraryDTO.CurriculumStatus = 4;
+                    libraryDao.UpdateRecord(libraryDTO);
+                }
                 courseList = libraryDao.GetRecordListByParentIdQueryDTO(lessonIdLockStatus);
                 for (int cIndex = 0; cIndex < courseList.Count(); cIndex++) {
                     libraryDTO = (LearningLibraryDTO) courseList.GetItem(cIndex);
@@ -197,6 +199,9 @@ public class DPPCurriculumProgressHandler implements IWDObject {
             for (index = completedLessonsArray.Count() - 1; index >= 0; index--) {
                 lessonIdLockStatus = completedLessonsArray.GetItem(index);
                 libraryDTO = libraryDao.GetRecord(lessonIdLockStatus);
+                if (libraryDTO == null) {
+                    continue;
+                }
                 if (index == completedLessonsArray.Count() - 1) {
                     libraryDTO.CurriculumStatus = 3;
                 } else {
@@ -248,8 +253,10 @@ public class DPPCurriculumProgressHandler implements IWDObject {
                     if (unlockProgressDTO.CourseCompletedDate != 0) {
                         lessonIdLockStatus = unlockProgressDTO.CourseID;
                         libraryDTO = libraryDao.GetRecord(lessonIdLockStatus);
-                        libraryDTO.CurriculumStatus = 4;
-                        libraryDao.UpdateRecord(libraryDTO);
+                        if (libraryDTO != null) {
+                            libraryDTO.CurriculumStatus = 4;
+                            libraryDao.UpdateRecord(libraryDTO);
+                        }
                     } else {
                         this.pendingProgress = unlockProgressDTO;
                         LearningLibraryDTO dTO = libraryDao.GetRecord(unlockProgressDTO.CourseID);
@@ -276,6 +283,9 @@ public class DPPCurriculumProgressHandler implements IWDObject {
             for (index = completedLessonsArray.Count() - 1; index >= 0; index--) {
                 lessonIdLockStatus = completedLessonsArray.GetItem(index);
                 libraryDTO = libraryDao.GetRecord(lessonIdLockStatus);
+                if (libraryDTO == null) {
+                    continue;
+                }
 
                 if (index == completedLessonsArray.Count() - 1) {
                     libraryDTO.CurriculumStatus = 3;
@@ -298,8 +308,10 @@ public class DPPCurriculumProgressHandler implements IWDObject {
                 String completedID = completedLessonsArray.GetItem(index);
                 subStr = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringService().SplitString(completedID, ":").GetItem(0);
                 libraryDTO = libraryDao.GetRecord(subStr);
-                libraryDTO.CurriculumStatus = 4;
-                libraryDao.UpdateRecord(libraryDTO);
+                if (libraryDTO != null) {
+                    libraryDTO.CurriculumStatus = 4;
+                    libraryDao.UpdateRecord(libraryDTO);
+                }
             }
         }
         libraryDao.CommitTransaction();
