@@ -257,12 +257,12 @@ public class DateSliderController extends Presenter {
 	
 	/**
 	 * Moving to an earlier week selects its last day and moving to a later week selects its first
-	 * day. A position past the last week is ignored. Expects a selection and a listener to be
-	 * present.
+	 * day. A position past the last week is ignored, as is any swipe while no day is selected.
+	 * Expects a listener to be present.
 	 */
 	public void OnDataSliderSwipe(int swipedScreenPosition) {
 		int weekEntityCount = weekItems.Count();
-		if (selectedDayItem.weekIndex != swipedScreenPosition && weekEntityCount > swipedScreenPosition) {
+		if (selectedDayItem != null && selectedDayItem.weekIndex != swipedScreenPosition && weekEntityCount > swipedScreenPosition) {
 			DateSliderWeekItem currentScreenWeekEntity = (DateSliderWeekItem)weekItems.GetItem(swipedScreenPosition);
 			DateSliderDayItem dayentitiy;
 			if (swipedScreenPosition - selectedDayItem.weekIndex < 0) {
