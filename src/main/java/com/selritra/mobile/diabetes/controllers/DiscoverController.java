@@ -254,6 +254,9 @@ public class DiscoverController extends Presenter implements INotificationListen
 		notificationCenter.UnRegisterNotificationListener(161, this);
 		notificationCenter.UnRegisterNotificationListener(138, this);
 		notificationCenter.UnRegisterNotificationListener(137, this);
+		notificationCenter.UnRegisterNotificationListener(139, this);
+		notificationCenter.UnRegisterNotificationListener(140, this);
+		notificationCenter.UnRegisterNotificationListener(143, this);
 	}
 
 	/**
