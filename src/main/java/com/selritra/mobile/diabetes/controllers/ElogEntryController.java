@@ -1450,10 +1450,10 @@ public class ElogEntryController extends Presenter implements IListModelChangeLi
             }
 
             // The rating prompt is considered only when the entry holds a reading, a note or typed
-            // free text and feature 1054 is on. Feedback and the next message also run inside this
-            // block. The prompt rules match saveBloodGlucoseEntry.
-            if(hasUnsavedChanges() && AppSupportResource.isFeatureEnabled(1054)){
-                if(!isHypo && !isHyper && !isCGMConnected) {
+            // free text and feature 1054 is on. Feedback and the next message run whenever the
+            // entry holds such content. The prompt rules match saveBloodGlucoseEntry.
+            if(hasUnsavedChanges()){
+                if(AppSupportResource.isFeatureEnabled(1054) && !isHypo && !isHyper && !isCGMConnected) {
                     int requestCode = 7;
                     RatingFeatureLookUpDTO ratingFeatureDTO=null;
                     RatingFeatureItemDTO ratingFeatureItemDTO=null;

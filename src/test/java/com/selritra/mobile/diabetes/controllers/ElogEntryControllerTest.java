@@ -13,6 +13,7 @@ import com.selritra.domain.diabetes.elog.feedback.messagefamily.IDiabetesFeedBac
 import com.selritra.mobile.core.MobilePlatformFactoryLocator;
 import com.selritra.mobile.diabetes.feedback.IDialogAttributes;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
+import com.selritra.mobile.diabetes.sync.dtos.FeatureExclusionLookUpDTO;
 import com.selritra.mobile.diabetes.views.IElogBgAndCarbsView;
 import com.selritra.mobile.diabetes.views.IElogEntryView;
 import com.selritra.mobile.diabetes.views.INavigationBar;
@@ -116,6 +117,19 @@ public class ElogEntryControllerTest {
 		assertTrue(screen.calls.contains("RemoveElogView"));
 		assertTrue(controller.IsDestroying());
 		assertTrue(visited.isEmpty());
+	}
+
+	@Test
+	public void inRangeReadingIsSavedWithTheRatingPromptTurnedOff() {
+		FeatureExclusionLookUpDTO excluded = new FeatureExclusionLookUpDTO();
+		excluded.FeatureIdList = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateIntList();
+		excluded.FeatureIdList.AddItem(1054);
+		daos.getFeatureExclusionLookUpDAO().Write(excluded, null, false);
+		String entryId = controller.mCurrentDMElogEntry.GetEntryId();
+		typeAndSave("112");
+
+		assertEquals(112.0, daos.getELOGEntryDAO().GetRecord(entryId).EBG.BGValue, 0.0);
+		assertTrue(screen.calls.contains("RemoveElogView"));
 	}
 
 	@Test
