@@ -11,7 +11,7 @@ public class ExerciseActivityMapperHelper {
 	 * not change the result. A new constant reusing an existing value would make its later branch
 	 * unreachable.
 	 */
-	public static final int TYPE_GOOGLE_FIT_BIKING = 1;
+	public static final int TYPE_GOOGLE_FIT_BIKING = 8;
 	public static final int TYPE_GOOGLE_FIT_WALKING = 79;
 	public static final int TYPE_GOOGLE_FIT_RUNNING = 56;
 	public static final int TYPE_GOOGLE_FIT_BADMINTON = 2;
