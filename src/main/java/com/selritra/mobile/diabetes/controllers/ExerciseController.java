@@ -413,6 +413,8 @@ public class ExerciseController extends Presenter{
             }
 
         }catch (InvalidDataException ex){
+            RemoteLogger.i(TAG, "Exercise entry not saved: " + ex.getMessage());
+            showExerciseTypeNeeded();
         }
     }
 
