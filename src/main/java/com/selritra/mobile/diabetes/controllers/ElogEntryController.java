@@ -227,7 +227,7 @@ public class ElogEntryController extends Presenter implements IListModelChangeLi
                             // notification can read it.
                             BaseController.AppRatingFeatureID = stringService.GetStringValueOfInt(requestCode);
                             notificationCenter.PostNotification(248, null);
-                        } else {
+                        } else if (ratingFeatureDTO != null && ratingFeatureItemDTO != null) {
                             IDateTime now = mMobilePlatformFactory.CreateDateTime();
                             long currentDateTimeInMillis = now.GetTimeInMilliseconds();
                             long promptDateTimeInMillis = 0;
@@ -1476,7 +1476,7 @@ public class ElogEntryController extends Presenter implements IListModelChangeLi
                         if (ratingFeatureRequestObject.PromptStatus == 0) { //not yet prompted
                             BaseController.AppRatingFeatureID = stringService.GetStringValueOfInt(requestCode);
                             notificationCenter.PostNotification(248, null);
-                        } else {
+                        } else if (ratingFeatureDTO != null && ratingFeatureItemDTO != null) {
                             IDateTime now = mMobilePlatformFactory.CreateDateTime();
                             long currentDateTimeInMillis = now.GetTimeInMilliseconds();
                             long promptDateTimeInMillis = 0;

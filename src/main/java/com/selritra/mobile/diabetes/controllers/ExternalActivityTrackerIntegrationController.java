@@ -224,8 +224,8 @@ public class ExternalActivityTrackerIntegrationController extends Presenter impl
 
 		this.queryEnricher = DiabetesQueuryEnricherFactoryLocator
 				.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher();
-		// The patient is read once here. OnSuccesCancelButtonClick saves and uploads this same
-		// snapshot.
+		// The patient is read here. OnSuccesCancelButtonClick reads the stored profile again
+		// before saving and uploading it.
 		this.patient = queryEnricher.GetPatient();
 		// Registering all notifications.
 		RegisterNotifications();
@@ -337,6 +337,7 @@ public class ExternalActivityTrackerIntegrationController extends Presenter impl
 	 ***/
 	public void OnSuccesCancelButtonClick() {
 		AnalyticsUtil.logCDCGMPairSuccessCancelClick(this.providerId);
+		this.patient = queryEnricher.GetPatient();
 		// Provider 1 sets its own orientation flag. Every other provider sets the shared CGM flag,
 		// matching the split used for navigation in OnOKButtonClick.
 		if(providerId == 1){
@@ -841,6 +842,9 @@ public class ExternalActivityTrackerIntegrationController extends Presenter impl
 			if(appRatingRequestDTO.PromptStatus == 0){
 				BaseController.AppRatingFeatureID = stringService.GetStringValueOfInt(5);
 				notificationCenter.PostNotification(246, null);
+				return;
+			}
+			if (ratingFeatureLookUpDTO == null || appRatingFeatureItemDTO == null) {
 				return;
 			}
 			long currentTimeMillis = mMobilePlatformFactory.CreateDateTime().GetTimeInMilliseconds();

@@ -900,7 +900,7 @@ public class LessonController extends Presenter implements INotificationListener
                             // notification can read it.
                             BaseController.AppRatingFeatureID = stringService.GetStringValueOfInt(3);
                             notificationCenter.PostNotification(244, null);
-                        } else {
+                        } else if (appRatingFeatureDTO != null && appRatingFeatureDTAsItem != null) {
                             long nextPromptTime = 0;
                             long currentTime = mMobilePlatformFactory.CreateDateTime().GetTimeInMilliseconds();
                             if (appRatingRequestDTO.PromptStatus == 1) {

@@ -299,7 +299,7 @@ public class MealDetailsController extends Presenter implements INotificationLis
 							
 								BaseController.AppRatingFeatureID = stringService.GetStringValueOfInt(1);
 								notificationCenter.PostNotification(243, null);
-							} else {
+							} else if (ratingFeatureLookUpDto != null && appRatingFeatureItemDTO != null) {
 								IDateTime nowDate = mMobilePlatformFactory.CreateDateTime();
 								long currentTimeInMillies = nowDate.GetTimeInMilliseconds();
 								long dateTimeInMilliesForRateNow;
