@@ -56,7 +56,7 @@ public class FavoriteListController extends Presenter
 			// favoriteItems is the list the DAO returned, so the removals below act on that same
 			// object.
 			favoriteItems = learningLibraryRecords;
-			for (int i = 0; i < learningLibraryRecords.Count(); i++) 
+			for (int i = learningLibraryRecords.Count() - 1; i >= 0; i--) 
 			{
 				LearningLibraryDTO learningLibraryItem = (LearningLibraryDTO) learningLibraryRecords.GetItem(i);
 				// Content type 8 entries are dropped here because favorite lessons are added below
@@ -160,8 +160,8 @@ public class FavoriteListController extends Presenter
 			{
 				LearnCategoryMapDTO mapDTOItem = (LearnCategoryMapDTO) (learnCategoryMapList.GetItem(i));
 				// IsContains is only a pre-filter. An id of "1" passes it for "11,12", but the
-				// split below finds no exact match. break leaves only the inner loop, so every
-				// category holding the id navigates.
+				// split below finds no exact match. Only the first category holding the id
+				// navigates.
 				if(stringService.IsContains(mapDTOItem.WatchID, selectedItem.LibraryItemId))
 				{
 					IStringList watchIds = stringService.SplitString(mapDTOItem.WatchID, ",");
@@ -171,7 +171,7 @@ public class FavoriteListController extends Presenter
 						if (stringService.IsEqual(selectedItem.LibraryItemId,watchId))
 						{
 							view.NavigateToVideoView(mapDTOItem.CategoryID, watchId);
-							break;
+							return;
 						}
 					}
 				}
