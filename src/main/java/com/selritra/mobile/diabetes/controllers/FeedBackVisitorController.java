@@ -359,8 +359,8 @@ public class FeedBackVisitorController extends Presenter
 	/**
 	 * Walks the lookup keys in alphabetical order, so the option order does not depend on the
 	 * dictionary's own order. A key that matches an option appends the key to optionKeys and the
-	 * option's text to displayOptionValues. A key with no matching option appends only its raw key
-	 * to displayOptionValues, so the two lists stay index-aligned only while every key is found.
+	 * option's text to displayOptionValues. A key with no matching option appends the key to
+	 * optionKeys and its raw key to displayOptionValues, so the two lists stay index-aligned.
 	 * When MessageContentInfo is null, both lists are left untouched.
 	 */
 	private void fillMessageOptions(
@@ -394,6 +394,7 @@ public class FeedBackVisitorController extends Presenter
 				}
 				if (!keyFound)
 				{
+					optionKeys.AddItem(key);
 					displayOptionValues.AddItem(key);
 				}
 			}
