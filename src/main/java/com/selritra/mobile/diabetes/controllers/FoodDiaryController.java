@@ -1149,6 +1149,9 @@ public class FoodDiaryController extends Presenter implements
 	 * previous button as it was.
 	 */
 	public void OnDateTimeSetButtonClick(IDateTime inSelectedDate) {
+		saveWaterIfChanged();
+		saveFruitsIfChanged();
+		saveVegetablesIfChanged();
 		selectedDate = inSelectedDate;
 		IDateTime currentDate = mMobilePlatformFactory.CreateDateTime();
 		ICalendarAdapter calenderAdapter = mMobilePlatformFactory
