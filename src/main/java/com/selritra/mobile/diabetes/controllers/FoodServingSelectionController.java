@@ -180,23 +180,23 @@ public class FoodServingSelectionController extends Presenter
 				clampNegativeNutrients(currentFoodItem);
 				NutritionItem calories = new NutritionItem(GetString("global_label_CALORIES"), elogFoodItemDTO.Calories);
 				// These values come from currentFoodItem, not from the rounded elogFoodItemDTO,
-				// and are multiplied by totalServings without dividing by DefaultServingSize.
+				// and are multiplied by totalServings divided by DefaultServingSize.
 				// Calories alone uses the rounded value. The clamp call above also modifies
 				// currentFoodItem in place.
 				double fats = currentFoodItem.Fat * servingMultiplier * unitScale
-						* totalServings;
+						* totalServings / currentFoodItem.DefaultServingSize;
 				NutritionItem fat = new NutritionItem(GetString("global_label_FAT"),
 						fats,
 						GetString("global_label_GRAM_ABBREVIATED"));
 
 				double protein = currentFoodItem.Protein * servingMultiplier
-						* unitScale * totalServings;
+						* unitScale * totalServings / currentFoodItem.DefaultServingSize;
 				NutritionItem proteinItem = new NutritionItem(GetString("global_label_PROTEIN"),
 						protein,
 						GetString("global_label_GRAM_ABBREVIATED"));
 
 				double carbs = currentFoodItem.Carbs * servingMultiplier * unitScale
-						* totalServings;
+						* totalServings / currentFoodItem.DefaultServingSize;
 				NutritionItem carbsItem = new NutritionItem(GetString("CARBS_Short_small_2"),
 						carbs,
 						GetString("global_label_GRAM_ABBREVIATED"));
@@ -306,6 +306,8 @@ public class FoodServingSelectionController extends Presenter
 					index++;
 				}
 
+				if (index >= servingModel.servingTypeList.Count())
+					index = 0;
 				tempFoodItem.ServingType = servingModel.servingTypeList.GetItem(index);
 				view.SetServingTypeList(servingModel.servingTypeList, index);
 			}
@@ -952,6 +954,7 @@ public class FoodServingSelectionController extends Presenter
 						{
 							servingTypeMatched = true;
 						}
+					}
 						if (!servingTypeMatched)
 						{
 							CalorieMamaServingModel caloriesModel = new CalorieMamaServingModel();
@@ -975,7 +978,6 @@ public class FoodServingSelectionController extends Presenter
 								dustillServingSizes.AddItem(servingType, calorieMamaServingModelNew);
 							}
 						}
-					}
 				}
 			}
 
