@@ -425,11 +425,12 @@ public class GoalDetailsController extends Presenter implements INotificationLis
                             .UpdateRecord(patientGoalDetailDTO);
 
                     this.view.NavigateToHomeView();
+                    break;
                 }
                 // falls through
             case 461:
-                // Both branches of 438 fall into this case, so after 438 the goal is also marked
-                // status 3, saved locally and the home view is requested here.
+                // The first branch of 438 falls into this case, so after 438 the goal is also
+                // marked status 3, saved locally and the home view is requested here.
                 mMobilePlatformFactory.GetNotificationCenter().UnRegisterNotificationListener(461, this);
                 PatientGoalDetailDTO patientGoalDetail = this.patientGoalDetailDTO;
                 patientGoalDetail.GoalStatus = 3;
