@@ -185,6 +185,7 @@ public class GoalRemindersController extends Presenter implements INotificationL
             initModels();
             cloneModelToOriginal(reminderModel);
         } else if (isNewGoal) {
+            goalType = goalDetail.GoalType;
             initModels();
             originalModel = new GoalRemindersModel(false);
         } else {
