@@ -1401,6 +1401,7 @@ public class GoalSetUpController
 	public void OnDestroy()
 	{
 		unregisterNotificationListeners();
+		mMobilePlatformFactory.GetNotificationCenter().UnRegisterNotificationListener(462, this);
 		view = null;
 		questionnaireController = null;
 		goalDetails = null;
