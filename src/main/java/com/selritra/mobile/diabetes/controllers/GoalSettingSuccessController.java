@@ -78,11 +78,12 @@ public class GoalSettingSuccessController extends Presenter
     public void OnOkButtonClick()
     {
         // The flow manager is static and may be null, in which case the onboarding step is
-        // skipped. Advancing it does not return, so the navigation below still runs.
+        // skipped. Advancing it returns, so the navigation below does not run.
         OnboardingFlowManager onboardingFlowManager = BaseController.sOnboardingFlowManager;
         if (onboardingFlowManager != null) {
             if (onboardingFlowManager.completeWeightGoal()) {
                 onboardingFlowManager.NavigateToNextStep();
+                return;
             }
         }
         IIntList goalTypes = ChooseAGoalController.getRelatedGoalType(goalType);
