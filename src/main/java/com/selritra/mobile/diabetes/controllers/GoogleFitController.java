@@ -247,6 +247,7 @@ public class GoogleFitController extends Presenter {
 					// Removing the follower shortens the list, and the loop condition re-reads
 					// Count(), so the index stays in range.
 					entriesToRemove.Remove(i+1);
+					i--;
 				}
 			}
 			// The sleep stamp moves only when there were entries; with none, the next run reads
@@ -518,6 +519,7 @@ public class GoogleFitController extends Presenter {
 					}
 					catch(InvalidDataException e) {
 						e.GetMessage();
+						continue;
 					}
 				}
 				
