@@ -136,6 +136,8 @@ public class HealthConnectJobsTest {
 		HealthConnectDevice.insert(new StepsRecord(day.plusSeconds(9 * 3600), day.plusSeconds(10 * 3600), 1800, new Metadata("s-2", fitness)));
 		HealthConnectDevice.insert(new WeightRecord(day.plusSeconds(9 * 3600), new Mass(79.0), new Metadata("w-2", fitness)));
 		HealthConnectDevice.insert(new SleepSessionRecord(day.plusSeconds(-3600), day.plusSeconds(1200), new Metadata("n-2", fitness)));
+		// It also recounts the first walk.
+		HealthConnectDevice.insert(new StepsRecord(day.plusSeconds(7 * 3600), day.plusSeconds(8 * 3600), 2600, new Metadata("s-1", fitness)));
 
 		// Back home, the app asks Health Connect for what changed since its tokens: the new walk
 		// and weight are stored and sent, nothing twice.
@@ -151,6 +153,9 @@ public class HealthConnectJobsTest {
 		}
 		assertTrue(entries.toString(), entries.indexOf("\"NumberOfSteps\":1800") > 0);
 		assertNotNull(data.getStepDAO().GetStepsEntryByHealthConnectMetaDataIdForSourceTypeQueryDTO("s-2", 40));
+		// The recounted walk stays stored, with its new count.
+		flow.await(() -> data.getStepDAO().GetStepsEntryByHealthConnectMetaDataIdForSourceTypeQueryDTO("s-1", 40) != null);
+		assertEquals(2600, data.getStepDAO().GetStepsEntryByHealthConnectMetaDataIdForSourceTypeQueryDTO("s-1", 40).NumberOfSteps);
 		assertNotNull(data.getWeightEntryDAO().GetWeightEntryByHealthConnectMetaDataIdAndSourceTypeQueryDTO("w-2", 40));
 		assertEquals(null, data.getSleepDAO().GetSleepEntryByHealthConnectMetaDataIdForSourceTypeQueryDTO("n-2", 40));
 		assertNotEquals(stepsToken, data.getFlagManagerLookUpDAO().Read(null, false).GetString("Flag_HC_STEP_CHANGES_TOKEN", null));

@@ -210,6 +210,7 @@ public class HealthConnectDeltaChangeServiceController extends Presenter {
                     Sleep nextSleepEntry = ((DiabetesElogEntry) sleepEntries.GetItem(i+1)).GetSleep();
                     ((DiabetesElogEntry) sleepEntries.GetItem(i)).GetSleep().SetEndTime(nextSleepEntry.GetEndTime());
                     sleepEntries.Remove(i+1);
+                    i--;
                 }
             }
             mLastSyncedDeviceDetailsLookUpDTO.SleepSyncDateTime = getNowInMillis();
@@ -447,7 +448,7 @@ public class HealthConnectDeltaChangeServiceController extends Presenter {
 
                 if(exerciseEntries.Count() >0) {
                     IWDObjectList filteredEntries = exerciseEntries;
-                    for (int i = 0; i <= filteredEntries.Count(); i++) {
+                    for (int i = filteredEntries.Count() - 1; i >= 0; i--) {
                         DiabetesElogEntry exerciseEntryToUpdate =(DiabetesElogEntry) filteredEntries.GetItem(i);
                         if(exerciseEntryToUpdate != null && exerciseEntryToUpdate.GetEntryId().equals(elogEntryDto.EntryId) && exerciseEntryToUpdate.GetObservationStatus() == 3 ) {
                             exerciseEntries.Remove(exerciseEntryToUpdate);
@@ -551,6 +552,7 @@ public class HealthConnectDeltaChangeServiceController extends Presenter {
         stepEntry.SetEditEntry(true);
         stepEntry.GetSteps().SetHealthConnectMetaDataId(metaId);
         stepEntry.GetSteps().SetNumberOfSteps(steps);
+        stepEntry.GetSteps().SetStatus(2);
         return stepEntry;
     }
         // The observation time is the end of the step interval.
