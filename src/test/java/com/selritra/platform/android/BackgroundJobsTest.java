@@ -314,6 +314,9 @@ public class BackgroundJobsTest {
 		java.time.Instant day = java.time.LocalDateTime.now().minusHours(11).toLocalDate()
 				.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant();
 		HealthConnectDevice.insert(new SleepSessionRecord(day.plusSeconds(1800), day.plusSeconds(6 * 3600), new Metadata("n-1", fitness)));
+		// The night goes on in two more sessions, each starting where the one before ends.
+		HealthConnectDevice.insert(new SleepSessionRecord(day.plusSeconds(6 * 3600), day.plusSeconds(6 * 3600 + 1200), new Metadata("n-2", fitness)));
+		HealthConnectDevice.insert(new SleepSessionRecord(day.plusSeconds(6 * 3600 + 1200), day.plusSeconds(6 * 3600 + 2400), new Metadata("n-3", fitness)));
 		HealthConnectDevice.insert(new StepsRecord(day.plusSeconds(7 * 3600), day.plusSeconds(8 * 3600), 2500, new Metadata("s-1", fitness)));
 		HealthConnectDevice.insert(new StepsRecord(day.plusSeconds(9 * 3600), day.plusSeconds(10 * 3600), 1800, new Metadata("s-2", fitness)));
 		HealthConnectDevice.insert(new ExerciseSessionRecord(day.plusSeconds(7 * 3600), day.plusSeconds(7 * 3600 + 1800), 79, new Metadata("e-1", fitness)));
@@ -370,6 +373,9 @@ public class BackgroundJobsTest {
 		}
 		assertTrue(entries.toString(), entries.indexOf("\"NumberOfSteps\":2500") > 0 && entries.indexOf("\"NumberOfSteps\":1800") > 0);
 		assertTrue(entries.toString(), entries.indexOf("\"ExerciseDuration\":30") > 0);
+		// The three sessions of the night make one entry.
+		assertNotNull(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getSleepDAO().GetSleepEntryByHealthConnectMetaDataIdForSourceTypeQueryDTO("n-1", 40));
+		assertEquals(null, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getSleepDAO().GetSleepEntryByHealthConnectMetaDataIdForSourceTypeQueryDTO("n-3", 40));
 		assertEquals(1, portal.user(USER).weight.ids().size());
 		com.google.gson.JsonObject weight = com.google.gson.JsonParser.parseString(portal.user(USER).weight.get(portal.user(USER).weight.ids().get(0)))
 				.getAsJsonObject().getAsJsonObject("WeightEntry");

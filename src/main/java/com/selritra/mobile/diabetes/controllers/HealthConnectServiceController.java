@@ -553,6 +553,7 @@ public class HealthConnectServiceController extends Presenter{
                     sleepToSave.SetEndTime(nextSleep.GetEndTime());
                     sleepEntries.Remove(i + 1);
                     lastEntryIndex--;
+                    i--;
                 }
             }
             lastSyncedDeviceDetails.SleepSyncDateTime = getCurrentTimeMillis();
