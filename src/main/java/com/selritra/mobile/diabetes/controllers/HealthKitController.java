@@ -815,7 +815,7 @@ public class HealthKitController extends Presenter implements INotificationListe
 							 long endTime, long metaDataId)
 	{
 		try {
-			DiabetesElogEntry elogEntry = createStepsEntry( steps, distance, calories, startTime, endTime,
+			DiabetesElogEntry elogEntry = createStepsEntry( steps, calories, distance, startTime, endTime,
 					metaDataId);
 			if (elogEntry != null){
 				stepsModels.AddItem(elogEntry);
@@ -913,6 +913,9 @@ public class HealthKitController extends Presenter implements INotificationListe
 					MhiClinicalResultHistoryController.SendClinicalResultToServer(identifier, 65, dto);
 				else
 					MhiClinicalResultHistoryController.SendClinicalResultToServer(identifier, 0, dto);
+			} else {
+				labRecordModels.Remove(0);
+				OnLabRecordFetchComplete();
 			}
 		}
 
