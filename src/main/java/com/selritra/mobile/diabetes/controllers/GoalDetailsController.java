@@ -139,7 +139,7 @@ public class GoalDetailsController extends Presenter implements INotificationLis
                     .getPatientGoalDetailDAO().GetLatestGoalDetailsQueryDTO(this.goalType);
 
             // When the latest record has status 3, the latest record queried with status 1 is used
-            // instead, and failing that the one queried with status 2.
+            // instead, failing that the one queried with status 2, and failing both the latest.
             if (this.patientGoalDetailDTO.GoalStatus == 3)
             {
                 this.patientGoalDetailDTO = DataAccessObjectFactoryLocator
@@ -152,6 +152,11 @@ public class GoalDetailsController extends Presenter implements INotificationLis
                             .getDataAccessObjectFactory().getPatientGoalDetailDAO()
                             .GetLatestGoalDetailsQueryDTO(this.goalType, 2);
 
+                }
+                if (this.patientGoalDetailDTO == null)
+                {
+                    this.patientGoalDetailDTO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory()
+                            .getPatientGoalDetailDAO().GetLatestGoalDetailsQueryDTO(this.goalType);
                 }
             }
 

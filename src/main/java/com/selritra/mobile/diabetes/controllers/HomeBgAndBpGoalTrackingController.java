@@ -150,9 +150,12 @@ public class HomeBgAndBpGoalTrackingController extends Presenter implements INot
 
         /*If the latest goal has status 3, fall back to the latest goal with status 1, then with status 2*/
         if(latestGoal.GoalStatus == 3) {
-            latestGoal = patientGoalDAO.GetLatestGoalDetailsQueryDTO(goalType, 1);
-            if (latestGoal == null) {
-                latestGoal = patientGoalDAO.GetLatestGoalDetailsQueryDTO(goalType, 2);
+            PatientGoalDetailDTO fallbackGoal = patientGoalDAO.GetLatestGoalDetailsQueryDTO(goalType, 1);
+            if (fallbackGoal == null) {
+                fallbackGoal = patientGoalDAO.GetLatestGoalDetailsQueryDTO(goalType, 2);
+            }
+            if (fallbackGoal != null) {
+                latestGoal = fallbackGoal;
             }
         }
         goalDetails = new PatientGoalDetailsModel(latestGoal);
@@ -369,6 +372,7 @@ public class HomeBgAndBpGoalTrackingController extends Presenter implements INot
         // The reload and the pass below count the goal's entries again, as OnCreate does.
         if(goalType != 10)
             progressCount = 0;
+        clearTaggedObjects();
         loadEntries(goalDetails.getStartDateTimeDateTime12AmInUtc());
         if(goalType != 10)
             updateCompletedDateStatuses();
@@ -562,7 +566,7 @@ public class HomeBgAndBpGoalTrackingController extends Presenter implements INot
             totalDuration += durationMills / 1000 / 60;
         }
         if(progressCount > 0) {
-            avgRating = totalRating / progressCount;
+            avgRating = totalRating / sleepEntries.Count();
             avgDuration = totalDuration / sleepEntries.Count();
         }
         int hrs = avgDuration / 60;
@@ -701,6 +705,7 @@ public class HomeBgAndBpGoalTrackingController extends Presenter implements INot
                 } else {
                     navigatateOnFoodDiary(tagObject, false,currentDate12AmInUtc);
                     hasEntry = false;
+                    return;
                 }
             } else {
                 hasEntry = false;
@@ -1029,6 +1034,15 @@ public class HomeBgAndBpGoalTrackingController extends Presenter implements INot
                         progressCount++;
                     }
                 }
+            }
+        }
+    }
+
+    private void clearTaggedObjects() {
+        for(int i = 0, len = weeks.Count(); i < len; i++) {
+            PageModel weekModel = (PageModel) weeks.GetItem(i);
+            for(int j = 0, len2 = weekModel.dates.Count(); j < len2; j++) {
+                ((CalendarDateViewModel) weekModel.dates.GetItem(j)).setTaggedObject(null);
             }
         }
     }

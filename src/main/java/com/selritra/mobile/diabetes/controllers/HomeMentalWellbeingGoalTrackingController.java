@@ -115,12 +115,15 @@ public class HomeMentalWellbeingGoalTrackingController extends
                 .getPatientGoalDetailDAO();
         goalDetailDto = goalDao.GetLatestGoalDetailsQueryDTO(this.goalType);
         // A goal in status 3 is replaced by the latest goal of the same type looked up with 1, and
-        // only if that finds nothing, with 2.
+        // only if that finds nothing, with 2. If neither exists, the status 3 goal is kept.
         if (goalDetailDto.GoalStatus
                 == 3) {
             goalDetailDto = goalDao.GetLatestGoalDetailsQueryDTO(this.goalType, 1);
             if (goalDetailDto == null) {
                 goalDetailDto = goalDao.GetLatestGoalDetailsQueryDTO(this.goalType, 2);
+            }
+            if (goalDetailDto == null) {
+                goalDetailDto = goalDao.GetLatestGoalDetailsQueryDTO(this.goalType);
             }
         }
 
