@@ -77,7 +77,7 @@ public class HomeBpWeeklyGoalController extends Presenter {
 		// nothing is bound and both goal models stay null, so handlers that read them must not
 		// run.
 		if (AppSupportResource.isFeatureEnabled(1029)) {
-			if (HomeTaskListController.sBpWeeklyGoalModel != null) {
+			if (HomeTaskListController.sBpWeeklyGoalModel == null) {
 				HomeTaskListController.sBpWeeklyGoalModel = new BpWeeklyGoalModel();
 			}
 			this.bpWeeklyGoalModel = HomeTaskListController.sBpWeeklyGoalModel;
@@ -120,7 +120,7 @@ public class HomeBpWeeklyGoalController extends Presenter {
 			// earlier returned list changes with it.
 			homeWeeklyChallengeView.SetWeeklyChallengeDescription(buildBpChallengeList());
 		} else if (AppSupportResource.isFeatureEnabled(1042)) {
-			if (HomeTaskListController.sHFWeeklyGoalModel != null) {
+			if (HomeTaskListController.sHFWeeklyGoalModel == null) {
 				HomeTaskListController.sHFWeeklyGoalModel = new HFWeeklyGoalModel();
 			}
 			this.hfWeeklyGoalModel = HomeTaskListController.sHFWeeklyGoalModel;
