@@ -320,7 +320,7 @@ public class HomeCardGoalTrackingController extends Presenter
                 cardList.AddItem(addItem);
             }
         }
-        else if (cardList.Count() == 0)
+        else if (cardList.Count() == 0 && IsListCountZeroForDPP())
         {
             PatientGoalDetailDTO addItem = new PatientGoalDetailDTO();
             cardList.AddItem(addItem);
