@@ -216,6 +216,7 @@ public class HomeEducationalContentCardController extends Presenter implements I
         }
         // Sends the new favorite status together with the video's current read, like and count
         // values.
+        _video.FavoriteStatus = favoriteStatus;
         storeAndSendReadStatus(_video.VideoId, CONTENT_TYPE_WATCH, _video.ReadUnreadStatus, _video.LikeUnlikeStatus, favoriteStatus, _video.LikeCount);
     }
 
@@ -243,6 +244,7 @@ public class HomeEducationalContentCardController extends Presenter implements I
             videoContent.LikeCount = _video.LikeCount;
             _learningLibraryDao.UpdateRecord(videoContent);
         }
+        _video.LikeUnlikeStatus = likeStatus;
         storeAndSendReadStatus(_video.VideoId, CONTENT_TYPE_WATCH, _video.ReadUnreadStatus, likeStatus, _video.FavoriteStatus, _video.LikeCount);
     }
 
@@ -288,7 +290,11 @@ public class HomeEducationalContentCardController extends Presenter implements I
             if (lessonList != null && lessonList.Count() > 0) {
                 LearningLibraryDTO lessonLibrary = (LearningLibraryDTO) lessonList.GetItem(0);
                 LessonDTO lesson = _lessonDao.GetRecordByitemIdAndStepNumberQueryDTO(lessonLibrary.ContentId, 0);
+                if (lesson == null) {
+                    return;
+                }
                 lesson.FavoriteStatus = favoriteStatus;
+                _libraryItem.FavoriteStatus = favoriteStatus;
                 // Status 1 sends a favorite delta of +1. Any other value sends -1.
                 int favoriteCount = favoriteStatus == 1 ? 1 : -1;
                 _lessonDao.UpdateRecord(lesson);
@@ -308,7 +314,11 @@ public class HomeEducationalContentCardController extends Presenter implements I
                 if (lessonList != null && lessonList.Count() > 0) {
                     LearningLibraryDTO lessonLibrary = (LearningLibraryDTO) lessonList.GetItem(0);
                     LessonDTO lesson = _lessonDao.GetRecordByitemIdAndStepNumberQueryDTO(lessonLibrary.ContentId, 0);
+                    if (lesson == null) {
+                        return;
+                    }
                     lesson.LikeUnlikeStatus = likeStatus;
+                    _libraryItem.LikeUnlikeStatus = likeStatus;
                     int likeCount;
                     // Status 2 counts as a like. A LikeCount of 4 becomes 5 and the delta is +1.
                     // Any other status makes it 3 and the delta -1.
