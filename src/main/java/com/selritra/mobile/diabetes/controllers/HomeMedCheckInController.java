@@ -704,6 +704,9 @@ public class HomeMedCheckInController extends Presenter {
             // Clicks that match none of the view types above land here, including the
             // learning-library card. The switch reads learningLibraryDTO as loaded by
             // addLearningLibraryCard. Content types other than 3, 2, 8 and 7 do nothing.
+            if (learningLibraryDTO == null) {
+                return;
+            }
             switch (learningLibraryDTO.ContentType) {
                 case 3:
                     videoDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getVideoDAO();
