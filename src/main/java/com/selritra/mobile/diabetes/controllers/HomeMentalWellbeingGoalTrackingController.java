@@ -394,9 +394,13 @@ public class HomeMentalWellbeingGoalTrackingController extends
 
     @Override
     public void OnNotificationEvent(int eventId, IWDObject notificationData) {
-        // The event id and data are ignored. Entries and the chart are reloaded, then the whole
-        // card is redrawn through OnViewLoaded.
+        // The event id and data are ignored. Pages are rebuilt, entries and the chart are reloaded,
+        // then the whole card is redrawn through OnViewLoaded.
+        taggedEntryCount = 0;
+        dateToRatingsMap = mMobilePlatformFactory.CreateStringWDObjectDictionary();
+        weekPages = buildWeeks(goalDetailsModel.goalStartDateTime);
         loadFeelingEntries(goalDetailsModel.getStartDateTimeDateTime12AmInUtc());
+        tagRatingsWithEntries();
         createRatingChartModel(goalDetailDto);
         OnViewLoaded();
     }
