@@ -197,7 +197,7 @@ public class HomeTaskCurriculumController extends Presenter {
                     for (int i = 0; i < mLearningLibraryDtoList.Count(); i++) {
 
                         LearningLibraryDTO learningLibraryDTO = (LearningLibraryDTO) mLearningLibraryDtoList
-                                .GetItem(0);
+                                .GetItem(i);
 
                         IWDObjectList learningLibraryCourseList = learningLibraryDao
                                 .GetRecordListByParentIdQueryDTO(learningLibraryDTO.LibraryItemId);
@@ -239,7 +239,7 @@ public class HomeTaskCurriculumController extends Presenter {
                     for (int i = 0; i < mLearningLibraryDtoList.Count(); i++) {
 
                         LearningLibraryDTO learningLibraryDTO = (LearningLibraryDTO) mLearningLibraryDtoList
-                                .GetItem(0);
+                                .GetItem(i);
 
                         IWDObjectList learningLibraryCourseList = learningLibraryDao
                                 .GetRecordListByParentIdQueryDTO(learningLibraryDTO.LibraryItemId);
@@ -252,7 +252,7 @@ public class HomeTaskCurriculumController extends Presenter {
                             for (int k = 0; k < courseProgressDtoList.Count(); k++) {
 
                                 DPPCurriculumUnlockProgressDTO dppCurriculumUnlockProgressDTO = (DPPCurriculumUnlockProgressDTO) courseProgressDtoList
-                                        .GetItem(i);
+                                        .GetItem(k);
 
                                 // The catch-up card is shown for a course not at status 4 once the
                                 // current time is past MakeUpCourseUnlockDate. The course whose id
