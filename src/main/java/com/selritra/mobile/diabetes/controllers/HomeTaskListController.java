@@ -193,13 +193,13 @@ public class HomeTaskListController implements INotificationListener {
      * Runs only when a recheck view is attached and the first card of the first group is the
      * recheck card (type 0). It stops the timer and detaches both the timer controller and this
      * controller from the card view that the refresh is about to discard. It assumes taskGroups
-     * still holds the previous list with at least one card in its first group.
+     * still holds the previous list, and does nothing when its first group has no card left.
      */
     private void clearRecheckTimer() {
         if (recheckView != null) {
             //if recheck card is at top
             IWDObjectList taskItemList = ((HomeTaskGroupModel) taskGroups.GetItem(0)).mTaskList;
-            if (((HomeScreenTaskDTO) taskItemList.GetItem(0)).TaskType == 0) {
+            if (taskItemList.Count() > 0 && ((HomeScreenTaskDTO) taskItemList.GetItem(0)).TaskType == 0) {
                 HomeRecheckTimerController controller = (HomeRecheckTimerController) recheckView.GetPresenter();
                 controller.StopCurrentTimerIfAny();
                 controller.SetView(null);
@@ -304,7 +304,7 @@ public class HomeTaskListController implements INotificationListener {
 
     /**
      * Mirrors registerListeners, and also drops 139, 140, 143 and 24, which are registered on
-     * demand elsewhere. The conditional ids 437, 440, 459 and 460 are not removed here.
+     * demand elsewhere, and the conditional ids 437, 440, 459 and 460 registered by buildCard.
      */
     private void unregisterListeners() {
         notificationCenter.UnRegisterNotificationListener(544, this);
@@ -352,6 +352,10 @@ public class HomeTaskListController implements INotificationListener {
         notificationCenter.UnRegisterNotificationListener(572, this);
         notificationCenter.UnRegisterNotificationListener(573, this);
         notificationCenter.UnRegisterNotificationListener(574, this);
+        notificationCenter.UnRegisterNotificationListener(437, this);
+        notificationCenter.UnRegisterNotificationListener(440, this);
+        notificationCenter.UnRegisterNotificationListener(459, this);
+        notificationCenter.UnRegisterNotificationListener(460, this);
     }
 
     /**
@@ -2169,7 +2173,7 @@ public class HomeTaskListController implements INotificationListener {
             for (int i = 0; i < addedPatternList.Count(); i++) {
                 patternList.AddItem(addedPatternList.GetItem(i));
             }
-            PatternDTO dto = (PatternDTO) patternResponseDTO.PatternList.GetItem(1);
+            PatternDTO dto = (PatternDTO) patternResponseDTO.PatternList.GetItem(0);
             view.ShowPatternDetails(dto);
         } else if (notificationId == 376) {
             registerPreLoginListeners();
@@ -2247,8 +2251,8 @@ public class HomeTaskListController implements INotificationListener {
                     break;
                 case 459:
                     // The listeners for 459, 460, 437 and 440 are registered by buildCard when
-                    // their card is built. They are removed only here, after the notification
-                    // arrives, and not by unregisterListeners.
+                    // their card is built. They are removed here, after the notification
+                    // arrives, and by unregisterListeners.
                     notificationCenter.UnRegisterNotificationListener(459, this);
                     removeTaskByType(150);
                     break;
