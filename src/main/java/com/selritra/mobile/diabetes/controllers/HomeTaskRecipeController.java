@@ -152,6 +152,21 @@ public class HomeTaskRecipeController extends Presenter implements INotification
         return false;
     }
 
+    private int countAddableRecipes(IWDObjectList learningList, RecipeDAO recipeDAO) {
+        int count = 0;
+        for (int i = 0; i < learningList.Count(); i++) {
+            final String contentId = ((LearningLibraryDTO) learningList.GetItem(i)).ContentId;
+            boolean seen = containsRecipe(contentId);
+            for (int j = 0; j < i && !seen; j++) {
+                seen = stringService.IsEqual(((LearningLibraryDTO) learningList.GetItem(j)).ContentId, contentId);
+            }
+            if (!seen && recipeDAO.GetRecord(contentId) != null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private IWDObjectList getLearningLibraryForMeal() {
         String mealSeperator = resolveCurrentMeal();
         return DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getLearningLibraryDAO()
@@ -265,9 +280,12 @@ public class HomeTaskRecipeController extends Presenter implements INotification
         final IWDObjectList learningList = getLearningLibraryForMeal();
 
         if (learningList != null && learningList.Count() > 0) {
-            // Random draws repeat until the list holds recipeCount entries. A draw that hits a
-            // listed recipe, or a content id with no recipe record, adds nothing.
-            while (recipeList.Count() < recipeCount) {
+            // Random draws repeat until the list holds recipeCount entries, or every available
+            // recipe. A draw that hits a listed recipe, or a content id with no recipe record,
+            // adds nothing.
+            final int targetCount = Math.min(recipeCount,
+                    recipeList.Count() + countAddableRecipes(learningList, recipeDAO));
+            while (recipeList.Count() < targetCount) {
                 final int index = view.GenerateRandomNumber(0, learningList.Count() - 1);
                 final LearningLibraryDTO learningLibrary = (LearningLibraryDTO) learningList.GetItem(index);
                 if (!containsRecipe(learningLibrary.ContentId)) {
@@ -287,7 +305,9 @@ public class HomeTaskRecipeController extends Presenter implements INotification
             view.SetRecipeList(recipeList);
             // Selection resets to the first recipe so the name and values shown match the
             // carousel's start.
-            OnRecipeScrolledTo(0);
+            if (recipeList.Count() > 0) {
+                OnRecipeScrolledTo(0);
+            }
         }
     }
 
