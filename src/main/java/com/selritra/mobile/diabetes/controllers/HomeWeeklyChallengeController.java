@@ -76,9 +76,7 @@ public class HomeWeeklyChallengeController extends Presenter {
 		// The link and icon handlers navigate through this presenter, so they depend on
 		// OnViewLoaded having run.
 		navigationBarController=(NavigationBarController)view.GetNavigationBar().GetPresenter();
-		if(HomeTaskListController.sWeeklyChallengeModel!=null){
-			HomeTaskListController.sWeeklyChallengeModel=new WeeklyChallengeModel();
-		}
+		HomeTaskListController.sWeeklyChallengeModel=new WeeklyChallengeModel();
 		weeklyChallengeModel=HomeTaskListController.sWeeklyChallengeModel;
 		GetString("WeeklyChallenge_BG_CHALLENGE_TITLE");
 		view.ShowBgChallenge(parseLinkedString(weeklyChallengeModel.mBGHeaderText),weeklyChallengeModel.mBgList, weeklyChallengeModel.mIsBgChallengeCompleted,isCanadaUser);
@@ -377,7 +375,7 @@ public class HomeWeeklyChallengeController extends Presenter {
 		
 		   switch(bgChallengeModel.activityTypeId){
 		   case 14:
-			   msg = GetString(GetString("WeeklyChallenge_BG_CHALLENGE_INFO_FOR_FASTING"));
+			   msg = GetString("WeeklyChallenge_BG_CHALLENGE_INFO_FOR_FASTING");
 			   break;
 		   case 1:
 			   activity1=mStringService.GetLowerCaseOfString(GetString("LBL_RT_B4_BREAKFAST"));

@@ -289,7 +289,7 @@ public class MealPlanPreviewAndEditController extends Presenter implements INoti
             if (selectedMillis == day2Date.GetTimeInMilliseconds()
                     || selectedMillis == day3Date.GetTimeInMilliseconds())
             {
-                String title = GetString(GetString("mealplan_goal_date_selected_title"));
+                String title = GetString("mealplan_goal_date_selected_title");
                 String description = GetString("mealplan_goal_date_selected_description");
                 IStringList buttonsList = mMobilePlatformFactory.CreateStringList();
                 buttonsList.AddItem(mResourceProvider.GetString("global_label_OK"));
@@ -310,7 +310,7 @@ public class MealPlanPreviewAndEditController extends Presenter implements INoti
             if (selectedMillis == day1Date.GetTimeInMilliseconds()
                     || selectedMillis == day3Date.GetTimeInMilliseconds())
             {
-                String title = GetString(GetString("mealplan_goal_date_selected_title"));
+                String title = GetString("mealplan_goal_date_selected_title");
                 String description = GetString("mealplan_goal_date_selected_description");
                 IStringList buttonsList = mMobilePlatformFactory.CreateStringList();
                 buttonsList.AddItem(mResourceProvider.GetString("global_label_OK"));
@@ -329,7 +329,7 @@ public class MealPlanPreviewAndEditController extends Presenter implements INoti
             if (selectedMillis == day1Date.GetTimeInMilliseconds()
                     || selectedMillis == day2Date.GetTimeInMilliseconds())
             {
-                String title = GetString(GetString("mealplan_goal_date_selected_title"));
+                String title = GetString("mealplan_goal_date_selected_title");
                 String description = GetString("mealplan_goal_date_selected_description");
                 IStringList buttonsList = mMobilePlatformFactory.CreateStringList();
                 buttonsList.AddItem(mResourceProvider.GetString("global_label_OK"));
