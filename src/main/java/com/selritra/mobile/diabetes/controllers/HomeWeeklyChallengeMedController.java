@@ -138,7 +138,7 @@ public class HomeWeeklyChallengeMedController
 		
 		// For example, 3 of 4 expected doses gives 75.0. The int cast below truncates, so 2 of 3
 		// gives 66. Extra administrations can push the value above 100.
-		double percentage = (numberOfAdministrations/numberOfExpectedAdministrations)*100.0;
+		double percentage = numberOfExpectedAdministrations > 0 ? (numberOfAdministrations/numberOfExpectedAdministrations)*100.0 : 0.0;
 		
 		MedicationSummaryModel modelObj = new MedicationSummaryModel();
 		modelObj.mObservationDateTime = startDateWithoutTimeDateTime.GetTimeInMilliseconds();
