@@ -84,6 +84,7 @@ public class HomeWeeklyChallengeStartController extends Presenter implements INo
     @Override
     public void OnDestroy()
     {
+        unregisterNotifications();
         mView = null;
         mNotificationCenter = null;
         super.OnDestroy();
