@@ -128,6 +128,7 @@ public class HomeWeightTrackingController extends Presenter
         model.homeGraphChartDetailsModel = new HomeGraphChartDetailsModel(
                 calendarAdapter.GetDateWithOutTime().GetTimeInMilliseconds(),
                 startDateTimeInMillisForXAxis, durationDays, 1);
+        model.homeGraphChartDetailsModel.durationPickerList = buildDurationPickerList();
         view.ShowWeightTrackingDetails(model);
     }
 
