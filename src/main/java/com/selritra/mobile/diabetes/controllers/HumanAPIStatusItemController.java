@@ -66,6 +66,7 @@ public class HumanAPIStatusItemController extends Presenter {
 		if (!isHumanAPIConnected) {
 			itemView.ShowConnectArrowAndHideEditButton();
 			itemView.SetProviderList(null);
+			return;
 		}
 
 		// A null list and an empty list are handled the same way: connect arrow and a null
