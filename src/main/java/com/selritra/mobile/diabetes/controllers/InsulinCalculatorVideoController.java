@@ -64,6 +64,9 @@ public class InsulinCalculatorVideoController extends Presenter {
 
             // Only the first entry listed for the category is played.
             HelpVideoLookUpDTO videoLookUpDTO = (HelpVideoLookUpDTO) videosForCategory.GetItem(0);
+            if (videoLookUpDTO == null) {
+                return;
+            }
             VideoDTO videoDTO = diabetesQueryEnricher.getVideoDTOForId(videoLookUpDTO.VideoID);
             // If no video matches the id, nothing is launched and the flag is left unchanged.
             if (videoDTO != null) {
