@@ -492,7 +492,8 @@ public class InsulinEntryController extends Presenter implements IListModelChang
                     // With several insulins, start with the selection placeholder and no insulin selected.
                     selectedInsulinIndex = (hasMultipleInsulins) ? -1 : 0;
 
-                    if (hasMultipleInsulins)
+                    if (hasMultipleInsulins
+                            && medicationNames.IndexOfObject(GetString("InsulinEntryView_Select_Insulin_LBL")) != 0)
                     {
                         medicationNames
                                 .AddItemAtIndex(GetString("InsulinEntryView_Select_Insulin_LBL"), 0);
@@ -575,7 +576,7 @@ public class InsulinEntryController extends Presenter implements IListModelChang
 				updateDateTimeLabels();
 				insulinView.SetDateAndTimeEnabled(false);
 
-				insulinView.SetInsulinDose("" + roundDose(medAdministration.GetValue()));
+				insulinView.SetInsulinDose(formatter.FormatDouble(medAdministration.GetValue(), "0.00", true));
 				insulinView.SetInsulinDoseEnabled(false);
 				insulinView.SetInsulinDoseForFoodVisibility(medAdministration
 						.GetFoodInsulin() >= 0);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.selritra.android.core.sync.DataAccessObjectFactory;
+import com.selritra.mobile.core.MobilePlatformFactoryLocator;
+import com.selritra.mobile.diabetes.medication.MedicationAdministration;
 import com.selritra.mobile.core.sync.dtos.DateTimeInfoDTO;
 import com.selritra.mobile.diabetes.sync.dtos.BgEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.CarbsEntryDTO;
@@ -141,5 +143,24 @@ public class InsulinEntryControllerTest {
 
 		calculator.OnContinueButtonClick();
 		assertEquals("6", entryScreen.arg("SetInsulinDose", 0));
+	}
+
+	@Test
+	public void aLoggedDoseOpensShowingTheUnitsLogged() {
+		DataAccessObjectFactory daos = PresenterTestSupport.signedInPatient();
+		prescribeBreakfastInsulin(daos);
+		MedicationAdministration logged = new MedicationAdministration();
+		logged.SetMedName("Rapid insulin");
+		logged.SetMedicationId(MED_ID);
+		logged.SetPrescriptionGuid("rx-1");
+		logged.SetMedAdminSlot(InsulinEntryController.OPTION_BREAKFAST);
+		logged.SetValue(2.5f);
+		logged.SetObservationDateTime(MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime());
+		logged.SetTimeZoneId("UTC");
+
+		PresenterTestSupport.View entryScreen = new PresenterTestSupport.View();
+		new InsulinEntryController(entryScreen.as(IInsulinEntryView.class), null, logged,
+				InsulinEntryController.LAUNCH_MODE_LOG_BOOK).OnViewLoaded();
+		assertEquals("2.5", entryScreen.arg("SetInsulinDose", 0));
 	}
 }
