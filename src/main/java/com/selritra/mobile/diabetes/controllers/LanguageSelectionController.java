@@ -205,7 +205,7 @@ public class LanguageSelectionController extends Presenter
 			IWDObjectList languageList = dataAccessObjectFactory
 					.getLanguageListLookUpDAO().Read(null, false);
 
-			if (languageList.Count() == 1) {
+			if (languageList != null && languageList.Count() == 1) {
 				pendingLanguage = (LanguageLookUpDTO) languageList.GetItem(0);
 			}
 		}
@@ -436,6 +436,9 @@ public class LanguageSelectionController extends Presenter
 		languageList = dataAccessObjectFactory
 				.getLanguageListLookUpDAO().Read(null, false);
 		currentLanguageIndex = findLanguageIndex(id);
+		if (currentLanguageIndex >= 0) {
+			selectedLanguageIndex = currentLanguageIndex;
+		}
 	}
 
 	@Override
@@ -459,7 +462,8 @@ public class LanguageSelectionController extends Presenter
 	}
 
 	/**
-	 * Until this is called, selectedLanguageIndex stays 0.
+	 * Until this is called, selectedLanguageIndex holds the current language index, or 0 when the
+	 * current language is not in the list.
 	 */
 	public void OnLanguageSelect(int index) {
 		selectedLanguageIndex = index;
