@@ -287,7 +287,9 @@ public class LearnController extends Presenter implements INotificationListener 
         LearningLibraryDTO learningLibraryDTO = learningLibraryDAO
                 .GetRecordByContentAndContentTypeQueryDTO(videoDTO.VideoId,
                         videoDTO.VideoId, 3);
-        markAsRead(learningLibraryDTO);
+        if (learningLibraryDTO != null) {
+            markAsRead(learningLibraryDTO);
+        }
     }
 
     private void searchLearningLibrary(String keyword) {
@@ -404,8 +406,11 @@ public class LearnController extends Presenter implements INotificationListener 
                 LearningLibraryDTO learningLibraryDTO = (LearningLibraryDTO) lessonList.GetItem(0);
 
                 LessonDTO lessonDTO = lessonDAO.GetRecordByitemIdAndStepNumberQueryDTO(learningLibraryDTO.ContentId, 0);
+                if (lessonDTO == null) {
+                    return;
+                }
 
-                // The step-0 lesson of the first child is expected to exist. The favourite count
+                // Nothing is stored or sent when the step-0 lesson of the first child is missing. The favourite count
                 // is sent as a change of +1 or -1, not as a total.
                 lessonDTO.FavoriteStatus = favoriteStatus;
                 if (favoriteStatus == 1) {
@@ -647,6 +652,9 @@ public class LearnController extends Presenter implements INotificationListener 
                 if( lessonList != null && lessonList.Count() > 0) {
                     LearningLibraryDTO learningLibraryDTO = (LearningLibraryDTO) lessonList.GetItem(0);
                     LessonDTO lessonDTO = lessonDAO.GetRecordByitemIdAndStepNumberQueryDTO(learningLibraryDTO.ContentId, 0);
+                    if (lessonDTO == null) {
+                        return;
+                    }
                     lessonDTO.LikeUnlikeStatus = likeUnlikeStatus;
                     // Status 2 counts as a like. Any other value is treated as an unlike and
                     // lowers the stored count. For example, a count of 4 becomes 5 on like or 3
@@ -831,6 +839,7 @@ public class LearnController extends Presenter implements INotificationListener 
             // This returns to the category list already built; it is not reloaded from storage
             // here, unlike in OnBackPress.
             isDetailMode = false;
+            isSearchMode = false;
             view.UpdateList(categoryList);
 
         }
