@@ -119,6 +119,11 @@ public class LearnVimeoPlayerController extends Presenter
         this.currentVideoIndex = targetVideoDTO != null ? targetIndex : 0;
         this.view.UpdateDataSet(this.viewModel);
 
+        if (this.viewModel.WatchList.Count() == 0)
+        {
+            return;
+        }
+
         VideoDTO videoDTO = (VideoDTO) this.viewModel.WatchList.GetItem(this.currentVideoIndex);
 
         // The video is marked read locally and saved with content type 3 and read status 1 before
