@@ -1149,7 +1149,7 @@ public class LearningLibraryController extends Presenter implements INotificatio
                 view.ShowNetworkErrorDialog(attributes);
             }
         }
-        else if (dto.Title.equals(GetString("goals"))) {
+        else if (dto.Title.equals(GetString("GLOBAL_LABEL_GOALS"))) {
             RemoteLogger.i(TAG,"User has clicked navigate to medication details");
             AnalyticsUtil.logResourcesGoalClickEvents("RESO_Goals_Access", "Resources");
             view.ShowGoalSView();
