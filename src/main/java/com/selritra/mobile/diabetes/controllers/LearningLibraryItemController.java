@@ -400,14 +400,14 @@ public class LearningLibraryItemController extends Presenter implements INotific
             if (libraryItem != null) {
                 populateView();
             }
-        } else {
+        } else if (libraryItem != null) {
             IStringService stringService = mMobilePlatformFactory.CreateStringService();
             String refId = null;
             // The payload type follows the current item's content type. For types other than 2 and
-            // 7, refId stays null and the event is ignored.
-            if (libraryItem.ContentType == 2) {
+            // 7, or a payload of another type, refId stays null and the event is ignored.
+            if (libraryItem.ContentType == 2 && object instanceof LivingWithDiabetesDTO) {
                 refId = ((LivingWithDiabetesDTO) object).LivingWithDiabetesId;
-            } else if (libraryItem.ContentType == 7) {
+            } else if (libraryItem.ContentType == 7 && object instanceof ArticleDTO) {
                 refId = ((ArticleDTO) object).ItemId;
             }
             // Only events for this card's ContentId refresh it. The status is reloaded from
