@@ -312,14 +312,14 @@ public class LessonController extends Presenter implements INotificationListener
 
             daoFactory = DataAccessObjectFactoryLocator.getDataAccessObjectFactory();
             if(learningLibraryDAO !=null) {
-                // Opening a lesson marks both the lesson item and its topic as read with status 3.
-                // Completion later raises the lesson to 4.
+                // Opening a lesson marks both the lesson item and its topic as read, with status 3
+                // unless already at 4. Completion later raises the lesson to 4.
                 currentLibraryItem.ReadUnreadStatus = 1;
-                currentLibraryItem.CurriculumStatus = 3;
+                if (currentLibraryItem.CurriculumStatus != 4) currentLibraryItem.CurriculumStatus = 3;
                 learningLibraryDAO.UpdateRecord(currentLibraryItem);
 
                 topicDto.ReadUnreadStatus = 1;
-                topicDto.CurriculumStatus = 3;
+                if (topicDto.CurriculumStatus != 4) topicDto.CurriculumStatus = 3;
                 learningLibraryDAO.UpdateRecord(topicDto);
             }
         } else {

@@ -69,5 +69,11 @@ public class LessonControllerTest {
 		assertEquals(4, status("501"));
 		assertEquals(4, status("502"));
 		controller.OnDestroy();
+
+		// opened again, the completed lesson and its course stay completed
+		new LessonController(new PresenterTestSupport.View().as(ILessonView.class),
+				null, null, LessonController.LAUNCH_MODE_THROUGH_LINK, "502").OnDestroy();
+		assertEquals(4, status("502"));
+		assertEquals(4, status("501"));
 	}
 }
