@@ -392,7 +392,7 @@ public class LoadingController extends Presenter implements INotificationListene
 						|| mMobilePlatformFactory.GetApplicationType() == 5
 						|| mMobilePlatformFactory.GetApplicationType() == 2) {
 					if(laSuccessResponseDTO.SecurityInformation.PatientStatus != 1) {							
-							showInactiveUserDialog((SecurityInformationLookUpDTO)object);
+							showInactiveUserDialog(laSuccessResponseDTO.SecurityInformation);
 					}
 					// For these application types an LA success never reaches
 					// handleLoginNotification. The method returns whether or not the patient
