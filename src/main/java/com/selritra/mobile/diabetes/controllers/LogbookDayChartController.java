@@ -89,6 +89,7 @@ public class LogbookDayChartController extends Presenter implements IListModelCh
     private LogbookDayInsulinChartModel insulinChartModel;
     private boolean isCgmConnected;
     private LogBookModelCollection logBookModelCollection;
+    private boolean viewLoaded;
 
 
     private ILogbookDayChartView view;
@@ -184,7 +185,7 @@ public class LogbookDayChartController extends Presenter implements IListModelCh
                     // The first converted reading opens the first group and attaches it to
                     // bgPointGroups; later groups are attached as soon as they are created, so
                     // each group keeps filling after it is added.
-                    if (count == 0) {
+                    if (cgmBGPointsGroup.Count() == 0) {
                         cgmBGPointsGroup.AddItem(bgPoint);
                         bgPointGroups.AddItem(cgmBGPointsGroup);
                     } else {
@@ -556,11 +557,11 @@ public class LogbookDayChartController extends Presenter implements IListModelCh
         // The upper limit comes from the highest section id in the bucket's IdList, taking the
         // largest slab upper limit for activity type 2 in that section. Limits are truncated to
         // int before conversion, so 180.9 becomes 180.
-        BGTargets bgTargets = bgTargetContainer.GetBgTargetsForActivityTypeId(2);
-        IWDObjectList BgSlabForSectionList = bgTargets.GetBGSlabForSectionList(maxSectionId);
+        BGTargets bgTargets = bgTargetContainer != null ? bgTargetContainer.GetBgTargetsForActivityTypeId(2) : null;
+        IWDObjectList BgSlabForSectionList = bgTargets != null ? bgTargets.GetBGSlabForSectionList(maxSectionId) : null;
 
         int bgLevel = 0;
-        for (int slabIndex = 0; slabIndex < BgSlabForSectionList.Count(); slabIndex++) {
+        for (int slabIndex = 0; BgSlabForSectionList != null && slabIndex < BgSlabForSectionList.Count(); slabIndex++) {
             // A level of 0 means nothing has been taken yet, so the first slab, or the one after a
             // slab truncated to 0, sets it; later slabs only raise it.
             if (bgLevel == 0) {
@@ -588,7 +589,7 @@ public class LogbookDayChartController extends Presenter implements IListModelCh
             }
 
             int bgLevel = 0;
-            for (int slabIndex = 0; slabIndex < BgSlabForSectionList.Count(); slabIndex++) {
+            for (int slabIndex = 0; BgSlabForSectionList != null && slabIndex < BgSlabForSectionList.Count(); slabIndex++) {
                 if (bgLevel == 0) {
                     bgLevel = (int) ((BGSlab) BgSlabForSectionList.GetItem(slabIndex)).GetUpperLimit();
                 } else if (bgLevel > (int) ((BGSlab) BgSlabForSectionList.GetItem(slabIndex)).GetUpperLimit()) {
@@ -673,9 +674,7 @@ public class LogbookDayChartController extends Presenter implements IListModelCh
 
     private void loadModelEntries() {
         BloodGlucoseModel bloodGlucoseModel = (BloodGlucoseModel) logBookModel.GetElogEntryTypeModel(1);
-        if (bloodGlucoseModel != null) {
-            bgEntries = bloodGlucoseModel.GetElogEntryItemList(0);
-        }
+        bgEntries = bloodGlucoseModel != null ? bloodGlucoseModel.GetElogEntryItemList(0) : null;
 
         startDateTime = logBookModel.GetLogBookModelStartDate();
         endDateTime = logBookModel.GetLogBookModelEndDate();
@@ -726,6 +725,9 @@ public class LogbookDayChartController extends Presenter implements IListModelCh
     public void OnChangesEnd() {
         // Refreshes the model for the displayed day after the collection finishes changing.
         logBookModel = logBookModelCollection.GetLogBookModel(startDateTime);
+        if (viewLoaded && view != null && logBookModel != null) {
+            buildChart();
+        }
     }
 
     @Override
@@ -816,7 +818,7 @@ public class LogbookDayChartController extends Presenter implements IListModelCh
                 String formatter = "function(){return ''}";
                 // The latest-entry marker appears only when the displayed day is today and
                 // readings exist; every other case uses a formatter that returns an empty label.
-                if (isSameDay(startDateTime, mMobilePlatformFactory.CreateDateTime()) && hasCGMReadings) {
+                if (isSameDay(startDateTime, LogBookDateAdjuster.AdjustToday12amInUserTimeZoneTo12amInUTC(null, mMobilePlatformFactory)) && hasCGMReadings) {
                     // Only the point whose x equals the series' first data point gets the '*'
                     // label, which relies on the same newest-first ordering used when grouping.
                     formatter = "function(){var isLatestEntry=false; if(this.point.x === this.series.data[0].x){isLatestEntry=true;} return isLatestEntry?'*':'';}";
@@ -872,7 +874,8 @@ public class LogbookDayChartController extends Presenter implements IListModelCh
         carbsChartModel.mCarbsBubbleColor = mResourceProvider.GetColorHexValue("weekly_report_carb_chart_column_color");
         configureInsulinYAxis();
         insulinChartModel.mInsulinColumnColor = mResourceProvider.GetColorHexValue("weekly_report_fast_acting_insulin_chart_column_color");
-        if (launchMode == LAUNCH_MODE_CAROUSEL) {
+        viewLoaded = true;
+        if (launchMode == LAUNCH_MODE_CAROUSEL && logBookModel != null) {
             buildChart();
         }
     }
