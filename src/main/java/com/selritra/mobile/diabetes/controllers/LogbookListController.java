@@ -586,7 +586,7 @@ public class LogbookListController extends Presenter implements IListModelChange
             }
 
         } catch (DomainException e) {
-
+            mMobilePlatformFactory.GetLogger().Println(e.GetMessage());
         }
     }
 
@@ -632,7 +632,7 @@ public class LogbookListController extends Presenter implements IListModelChange
                 ((IDiabetesNetRequestQueuer) mMobilePlatformFactory.GetNetworkTaskHandler().GetNetRequestQueuer()).SendElogEntryToServer(responseElogEntry);
             }
         } catch (DomainException e) {
-
+            mMobilePlatformFactory.GetLogger().Println(e.GetMessage());
         }
     }
 
@@ -677,7 +677,7 @@ public class LogbookListController extends Presenter implements IListModelChange
             mMobilePlatformFactory.GetNotificationCenter().PostNotification(533, null);
 
         } catch (DomainException e) {
-
+            mMobilePlatformFactory.GetLogger().Println(e.GetMessage());
         }
     }
 
@@ -791,9 +791,13 @@ public class LogbookListController extends Presenter implements IListModelChange
             case 10:
                 AnalyticsUtil.logLogbookAddFruitEntryClick("Logbook_Fruit_AddEntry", "Logbook_Access");
             case 2:
-                AnalyticsUtil.logLogbookAddFoodEntryClick();
+                if (entryTypeId == 2) {
+                    AnalyticsUtil.logLogbookAddFoodEntryClick();
+                }
             case 11:
-                AnalyticsUtil.logLogbookAddVegetableEntryClick("Logbook_Vegs_AddEntry", "Logbook_Access");
+                if (entryTypeId == 11) {
+                    AnalyticsUtil.logLogbookAddVegetableEntryClick("Logbook_Vegs_AddEntry", "Logbook_Access");
+                }
 
                 LogbookController presenter2 = (LogbookController) GetParentPresenter();
                 presenter2.NavigateToFoodDiaryView(null, entryTypeId);
