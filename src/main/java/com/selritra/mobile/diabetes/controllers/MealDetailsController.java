@@ -512,7 +512,7 @@ public class MealDetailsController extends Presenter implements INotificationLis
     			}
         	}     	
         	isMyMealStarred = true;
-    		mView.SetMyMealStarIcon(allItemsMatchFound);
+    		mView.SetMyMealStarIcon(isMyMealStarred);
         }
 	}
 
