@@ -171,12 +171,12 @@ public class MealInspirationController extends Presenter {
 	        for (int j = 0; j < pRecipeList.Count(); j++) {
 	            leLibraryRecipe = (LearningLibraryDTO) pRecipeList.GetItem(j);
 
-				// For application type 7, the loop stops at the first recipe with no RecipeDAO
-				// record. Later recipes in that group are then left out even if they have records.
+				// For application type 7, a recipe with no RecipeDAO record is skipped; later
+				// recipes in that group are still included if they have records.
 				if (mMobilePlatformFactory.GetApplicationType() == 7){
 	
 					if(recipeDao.GetRecord(leLibraryRecipe.ContentId)==null){
-						break;
+						continue;
 					}
 	
 	
