@@ -883,7 +883,8 @@ public class MealPlanEntryController extends Presenter {
                         // Recipe nutrients are text with a unit. The last "g" (or "mg" for sodium,
                         // cholesterol and potassium) is stripped before the number test, so "8g"
                         // counts as 8 and "420mg" as 420. A value that is not a number after
-                        // stripping is not reassigned for this item.
+                        // stripping counts as 0 for this item.
+                        cal = car = fib = sug = fat = satFat = pro = sod = cho = pot = 0.0;
                         objectValue = stringService.RemoveLastOccurence(recipeDTO.Calories, "g");
                         if (stringService.IsNumber(objectValue)) {
                             x = stringService.ParseDouble(objectValue);
@@ -931,8 +932,8 @@ public class MealPlanEntryController extends Presenter {
                             x = stringService.ParseDouble(objectValue);
                             cho = x * mealPlanDayItemDTO.ServingSize;
                         }
-                        // A recipe without potassium contributes 0.0, unlike sugar, which is
-                        // simply not reassigned when it is missing.
+                        // A recipe without potassium contributes 0.0, as does one without
+                        // sugar.
                         if(recipeDTO.Pottassium != null) {
                             objectValue = stringService.RemoveLastOccurence(recipeDTO.Pottassium, "mg");
                             if (stringService.IsNumber(objectValue)) {
@@ -1501,9 +1502,9 @@ public class MealPlanEntryController extends Presenter {
         if(mealPlanDayItemList != null && mealPlanDayItemList.Count() > 0) {
             for(int i=0; i< copy.MealPlanDayItemList.Count(); ++i){
                 MealPlanDayItemDTO dayItem = (MealPlanDayItemDTO) copy.MealPlanDayItemList.GetItem(i);
-                if(stringService.IsEqual(dayItem.MealTypeItemId, item.mealTypeItemId) && dayItem.ActivityTypeId == this.activityTypeId){
+                if(stringService.IsEqual(dayItem.MealTypeItemId, item.mealTypeItemId) && dayItem.ActivityTypeId == this.activityTypeId && dayItem.MealDateInMillis == mSelectedDateTimeInMillis){
                     // The copy lists items in the same order as the current entry, so index i
-                    // points to the same item in both. The match uses id and activity type only,
+                    // points to the same item in both. The match uses id, activity type and selected date,
                     // and the first match in list order is taken. The current entry loses the
                     // item, while the copy keeps it with StatusId 3 for the request.
                     mCurrentMealPlanEntry.MealPlanDayItemList.Remove(i);
@@ -1746,9 +1747,14 @@ public class MealPlanEntryController extends Presenter {
         // least four characters.
         String parts = stringService.SubString(weekRange, 4, stringService.GetStringLength(weekRange));
         parts = stringService.TrimString(parts);
-        ordinalSuffixDictionary.GetItem(parts);
-        // The result is the input followed by ", " and the year, e.g. "Mar 3" with year Y becomes
-        // "Mar 3, Y".
+        String suffix = ordinalSuffixDictionary.GetItem(parts);
+        // As in MealPlanWeeklyDetailsController, English, and French in Canada, take the day's
+        // suffix ("th" when the table has none), e.g. "Mar 3" with year Y becomes "Mar 3rd, Y".
+        // Other languages get ", " and the year only.
+        if (appLanguage != null && (stringService.CompareToIgnoreCase(appLanguage.LanguageCode, "en") == 0
+                || (isCanada && stringService.CompareToIgnoreCase(appLanguage.LanguageCode, "fr") == 0))) {
+            return weekRange + (suffix != null ? suffix : "th") + ", " + year;
+        }
         return weekRange + ", " + year;
     }
 
@@ -1774,18 +1780,19 @@ public class MealPlanEntryController extends Presenter {
             timezoneId = firstEntry.Timezone;
         }
         String weekStartDateDisplayText, weekEndDateDisplayText;
-        // The year comes from the calendar that has already been moved six days ahead. So a week
-        // that crosses into a new year shows the later year on both halves.
+        // The end year comes from the calendar that has already been moved six days ahead, and
+        // the start year from the week start, so each half shows its own year.
         int year = calendarAdapter.GetYear();
+        int startYear = mMobilePlatformFactory.CreateCalendarAdapter(weekStart, "UTC", 0).GetYear();
         if(isCanada) {
             weekStartDateDisplayText = formatDataType.FormatDateTimeLocale(weekStart, resourceProvider.GetString("MMM_d"), timezoneId, timezoneOffsetInMinutes, "en");
-            weekStartDateDisplayText = formatDayWithOrdinal(weekStartDateDisplayText, year);
+            weekStartDateDisplayText = formatDayWithOrdinal(weekStartDateDisplayText, startYear);
             weekEndDateDisplayText = formatDataType.FormatDateTimeLocale(weekEnd, resourceProvider.GetString("MMM_d"), timezoneId, timezoneOffsetInMinutes, "en");
             weekEndDateDisplayText = formatDayWithOrdinal(weekEndDateDisplayText, year);
             return weekStartDateDisplayText + " - " + weekEndDateDisplayText;
         }
         weekStartDateDisplayText = formatDataType.FormatDateTime(weekStart, resourceProvider.GetString("MMM_d"), timezoneId, timezoneOffsetInMinutes, decimalSeparator);
-        weekStartDateDisplayText = formatDayWithOrdinal(weekStartDateDisplayText, year);
+        weekStartDateDisplayText = formatDayWithOrdinal(weekStartDateDisplayText, startYear);
         weekEndDateDisplayText = formatDataType.FormatDateTime(weekEnd, resourceProvider.GetString("MMM_d"), timezoneId, timezoneOffsetInMinutes, decimalSeparator);
         weekEndDateDisplayText = formatDayWithOrdinal(weekEndDateDisplayText, year);
         return weekStartDateDisplayText + " - " + weekEndDateDisplayText;

@@ -607,13 +607,14 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 			IDateTime nextDay = calenderAdapter.GetDateTime();
 			// Read after the 6-day step, so this is the year of the week's last day.
 			int year = calenderAdapter.GetYear();
+			int startYear = mMobilePlatformFactory.CreateCalendarAdapter(firstday, "UTC", 0).GetYear();
 
 			// Model item as new week
 			MealPlanWeekItemViewModel weekItemViewModel = new MealPlanWeekItemViewModel();
 			if (isCanada) 
 			{
 				weekItemViewModel.DateRangeDisplayText = formatDateWithOrdinal(
-						formatDataType.FormatDateTimeLocale(firstday,mResourceProvider.GetString("MMM_d"),timeZoneId,timeZoneOffset,"en"), year)
+						formatDataType.FormatDateTimeLocale(firstday,mResourceProvider.GetString("MMM_d"),timeZoneId,timeZoneOffset,"en"), startYear)
 						+ " - "
 						+ formatDateWithOrdinal(
 							formatDataType.FormatDateTimeLocale(nextDay,mResourceProvider.GetString("MMM_d"),timeZoneId,timeZoneOffset,"en"),
@@ -622,7 +623,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 			else 
 			{
 				weekItemViewModel.DateRangeDisplayText = formatDateWithOrdinal(
-						formatDataType.FormatDateTime(firstday,mResourceProvider.GetString("MMM_d"),timeZoneId,timeZoneOffset,dateSeparator),year)
+						formatDataType.FormatDateTime(firstday,mResourceProvider.GetString("MMM_d"),timeZoneId,timeZoneOffset,dateSeparator),startYear)
 						+ " - "
 						+ formatDateWithOrdinal(
 								formatDataType.FormatDateTime(nextDay,mResourceProvider.GetString("MMM_d"),timeZoneId,timeZoneOffset,dateSeparator),
@@ -737,6 +738,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 				ICalendarAdapter calenderAdapter = mMobilePlatformFactory.CreateCalendarAdapter(firstday, "UTC", 0);
 				int year = calenderAdapter.GetYear();
 				IDateTime nextDay = mMobilePlatformFactory.CreateDateTime(mealPlanEntryDTO.WeekEndDateInMillis);
+				int endYear = mMobilePlatformFactory.CreateCalendarAdapter(nextDay, "UTC", 0).GetYear();
 				if (isCanada)
 				{
 					weekItemViewModel.DateRangeDisplayText = formatDateWithOrdinal(
@@ -744,7 +746,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 									mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,"en"),year)
 							+ " - "
 							+ formatDateWithOrdinal(
-									formatDataType.FormatDateTimeLocale(nextDay,mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,"en"),year);
+									formatDataType.FormatDateTimeLocale(nextDay,mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,"en"),endYear);
 				} 
 				else 
 				{
@@ -754,7 +756,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 							+ " - "
 							+ formatDateWithOrdinal(
 									formatDataType.FormatDateTime(nextDay,
-											mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,dateSeparator),year);
+											mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,dateSeparator),endYear);
 				}
 				// insert sorted by week start date
 				int oldIndex = 0;
@@ -937,6 +939,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 					IDateTime firstDate = mMobilePlatformFactory.CreateDateTime(entry.WeekStartDateInMillis);
 					ICalendarAdapter calenderAdapter = mMobilePlatformFactory.CreateCalendarAdapter(firstDate, "UTC", 0);
 					int year = calenderAdapter.GetYear();
+					int endYear = mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(entry.WeekEndDateInMillis), "UTC", 0).GetYear();
 					
 					if (isCanada) 
 					{
@@ -946,7 +949,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 										+" - "+
 								formatDateWithOrdinal(
 								formatDataType.FormatDateTimeLocale(mMobilePlatformFactory.CreateDateTime(entry.WeekEndDateInMillis),
-										mResourceProvider.GetString("MMM_d"),null,0,"en"),year);
+										mResourceProvider.GetString("MMM_d"),null,0,"en"),endYear);
 					} 
 					else 
 					{
@@ -956,7 +959,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 								+" - "+
 								formatDateWithOrdinal(
 								formatDataType.FormatDateTime(mMobilePlatformFactory.CreateDateTime(entry.WeekEndDateInMillis),
-										mResourceProvider.GetString("MMM_d"),null,0,dateSeparator),year);
+										mResourceProvider.GetString("MMM_d"),null,0,dateSeparator),endYear);
 					}
 					mpwivm.weekStartDateInMillis = entry.WeekStartDateInMillis;// getting the week start date
 					lastEndedMealPlanWeeklyModel.mealPlanWeekItemList.AddItem(mpwivm);
@@ -992,19 +995,20 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 				IDateTime firstDate = mMobilePlatformFactory.CreateDateTime(mealPlanEntryDTO.WeekStartDateInMillis);
 				ICalendarAdapter calenderAdapter = mMobilePlatformFactory.CreateCalendarAdapter(firstDate, "UTC", 0);
 				int year = calenderAdapter.GetYear();
+				int endYear = mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(mealPlanEntryDTO.WeekEndDateInMillis), "UTC", 0).GetYear();
 				
 				if (isCanada)
 				{
 					weekItemViewModel.DateRangeDisplayText = formatDateWithOrdinal(
 							formatDataType.FormatDateTimeLocale(mMobilePlatformFactory.CreateDateTime(mealPlanEntryDTO.WeekStartDateInMillis), mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,"en"),year)
 							+ " - " + formatDateWithOrdinal(
-									formatDataType.FormatDateTimeLocale(mMobilePlatformFactory.CreateDateTime(mealPlanEntryDTO.WeekEndDateInMillis), mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,"en"),year);
+									formatDataType.FormatDateTimeLocale(mMobilePlatformFactory.CreateDateTime(mealPlanEntryDTO.WeekEndDateInMillis), mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,"en"),endYear);
 						}
 				else{
 					weekItemViewModel.DateRangeDisplayText = formatDateWithOrdinal(
 							formatDataType.FormatDateTime(mMobilePlatformFactory.CreateDateTime(mealPlanEntryDTO.WeekStartDateInMillis), mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,dateSeparator),year)
 							+ " - " + formatDateWithOrdinal(
-									formatDataType.FormatDateTime(mMobilePlatformFactory.CreateDateTime(mealPlanEntryDTO.WeekEndDateInMillis),mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,dateSeparator),year);
+									formatDataType.FormatDateTime(mMobilePlatformFactory.CreateDateTime(mealPlanEntryDTO.WeekEndDateInMillis),mResourceProvider.GetString("MMM_d"),mealPlanEntryDTO.Timezone,mealPlanEntryDTO.TimezoneOffset,dateSeparator),endYear);
 				}
 				weekItemViewModel.weekStartDateInMillis = mealPlanEntryDTO.WeekStartDateInMillis;
 				allPlansListViewModel.mealPlanWeekItemList.AddItem(weekItemViewModel);
@@ -1641,15 +1645,16 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 				// calenderFirstDay was advanced 6 days, so this is the year of the week's last
 				// day.
 				int year = calenderFirstDay.GetYear();
+				int startYear = mMobilePlatformFactory.CreateCalendarAdapter(nextWeek_Start_MondayInMilliSeconds, "UTC", 0).GetYear();
 				if (isCanada) {
 					weekItemViewModel.DateRangeDisplayText = formatDateWithOrdinal(
-							formatDataType.FormatDateTimeLocale(nextWeek_Start_MondayInMilliSeconds,mResourceProvider.GetString("MMM_d"),null,0,"en"),year)
+							formatDataType.FormatDateTimeLocale(nextWeek_Start_MondayInMilliSeconds,mResourceProvider.GetString("MMM_d"),null,0,"en"),startYear)
 									+ " - "
 									+ formatDateWithOrdinal(
 										formatDataType.FormatDateTimeLocale(nextDay,mResourceProvider.GetString("MMM_d"),null,0,"en"),year);
 				} else {
 					weekItemViewModel.DateRangeDisplayText = formatDateWithOrdinal(
-							formatDataType.FormatDateTime(nextWeek_Start_MondayInMilliSeconds,mResourceProvider.GetString("MMM_d"),null,0, dateSeparator),year)
+							formatDataType.FormatDateTime(nextWeek_Start_MondayInMilliSeconds,mResourceProvider.GetString("MMM_d"),null,0, dateSeparator),startYear)
 									+ " - "
 									+ formatDateWithOrdinal(
 											formatDataType.FormatDateTime(nextDay,mResourceProvider.GetString("MMM_d"),null,0, dateSeparator),year);
