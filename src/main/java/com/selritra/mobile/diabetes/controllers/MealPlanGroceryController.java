@@ -111,6 +111,8 @@ public class MealPlanGroceryController extends Presenter implements INotificatio
     }
 
     private boolean collectIngredientStatusChanges() {
+        statusRequest = new GroceryIngredientStatusRequestDTO();
+        statusRequest.GroceryIngredientStatusList = mMobilePlatformFactory.CreateWDObjectList();
         for (int iIndex = 0; iIndex < groceryViewModel.IngredientCategoryList.Count(); iIndex++) {
             MealPlanGroceryIngredientCategoryViewModel mealPlanGroceryIngredientCategoryViewModel = (MealPlanGroceryIngredientCategoryViewModel) groceryViewModel.IngredientCategoryList.GetItem(iIndex);
             // Current and saved lists are matched by position only. This holds because
@@ -138,9 +140,8 @@ public class MealPlanGroceryController extends Presenter implements INotificatio
                     else
                         groceryIngredientStatusDTO.IsSelected = 0;
 
-                    // Entries are added to the shared statusRequest created in OnCreate. The
-                    // result below reports whether that request holds any entry at all, not just
-                    // entries added by this call.
+                    // Entries are added to the statusRequest created at the start of this call,
+                    // so the result below reports only the changes found by this call.
                     statusRequest.GroceryIngredientStatusList.AddItem(groceryIngredientStatusDTO);
                 }
             }
@@ -188,6 +189,10 @@ public class MealPlanGroceryController extends Presenter implements INotificatio
                 boolean enableLanguageList = (stringService.CompareToIgnoreCase(language.LanguageCode, "en") != 0);
 
                 view.ShowGroceryIngredientView(mealPlanGroceryViewModel, enableLanguageList, isUsCountry);
+            } else {
+                view.HideLoadingView();
+                view.DisableShareIcon();
+                view.ShowEmptyListView();
             }
         }
     }
@@ -214,6 +219,10 @@ public class MealPlanGroceryController extends Presenter implements INotificatio
                 boolean enableLanguageList = (stringService.CompareToIgnoreCase(language.LanguageCode, "en") != 0);
 
                 view.ShowGroceryIngredientView(mealPlanGroceryViewModel, enableLanguageList, isUsCountry);
+            } else {
+                view.HideLoadingView();
+                view.DisableShareIcon();
+                view.ShowEmptyListView();
             }
         }
     }
@@ -254,6 +263,9 @@ public class MealPlanGroceryController extends Presenter implements INotificatio
         groceryIngredientRequestDTO.EntrySourceId = 1;
         groceryIngredientRequestDTO.GroceryIngredientNamesInString = recipeIngredients;
         groceryIngredientRequestDTO.ShoppingCartName = "Shopping List";
+        groceryIngredientRequestDTO.Language = language.LanguageID;
+        groceryIngredientRequestDTO.Country = countryCode;
+        groceryIngredientRequestDTO.MealCategoryID = mealCategoryId;
         // Custom names are joined with a comma onto those the server last returned. For example,
         // "eggs" plus "milk" gives "eggs,milk"; with no existing names, the result is ",milk".
         groceryIngredientRequestDTO.GroceryCustomIngredientNamesInString = existingCustomIngredients + "," + formattedIngredient;
@@ -293,6 +305,8 @@ public class MealPlanGroceryController extends Presenter implements INotificatio
         groceryIngredientRequestDTO.GroceryIngredientNamesInString = mealPlanEntryId;
         groceryIngredientRequestDTO.ShoppingCartName = "Shopping List";
         groceryIngredientRequestDTO.MealCategoryID = mealCategoryId;
+        groceryIngredientRequestDTO.Language = language.LanguageID;
+        groceryIngredientRequestDTO.Country = countryCode;
         groceryIngredientRequestDTO.GroceryCustomIngredientNamesInString = existingCustomIngredients + "," + customIngredient;
         mUserEnteredIngredientName = "";
         IDiabetesNetRequestQueuer queuer = ((IDiabetesNetRequestQueuer) mMobilePlatformFactory.GetNetworkTaskHandler().GetNetRequestQueuer());
@@ -447,6 +461,7 @@ public class MealPlanGroceryController extends Presenter implements INotificatio
         // Set after CheckForUpdate and before navigating. The update-done notification then skips
         // the shop-online launch, and OnViewUpdate knows to reload on return.
         isAddingIngredient = true;
+        isLeavingCancelled = false;
         view.NavigateToAddIngredientView();
 
         if (launchMode == RECIPE_GROCERY_LAUNCH_MODE)
@@ -468,7 +483,8 @@ public class MealPlanGroceryController extends Presenter implements INotificatio
     }
 
     public void OnBlueStarLeavingCancelButtonClick() {
-        // Makes the next OnViewUpdate skip its reload. It is reset there.
+        // Makes the next OnViewUpdate skip its reload. It is reset there and when adding an
+        // ingredient starts.
         isLeavingCancelled = true;
         view.HideLeavingBlueStarAppOverLay();
 
@@ -478,7 +494,7 @@ public class MealPlanGroceryController extends Presenter implements INotificatio
     public void OnBluesStarLeavingProceedButtonClick() {
         // Pending edits are sent first, and the launch is queued from the update-done
         // notification. With no edits, the launch URL is requested straight away.
-        if (statusRequest.GroceryIngredientStatusList.Count() > 0) {
+        if (collectIngredientStatusChanges()) {
             view.ShowLoadingView(GetString("please_wait"));
             queueUpdateGroceryList();
         }
