@@ -439,8 +439,6 @@ public class HttpConnector {
 		writer.append("\r\n");
 		writer.flush();
 
-		writer.flush();
-
 		// Closing boundary
 		writer.append("--" + boundary + "--").append("\r\n");
 

@@ -80,10 +80,6 @@ public class BPQueryEnricher
                 elementFormat.FormatDateTime(element.GetObservationDateTime(), "MM/dd/yyyy",
                                              element.GetTimeZoneId(),
                                              element.GetTimeZoneOffsetInMinutes()), "MM/dd/yyyy", "UTC", 0);
-        ICalendarAdapter calendarAdapter = 
-                platformFactory.CreateCalendarAdapter(element.GetObservationDateTime(),"UTC",0);
-
-        calendarAdapter.SetDateTime(element.GetObservationDateTime());
 
         if (element.IsEditEntry())
         {
@@ -124,7 +120,6 @@ public class BPQueryEnricher
         }
         else
         {
-            calendarAdapter.SetDateTime(element.GetObservationDateTime());
             LogBookModel model = collection.GetLogBookModel(elementDay);
 
             if (model != null)

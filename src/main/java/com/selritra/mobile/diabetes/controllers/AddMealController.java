@@ -392,8 +392,6 @@ public class AddMealController extends Presenter
 		RemoteLogger.i("AddMealController", "User recent items selected");
 		AnalyticsUtil.logAllFoodMealsRecent();
 		ServingListModel recentDTO = (ServingListModel) mFoodItemList.GetItem(position);
-		DiabetesElogEntry diabetesElogEntry;
-		IWDObjectList foodEntryList;
 
 		try
 		{
@@ -436,27 +434,8 @@ public class AddMealController extends Presenter
 			mFoodDiaryController.OnInvalidCarbsInput();
 		}
 		
-		//Check the total number of images being selected
-		diabetesElogEntry = mFoodDiaryController.mCurrentDMElogEntry;
-		if(diabetesElogEntry != null && diabetesElogEntry.GetCarbs() != null &&
-				diabetesElogEntry.GetCarbs().GetFoodItemList() != null){
-			foodEntryList = mFoodDiaryController.mCurrentDMElogEntry.GetCarbs().GetFoodItemList();
-		}else
-		{
-			foodEntryList = null;
-		}
 		// Counts only entry items with a non-null image id.
-		int foodListCount = 0;
-		if(foodEntryList != null)
-		{
-			//Check the total number of images being selected
-			for(int count = 0; count < foodEntryList.Count(); count++)
-			{
-				FoodItem foodItemObject = (FoodItem)foodEntryList.GetItem(count);
-				if(foodItemObject.GetFoodItemImageId() != null)
-					foodListCount++;
-			}
-		}
+		int foodListCount = countImageItems();
 		// The count is taken after the toggle, so it already includes an item just added. Going
 		// past 10 image items with an imaged item shows the limit dialog instead of redrawing the list.
 		if(!stringService.IsNullOrEmpty(recentDTO.mTaggedFoodItem.GetFoodItemImageId())
@@ -641,25 +620,7 @@ public class AddMealController extends Presenter
 		}
 		
 		//Check the total number of images being selected so far
-		DiabetesElogEntry diabetesElogEntry = mFoodDiaryController.mCurrentDMElogEntry;
-		IWDObjectList foodEntryList;
-		if(diabetesElogEntry != null && diabetesElogEntry.GetCarbs() != null &&
-				diabetesElogEntry.GetCarbs().GetFoodItemList() != null){
-			foodEntryList = mFoodDiaryController.mCurrentDMElogEntry.GetCarbs().GetFoodItemList();
-		}else
-		{
-			foodEntryList = null;
-		}		
-		if(foodEntryList != null)
-		{
-			//Check the total number of images being selected
-			for(int count = 0; count < foodEntryList.Count(); count++)
-			{
-				FoodItem foodItemObject = (FoodItem)foodEntryList.GetItem(count);
-				if(foodItemObject.GetFoodItemImageId() != null)
-					spareCount++;
-			}
-		}
+		spareCount += countImageItems();
 		
 		// Here up to 10 is allowed. The count is this meal's images plus the image items already
 		// in the entry.
@@ -781,26 +742,7 @@ public class AddMealController extends Presenter
 	{
 		RemoteLogger.i("AddMealController", "User clicked on Photo Tab");
 		AnalyticsUtil.logAllFoodPhoto();
-		DiabetesElogEntry diabetesElogEntry = mFoodDiaryController.mCurrentDMElogEntry;
-		IWDObjectList foodEntryList;
-		if(diabetesElogEntry != null && diabetesElogEntry.GetCarbs() != null &&
-				diabetesElogEntry.GetCarbs().GetFoodItemList() != null){
-			foodEntryList = mFoodDiaryController.mCurrentDMElogEntry.GetCarbs().GetFoodItemList();
-		}else
-		{
-			foodEntryList = null;
-		}
-		int foodListCount = 0;
-		if(foodEntryList != null)
-		{
-			//Check the total number of images being selected
-			for(int count = 0; count < foodEntryList.Count(); count++)
-			{
-				FoodItem foodItemObject = (FoodItem)foodEntryList.GetItem(count);
-				if(foodItemObject.GetFoodItemImageId() != null)
-					foodListCount++;
-			}
-		}
+		int foodListCount = countImageItems();
 		// Restrict to 10 photos from add entry
 		if(foodListCount < 10)
 		{

@@ -410,8 +410,8 @@ public class LearnController extends Presenter implements INotificationListener 
                     return;
                 }
 
-                // Nothing is stored or sent when the step-0 lesson of the first child is missing. The favourite count
-                // is sent as a change of +1 or -1, not as a total.
+                // Nothing is stored or sent when the step-0 lesson of the first child is missing.
+                // The favourite count is sent as a change of +1 or -1, not as a total.
                 lessonDTO.FavoriteStatus = favoriteStatus;
                 if (favoriteStatus == 1) {
                     RemoteLogger.i(TAG, "User has mark Favorite Curriculum");

@@ -499,18 +499,6 @@ public class MealDetailsController extends Presenter implements INotificationLis
         existingMeal = mealEntry;
         
         if (existingMeal != null && existingMeal.MealItemList != null && existingMeal.MealItemList.Count() > 0) {
-        	IWDObjectList mealItems = existingMeal.MealItemList;
-        	boolean allItemsMatchFound = false;
-        	for (int i = 0; i<mealItems.Count(); i++) {
-        		MealItemDTO mealItem = (MealItemDTO) mealItems.GetItem(i);
-        		
-    			for (int j=0; j < mealsFoodItemList.Count(); j++) {
-    				FoodItem mealFoodItem = (FoodItem) mealsFoodItemList.GetItem(j);
-    				if (stringService.IsEqual(mealItem.FoodId, mealFoodItem.GetFoodId())) {
-    					allItemsMatchFound = true;
-    				}
-    			}
-        	}     	
         	isMyMealStarred = true;
     		mView.SetMyMealStarIcon(isMyMealStarred);
         }
