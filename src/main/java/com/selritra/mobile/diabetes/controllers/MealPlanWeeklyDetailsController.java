@@ -121,13 +121,17 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 		switch(notificationID)
 		{
 			case 325:
-				// 325 carries the launch URL response. Listeners are removed only when a URL is
-				// present, so a response without one leaves them registered.
+				// 325 carries the launch URL response. Listeners are removed on every response, and
+				// a response without a URL shows the server error dialog.
 				MealPlanGroceryShopOnlineResponseDTO shopOnlineUrlResponse = (MealPlanGroceryShopOnlineResponseDTO) objectData;
+				unregisterShopOnlineListeners();
 				if(shopOnlineUrlResponse != null && shopOnlineUrlResponse.LaunchUrl != null)
 				{
-					unregisterShopOnlineListeners();
 					view.LaunchBrowser(shopOnlineUrlResponse.LaunchUrl);
+				}
+				else
+				{
+					this.showServerErrorDialog();
 				}
 				break;
 
@@ -183,7 +187,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 			this.languageLookUp = (LanguageLookUpDTO) LGList.GetItem(0);
 		}
 		// get the language for app
-		for (int index = 0; index <LGList.Count(); index++) {
+		for (int index = 0; LGList != null && index <LGList.Count(); index++) {
 			LanguageLookUpDTO languageLook = (LanguageLookUpDTO) LGList.GetItem(index);
 			if (languageLook.LanguageID == getApplicationLangId) {
 				this.languageLookUp = languageLook;
@@ -721,10 +725,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 				//keep the plans which end after the start date and are not ended
 				// Model item as current week
 				MealPlanWeekItemViewModel weekItemViewModel = new MealPlanWeekItemViewModel();
-				if (index == 0) 
-				{
-					weekItemViewModel.isSelected = true;
-				}
+				weekItemViewModel.isSelected = false;// the first item after sorting is selected below
 				weekItemViewModel.mealPlanWeekEntryId = mealPlanEntryDTO.EntryId;
 				weekItemViewModel.EntryDateTimeInMillis = mealPlanEntryDTO.EntryDateTimeInMillis;
 				int timeZoneDifference = signedOffsetDifference(userTimeZoneOffset,mealPlanEntryDTO.TimezoneOffset);
@@ -772,6 +773,10 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 				}
 				currentMealPlanWeekModel.mealPlanWeekItemList.AddItemAtIndex(weekItemViewModel, oldIndex);// Adding into the model
 			}
+		}
+		if (currentMealPlanWeekModel.mealPlanWeekItemList.Count() > 0)
+		{
+			((MealPlanWeekItemViewModel) currentMealPlanWeekModel.mealPlanWeekItemList.GetItem(0)).isSelected = true;
 		}
 		return currentMealPlanWeekModel;
 	}
@@ -1670,9 +1675,13 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 			}
 		}
 		
-		MealPlanWeekItemViewModel weekItemViewModel = (MealPlanWeekItemViewModel) optionsViewModel.mealPlanWeekItemList.GetItem(0);
-		weekItemViewModel.isSelected = true;
+		if (optionsViewModel.mealPlanWeekItemList.Count() > 0)
+		{
+			MealPlanWeekItemViewModel weekItemViewModel = (MealPlanWeekItemViewModel) optionsViewModel.mealPlanWeekItemList.GetItem(0);
+			weekItemViewModel.isSelected = true;
+		}
 		
+		currentViewModel = optionsViewModel;
 		view.ShowCreateMealPlanView(optionsViewModel);
 		
 		view.HideCopyPreviousMealPlanOptionView();
