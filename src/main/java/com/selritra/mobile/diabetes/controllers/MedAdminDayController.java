@@ -132,6 +132,7 @@ public class MedAdminDayController extends Presenter implements IListModelChange
 	}
 
 	private void finishSaveAndNotify() {
+		elogEntry = editedElogEntry;
 		postRulesAndElogData();
 		mMobilePlatformFactory.GetReminderEventSubscriber().SubscribeEvents();
 		mMobilePlatformFactory.GetNotificationCenter().PostNotification(344, elogEntry);
@@ -201,7 +202,7 @@ public class MedAdminDayController extends Presenter implements IListModelChange
 					admin.SetSourceType(1);
 				} else if (vm.isMedChecked()) {
 					// A newly checked administration is copied with a fresh UUID and tied to this
-					// entry. If cloning throws, that administration is not added.
+					// entry. If cloning throws, the save stops with the error dialog.
 					try {
 						MedAdministration newAdmin = (MedAdministration) vm.getTaggedMedAdministration()
 								.DeepCloneEntity();
@@ -209,6 +210,9 @@ public class MedAdminDayController extends Presenter implements IListModelChange
 						newAdmin.SetEntryId(editedElogEntry.GetEntryId());
 						editedElogEntry.AddMedication(newAdmin);
 					} catch (DomainException e) {
+						pendingDialogId = DIALOG_ID_SERVER_ERROR;
+						view.ShowDialog(createServerErrorDialog());
+						return;
 					}
 				}
 			}
@@ -232,6 +236,9 @@ public class MedAdminDayController extends Presenter implements IListModelChange
 			sendElogEntryToServer(
 					DiabetesElogEntryService.GetDeltaDiabetesElogEntryWithUpdatedStatusForEntry(editedElogEntry));
 		} catch (DomainException ex) {
+			view.HideLoadingView();
+			pendingDialogId = DIALOG_ID_SERVER_ERROR;
+			view.ShowDialog(createServerErrorDialog());
 		}
 	}
 
@@ -721,8 +728,8 @@ public class MedAdminDayController extends Presenter implements IListModelChange
 				// On the final step, the window starts at the entry's own slot and ends at the
 				// slot before it.
 				windowEndSlot = getPreviousSlot(currentSlot);
-				if (windowEndSlot == 3) {
-					ICalendarAdapter previousDayCalendar = mMobilePlatformFactory.CreateCalendarAdapter(windowStart, "UTC", 0);
+				if (windowEndSlot == 4) {
+					ICalendarAdapter previousDayCalendar = mMobilePlatformFactory.CreateCalendarAdapter(lookaheadEnd, "UTC", 0);
 					previousDayCalendar.AddDaysOfYear(-1);
 					lookaheadEnd = previousDayCalendar.GetDateTime();
 				}
