@@ -250,9 +250,6 @@ public class MedAdminEntryController extends Presenter {
 		if (pendingDialogId == DIALOG_CHANGE_DOSE_ID) {
 			if (which == DIALOG_CONTINUE_BUTTON) {
 				AnalyticsUtil.logAllMedEditMedChangeDoseContinue();
-				if (listener != null) {
-					return;
-				}
 				// Rebuilds the record from the current selection instead of reusing the one built
 				// in OnDoneButtonClick.
 				recordAdministration();
