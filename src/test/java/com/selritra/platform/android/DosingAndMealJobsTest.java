@@ -290,6 +290,24 @@ public class DosingAndMealJobsTest {
 	}
 
 	@Test
+	public void weeklyMedicationWithNoDaySetOpensItsEditWithTheDayToPick() throws Exception {
+		// Taken once a week, its day not set yet.
+		frequency = "\"FrequencyId\":2,\"Expression\":\"1,0\"";
+		prescribe(101, "Semaglutide", "2", "mg", "", 1);
+		flow.launchToHome(PIN);
+		flow.openTab(flow.current.getString(R.string.LBL_MORE));
+		flow.idle();
+		flow.clickText(flow.current.getString(R.string.global_label_MEDICATION));
+		Activity meds = flow.next();
+		flow.clickText(meds.getString(R.string.MedicationList_LBL_MEDICATION_LIST));
+		Activity list = flow.next(MedicationManagedListActivity.class);
+		flow.click(list.findViewById(R.id.medication_list_group_row_imageview_for_medicationedit));
+		EditMedicationActivity edit = flow.next(EditMedicationActivity.class);
+		CustomSpinnerView day = edit.findViewById(R.id.med_duration_custom_date_spinner);
+		assertEquals(0, day.GetSpinnerView().getSelectedItemPosition());
+	}
+
+	@Test
 	public void insulinCalculatorRecommendsTheDoseFromBgCarbsAndInsulinOnBoard() throws Exception {
 		// A bolus user whose insulin on board counts and who passed the calculator quiz; breakfast
 		// doses of 1 unit per 10 g carbs and 1 unit per 50 mg/dL above a 120 mg/dL target (from 150).

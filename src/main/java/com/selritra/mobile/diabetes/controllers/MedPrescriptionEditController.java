@@ -185,7 +185,9 @@ public class MedPrescriptionEditController extends Presenter implements INotific
         view.SetSaveButtonEnabled(false);
         view.SetDosageForm(dosageFormId);
         view.SetDayOfWeek(dayOfWeekItems, dayOfWeekIndex);
-        view.SetDayOfWeek(dayOfWeekItems.GetItem(dayOfWeekIndex));
+        if (dayOfWeekIndex >= 0) {
+            view.SetDayOfWeek(dayOfWeekItems.GetItem(dayOfWeekIndex));
+        }
         view.SetTimeSlot(timeSlotIndex);
     }
 
