@@ -619,7 +619,7 @@ public class MedScheduleController extends Presenter implements INotificationLis
 
 	public IStringList GetMedScheduleLabelList() {
 		IStringList labels = scheduleLabels;
-		// The short-acting list is built on first use and reused after that.
+		// The short-acting list is built on first use and reused until the view mode changes.
 		if (GetCurrentMedItemDisplayable().IsMedShortActingInsulin()) {
 			if (shortActingLabels == null) {
 				shortActingLabels = getShortActingLabels(mSelectedViewMode);
@@ -884,6 +884,7 @@ public class MedScheduleController extends Presenter implements INotificationLis
 		if (!changesComputed) {
 			collectChangedOccurrences();
 		}
+		changesComputed = false;
 		
 		AnalyticsUtil.logMoreMEDSRemindersSave();
 		// Nothing changed, so no request is sent. The micro-challenge navigation is still posted
@@ -931,6 +932,7 @@ public class MedScheduleController extends Presenter implements INotificationLis
 	public void OnScheduleByItemClick(int itemIndex) {
 		mSelectedViewMode = itemIndex;
 		scheduleLabels = getScheduleLabels(mSelectedViewMode);
+		shortActingLabels = null;
 		for (int index = 0; index < groupViewList
 				.Count(); index++) {
 			IMedScheduleGroupView medScheduleGroupView = (IMedScheduleGroupView) groupViewList
@@ -1034,10 +1036,14 @@ public class MedScheduleController extends Presenter implements INotificationLis
 	}
 
 	/**
-	 * The group list is emptied so the reload starts from nothing.
+	 * The group, occurrence and changed-group lists are emptied so the reload starts from nothing.
 	 */
 	public void RefreshView() {
 		displayableGroupList.RemoveAll();
+		occurrenceSaveList.RemoveAll();
+		originalOccurrenceList.RemoveAll();
+		changedGroupsById.Clear();
+		changesComputed = false;
 		OnViewLoaded();
 	}
 
