@@ -89,6 +89,7 @@ public class MedicationManagedListController extends Presenter implements INotif
         	HelpVideoLookUpDTO helpVideoLookUpDTO = (HelpVideoLookUpDTO) queryEnricher.GetHelpVideoListForCategoryId(3).GetItem(0);
             VideoDTO videoDTO = queryEnricher.getVideoDTOForId(helpVideoLookUpDTO.VideoID);
             if (videoDTO != null) {
+            	currentVideo = videoDTO;
             	// Categories 3, 4 and 5 are passed through. Any other category shows list 2.
             	if(videoCategory == 3) {
             		view.ShowVideoList(3);
