@@ -188,8 +188,10 @@ public class MedicationsListController extends Presenter {
         
         this.medicationsListView.ShowMedicationsItemList(menuSections);
         
-        if (this.launchMode == LAUNCH_MODE_VIDEO)
-            this.OnMedItemSelected(0, ((IWDObjectList)menuSections.GetItem(0)).Count() < 2 ? 0 : 1);
+        if (this.launchMode == LAUNCH_MODE_VIDEO) {
+            int scheduleGroup = menuSections.Count() - 1;
+            this.OnMedItemSelected(scheduleGroup, ((IWDObjectList)menuSections.GetItem(scheduleGroup)).Count() - 1);
+        }
    
     }
 
