@@ -95,6 +95,7 @@ public class MeterDataSyncController extends Presenter {
             if (meterLookUpDTO != null) {
                 this.previousBgIndex = meterLookUpDTO.BgIndex;
             } else {
+                this.previousBgIndex = 0;
                 this.lastEntryTimeMillis = 0;
             }
             BgEntryDTO bgEntryDto = DataAccessObjectFactoryLocator
