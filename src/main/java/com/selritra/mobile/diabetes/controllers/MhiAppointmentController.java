@@ -317,6 +317,7 @@ public class MhiAppointmentController extends Presenter implements
 
 	@Override
 	public void OnDestroy() {
+		UnRegisterNotifications();
 		providerController = null;
 		view = null;
 		notificationCenter = null;
