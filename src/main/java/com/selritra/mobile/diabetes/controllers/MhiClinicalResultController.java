@@ -620,7 +620,7 @@ public class MhiClinicalResultController extends
                             .SetPreviousDate(formatDataType
                                     .FormatDateTime(
                                             pairedItemDateTime,
-                                            "MMM d, yyyy",
+                                            GetString("DATE_MMM_D_YYYY"),
                                             "UTC",
                                             0));
 
@@ -848,13 +848,12 @@ public class MhiClinicalResultController extends
         }
         break;
 
-        // Observation 31 falls through, so a selection also logs the fasting glucose entry and
-        // event.
+        // Observation 31 logs only its own entry and event.
         case 31: {
             RemoteLogger.i(TAG, "User clicked on  Clinical Results list items on Urine Microalbumin/Creatinine Ratio");
             AnalyticsUtil.logHINCLINUMCRSelect();
         }
-        // falls through
+        break;
         case 71: {
             RemoteLogger.i(TAG, "User clicked on clinical list items on Fasting Glucose");
             AnalyticsUtil.logMoreHeathInfoClinicalResultsFastingGlucoseSelect();
