@@ -55,7 +55,7 @@ public class MhiClinicalResultEntryController extends Presenter implements INoti
 	 */
 	private boolean isSameResult(ClinicalResultDTO resultA, ClinicalResultDTO resultB) {
 		// Update resultB with form data...
-		if (historyDto.ObservationId == 65 || historyDto.ObservationId == 9) {
+		if (resultB == editedResult.PairedItem || historyDto.ObservationId == 65 || historyDto.ObservationId == 9) {
 			if (!stringService.IsNullOrEmpty(view.GetPairedValue())) {
 				resultB.Value = view.GetPairedValue();
 			}
@@ -351,7 +351,6 @@ public class MhiClinicalResultEntryController extends Presenter implements INoti
 					}
 					break;
 				case 13:
-					checkPairedInput();
 					valueValid = stringService.IsNumber(view.GetValue());
 					if (!valueValid) {
 						valueError = buildRangeError(historyDto.DisplayName, historyDto.MinRange, historyDto.MaxRange);
@@ -532,12 +531,12 @@ public class MhiClinicalResultEntryController extends Presenter implements INoti
 	}
 
 	public void OnBackConfirmationDialogNoButtonClick() {
-		view.NavigateToClinicalResultHistoryView();
+		// declining keeps the user on the entry screen
 	}
 
 	public void OnBackConfirmationDialogYesButtonClick() {
-		// confirming on navigating back saves the entry
-		OnSaveButtonClick();
+		// confirming on navigating back leaves without saving the entry
+		view.NavigateToClinicalResultHistoryView();
 	}
 
 	@Override
