@@ -731,6 +731,7 @@ public class MhiLifeStyleController extends Presenter implements INotificationLi
 		// lifestyle updated
 		case 113:
 			this.lifeStyleDto = (LifeStyleDTO) data;
+			this.UpdatePreventiveHealthList();
 			refreshView();
 			break;
 		// no network available
