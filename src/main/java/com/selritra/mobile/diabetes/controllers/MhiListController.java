@@ -75,6 +75,7 @@ public class MhiListController extends Presenter {
      * present, then lifestyle.
      */
     private void buildMenuSections() {
+        this.sectionList = mMobilePlatformFactory.CreateWDObjectList();
 
         IWDObjectList importMedsLabs = mMobilePlatformFactory.CreateWDObjectList();
         DiabetesQueryEnricher diabetesQueryEnricher = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher();
