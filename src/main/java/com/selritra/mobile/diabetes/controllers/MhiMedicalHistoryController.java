@@ -373,7 +373,9 @@ public class MhiMedicalHistoryController extends Presenter implements INotificat
 			if (medicalHistoryDTO.InputMode == 2) {
 				medicalHistoryDTO.OptionList = yearOptions;
 				if (!stringService.IsNullOrEmpty(medicalHistoryDTO.Value)) {
-					medicalHistoryDTO.OptionList.RemoveItem(0);
+					medicalHistoryDTO.OptionList = mMobilePlatformFactory.CreateStringList();
+					for (int y = 1; y < yearOptions.Count(); y++)
+						medicalHistoryDTO.OptionList.AddItem(yearOptions.GetItem(y));
 					IDateTime dateTime = mMobilePlatformFactory.CreateFormatDataType().FormatStringToDateTime(medicalHistoryDTO.Value, "MM/dd/yy", "UTC", 0);
 					medicalHistoryDTO.Value = mMobilePlatformFactory.CreateFormatDataType().FormatDateTime(dateTime, "yyyy", "UTC", 0);
 					medicalHistoryDTO.SelectedIndex = medicalHistoryDTO.OptionList.IndexOfObject(medicalHistoryDTO.Value);
@@ -711,7 +713,7 @@ public class MhiMedicalHistoryController extends Presenter implements INotificat
 	
 	private boolean validateDueDate(String dueDate) {
 		boolean nullCheck = stringService.IsNullOrEmpty(dueDate);
-		pregnancyModel.mDueDateError = !nullCheck ? true : false;
+		pregnancyModel.mDueDateError = nullCheck ? true : false;
 		return pregnancyModel.mDueDateError;
 	}
 	
@@ -1044,8 +1046,8 @@ public class MhiMedicalHistoryController extends Presenter implements INotificat
 	}
 
 	/**
-	 * optionIndex indexes the list shown for that item: yesNoOptions for mode 1, yearOptions
-	 * otherwise. A non-numeric year entry, such as the "choose year" prompt, clears the value. The
+	 * optionIndex indexes the list shown for that item: yesNoOptions for mode 1, the item's own
+	 * option list otherwise. A non-numeric year entry, such as the "choose year" prompt, clears the value. The
 	 * year analytics event is logged for every non-yes/no selection.
 	 */
 	public void OnMedicalHistoryOptionSelect(int position, int optionIndex) {
@@ -1055,8 +1057,8 @@ public class MhiMedicalHistoryController extends Presenter implements INotificat
 		if (medicalHistoryDTO.InputMode == 1) {
 			medicalHistoryDTO.Value = (String) yesNoOptions.GetItem(optionIndex);
 		}else {
-			if(stringService.IsNumber((String) yearOptions.GetItem(optionIndex))){
-				medicalHistoryDTO.Value = (String) yearOptions.GetItem(optionIndex);
+			if(stringService.IsNumber((String) medicalHistoryDTO.OptionList.GetItem(optionIndex))){
+				medicalHistoryDTO.Value = (String) medicalHistoryDTO.OptionList.GetItem(optionIndex);
 			}else{
 				medicalHistoryDTO.Value = null;
 			}
