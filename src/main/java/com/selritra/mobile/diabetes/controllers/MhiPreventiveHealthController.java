@@ -118,8 +118,8 @@ public class MhiPreventiveHealthController extends Presenter implements INotific
 		switch (event)
 		{
 			case 111:
-				// Replaces the list without clearing itemViews. populateList appends to itemViews,
-				// so any rows already there stay in front of the new ones.
+				// Replaces the list and clears itemViews, because populateList appends to itemViews.
+				itemViews.RemoveAll();
 				historyList = (IWDObjectList) data;
 				populateList();
 				break;
