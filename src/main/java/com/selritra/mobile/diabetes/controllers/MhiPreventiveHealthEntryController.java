@@ -225,7 +225,6 @@ public class MhiPreventiveHealthEntryController extends Presenter implements INo
         }
         item.DisplayValue = screeningOptions.GetItem(index);
         item.SelectedIndex = index;
-        AnalyticsUtil.logHINPREVHEPBSave();
     }
 
     public void OnSaveConfirmationDialogOkButtonClick() {
