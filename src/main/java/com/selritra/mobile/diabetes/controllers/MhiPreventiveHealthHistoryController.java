@@ -100,7 +100,7 @@ public class MhiPreventiveHealthHistoryController extends Presenter implements I
 
       PreventiveHealthDTO dto=null;
 
-      if (this.selectedHistoryDto.HistoryList.Count()>0) {
+      if ((this.selectedHistoryDto.HistoryList!=null) && (this.selectedHistoryDto.HistoryList.Count()>0)) {
         dto=(PreventiveHealthDTO)this.selectedHistoryDto.HistoryList.GetItem(0);
 
         if (dto!=null) {
@@ -404,7 +404,9 @@ public class MhiPreventiveHealthHistoryController extends Presenter implements I
         IWDObjectList historyDtoList=(IWDObjectList)eventData;
         // On the first refresh this also empties selectedHistoryDto.HistoryList, since both fields
         // share one list object.
-        this.historyList.RemoveAll();
+        if (this.historyList!=null) {
+          this.historyList.RemoveAll();
+        }
         // eventData is the full list of history DTOs; the parent's selected index picks this
         // screen's item from it.
         PreventiveHealthHistoryDTO dto=(PreventiveHealthHistoryDTO)historyDtoList.GetItem(this.parentController.GetSelectPreventiveHealthDtoIndex());
