@@ -44,7 +44,7 @@ public class MhiWeightAndHeighHistoryController extends Presenter implements INo
         private IWDObjectList weightList;
         private IWDObjectList heightList;
         private IWDObjectList historyList;
-        private final BodyMassIndexDTO bodyMassIndex;
+        private BodyMassIndexDTO bodyMassIndex;
         private BodyCompositionHistoryDTO bodyCompositionHistory;
 
          /**
@@ -279,10 +279,6 @@ public class MhiWeightAndHeighHistoryController extends Presenter implements INo
         if(historyType == 3){
             AnalyticsUtil.logHINLIFEWTDelete();
             SendDataToServer(3);
-            // Posts 195 when the row being deleted is the only weight entry left.
-            if(weightList.Count() == 1){
-                notificationCenter.PostNotification(195, null);
-            }
         }else if(historyType == 4){
             AnalyticsUtil.logHINLIFEHTDelete();
             SendDataToServer(3);
@@ -329,6 +325,10 @@ public class MhiWeightAndHeighHistoryController extends Presenter implements INo
                 // reloads everything from data, which must then be a LifeStyleDTO.
                 if(deletePending){
                     deletePending = false;
+                    // Posts 195 when the deleted row was the only weight entry left.
+                    if(historyType == 3 && weightList.Count() == 1){
+                        notificationCenter.PostNotification(195, null);
+                    }
                     historyList.Remove(selectedIndex);
                     view.UpdateHistoryList(historyList);
                 }else{
@@ -341,10 +341,12 @@ public class MhiWeightAndHeighHistoryController extends Presenter implements INo
 
                         LifeStyleDTO lifeStyleDTO = (LifeStyleDTO)data;
                         weightList = lifeStyleDTO.WeightList ;
+                        bodyMassIndex = lifeStyleDTO.BodyMassIndex;
                     }else if(historyType == 4){
                         heightList.RemoveAll();
                         LifeStyleDTO lifeStyleDTO = (LifeStyleDTO)data;
                         heightList = lifeStyleDTO.HeightList;
+                        bodyMassIndex = lifeStyleDTO.BodyMassIndex;
                     }else{
                         LifeStyleDTO dto = (LifeStyleDTO) data;
                         IWDObjectList bodyCompositionHistoryList = dto.BodyCompositionHistoryList;
