@@ -91,7 +91,7 @@ public class MicroChallengeCompletedPreviewController extends Presenter
 		
 		//go analytics
 		MicroChallengeHistoryDTO dto1 = dataAccessFactory
-				.getMicroChallengeHistoryDAO().GetRecord(entryId);
+				.getMicroChallengeHistoryDAO().GetRecord(clickedEntryId);
 		ChallengesDTO dto = queryEnricher.GetMicroChallengesDetailDTO(
 				dto1.CategoryID, dto1.ChallengeID);
 		IStringService stringService = mMobilePlatformFactory
