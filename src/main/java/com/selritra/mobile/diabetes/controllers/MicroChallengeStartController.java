@@ -334,8 +334,8 @@ public class MicroChallengeStartController extends Presenter implements
 		switch (notificationId) {
 		case 446:
 			saveChallengeHistory();
-			// Reusing the back handler logs the back analytics event before navigating away.
-			OnBackButtonCLicked();
+			// Navigates back to the previous screen once the history is saved.
+			view.NavigateToPreviousScreen();
 			break;
 		case 447:
 		case 449:
