@@ -262,7 +262,7 @@ public class MoodAndJournalLogbookListController extends
             builder.append(" ");
             break;
         default:
-            builder.append(rating).append(GetString("bh_rating_mood_very_high_text"));
+            builder.append(rating).append(", ").append(GetString(getRatingIcon(rating) + "_text"));
             break;
         }
               
