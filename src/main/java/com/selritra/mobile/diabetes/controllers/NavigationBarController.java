@@ -677,6 +677,7 @@ public class NavigationBarController extends Presenter implements
                 // The list is kept in a field so that later 147 events can step through it with
                 // notificationIndex.
                 notificationList = (IWDObjectList) notificationObject;
+                notificationIndex = 0;
                 navigationBar.ShowHomeView();
                 handleNotifications();
                 break;
