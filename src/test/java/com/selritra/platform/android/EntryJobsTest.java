@@ -289,6 +289,14 @@ public class EntryJobsTest {
 		assertEquals(List.of("118/76", "150/95"), sent);
 	}
 
+	/** Note topics the operator maps to BP entries only: the glucose entry screen still opens. */
+	@Test
+	public void theGlucoseEntryOpensWithNoNoteTopicsMappedToIt() throws Exception {
+		portal.putLookup("ElogCommentCategoryMappingList", "[{ElogEntryType:2,CommaSeparatedCommentCategoryIds:'1,2,3,4'}]");
+		HomeActivity home = flow.launchToHome(PIN);
+		assertTrue(flow.openEntry(home.getString(R.string.global_label_BG)) instanceof ElogEntryActivity);
+	}
+
 	/** Enters a reading on the BP screen from the entry menu; returns the feedback shown (title: text), closed. */
 	private String enterBloodPressure(HomeActivity home, String systolic, String diastolic) throws Exception {
 		Activity entry = flow.openEntry(home.getString(R.string.global_label_BP));

@@ -267,8 +267,11 @@ public class NotesController extends Presenter
             {
                 // A note's id is the CommentId it was created from (see createNote).
                 ElogCommentDTO commentDTO = findCommentById(note.GetNoteId());
-                commentDTO.IsSelected = true;
-                selectedComments.AddItem(commentDTO);
+                if(commentDTO != null)
+                {
+                    commentDTO.IsSelected = true;
+                    selectedComments.AddItem(commentDTO);
+                }
             }
         }
 
@@ -441,7 +444,7 @@ public class NotesController extends Presenter
             ElogCommentCategoryLookUpDTO dAOFIELDCommentCategoryLookUpDTO = (ElogCommentCategoryLookUpDTO)unFileredList.GetItem(index);
 
             //loop through the "DAO.Filed.dAOFIELDCommentCategoryIdsList" for filtering the categories for each launch points.
-            int dAOCategorySize = dAOFIELDCommentCategoryIdsList.Count();
+            int dAOCategorySize = dAOFIELDCommentCategoryIdsList == null ? 0 : dAOFIELDCommentCategoryIdsList.Count();
             for(int innerIndex =0 ;innerIndex <dAOCategorySize;innerIndex++)
             {
                if(dAOFIELDCommentCategoryLookUpDTO.CommentCategoryId == stringService.ParseInt(dAOFIELDCommentCategoryIdsList.GetItem(innerIndex)))
@@ -559,13 +562,17 @@ public class NotesController extends Presenter
     }
 
     /**
-     * selectedCategoryIndex must be a valid position in commentCategories.
+     * An index with no category in commentCategories (none mapped to mLaunchFrom) shows an empty
+     * list.
      */
     private void showCategoryComments()
     {
         RemoteLogger.i(TAG, "User clicked predefine category notes");
         ElogCommentCategoryLookUpDTO categoryItem = ((ElogCommentCategoryLookUpDTO)commentCategories.GetItem(selectedCategoryIndex));
-        view.ShowCategoryCommentList(categoryItem.CommentCategoryDescription, categoryItem.CommentList);
+        if(categoryItem == null)
+            view.ShowCategoryCommentList(null, null);
+        else
+            view.ShowCategoryCommentList(categoryItem.CommentCategoryDescription, categoryItem.CommentList);
     }
     private void showFreeTextNoteView()
     {
