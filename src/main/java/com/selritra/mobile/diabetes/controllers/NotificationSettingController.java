@@ -330,6 +330,7 @@ public class NotificationSettingController extends Presenter implements INotific
         notificationCenter.UnRegisterNotificationListener(10,  this);
         notificationCenter.UnRegisterNotificationListener(378, this);
         notificationCenter.UnRegisterNotificationListener(379, this);
+        notificationCenter.UnRegisterNotificationListener(31,  this);
     }
 
     /**
@@ -1290,7 +1291,8 @@ public class NotificationSettingController extends Presenter implements INotific
                 break;
             case 31:
                 // Listener 31 is registered only by event 378 and removed here on its first
-                // arrival. Each disease-condition refresh therefore triggers one OnViewUpdate.
+                // arrival, or at destroy. Each disease-condition refresh therefore triggers at
+                // most one OnViewUpdate.
                 notificationCenter.UnRegisterNotificationListener(31, this);
                 OnViewUpdate();
                 view.HideLoadingView();
