@@ -125,6 +125,8 @@ public class SupportGapsJobsTest {
 		OTCToRxPrescriptionRequestActivity request = flow.next(OTCToRxPrescriptionRequestActivity.class);
 		flow.awaitPortal(() -> !portal.user(USER).postedTo(PROVIDER_REQUESTS).isEmpty());
 		flow.idle();
+		// No request is pending yet: the screen says so.
+		assertEquals(View.VISIBLE, request.findViewById(R.id.otc_to_rx_prescription_no_pending_rx_requests_layout).getVisibility());
 
 		TextInputLayout firstName = request.findViewById(R.id.otc_to_rx_prescription_first_name_layout);
 		TextInputLayout lastName = request.findViewById(R.id.otc_to_rx_prescription_last_name_layout);

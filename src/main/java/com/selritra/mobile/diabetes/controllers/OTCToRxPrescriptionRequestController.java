@@ -157,10 +157,10 @@ public class OTCToRxPrescriptionRequestController extends Presenter implements I
                 {
                     IWDObjectList otcToRxProviderRequestDetailList = otcToRxProviderRequestDetailResponseDTO.OTCToRxProviderRequestDetailList;
 
-                    if(otcToRxProviderRequestDetailList != null)
+                    if(otcToRxProviderRequestDetailList != null && otcToRxProviderRequestDetailList.Count() > 0)
                     {
-                        // A non-empty list and an empty list both take this path, so an empty list
-                        // shows the provider view, not the no-pending message.
+                        // Only a non-empty list takes this path; an empty list falls through to
+                        // the no-pending message.
                         requestDetails =  otcToRxProviderRequestDetailList;
                         view.HideProgressBar();
                         view.HideNoPendingRequestMessage();
