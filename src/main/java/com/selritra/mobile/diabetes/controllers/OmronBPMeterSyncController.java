@@ -131,7 +131,10 @@ public class OmronBPMeterSyncController extends Presenter {
 				this.view.ConnectingMeter(serialNumber);
 			}else {
 				HomeController.isOmronCuffSyncGoingOn = true;
-				connectNextMeter();
+				if(!connectNextMeter()) {
+					HomeController.isOmronCuffSyncGoingOn = false;
+					ShowErrorIfDeviceNotFound();
+				}
 			}
 		}
 	}
@@ -192,7 +195,9 @@ public class OmronBPMeterSyncController extends Presenter {
 			bpLogEntry.SetBloodPressure(bp);
 
 	        // Only entries added here are saved, sent and counted in the success message.
-	        pendingEntries.AddItem(bpLogEntry);
+	        if(bp != null) {
+	        	pendingEntries.AddItem(bpLogEntry);
+	        }
 		}
         
         return bpLogEntry;
@@ -290,9 +295,9 @@ public class OmronBPMeterSyncController extends Presenter {
     }
 	public void ShowErrorIfDeviceNotFound() {
         boolean connected = false;
-		// Drops the meter that just failed, then tries the next stored one. The failure dialog
-		// appears only when no meter is left to try.
-		if(meterLookUps!=null && meterLookUps.Count()>0) {
+		// Except for type 1001, drops the meter that just failed, then tries the next stored one.
+		// The failure dialog appears only when no meter is left to try.
+		if(this.syncType != 1001 && meterLookUps!=null && meterLookUps.Count()>0) {
 			meterLookUps.Remove(0);
 			connected = connectNextMeter();
 		}
@@ -330,6 +335,7 @@ public class OmronBPMeterSyncController extends Presenter {
         sendEntriesToServer();
         // Read after sending, so it counts every entry queued in pendingEntries.
         int entryCount = pendingEntries.Count();
+        pendingEntries.RemoveAll();
         
 		String dataImportSuccessMessage = GetString("Meter_Sync_DATA_IMPORT_SUCCESS");
 		IStringService stringService = mMobilePlatformFactory.CreateStringService();
