@@ -70,7 +70,7 @@ public class OusTermsAndConditionsController extends Presenter {
         String withDOB = stringService.ReplaceAll(withGender, "$", "");
         String finalConsentToProcessText = stringService.ReplaceAll(withDOB, "*", "");
         view.SetConsentToProcessText(finalConsentToProcessText, firstNameEndIndex,
-                middleNameEndIndex - 1, lastNameEndIndex - 2, genderEndIndex - 2,
+                middleNameEndIndex - 1, lastNameEndIndex - 2, genderEndIndex - 3,
                 DOBEndIndex - 4, GPPhoneNumberEndIndex - 5);
     }
 }
