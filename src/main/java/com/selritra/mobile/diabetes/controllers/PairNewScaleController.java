@@ -62,25 +62,25 @@ public class PairNewScaleController extends Presenter implements INotificationLi
         CategoryListLookUpDAO categoryListLookUpDAO = dataAccessObjectFactory.getCategoryListLookUpDAO();
         categoryLookupDTOList = categoryListLookUpDAO.Read(null, false);
 
-        // Each pass overwrites deviceDTOList, so only the last category's DeviceList is searched.
-        // With no categories, the empty list created above is searched and nothing happens.
+        // Each category's DeviceList is searched in turn.
+        // With no categories, nothing is searched and nothing happens.
         for (int categoryLookupCount = 0; categoryLookupCount < categoryLookupDTOList.Count(); categoryLookupCount++) {
             CategoryLookUpDTO categoryLookUpDTO = (CategoryLookUpDTO) categoryLookupDTOList.GetItem(categoryLookupCount);
             deviceDTOList = categoryLookUpDTO.DeviceList;
-        }
 
-        // The first device with DeviceID 2 and PeriPheralID 14 wins. If none matches, no
-        // navigation occurs and selectedDevice keeps its previous value.
-        for (int deviceIndex = 0; deviceIndex < deviceDTOList.Count(); deviceIndex++) {
-            DeviceDTO deviceDTO = (DeviceDTO) deviceDTOList.GetItem(deviceIndex);
-            if (deviceDTO.DeviceID == 2) {
-                int manufacturerId = deviceDTO.PeriPheralID;
-                if (manufacturerId == 14) {
-                    // Stored before navigating, so GetSelectedDeviceDTO already returns this
-                    // device while the pair screen opens.
-                    selectedDevice = deviceDTO;
-                    view.NavigateToPairScaleScreen(manufacturerId, deviceDTO, 3);
-                    return;
+            // The first device with DeviceID 2 and PeriPheralID 14 wins. If none matches, no
+            // navigation occurs and selectedDevice keeps its previous value.
+            for (int deviceIndex = 0; deviceIndex < deviceDTOList.Count(); deviceIndex++) {
+                DeviceDTO deviceDTO = (DeviceDTO) deviceDTOList.GetItem(deviceIndex);
+                if (deviceDTO.DeviceID == 2) {
+                    int manufacturerId = deviceDTO.PeriPheralID;
+                    if (manufacturerId == 14) {
+                        // Stored before navigating, so GetSelectedDeviceDTO already returns this
+                        // device while the pair screen opens.
+                        selectedDevice = deviceDTO;
+                        view.NavigateToPairScaleScreen(manufacturerId, deviceDTO, 3);
+                        return;
+                    }
                 }
             }
         }
@@ -182,7 +182,9 @@ public class PairNewScaleController extends Presenter implements INotificationLi
     @Override
     public void OnNotificationEvent(int notificationType, IWDObject notificationDTO) {
         // The loading view is hidden for every notification type, before the type is checked.
-        this.view.HideLoadingView();
+        if (view != null) {
+            this.view.HideLoadingView();
+        }
         switch (notificationType) {
             case 375:
                 IWDObjectList responseDTOList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory()
