@@ -77,7 +77,7 @@ public class PatientProfileEditController extends Presenter implements INotifica
     private IPatientProfileEditView view;
     private IWDObjectList languageList;
     private int selectedLanguageIndex;
-    private int pendingLanguageIndex;
+    private int pendingLanguageIndex = -1;
     private IStringService stringService;
     private INotificationCenter notificationCenter;
     private IDiabetesNetRequestQueuer netRequestQueuer;
@@ -248,11 +248,11 @@ public class PatientProfileEditController extends Presenter implements INotifica
         } else if (!registrationValidator.ValidatePassword(newPassword)) {
 
             if (MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 3) {
-                view.ShowNewPasswordError(GetString("registrationusercredentials_message_PASSWORD_ERROR_INVALID_CYAN"));
+                view.ShowNewPasswordErrorInPopup(GetString("registrationusercredentials_message_PASSWORD_ERROR_INVALID_CYAN"));
             } else {
-                view.ShowNewPasswordError(GetString("registrationusercredentials_message_PASSWORD_ERROR_INVALID"));
+                view.ShowNewPasswordErrorInPopup(GetString("registrationusercredentials_message_PASSWORD_ERROR_INVALID"));
             }
-            return true;
+            return false;
         }
         String userName = this.editedPatient.UserName;
         if (userName != null) {
@@ -905,16 +905,16 @@ public class PatientProfileEditController extends Presenter implements INotifica
     }
 
     public void OnCreateButtonClick() {
-        String userName = popupUserName;
-        if (userName != null) {
-            userName = stringService.TrimString(userName);
-        }
-        String password = newPassword;
         boolean isUsernameFormatCorret = validatePopupUserName();
         // All three validators run without short-circuiting, so every field shows its own error in
         // one pass.
         boolean isPasswordFormatCorrect = validateNewPasswordInPopup();
         boolean isConfirmPasswordCorrect = validateConfirmPasswordInPopup();
+        String userName = popupUserName;
+        if (userName != null) {
+            userName = stringService.TrimString(userName);
+        }
+        String password = newPassword;
 
         if (isUsernameFormatCorret && isPasswordFormatCorrect && isConfirmPasswordCorrect) {
             externalUserLoginRequest.PasswordDetailsDTO.NewPassword = password;
@@ -1298,11 +1298,13 @@ public class PatientProfileEditController extends Presenter implements INotifica
 
     public void OnSaveButtonClick() {
         if (AppSupportResource.IsDiseaseTypeMentalWellBeing()) {
+            boolean isLanguageUpdateQueued = pendingLanguageIndex>=0 && selectedLanguageIndex != pendingLanguageIndex;
             saveLanguageSelection();
             // The language update goes through its own request. SaveProfile runs here only when
-            // the request differs from the snapshot taken in OnCreate. Otherwise the 427 handler
-            // calls SaveProfile once the language update is back.
-            if(!originalProfileRequest.equals(profileRequest)){
+            // no language update was queued and the request differs from the snapshot taken in
+            // OnCreate. When a language update was queued, the 427 handler calls SaveProfile once
+            // it is back.
+            if(!isLanguageUpdateQueued && !originalProfileRequest.equals(profileRequest)){
                 SaveProfile();
             }
         } else {
