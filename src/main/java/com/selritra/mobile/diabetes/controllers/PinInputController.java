@@ -123,7 +123,6 @@ public class PinInputController extends Presenter implements INotificationListen
                     view.SetReEnterPinLabel(resourceProvider.GetString("pininput_label_REENTER_CHANGE_4DIGITPIN"));
                 }
                 view.SetChangePinEntryView();
-                view.SetEnterPinLabel(GetString("pininput_label_ENTER_NEW_4DIGITPIN"));
                 view.HideForgotPinLabel();
                 break;
             case LAUNCH_PIN_INPUT_ON_APPLICATION_LAUNCH:
