@@ -280,10 +280,10 @@ public class PrivacyPolicyController
      */
     public void OnTermsAndUseClick()
     {
-        // Shows local content when English or already cached. Otherwise it only shows a waiting
+        // Shows local content when already cached. Otherwise it only shows a waiting
         // overlay, which stays until a registered notification arrives. Both branches need a
         // network connection.
-        if(isEnglishLanguage() || termsContent != null)
+        if(termsContent != null)
         {
             if(!mMobilePlatformFactory.isNetworkConnected())
             {
@@ -336,7 +336,7 @@ public class PrivacyPolicyController
     {
         // Same pattern as terms. The privacy view branch logs no analytics here, and
         // LAUNCH_USER_COMMUNICATION updates no view.
-        if(isEnglishLanguage() || noticesContent != null)
+        if(noticesContent != null)
         {
             if(!mMobilePlatformFactory.isNetworkConnected())
             {
@@ -393,7 +393,7 @@ public class PrivacyPolicyController
             AnalyticsUtil.logRegistrationPrivacyPolicyPpClick();
         }
 
-        if(isEnglishLanguage() || privacyPolicyContent != null)
+        if(privacyPolicyContent != null)
         {
             if(!mMobilePlatformFactory.isNetworkConnected())
             {
