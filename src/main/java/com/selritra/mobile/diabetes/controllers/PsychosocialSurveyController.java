@@ -683,7 +683,7 @@ public class PsychosocialSurveyController extends Presenter implements
 		{
 			view.ShowSurveyTitleView(currentSurvey.SurveyTitle);
 		}
-		else
+		else if (!(surveys.Count() > 1 && surveyType == 1))
 		{
 			view.ShowSurveyTitleView("1 "+GetString("global_label_of")+" 1");
 		}
