@@ -821,7 +821,9 @@ public class QuestionnaireController extends Presenter {
 
             if (valid) {
                 questionnaireComplete = true;
-                listener.OnQuestionnaireCompleteWithValidation();
+                if (listener != null) {
+                    listener.OnQuestionnaireCompleteWithValidation();
+                }
             }
         }
     }
@@ -943,7 +945,9 @@ public class QuestionnaireController extends Presenter {
         answerVM.setTaggedSelectedOptionIndex(selectedOptionIndex);
         view.SetAnswerContent(selectedQuestionIndex, selectedAnswerIndex, answerVM.answerContent, selectedOptionIndex);
 
-        validationHandler.ValidateAnswer(questionVM.taggedQuestionAnswerDTO.QuestionID, answerVM.taggedAnswerDTO.AnswerID, answerVM.answerContent);
+        if (validationHandler != null) {
+            validationHandler.ValidateAnswer(questionVM.taggedQuestionAnswerDTO.QuestionID, answerVM.taggedAnswerDTO.AnswerID, answerVM.answerContent);
+        }
 
         AnswerOptionsDTO optionDTO = (AnswerOptionsDTO) answerVM.taggedAnswerDTO.AnswerOptionsList.GetItem(selectedOptionIndex);
 
