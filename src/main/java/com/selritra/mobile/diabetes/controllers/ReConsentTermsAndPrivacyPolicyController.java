@@ -39,7 +39,7 @@ public class ReConsentTermsAndPrivacyPolicyController extends Presenter implemen
 	private INotificationCenter notificationCenter;
 	private DataAccessObjectFactory daoFactory;
 	/**
-	 * Set to true only by OnIAgreeButtonClick and never reset in this class. It decides where
+	 * Set to true by OnIAgreeButtonClick and reset by OnLogoutButtonClick. It decides where
 	 * event 535 navigates.
 	 */
 	private boolean consentAccepted;
@@ -274,10 +274,10 @@ public class ReConsentTermsAndPrivacyPolicyController extends Presenter implemen
 	 */
 	public void OnLogoutButtonClick()
 	{
-		// This path leaves consentAccepted unchanged. Unless I Agree was pressed earlier, success
-		// leads to cleanup and the login view.
+		// This path clears consentAccepted, so success leads to cleanup and the login view.
 		if(mMobilePlatformFactory.isNetworkConnected())
 		{
+			consentAccepted = false;
 			AnalyticsUtil.logReConsentTermsAndPrivacyLogoutClick();
 			//Show Loading view.
 			view.ShowLoadingView(GetString("global_message_wait_while_process_request"));
