@@ -142,6 +142,7 @@ public class RecheckTimerController extends Presenter implements IBgRecheckTimer
 		
 		recheckTimerView.SetTimeUnitHourOrMinutes(minuteLabel);
 		recheckTimerView.SetTimeUnitMinutesOrSeconds(secondsLabel);	
+		mSkipHourMinsLabelSet = false;
 	}
 
 	protected void PrepareRecheckDateTime(long rechecksaveddelaywindowinmilies)
