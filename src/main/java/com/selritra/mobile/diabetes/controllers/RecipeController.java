@@ -112,6 +112,9 @@ public class RecipeController extends Presenter {
 			// Opening the recipe always marks it read, after the copy above, so a stored unread
 			// status is overwritten and sent through storeReadStatus.
 			recipeDTO.ReadUnreadStatus = 1;
+			if (resourcesDTO != null) {
+				resourcesDTO.ReadUnreadStatus = 1;
+			}
 			storeReadStatus();
 		}
 	}
@@ -340,9 +343,9 @@ public class RecipeController extends Presenter {
 	}
 
 	/**
-	 * Finds today's food elog entry for this activity type or builds a new one. The device-local
-	 * year, month and day are copied into a UTC calendar, so the logbook is keyed by midnight UTC
-	 * of the local date. The window ends 24 * 60 * 60 * 1000 = 86,400,000 ms later.
+	 * Finds the epoch day's food elog entry for this activity type or builds a new one. The
+	 * device-local year, month and day are copied into a UTC calendar, so the logbook is keyed by
+	 * midnight UTC of the local date. The window ends 24 * 60 * 60 * 1000 = 86,400,000 ms later.
 	 */
 	private DiabetesElogEntry getOrCreateElogEntry(int activityTypeId) {
 		IDateTime currentDateTime = mMobilePlatformFactory.CreateDateTime(1L);
@@ -421,7 +424,6 @@ public class RecipeController extends Presenter {
 				break;
 			}
 		}
-		int lastIndex = 0;
 		int end = -1;
 		boolean hasDoted = false;
 		// hasDoted is only reassigned on a non-digit, so digits after the first dot keep it true,
@@ -442,11 +444,10 @@ public class RecipeController extends Presenter {
 					break;
 				}
 			}
-			lastIndex = i;
 		}
 		// scanned to the end of the string without a stop
 		if (end < 0)
-			end = lastIndex;
+			end = stringLength;
 
 		String subString = stringService.SubString(result, start, end);
 		if (stringService.IsNumber(subString))
