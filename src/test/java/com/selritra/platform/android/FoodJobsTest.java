@@ -179,6 +179,15 @@ public class FoodJobsTest {
 		assertTrue(flow.viewWithText("Veggie omelette") != null);
 		// Each recipe shows its carbs from the recipe record the portal sent with it.
 		assertTrue(flow.viewWithText("Carbs: 4") != null);
+		// Favoured from its row in the list, then no longer, a recipe is stored so.
+		for (int status : new int[] {1, 0}) {
+			View row = flow.viewWithText("Veggie omelette");
+			while (row.findViewById(R.id.recipe_fav_image) == null) {
+				row = (View) row.getParent();
+			}
+			flow.click(row.findViewById(R.id.recipe_fav_image));
+			assertEquals(status, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getRecipeDAO().GetRecord("502").FavoriteStatus);
+		}
 		// The search box finds the recipes by name on the portal; its clear icon brings the groups back.
 		flow.click(recipes.findViewById(R.id.llFindEdit));
 		flow.type(recipes.findViewById(R.id.search_recipe_edittext), "soup");

@@ -748,7 +748,7 @@ public class RecipeListController extends  Presenter implements INotificationLis
             IMutableString s;
             boolean isFirstDigitFound =false;
             int firstDigit =0;
-            int lastDigit= 0;
+            int lastDigit= length;
             boolean isCharDecimal =false;
             // Only the position of the first digit matters, so the loop stops there. With no digit
             // at all, firstDigit stays 0.
@@ -782,9 +782,9 @@ public class RecipeListController extends  Presenter implements INotificationLis
 
                     }
                 }
-                // lastDigit follows the last index visited and becomes the cut point when the loop
-                // breaks on a non-digit.
-                lastDigit = j;
+                // lastDigit stays one past the last index visited, so it is the cut point when the
+                // loop runs to the end; a break on a non-digit cuts at that index.
+                lastDigit = j + 1;
             }
             nutrientValue = stringService.SubString(nutrientValue, firstDigit, lastDigit);
 
@@ -1031,10 +1031,10 @@ public class RecipeListController extends  Presenter implements INotificationLis
         {
             if (status==1)
             {
-                ((LearningLibraryDTO)mSearchedAndFilteredRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).FavoriteStatus = 1;
+                ((RecipeItemModel)mSearchedAndFilteredRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).learningLibraryDTO.FavoriteStatus = 1;
                 RecipeDAO recipeDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getRecipeDAO();
 
-                String recipeID = ((LearningLibraryDTO)mSearchedAndFilteredRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).ContentId;
+                String recipeID = ((RecipeItemModel)mSearchedAndFilteredRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).learningLibraryDTO.ContentId;
                 RecipeDTO recipeDTO = recipeDAO.GetRecord(recipeID);
                 recipeDTO.FavoriteStatus=1;
                 sendReadStatusToServer(recipeDTO);
@@ -1042,10 +1042,10 @@ public class RecipeListController extends  Presenter implements INotificationLis
             }
             else
             {
-                ((LearningLibraryDTO)mSearchedAndFilteredRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).FavoriteStatus = 0;
+                ((RecipeItemModel)mSearchedAndFilteredRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).learningLibraryDTO.FavoriteStatus = 0;
                 RecipeDAO recipeDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getRecipeDAO();
 
-                String recipeID = ((LearningLibraryDTO)mSearchedAndFilteredRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).ContentId;
+                String recipeID = ((RecipeItemModel)mSearchedAndFilteredRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).learningLibraryDTO.ContentId;
                 RecipeDTO recipeDTO = recipeDAO.GetRecord(recipeID);
                 recipeDTO.FavoriteStatus=0;
                 sendReadStatusToServer(recipeDTO);
@@ -1057,10 +1057,10 @@ public class RecipeListController extends  Presenter implements INotificationLis
         if (status == 1) {
             // get the selected recipe group and update the favorite status to 1
             RecipeGroupModel currentRecipeGroupModel =(RecipeGroupModel) recipeGroupList.GetItem(currentRecipeGroupIndex);
-            ((LearningLibraryDTO) currentRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).FavoriteStatus = 1;
+            ((RecipeItemModel) currentRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).learningLibraryDTO.FavoriteStatus = 1;
             RecipeDAO recipeDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getRecipeDAO();
 
-            String recipeID = ((LearningLibraryDTO) currentRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).ContentId;
+            String recipeID = ((RecipeItemModel) currentRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).learningLibraryDTO.ContentId;
             RecipeDTO recipeDTO = recipeDAO.GetRecord(recipeID);
             recipeDTO.FavoriteStatus = 1;
             sendReadStatusToServer(recipeDTO);
@@ -1092,10 +1092,10 @@ public class RecipeListController extends  Presenter implements INotificationLis
         else {
 
             RecipeGroupModel currentRecipeGroupModel = (RecipeGroupModel) recipeGroupList.GetItem(currentRecipeGroupIndex);
-            ((LearningLibraryDTO) currentRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).FavoriteStatus = 0;
+            ((RecipeItemModel) currentRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).learningLibraryDTO.FavoriteStatus = 0;
             RecipeDAO recipeDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getRecipeDAO();
 
-            String recipeID = ((LearningLibraryDTO) currentRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).ContentId;
+            String recipeID = ((RecipeItemModel) currentRecipeGroupModel.recipeLearningLibraryDtoList.GetItem(currentRecipeItemIndex)).learningLibraryDTO.ContentId;
             RecipeDTO recipeDTO = recipeDAO.GetRecord(recipeID);
             recipeDTO.FavoriteStatus = 0;
             sendReadStatusToServer(recipeDTO);
