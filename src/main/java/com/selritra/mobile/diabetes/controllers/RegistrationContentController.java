@@ -89,7 +89,7 @@ public class RegistrationContentController extends Presenter
 		if(mMobilePlatformFactory.GetApplicationId() == 2)
 			contentView.SetTermsAndPrivacyToProcessText(textContent, touIndex, privacyIndex-1, chpnIndex-2, copyrightIndex-3, telephoneNumberOneIndex-4, telephoneNumberTwoIndex-5);
 		else
-			contentView.SetTermsAndPrivacyToProcessText(textContent, touIndex, privacyIndex-1, chpnIndex-2, copyrightIndex-2, telephoneNumberOneIndex-4, telephoneNumberTwoIndex-5);
+			contentView.SetTermsAndPrivacyToProcessText(textContent, touIndex, privacyIndex-1, chpnIndex-2, copyrightIndex-3, telephoneNumberOneIndex-4, telephoneNumberTwoIndex-5);
 	}
 	
 	private void updateStepContent(int index, RegistrationStepLookUpDTO stepLookUpDTO)
