@@ -46,6 +46,7 @@ public class RegistrationParentController extends Presenter implements INotifica
     private IStringService stringService;
     private boolean authenticating;
     private int consentMode;
+    private int adverseEventMode;
     private String adverseEventDetail;
     private String consentTitle;
 
@@ -75,12 +76,13 @@ public class RegistrationParentController extends Presenter implements INotifica
     }
 
     private void UnRegisterNotifications() {
-        // This removes the same four ids that registerNotifications adds, so both lists must
+        // This removes the same five ids that registerNotifications adds, so both lists must
         // change together.
         notificationCenter.UnRegisterNotificationListener(68, this);
         notificationCenter.UnRegisterNotificationListener(70, this);
         notificationCenter.UnRegisterNotificationListener(69, this);
         notificationCenter.UnRegisterNotificationListener(426, this);
+        notificationCenter.UnRegisterNotificationListener(23, this);
     }
 
     private void requestDeviceValidation() {
@@ -91,7 +93,7 @@ public class RegistrationParentController extends Presenter implements INotifica
 
     private void authenticateRegistration() {
         // authenticating is never reset. Once it is set, Retry from either popup requeues
-        // authentication; before that, Retry does nothing.
+        // authentication; before that, Retry requeues device validation.
         authenticating = true;
         view.ShowLoadingScreen(GetString("loading_label_WAIT_WHILE_AUTHENTICATE"));
         queueAuthenticateRequest();
@@ -129,6 +131,7 @@ public class RegistrationParentController extends Presenter implements INotifica
         notificationCenter.RegisterNotificationListener(70, this);
         notificationCenter.RegisterNotificationListener(69, this);
         notificationCenter.RegisterNotificationListener(426, this);
+        notificationCenter.RegisterNotificationListener(23, this);
     }
 
     private void showServerErrorPopup() {
@@ -190,9 +193,9 @@ public class RegistrationParentController extends Presenter implements INotifica
 
     public void OnAdditionalConsentBackButtonClick() {
         platformFactory.UpdateApplicationTheme(AppThemeUtil.prepareThemeItemDictionary());
-        // Reuses consentMode and adverseEventDetail saved by OnAdverseEventScreenNextButtonClick,
+        // Reuses adverseEventMode and adverseEventDetail saved by OnAdverseEventScreenNextButtonClick,
         // so going back reopens the adverse event screen with the same values.
-        view.NavigateToAdverseEventScreen(RegistrationParentController.LUNCH_MODE_ADVERSE_EVENT, consentMode, adverseEventDetail);
+        view.NavigateToAdverseEventScreen(RegistrationParentController.LUNCH_MODE_ADVERSE_EVENT, adverseEventMode, adverseEventDetail);
     }
 
     public void OnAdditionalConsentNextButtonClick(int mode, int progress, String consentTitle, String title) {
@@ -207,7 +210,7 @@ public class RegistrationParentController extends Presenter implements INotifica
 
     public void OnAdverseEventScreenNextButtonClick(int adverseEventDetailMode, int progress, String adverseEventDetail, String title) {
         platformFactory.UpdateApplicationTheme(AppThemeUtil.prepareThemeItemDictionary());
-        consentMode = adverseEventDetailMode;
+        adverseEventMode = adverseEventDetailMode;
         this.adverseEventDetail = adverseEventDetail;
         view.NavigateToAdditionalConsents(RegistrationParentController.LUNCH_MODE_ADDITIONAL_CONSENTS, progress, "Additional Consents");
     }
@@ -323,6 +326,8 @@ public class RegistrationParentController extends Presenter implements INotifica
         // The loading screen is hidden first for every id, including ids with no case.
         view.HideLoadingScreen();
         switch (notificationId) {
+            // 23 is device validation's no-network failure; it is heard until 426 arrives.
+            case 23:
             case 69:
                 ShowNoNetworkPopupDialog();
                 break;
@@ -339,6 +344,7 @@ public class RegistrationParentController extends Presenter implements INotifica
                 // 426 is removed before proceeding, and registerNotifications runs only from
                 // OnCreate. Intended-use navigation therefore happens at most once per controller.
                 notificationCenter.UnRegisterNotificationListener(426, this);
+                notificationCenter.UnRegisterNotificationListener(23, this);
                 proceedToIntendedUse();
                 break;
 
@@ -373,6 +379,8 @@ public class RegistrationParentController extends Presenter implements INotifica
     public void OnRetryButtonClick() {
         if (authenticating) {
             queueAuthenticateRequest();
+        } else {
+            requestDeviceValidation();
         }
     }
 
