@@ -222,7 +222,7 @@ public class ResourcesGoalController extends Presenter
     public void NavigateActiveGoals(PatientGoalDetailDTO aPatientGoalDetailDTO) {
         if (aPatientGoalDetailDTO != null) {
 
-            if (aPatientGoalDetailDTO.WeightGoalDetails != null && aPatientGoalDetailDTO.GoalType == 4 || (aPatientGoalDetailDTO.GoalType == 6)) {
+            if ((aPatientGoalDetailDTO.WeightGoalDetails != null) && (aPatientGoalDetailDTO.GoalType == 4 || (aPatientGoalDetailDTO.GoalType == 6))) {
 
                 AnalyticsUtil.logActiveWeightGoalItemSelected();
                 mIResourcesGoalView.NavigateToWeightCompletionView(aPatientGoalDetailDTO.GoalType, aPatientGoalDetailDTO.GoalGuid);
