@@ -362,17 +362,23 @@ public class SHealthController extends Presenter {
                                 int exerciseType, float distance ,float energyBurned) {
         DiabetesElogEntry diabetesElogEntry = createExerciseEntry(exerciseStartTime, timeZoneOffset, entryId, exerciseDuration,
                 exerciseType, distance, energyBurned);
+        if (diabetesElogEntry == null)
+            return;
         exercisesModels.AddItem(diabetesElogEntry);
         sendAndSaveEntry(diabetesElogEntry);
     }
     public void OnStepsFetch(int stepsCount, float distance, float calorie, long timeZoneOffset, long startTime, long endTime, String uuid) {
         DiabetesElogEntry diabetesElogEntry = createStepsEntry(stepsCount, distance, calorie, timeZoneOffset, startTime, endTime, uuid);
+        if (diabetesElogEntry == null)
+            return;
         stepsModels.AddItem(diabetesElogEntry);
         sendAndSaveEntry(diabetesElogEntry);
     }
 
     public void OnSleepFetch(long startTime, long endTime, long timeZoneOffset, long createdTime, String uuid) {
         DiabetesElogEntry diabetesElogEntry = createSleepEntry(startTime, endTime, timeZoneOffset, createdTime, uuid);
+        if (diabetesElogEntry == null)
+            return;
         sendAndSaveEntry(diabetesElogEntry);
         sleepModels.AddItem(diabetesElogEntry);
     }
@@ -417,11 +423,12 @@ public class SHealthController extends Presenter {
         DiabetesElogEntry diabetesElogEntry = createBaseEntry(endTime, timeZoneOffsetMillis, uuid);
         try {
             Steps steps = new Steps(diabetesElogEntry.GetPatientId(), diabetesElogEntry.GetObservationDateTime(),diabetesElogEntry.GetCreatedBy(),
-                    6, (int) timeZoneOffsetMillis, diabetesElogEntry.GetTimeZoneId(), stepsCount, distance, calorie, startTime, endTime);
+                    6, diabetesElogEntry.GetTimeZoneOffsetInMinutes(), diabetesElogEntry.GetTimeZoneId(), stepsCount, distance, calorie, startTime, endTime);
             steps.SetEntryId(uuid);
             diabetesElogEntry.SetSteps(steps);
 
         } catch (InvalidDataException ignored) {
+            return null;
         }
         return diabetesElogEntry;
     }
@@ -440,6 +447,7 @@ public class SHealthController extends Presenter {
             sleep.SetEntryId(uuid);
             diabetesElogEntry.SetSleep(sleep);
         } catch (InvalidDataException ignored) {
+            return null;
         }
         return diabetesElogEntry;
     }
@@ -457,7 +465,9 @@ public class SHealthController extends Presenter {
                     ,diabetesElogEntry.GetTimeZoneId(), durationInMins, exerciseType,0,distance,energyBurned);
             exercise.SetEntryId(entryId);
             diabetesElogEntry.SetExercise(exercise);
-        } catch (InvalidDataException ignored) {}
+        } catch (InvalidDataException ignored) {
+            return null;
+        }
 
         return diabetesElogEntry;
     }

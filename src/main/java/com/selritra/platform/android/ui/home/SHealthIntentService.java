@@ -613,7 +613,7 @@ public class SHealthIntentService implements ISHealthView {
                             long shealthdayTime = cursor.getLong(cursor.getColumnIndex("day_time"));
                             shealthdayTime = shealthdayTime - timeOffset;
 
-                            sHealthController.OnStepsFetch(shealthStepCount, shealthCalorie, shealthDistance, timeZoneOffsetInMinutes, 0, shealthdayTime, datauuid);
+                            sHealthController.OnStepsFetch(shealthStepCount, shealthCalorie, shealthDistance, timeOffset, 0, shealthdayTime, datauuid);
                         }
                         // Updated after the loop. A null cursor or an exception in the loop leaves
                         // it unchanged.
