@@ -240,7 +240,9 @@ public class AccountJobsTest {
 		}
 		for (int type : new int[] {19, 11, 4}) {
 			portal.putRegistrationStep("{\"StepType\":" + type + ",\"StepTitle\":\"Step " + type + "\",\"StepDescription\":\"About step " + type
-					+ "\",\"NextStepButtonTitle\":\"Next\",\"PreviousStepButtonTitle\":\"Back\",\"RegistrationQuestionList\":[]}");
+					+ "\",\"NextStepButtonTitle\":\"Next\",\"PreviousStepButtonTitle\":\"Back\",\"RegistrationQuestionList\":["
+					// The safety summary (step 4) holds a question with no answers.
+					+ (type == 4 ? "{\"QuestionID\":8,\"QuestionContent\":\"Warnings\"}" : "") + "]}");
 		}
 		// The medication question (step 2): each answer names the step it leads to.
 		portal.putRegistrationStep("{\"StepType\":2,\"StepTitle\":\"Your medication\",\"NextStepButtonTitle\":\"Next\",\"PreviousStepButtonTitle\":\"Back\","

@@ -325,7 +325,7 @@ public class SafetySummaryWarningsController extends Presenter implements INotif
         if (registrationQuestionAnswerList != null && registrationQuestionAnswerList.Count() > 0) {
             for (int intQuestionAnswerCtr = 0; intQuestionAnswerCtr < registrationQuestionAnswerList.Count(); intQuestionAnswerCtr++) {
                 RegistrationQuestionAnswerDTO registrationQuestionAnswerDTO = (RegistrationQuestionAnswerDTO) registrationQuestionAnswerList.GetItem(intQuestionAnswerCtr);
-                if (registrationQuestionAnswerDTO != null && registrationQuestionAnswerDTO.RegistrationAnswerList.Count() > 0) {
+                if (registrationQuestionAnswerDTO != null && registrationQuestionAnswerDTO.RegistrationAnswerList != null && registrationQuestionAnswerDTO.RegistrationAnswerList.Count() > 0) {
                     IWDObjectList registrationAnswerList = registrationQuestionAnswerDTO.RegistrationAnswerList;
                     if (registrationAnswerList != null && registrationAnswerList.Count() > 0) {
                         for (int intAnswerCtr = 0; intAnswerCtr < registrationAnswerList.Count(); intAnswerCtr++) {
