@@ -50,7 +50,7 @@ public class SideEffectTipsController extends Presenter implements INotification
     private void UnRegisterNotifications()
     {
         // Removes the three listeners added in registerNotifications. This is called from
-        // OnBackButtonClick, not from OnDestroy.
+        // OnBackButtonClick and from OnDestroy.
         notificationCenter.UnRegisterNotificationListener(491, this);
         notificationCenter.UnRegisterNotificationListener(492, this);
         notificationCenter.UnRegisterNotificationListener(499, this);
@@ -134,6 +134,7 @@ public class SideEffectTipsController extends Presenter implements INotification
 
     @Override
     public void OnDestroy() {
+        UnRegisterNotifications();
         super.OnDestroy();
     }
 
