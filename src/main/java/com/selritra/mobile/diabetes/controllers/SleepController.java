@@ -767,7 +767,7 @@ public class SleepController extends Presenter{
 
 	/**
 	 * For an edit entry this returns true exactly when the entry's own sleep rating is 0.
-	 * Otherwise it shows the rating warning and returns true if any sleep from midnight of the
+	 * Otherwise it shows the rating warning and returns true if any non-deleted sleep from midnight of the
 	 * wake day, computed with no time zone id and offset 0, to one day later has a rating.
 	 */
 	private boolean hasExistingRatingForDay() {
@@ -788,7 +788,7 @@ public class SleepController extends Presenter{
 		if (sleepsInRange != null) {
 			for (int i = 0; i < sleepsInRange.Count(); i++) {
 				currentSleep = (SleepDTO) sleepsInRange.GetItem(i);
-				if (currentSleep.SleepRating != 0) {
+				if (currentSleep.ObservationStatus != 3 && currentSleep.SleepRating != 0) {
 					showRatingWarning();
 					return true;
 				}
