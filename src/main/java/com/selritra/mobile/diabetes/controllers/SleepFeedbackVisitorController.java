@@ -341,10 +341,10 @@ public class SleepFeedbackVisitorController extends Presenter {
 			}
 
 			// The end offset is the length of the first resourceDivIndex pieces split on "</div>",
-			// plus one "</div>" for each "<div" piece from the resource onward. In the example
+			// plus one "</div>" for each of those pieces. In the example
 			// this is 27 + 1 * 6 = 33, the full text length, so the block covers "<div" through
 			// its "</div>".
-			endIndex += (divLists.Count()-resourceDivIndex)*("</div>".length());
+			endIndex += resourceDivIndex*("</div>".length());
 			String resource = stringService.SubString(messageText, resourceStartIndex, endIndex);
 			applyResourceLink(resource, feedbackMessageModel);
 			// The resource block is removed from the message body after its link has filled the
