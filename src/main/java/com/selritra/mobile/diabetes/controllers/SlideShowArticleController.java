@@ -108,7 +108,7 @@ public class SlideShowArticleController extends Presenter {
 
     /**
      * slidePosition is zero-based and the title is one-based: position 2 of 5 shows "3 of 5". The
-     * first and last slides each hide one button and do not re-show the other.
+     * first and last slides each hide one button and show the other.
      */
     public void OnSlideChanged(int slidePosition) {
 
@@ -116,7 +116,9 @@ public class SlideShowArticleController extends Presenter {
 
         if (slidePosition == 0) {
             view.HidePreviousButton();
+            view.ShowNextButton();
         } else if (slidePosition + 1 == slideShowItems.Count()) {
+            view.ShowPreviousButton();
             view.HideNextButton();
         } else {
             view.ShowPreviousButton();
