@@ -532,6 +532,7 @@ public class TobaccoUsageController extends Presenter implements INotificationLi
 			// Id 0 means no packs chosen; updateSaveButtonState and validatePacks treat it that
 			// way.
 			smoke.SmokeAnswer.NumberOfPacksSmokePerDayId = 0;
+			updateSaveButtonState();
 			return;
 		}
 		// packIndex - 1 undoes the select-label offset added in buildPacksList.
@@ -545,7 +546,7 @@ public class TobaccoUsageController extends Presenter implements INotificationLi
 	{
 		if (observationId == OBSERVATION_ID_ALCOHOL_ASSESSMENT) {
 			AnalyticsUtil.logHIN_MHX_Alcohol_Cancel();
-		} else {
+		} else if (observationId == OBSERVATION_ID_SUBSTANCE_ASSESSMENT) {
 			AnalyticsUtil.logHIN_MHX_SubstanceUse_Cancel();
 		}
 	}
@@ -700,6 +701,10 @@ public class TobaccoUsageController extends Presenter implements INotificationLi
 	public void OnRetryButtonClick()
 	{
 		RemoteLogger.i(TAG, "Clicked Retry Button: FireTobaccoUsageSaveRequest");
+		if (observationId != OBSERVATION_ID_SMOKE_ASSESSMENT) {
+			OnSaveButtonClick();
+			return;
+		}
 		FireTobaccoUsageSaveRequest();
 	}
 	
@@ -715,16 +720,18 @@ public class TobaccoUsageController extends Presenter implements INotificationLi
 			int currentOffsetInMinutes = mMobilePlatformFactory.GetTimeZoneProvider()
 					.GetTimeZoneOffsetInMinutesForUserTimeZone(currentTime);
 			
-			// initialize alcohol answer date time
-			alcohol.assmentAnswerDTO.ObservationDateTime = new DateTimeInfoDTO();
-			DateTimeInfoDTO dateTimeInfo = alcohol.assmentAnswerDTO.ObservationDateTime;
+			// initialize assessment answer date time
+			AssessmentAnswerDTO answerDTO = observationId == OBSERVATION_ID_ALCOHOL_ASSESSMENT
+					? alcohol.assmentAnswerDTO : substance.assmentAnswerDTO;
+			answerDTO.ObservationDateTime = new DateTimeInfoDTO();
+			DateTimeInfoDTO dateTimeInfo = answerDTO.ObservationDateTime;
 			dateTimeInfo.OlsonId = currentOlsonId;
 			dateTimeInfo.TimeZoneOffsetInMins = currentOffsetInMinutes;
 			dateTimeInfo.UnixTimeStampInMillis = currentTime
 					.GetTimeInMilliseconds();
 						
 			
-			alcohol.assmentAnswerDTO.ObservationStatus = 1;			
+			answerDTO.ObservationStatus = 1;			
 			if (observationId == OBSERVATION_ID_ALCOHOL_ASSESSMENT) {
 				AnalyticsUtil.logHIN_MHX_Alcohol_Save();
 				healthInfoSaveRequestDTO.alcoholDTO = alcohol;
