@@ -618,8 +618,8 @@ public class WatchKitController extends Presenter
         IDateTime dateTime = mMobilePlatformFactory
                         .CreateDateTime(model.timestamp);
         DiabetesElogEntry elogEntry = DiabetesElogEntryService
-                        .CreateDMElogEntryForCurrentTimeZoneAndObservationDateTime(dateTime, 0L,
-                                        21);
+                        .CreateDMElogEntryForCurrentTimeZoneAndObservationDateTime(dateTime,
+                                        queryEnricher.GetPatient().PatientId, 21);
         DiabetesElogEntryService.updateTimeZoneInfoForElog(elogEntry);
         elogEntry.SetObservationDateTime(dateTime);
         long patientId = queryEnricher.GetPatient().PatientId;
@@ -673,6 +673,7 @@ public class WatchKitController extends Presenter
         if (logBookModel == null || (!logBookModel.IsModelReady()))
         {
             logBookModels.LoadLogBookModel(theUtcDate, theEndDate);
+            logBookModel = logBookModels.GetLogBookModel(theUtcDate);
         }
 
         FoodEntryModel foodEntries = (FoodEntryModel) logBookModel
@@ -749,6 +750,7 @@ public class WatchKitController extends Presenter
         }
         catch (InvalidDataException e)
         {
+            throw e;
         }
 
         // Keep the entry's day but use the current time of day
