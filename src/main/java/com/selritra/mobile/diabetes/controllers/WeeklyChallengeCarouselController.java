@@ -53,6 +53,7 @@ public class WeeklyChallengeCarouselController extends Presenter implements INot
 
     @Override
     public void OnDestroy() {
+        unregisterNotifications();
         carouselView = null;
         carouselItems = null;
         notificationCenter = null;
