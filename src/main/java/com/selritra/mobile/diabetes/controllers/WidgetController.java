@@ -226,11 +226,12 @@ public class WidgetController extends Presenter
     }
 
     /**
-     * Besides finding today's latest sleep entry, this adds to sleepMinutes, which getHours and
-     * getMinutes read.
+     * Besides finding today's latest sleep entry, this sets sleepMinutes to today's total, which
+     * getHours and getMinutes read.
      */
     public SleepDTO GetLatestSleepEntry() {
         IWDObjectList listOfSleepEntries = null;
+        sleepMinutes = 0;
         SleepDTO  latestDTO = null;
         DateTimeInfoDTO sleepObservationDateDTO;
         long sleepObservationDateinMilliseconds = 0;
@@ -255,11 +256,11 @@ public class WidgetController extends Presenter
             if (sleepObservationDateinMilliseconds >= currentDate.GetTimeInMilliseconds() && sleepObservationDateinMilliseconds <= nextDate.GetTimeInMilliseconds() )
             {
                 latestDTO = sleepDTO;
-            }
 
-            // Sleep entries from entry source 20 are summed into the total sleep time
-            if (sleepDTO.EntrySourceId == 20) {
-                sleepMinutes += sleepDurationInMinutes(sleepDTO);
+                // Sleep entries from entry source 20 are summed into the total sleep time
+                if (sleepDTO.EntrySourceId == 20) {
+                    sleepMinutes += sleepDurationInMinutes(sleepDTO);
+                }
             }
         }
         return latestDTO;
