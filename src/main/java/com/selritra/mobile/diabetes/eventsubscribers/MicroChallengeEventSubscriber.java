@@ -158,7 +158,7 @@ public class MicroChallengeEventSubscriber implements INotificationListener {
                 }
             }
 
-            if (completedTasks == tasksList.Count()) {
+            if (completedTasks == tasksList.Count() && challenge.ChallengeStatus != 2) {
                 SendCompletedChallengeStatusToServer(challenge.MicroChallengeEntryID, challenge.CategoryID, challenge.ChallengeID);
                 // The status is set before UpdateRecord so that the stored record holds the
                 // completed state.
