@@ -131,6 +131,19 @@ public class BodyAndSleepJobsTest {
 	}
 
 	@Test
+	public void aWaistReminderKeptWithNoEndDateIsSet() throws Exception {
+		// The care team's weekly waist circumference reminder at 8:00, kept with no end date (0).
+		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		portal.reminders().put(portal.user(USER), reminder("r-waist", 22, 480).replaceFirst("\"EndDate\":[0-9]+", "\"EndDate\":0"));
+		flow.launchToHome(PIN);
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) flow.app.getSystemService(Context.ALARM_SERVICE));
+		flow.await(() -> alarms.peekNextScheduledAlarm() != null);
+		java.util.Calendar at = java.util.Calendar.getInstance();
+		at.setTimeInMillis(alarms.peekNextScheduledAlarm().triggerAtTime);
+		assertEquals(8, at.get(java.util.Calendar.HOUR_OF_DAY));
+	}
+
+	@Test
 	public void theSleepApneaCheckInFromItsHomeCardIsAnsweredSentAndItsFeedbackShown() throws Exception {
 		// The check-in's three questions and the clinic's message for two symptoms.
 		StringBuilder questions = new StringBuilder("{questionAnswerList:[");

@@ -180,6 +180,20 @@ public class GoalReminderJobsTest {
 		assertTrue(stored().GoalReminderList == null || stored().GoalReminderList.Count() == 0);
 	}
 
+	@Test
+	public void aGoalReminderKeptSinceWeeksAgoIsSetForItsNextDay() throws Exception {
+		// A BP goal's weekly reminder at 9:00 that the portal has kept since its first day, twenty days ago (tomorrow's weekday).
+		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		long start = java.time.LocalDate.now().minusDays(20).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+		portal.reminders().put(portal.user(USER), "{\"ReminderId\":\"g-1\",\"Type\":12,\"Frequency\":{\"FrequencyId\":2,\"ReminderId\":\"g-1\"},"
+				+ "\"ReminderEventList\":[{\"EventTimeInMinutes\":540,\"EventSlotId\":1,\"ReminderId\":\"g-1\"}],\"StartDate\":" + start + ",\"Status\":1}");
+		flow.launchToHome(PIN);
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) flow.app.getSystemService(Context.ALARM_SERVICE));
+		long tomorrow = java.time.LocalDate.now().plusDays(1).atTime(9, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+		flow.await(() -> alarms.peekNextScheduledAlarm() != null);
+		assertEquals(tomorrow, alarms.peekNextScheduledAlarm().triggerAtTime);
+	}
+
 	/**
 	 * Sets up a BP goal from the home goal card as GoalJobsTest does (3 days a week) and goes on
 	 * to its reminders step; gives the set-up screen.

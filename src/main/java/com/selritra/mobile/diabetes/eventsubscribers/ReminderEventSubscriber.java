@@ -689,8 +689,8 @@ public class ReminderEventSubscriber implements INotificationListener {
             objCalendar2.SetMinutes(reminderEvent.EventTimeInMinutes);
             long itemDateTimeEpoch = objCalendar2.GetDateTime().GetTimeInMilliseconds();
             // One day is added to EndDate so that occurrences on the end date itself still fall
-            // before the bound.
-            long endDateEpoch =  reminder.EndDate + 86400000L;
+            // before the bound. An EndDate of 0 means no end date, so there is no bound.
+            long endDateEpoch =  reminder.EndDate != 0 ? reminder.EndDate + 86400000L : Long.MAX_VALUE;
             switch(reminder.Frequency.FrequencyId) {
                case 2: {
                   // Only the first occurrence at or after now is added, and the loop stops there.
@@ -711,7 +711,7 @@ public class ReminderEventSubscriber implements INotificationListener {
                   break;
                }
                case 10: {
-                  // Passed occurrences are skipped in 7-day steps here too, and only the first
+                  // Passed occurrences are skipped in 14-day steps here, and only the first
                   // upcoming one is added.
                   while(itemDateTimeEpoch < endDateEpoch) {
                      if(itemDateTimeEpoch >= now)      {
@@ -721,15 +721,15 @@ public class ReminderEventSubscriber implements INotificationListener {
                         itemDateTimeEpoch = objCalendar2.GetDateTime().GetTimeInMilliseconds();
                         break;
                      } else {
-                        // ignore for today, keep for next week
-                        objCalendar2.AddDaysOfMonth(7);
+                        // ignore for today, keep for the next occurrence
+                        objCalendar2.AddDaysOfMonth(14);
                         itemDateTimeEpoch = objCalendar2.GetDateTime().GetTimeInMilliseconds();
                      }
                   }
                   break;
                }
                case 3: {
-                  // Passed occurrences are skipped in 7-day steps here too, and only the first
+                  // Passed occurrences are skipped one month at a time here, and only the first
                   // upcoming one is added.
                   while(itemDateTimeEpoch < endDateEpoch) {
                      if(itemDateTimeEpoch >= now)  {
@@ -739,8 +739,8 @@ public class ReminderEventSubscriber implements INotificationListener {
                         itemDateTimeEpoch = objCalendar2.GetDateTime().GetTimeInMilliseconds();
                         break;
                      } else {
-                        // ignore for today, keep for next week
-                        objCalendar2.AddDaysOfMonth(7);
+                        // ignore for today, keep for the next occurrence
+                        objCalendar2.AddMonthsOfYear(1);
                         itemDateTimeEpoch = objCalendar2.GetDateTime().GetTimeInMilliseconds();
                      }
                   }
@@ -752,7 +752,7 @@ public class ReminderEventSubscriber implements INotificationListener {
    }
 
    /**
-    * Sets the fire time of a goal reminder, moving it a week ahead when it has already passed.
+    * Sets the fire time of a goal reminder, moving it ahead by whole weeks when it has already passed.
     * @param pGoalReminderDTO
     */
    private ReminderDTO prepareGoalReminder(ReminderDTO pGoalReminderDTO){
@@ -764,9 +764,10 @@ public class ReminderEventSubscriber implements INotificationListener {
                ICalendarAdapter objCalendar2 = platformFactory.CreateCalendarAdapter(time, null, 0);
                objCalendar2.SetMinutes(reminderEvent.EventTimeInMinutes);
                long itemDateTimeEpoch = objCalendar2.GetDateTime().GetTimeInMilliseconds();
-               // A first occurrence that has passed moves exactly one week ahead, once.
-               if(itemDateTimeEpoch < platformFactory.CreateDateTime().GetTimeInMilliseconds()) {
+               // A first occurrence that has passed moves ahead one week at a time until it is upcoming.
+               while(itemDateTimeEpoch < platformFactory.CreateDateTime().GetTimeInMilliseconds()) {
                    objCalendar2.AddDaysOfMonth(7);
+                   itemDateTimeEpoch = objCalendar2.GetDateTime().GetTimeInMilliseconds();
                }
                pGoalReminderDTO.ReminderFireTimeInMillis = objCalendar2.GetDateTime().GetTimeInMilliseconds();
            }
