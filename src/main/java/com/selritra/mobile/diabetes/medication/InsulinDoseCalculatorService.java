@@ -421,6 +421,7 @@ public class InsulinDoseCalculatorService
     public int GetLatestBgActivityType()
     {
         loadRecentBgEntry();
+        if (latestBgEntry == null) { return -1; }
         return latestBgEntry.ActivityTypeId;
     }
 
