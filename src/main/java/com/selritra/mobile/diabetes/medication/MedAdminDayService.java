@@ -554,7 +554,7 @@ public class MedAdminDayService {
             MedicationAdministration medAdmin = (MedicationAdministration) medAdministrationList.GetItem(i);
             MedPrescription prescription = findPrescriptionByMedId(medAdmin.GetMedicationId());
             if (prescription == null) {
-                break;
+                continue;
             }
             Medication med = prescription.GetMedication();
             if (med.IsShortActingMedication() || med.IsCombinationalMedication()) {
