@@ -43,8 +43,8 @@ public class MedScheduleService
 	}
 	
 	/**
-	 * The admin slot is used when it is positive, otherwise the label id. A slot of 0 is keyed by
-	 * medication id. Only keys created in initGroups have a group, so a displayable with no
+	 * The admin slot is used when it is positive, otherwise the label id. Groups are keyed by slot
+	 * id, as in initGroups. Only keys created in initGroups have a group, so a displayable with no
 	 * matching group is dropped.
 	 */
 	private void addToGroup(MedicationAdministrationDisplayable displayable) {
@@ -56,11 +56,7 @@ public class MedScheduleService
 			slotId = displayable.GetMedAdministration().GetLabelId();
 		}
 		
-		String slotKey;
-		if(slotId == 0 )
-			slotKey = stringService.GetStringValueOfInt(displayable.GetMedAdministration().GetMedicationId());
-		else
-			slotKey = stringService.GetStringValueOfInt(slotId);
+		String slotKey = stringService.GetStringValueOfInt(slotId);
  		MedAdminDisplayableGroup group = (MedAdminDisplayableGroup) groupsBySlot.GetItem(slotKey);
 		if(group != null) {
 			// Each added displayable overwrites the group's label, reminder flag and default time,
