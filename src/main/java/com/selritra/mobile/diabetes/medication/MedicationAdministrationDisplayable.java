@@ -228,7 +228,7 @@ public class MedicationAdministrationDisplayable extends CloneableEntity impleme
 
 		boolean isException = false;
 
-		// A non-empty insulin type decides the limit: types l, i and c accept any value up to 300
+		// A non-empty insulin type decides the limit: types l, i, c and s accept any value up to 300
 		// with no lower bound, and any other non-empty type is always rejected.
 		if(!stringService.IsNullOrEmpty(GetInsulinType())){
 			if(stringService.IsEqual(stringService
@@ -243,7 +243,8 @@ public class MedicationAdministrationDisplayable extends CloneableEntity impleme
 				else
 					isException = true;	
 			}else if(stringService.IsEqual(stringService
-					.GetLowerCaseOfString(GetInsulinType()), "c"))
+					.GetLowerCaseOfString(GetInsulinType()), "c")
+					|| IsMedShortActingInsulin())
 			{
 				if(value<=300)
 				{
