@@ -231,13 +231,17 @@ public final class AppSupportResource {
             heightToBeDisplayed.AppendString(heightUnitArray.GetItem(0)); // cm
             heightToBeDisplayed.AppendChar(' ');
         } else {
-            // Inches are rounded only after the split, so a carry never reaches the feet. 71.6
-            // gives 5 feet and 11.6, which rounds to 12, so it shows as 5 and 12 rather than 6 and
-            // 0. 70.4 gives 5 feet and 10.
+            // Inches are rounded after the split, and a rounded 12 carries to the feet. 71.6
+            // gives 5 feet and 11.6, which rounds to 12, so it shows as 6 and 0. 70.4 gives 5 feet
+            // and 10.
             int feet = (int)(heightInInch / 12);
             double inches = (heightInInch % 12);
 
             long toInches = formatDataType.RoundOffToNearestLong(inches);
+            if (toInches >= 12) {
+                feet++;
+                toInches -= 12;
+            }
 
             heightToBeDisplayed.AppendInt(feet);
             heightToBeDisplayed.AppendChar(' ');
