@@ -422,7 +422,7 @@ public static final String GNB_LOGBOOK_SELECTED_ICON = "menu_logbook_selected_ic
 
 public static final String GNB_MHI_SELECTED_ICON = "menu_healthinfo_selected_icon";
 
-public static final String GNB_MESSAGE_SELECTED_ICON = "menu_home_selected_icon";
+public static final String GNB_MESSAGE_SELECTED_ICON = "menu_messages_icon";
 
 public static final String GNB_LEARN_SELECTED_ICON = "menu_learn_selected_icon";
 
