@@ -3,7 +3,7 @@ package com.selritra.mobile.diabetes.res;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Resources;
-import android.graphics.Rect;
+import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
 import android.view.View;
@@ -66,15 +66,17 @@ public class StatusBarUtils {
     }
 
     /**
-     * Any gap between the display height and the bottom of the visible frame is counted as a
+     * Any gap between the real display height and the usable display height is counted as a
      * navigation bar.
      */
     private static boolean hasNavigationBar(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
-        Rect size = new Rect();
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(size);
-        int usableHeight = size.bottom;
-        int realHeight = display.getHeight();
+        Point usableSize = new Point();
+        display.getSize(usableSize);
+        int usableHeight = usableSize.y;
+        Point realSize = new Point();
+        display.getRealSize(realSize);
+        int realHeight = realSize.y;
         return realHeight != usableHeight;
     }
 
