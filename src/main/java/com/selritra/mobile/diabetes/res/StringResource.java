@@ -3443,7 +3443,7 @@ public final class StringResource extends DiabetesStringResource {
 
     //Home screen task view text starts
     public static final String home_task_view_ADD_DUE_DATE = "home_task_view_ADD_DUE_DATE";
-    public static final String home_task_view_EDIT_SYMPTOMS = "home_task_view_EDIT_SYMPTOMS ";
+    public static final String home_task_view_EDIT_SYMPTOMS = "home_task_view_EDIT_SYMPTOMS";
 
     public static final String home_task_view_RECORD_YOUR_BP = "home_task_view_RECORD_YOUR_BP";
     public static final String home_task_view_RECORD_YOUR_BG = "home_task_view_RECORD_YOUR_BG";
@@ -3796,8 +3796,8 @@ public final class StringResource extends DiabetesStringResource {
     public static final String mood_goal_name = "mood_goal_name";
     public static final String mood_goal_success_description = "mood_goal_success_description";
     public static final String mood_label = "mood_label";
-    public static final String mood_rating_saved = " mood_rating_saved";
-    public static final String mood_rating_saved_success_msg = " mood_rating_saved_success_msg";
+    public static final String mood_rating_saved = "mood_rating_saved";
+    public static final String mood_rating_saved_success_msg = "mood_rating_saved_success_msg";
     public static final String more_details = "more_details";
 
     /**
