@@ -751,7 +751,7 @@ public final class WDImageResource {
 
     public static final String GNB_MESSAGE_ICON = "menu_messages_icon";
 
-    public static final String GNB_MESSAGE_SELECTED_ICON = "menu_home_selected_icon";
+    public static final String GNB_MESSAGE_SELECTED_ICON = "menu_messages_icon";
 
     public static final String GNB_LEARN_SELECTED_ICON = "menu_learn_selected_icon";
 
