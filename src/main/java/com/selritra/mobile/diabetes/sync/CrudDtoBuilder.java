@@ -765,6 +765,10 @@ public class CrudDtoBuilder {
 				.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher()
 				.GetPatient();
 
+		if (patientLookUpDTO == null) {
+			return null;
+		}
+
 		remoteLoggingRequestDTO.PatientId = patientLookUpDTO.PatientId;
 
 		remoteLoggingRequestDTO.SourceType = 1;
