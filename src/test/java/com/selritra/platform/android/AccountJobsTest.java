@@ -139,6 +139,16 @@ public class AccountJobsTest {
 				.GetDiabetesQueryEnricher().GetPatient().MobileNumber);
 	}
 
+	/** More, Profile, when the portal holds no customer care contact (type 1): the profile opens. */
+	@Test
+	public void theProfileOpensWithoutACustomerCareContact() throws Exception {
+		portal.putLookup("ContactList", "[{\"ContactTypeId\":2,\"ContactNumber\":\"1-800-555-0199\"}]");
+		flow.launchToHome(PIN);
+		flow.openTab(text("LBL_MORE"));
+		flow.clickText(text("Label_more_profile"));
+		flow.next(ProfileDetailsEditActivity.class);
+	}
+
 	/**
 	 * The portal's invitation card on home, the assistance program's information and its steps:
 	 * household (an empty field gets the code's own message), private insurance with its details,

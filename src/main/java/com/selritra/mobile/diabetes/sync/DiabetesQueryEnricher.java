@@ -394,8 +394,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 		int offsetInMinutes = mobilePlatformFactory.GetTimeZoneProvider().GetTimeZoneOffsetInMinutesForUserTimeZone(startDate);
 		String timeZoneKey = mobilePlatformFactory.GetTimeZoneProvider().GetTimeZoneIdAsOlsonIdOrGmtOffsetFormatIdForUserTimeZone();
 
-		String startYearString = fdt.FormatDateTimeToString(startDate,"YYYY", timeZoneKey, offsetInMinutes);
-		String endYearString = fdt.FormatDateTimeToString(endDate,"YYYY", timeZoneKey, offsetInMinutes);
+		String startYearString = fdt.FormatDateTimeToString(startDate,"yyyy", timeZoneKey, offsetInMinutes);
+		String endYearString = fdt.FormatDateTimeToString(endDate,"yyyy", timeZoneKey, offsetInMinutes);
 		
 		// Gives a single year when both ends fall in the same year, otherwise "start - end".
 		if(stringService.IsEqual(startYearString,endYearString)){
@@ -1627,8 +1627,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
     }
 
     /**
-     * A paged read of completed challenges (status 2), starting at queryOffset and returning up to
-     * NumberOfRecords.
+     * The completed history (status 2) of one challenge: the DAO overload takes queryOffset as the
+     * category id and NumberOfRecords as the challenge id. Null when there is none.
      */
     public IWDObjectList GetCompletedChallengesList(int queryOffset,
             int NumberOfRecords) {
@@ -1862,7 +1862,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
             }
         }
 
-        return contact.ContactNumber;
+        return contact != null ? contact.ContactNumber : "";
     }
 
     @Override
@@ -3422,7 +3422,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 				PrescriptionDTO prescribedMedicationDTO = (PrescriptionDTO) prescribedMedications.GetItem(prescribedMedicationIndex);
 				MedicationDTO medicationDTO = (MedicationDTO) medicationDictionary.GetItem(prescribedMedicationDTO.MedId);
 
-				insulinType = medicationDTO.InsulinType;
+				insulinType = medicationDTO != null ? medicationDTO.InsulinType : null;
 
 				if (insulinType != null)
 				{
@@ -4278,6 +4278,9 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
         int challengeMoved = 0;
         IWDObjectList suggestedList = this.platformFactory.CreateWDObjectList();
         MicroChallengeViewModel viewModel = null;
+        if (j == 0) {
+            return suggestedList;
+        }
 
         // Rotate through the sorted challenges until three not yet completed ones are collected
         IWDObjectList completedChallengeDetailEntryDTOs;
