@@ -778,7 +778,7 @@ public class DtoToDomainObjectConverter {
 		String timeZoneId = dtObservationDateTime.OlsonId;
 		int timeZoneOffsetInMin = dtObservationDateTime.TimeZoneOffsetInMins;
 		String createdBy = elogDto.CreatedBy;
-		int sourceType = elogDto.ObservationStatus;
+		int sourceType = elogDto.UpdateSourceId;
 		int servingSize = elogDto.ServingSize;
 		
 		try {
@@ -1095,7 +1095,7 @@ public class DtoToDomainObjectConverter {
 		String timeZoneId = dtObservationDateTime.OlsonId;
 		int timeZoneOffsetInMin = dtObservationDateTime.TimeZoneOffsetInMins;
 		String createdBy = vegetableDto.CreatedBy;
-		int sourceType = vegetableDto.ObservationStatus;
+		int sourceType = vegetableDto.UpdateSourceId;
 		int servingSize = vegetableDto.ServingSize;
 		
 		try {
@@ -1125,7 +1125,7 @@ public class DtoToDomainObjectConverter {
 		String timeZoneId = dtObservationDateTime.OlsonId;
 		int timeZoneOffsetInMin = dtObservationDateTime.TimeZoneOffsetInMins;
 		String createdBy = waterDto.CreatedBy;
-		int sourceType = waterDto.ObservationStatus;
+		int sourceType = waterDto.UpdateSourceId;
 		int waterConsumed = waterDto.WaterQuantity;
 		
 		try {
