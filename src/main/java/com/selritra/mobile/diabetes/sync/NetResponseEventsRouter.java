@@ -719,7 +719,7 @@ public class NetResponseEventsRouter implements IEventSubscriber {
                     IStringList stringList = PlatformFactoryLocator.GetPlatformFactory().CreateStringList();
                     stringList.AddItem(stringService.GetStringValueOfInt(event.Type));
                     stringList.AddItem(event.Message);
-                    notificationCenter.PostNotification(496, null);
+                    notificationCenter.PostNotification(496, stringList);
                 }
             } else if (stringService.IsEqual(requestType, "SideEffectTipsRequestDTO")) {
                 if (event.Type == 4) {
@@ -1108,11 +1108,11 @@ public class NetResponseEventsRouter implements IEventSubscriber {
 
                     // Both first-login flags need IsFirstLogin 1 and IsOTREnabled 1. The JNJ flag
                     // also needs an application type other than 3.
-                    if (sucessDTO.IsFirstLogin == 1 && sucessDTO.Patient.IsOTREnabled == 1) {
+                    if (sucessDTO.IsFirstLogin == 1 && sucessDTO.Patient != null && sucessDTO.Patient.IsOTREnabled == 1) {
                         flagDTO.PutBoolean("Flag_IS_LOGIN_FIRST_TIME_FOR_MODEL_3", true);
                     }
 
-                    if (sucessDTO.IsFirstLogin == 1 && sucessDTO.Patient.IsOTREnabled == 1 &&
+                    if (sucessDTO.IsFirstLogin == 1 && sucessDTO.Patient != null && sucessDTO.Patient.IsOTREnabled == 1 &&
                             platformFactory.GetApplicationType() != 3) {
                         flagDTO.PutBoolean("Flag_IS_LOGIN_FIRST_TIME_FOR_JNJ", true);
                     }
@@ -1236,6 +1236,10 @@ public class NetResponseEventsRouter implements IEventSubscriber {
                     // Only the blood glucose save posts a notification. The BP and weight saves
                     // below only delete.
                     notificationCenter.PostNotification(368, null);
+                }
+                if (stringService.IsEqual(requestType, "ELOGEntryDTO") && areElogEntriesMigrating) {
+                    areElogEntriesMigrating = false;
+                    requestQueuer.QueueElogSyncRequest();
                 }
                 return;
             } else if (stringService.IsEqual(requestType, "ElogBPEntryRequestDTO") ||
