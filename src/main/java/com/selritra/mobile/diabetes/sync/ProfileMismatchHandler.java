@@ -47,8 +47,8 @@ public class ProfileMismatchHandler {
 
 				// A missing or different stored GUID means another profile's data is on the device
 				if (MobileUserGUIDFromMobile == null
-						|| !MobileUserGUIDFromResponse
-								.equals(MobileUserGUIDFromMobile)) {
+						|| !MobileUserGUIDFromMobile
+								.equals(MobileUserGUIDFromResponse)) {
 					DataAccessObjectFactoryLocator
 							.getDataAccessObjectFactory()
 							.getRepositoriesCleaner()
