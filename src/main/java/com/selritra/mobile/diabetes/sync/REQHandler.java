@@ -965,6 +965,10 @@ public class REQHandler
 			{
 			pollflags.RewardsAvailabilityFlag = polledDTO.RewardsAvailabilityFlag;
 			}
+		if (0 == pollflags.AppRatingAvailabilityFlag)
+			{
+			pollflags.AppRatingAvailabilityFlag = polledDTO.AppRatingAvailabilityFlag;
+			}
 		if (0 == pollflags.BodyCompositionGoalsAvailabilityFlag)
 			{
 			pollflags.BodyCompositionGoalsAvailabilityFlag = polledDTO.BodyCompositionGoalsAvailabilityFlag;
