@@ -143,7 +143,9 @@ public class BPFeedbackMessageOptionsResponseUnitDAO extends SQLDataAccessObject
      */
     public int UpdateRecord(BPFeedbackMessageOptionsResponseUnitDTO bpfeedbackmessageoptionsresponseunit) {
         // Replace the existing records by deleting and re-creating them
-    	DeleteBPFeedbackMessageOptionsResponseUnitByIdAndPublish(bpfeedbackmessageoptionsresponseunit.MessageKey, false);
+    	mDatabase.delete("BPFeedbackMessageOptionsResponseUnit", "MessageKey =? AND Key =?",
+                new String[] {String.valueOf(bpfeedbackmessageoptionsresponseunit.MessageKey),
+                        String.valueOf(bpfeedbackmessageoptionsresponseunit.Key)});
     	return CreateRecord(bpfeedbackmessageoptionsresponseunit);
     }
     
