@@ -298,7 +298,7 @@ public class DPPWeeklyGoalModel
 			}
 
 			IWDObjectList elogFoodItems = carbsEntryDTO.ElogFoodItemList;
-			for (int j = 0; j < elogFoodItems.Count(); j++)
+			for (int j = 0; elogFoodItems != null && j < elogFoodItems.Count(); j++)
 			{
 				ElogFoodItemDTO elogFoodItemDTO = (ElogFoodItemDTO) elogFoodItems
 						.GetItem(j);
@@ -599,7 +599,7 @@ public class DPPWeeklyGoalModel
 			{
 				CarbsEntryDTO carbsEntryDTO = (CarbsEntryDTO) carbsEntriesList.GetItem(carbIndex);
 				IWDObjectList elogFoodItems = carbsEntryDTO.ElogFoodItemList;
-				for (int j = 0; j < elogFoodItems.Count(); j++)
+				for (int j = 0; elogFoodItems != null && j < elogFoodItems.Count(); j++)
 				{
 					ElogFoodItemDTO elogFoodItemDTO = (ElogFoodItemDTO) elogFoodItems.GetItem(j);
 					double servings = elogFoodItemDTO.ServingsConsumed;

@@ -13,6 +13,7 @@ import com.selritra.mobile.diabetes.sync.dtos.BPCommentEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.BPCommentEntryFreeTextDTO;
 import com.selritra.mobile.diabetes.sync.dtos.BPEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.BgEntryDTO;
+import com.selritra.mobile.diabetes.sync.dtos.CarbsEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.CommentEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELogBPEntryDTO;
@@ -112,6 +113,20 @@ public class ElogEntryStorageTest {
 		assertEquals(3, readDose.ScheduledSlot);
 		assertEquals("med-1", readDose.EntryId);
 		assertEquals(OBSERVED, readDose.ObservationDateTime.UnixTimeStampInMillis);
+	}
+
+	@Test
+	public void carbsEntryWithoutFoodItemsIsStoredAndReadBack() {
+		ELOGEntryDTO entry = new ELOGEntryDTO();
+		entry.EntryId = "carbs-1";
+		entry.UnixTimeStampInMillis = OBSERVED;
+		entry.ECarbs = new CarbsEntryDTO();
+		entry.ECarbs.CarbsValue = 45;
+		entry.ECarbs.ObservationDateTime = observedAt(OBSERVED);
+
+		assertTrue(daoFactory.getELOGEntryDAO().CreateRecord(entry) > 0);
+
+		assertEquals(45, daoFactory.getELOGEntryDAO().GetRecord("carbs-1").ECarbs.CarbsValue);
 	}
 
 	@Test

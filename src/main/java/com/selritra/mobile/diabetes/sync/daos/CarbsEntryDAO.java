@@ -94,11 +94,13 @@ public class CarbsEntryDAO extends SQLDataAccessObject
                 sIsFoodItemSaved = sIsFoodItemSaved | (sCreateRecord ? 1 : 0);
             }
         }
-        // The entry is saved only if at least one food item was saved successfully.
-        if (sIsFoodItemSaved == 0)
+        // When food items are given, the entry is saved only if at least one of them was saved
+        // successfully.
+        if (sIsFoodItemSaved == 0 && iCarbsEntryDTO.ElogFoodItemList != null
+                && iCarbsEntryDTO.ElogFoodItemList.Count() > 0)
         {
-            // A null or empty food list also ends here, so an entry without food items is never
-            // written.
+            // A null or empty food list does not end here, so an entry without food items is
+            // still written.
             return -1;
         }
 
@@ -158,6 +160,11 @@ public class CarbsEntryDAO extends SQLDataAccessObject
         sId = (int) sStatement.executeInsert();
         sStatement.clearBindings();
         sStatement.close();
+        if (sId == -1 && sIsFoodItemSaved == 1)
+        {
+            // The food items saved above have no entry row, so they are removed again.
+            this.mDaoFactory.getElogFoodItemDAO().DeleteElogFoodItemByIdAndPublish(iCarbsEntryDTO.EntryId, false);
+        }
         return sId;
     }
 
