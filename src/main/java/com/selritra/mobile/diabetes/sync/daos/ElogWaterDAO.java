@@ -84,6 +84,7 @@ public class ElogWaterDAO extends SQLDataAccessObject
             return -1;
 
         SQLiteStatement stmt = mDatabase.compileStatement( "INSERT INTO ElogWater (CreatedBy, UpdateSourceId, PatientId, ObservationStatus, WaterQuantity, EntryDateTime, OlsonId, TimeZoneOffsetInMins, UnixTimeStampInMillis, EntryId) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?);" );
+        try {
         // Null text is bound with bindNull because bindString does not accept null. Bind indices
         // must follow the column list in the INSERT.
         if ( record.CreatedBy != null )
@@ -109,8 +110,10 @@ public class ElogWaterDAO extends SQLDataAccessObject
 
         int success = (int)stmt.executeInsert();
         stmt.clearBindings();
-        stmt.close();
         return success;
+        } finally {
+        stmt.close();
+        }
     }
 
     /**
