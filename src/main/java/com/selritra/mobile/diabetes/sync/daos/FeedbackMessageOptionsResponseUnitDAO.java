@@ -113,9 +113,13 @@ public class FeedbackMessageOptionsResponseUnitDAO extends SQLDataAccessObject {
 
 	public int UpdateRecord(FeedbackMessageOptionsResponseUnitDTO
 											dto) {
-		// The delete is by MessageKey, so updating one option removes all of its siblings and
-		// reinserts only this one.
-		DeleteFeedbackMessageOptionsResponseUnitByIdAndPublish(dto.MessageKey, false);
+		// Only this option of the message is replaced; its siblings sharing the MessageKey are kept.
+		if (dto.Key != null) {
+			this.mDatabase.delete("FeedbackMessageOptionsResponseUnit", "MessageKey =? AND Key =?", new String[] { String.valueOf(dto.MessageKey), dto.Key });
+		}
+		else {
+			this.mDatabase.delete("FeedbackMessageOptionsResponseUnit", "MessageKey =? AND Key IS NULL", new String[] { String.valueOf(dto.MessageKey) });
+		}
 		return CreateRecord(dto);
 	}
 
