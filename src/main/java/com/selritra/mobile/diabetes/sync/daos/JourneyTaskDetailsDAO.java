@@ -369,10 +369,9 @@ public class JourneyTaskDetailsDAO extends SQLDataAccessObject
 	 */
 	public int UpdateRecord(JourneyTaskDetailsDTO dto)
 	{
-	    // This removes every task of the week, not only the row of this task, so after the call
-	    // the week holds just this dto's row. A dto marked "D" leaves the week with no tasks and
-	    // returns -1.
-	    DeleteJourneyTaskDetailsByIdAndPublish(dto.JourneyWeekID, false); // delete old ones first for the JourneyWeekID
+	    // This removes only the row of this task in the week, so the other tasks of the week
+	    // stay. A dto marked "D" leaves this task deleted and returns -1.
+	    DeleteJourneyTaskDetailsByTaskIdQueryDTO(dto.JourneyWeekID, dto.JourneyTaskID); // delete the old row of this task first
         return CreateRecord(dto);
 	}
 	
