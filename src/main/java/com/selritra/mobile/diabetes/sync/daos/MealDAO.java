@@ -74,9 +74,12 @@ public class MealDAO extends SQLDataAccessObject {
             return lResult;
         }
         MealItemDAO lMealItemDAO;
+        SQLiteStatement lSqLiteStatement = null;
 
         // Items are written before the meal row and are given the parent's MealId to link them.
-        // They stay even if the meal insert below fails.
+        // They are rolled back together with the meal row if the meal insert below fails.
+        mDatabase.beginTransaction();
+        try {
         if(pDTO.MealItemList != null)
         {
             lMealItemDAO = mDaoFactory.getMealItemDAO();
@@ -89,7 +92,6 @@ public class MealDAO extends SQLDataAccessObject {
             }
         }
 
-        SQLiteStatement lSqLiteStatement = null;
         lSqLiteStatement = mDatabase.compileStatement("INSERT INTO Meal (MealId, Name, EditedDateTime) VALUES (?, ?, ?);");
         if(pDTO.MealId!=null)
         {
@@ -113,7 +115,13 @@ public class MealDAO extends SQLDataAccessObject {
         // 32 bits of larger rowids.
         lResult = (int)lSqLiteStatement.executeInsert();
         lSqLiteStatement.clearBindings();
-        lSqLiteStatement.close();
+        mDatabase.setTransactionSuccessful();
+        } finally {
+            if (lSqLiteStatement != null) {
+                lSqLiteStatement.close();
+            }
+            mDatabase.endTransaction();
+        }
         return lResult;
     }
 
