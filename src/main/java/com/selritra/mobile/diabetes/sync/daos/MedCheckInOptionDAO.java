@@ -68,9 +68,9 @@ public class MedCheckInOptionDAO extends SQLDataAccessObject
 
 	public int UpdateRecord(MedCheckInOptionDTO pDTO)
 	{
-		// Deletes every option with this TaskID and then inserts only this one, so the task is
-		// left with just this option.
-		DeleteMedCheckInOptionByIdAndPublish(pDTO.TaskID, false);
+		// Deletes the option with this TaskID and OptionId and then inserts this one, so the
+		// task's other options are kept.
+		mDatabase.delete("MedCheckInOption", "TaskID =? AND OptionId =?", new String[]{String.valueOf(pDTO.TaskID), String.valueOf(pDTO.OptionId)});
 		return CreateRecord(pDTO);
 	}
 
