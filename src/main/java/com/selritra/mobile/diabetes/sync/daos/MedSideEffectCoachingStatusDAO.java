@@ -110,12 +110,15 @@ public class MedSideEffectCoachingStatusDAO extends SQLDataAccessObject  {
 
             // executeInsert gives the new rowid as a long, or -1 on failure; it is narrowed to int
             // here.
-            int result = (int) insertStmt.executeInsert();
-
-            // The statement is compiled for each call and closed before returning; it is not
-            // reused.
-            insertStmt.clearBindings();
-            insertStmt.close();
+            int result;
+            try {
+                result = (int) insertStmt.executeInsert();
+            } finally {
+                // The statement is compiled for each call and closed before returning; it is not
+                // reused.
+                insertStmt.clearBindings();
+                insertStmt.close();
+            }
             return result;
         }
         return -1;
