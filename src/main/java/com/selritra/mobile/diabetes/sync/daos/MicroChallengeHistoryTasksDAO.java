@@ -12,7 +12,7 @@ import net.zetetic.database.sqlcipher.SQLiteStatement;
 
 /**
  * DAO for MicroChallengeHistoryTasks. Rows are grouped by MicroChallengeEntryID, the key of their
- * parent MicroChallengeHistory row, and are never addressed individually here.
+ * parent MicroChallengeHistory row, and are addressed individually only by UpdateRecord.
  */
 public class MicroChallengeHistoryTasksDAO extends SQLDataAccessObject {
     private static final long serialVersionUID = 1L;
@@ -182,9 +182,9 @@ public class MicroChallengeHistoryTasksDAO extends SQLDataAccessObject {
      * @return id
      */
     public int UpdateRecord(MicroChallengeHistoryTasksDTO record) {
-        // Deletes all tasks sharing the entry id, then inserts only this one, so an update leaves
-        // the entry with a single task.
-        DeleteMicroChallengeHistoryTasksByIdAndPublish(record.MicroChallengeEntryID, false);
+        // Deletes only the task with this entry id and TaskID, then inserts it again, so the
+        // other tasks of the entry are kept.
+        this.mDatabase.delete("MicroChallengeHistoryTasks", "MicroChallengeEntryID =? AND TaskID =?", new String[] { String.valueOf(record.MicroChallengeEntryID), String.valueOf(record.TaskID) });
         return CreateRecord(record);
     }
 }
