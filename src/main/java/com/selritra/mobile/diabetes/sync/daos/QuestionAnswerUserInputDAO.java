@@ -126,8 +126,8 @@ public class QuestionAnswerUserInputDAO extends SQLDataAccessObject
 			}
 		}
 	
-		String sql = "GoalGuid =?";		
-		String []args = new String[]{String.valueOf(goalGuidValue)};		
+		String sql = goalGuidValue != null ? "GoalGuid =?" : "GoalGuid IS NULL";		
+		String []args = goalGuidValue != null ? new String[]{goalGuidValue} : null;		
 		// Runs even when no rows were found, and returns false when nothing was removed.
 		int result = mDatabase.delete("QuestionAnswerUserInput", sql, args);
 		
