@@ -373,10 +373,16 @@ public class RecipeDAO extends SQLDataAccessObject
 		insertStatement.bindLong(39, newRecipeDTO.IsDownloaded);
 		
 		// executeInsert gives a long row id; the int cast wraps ids above Integer.MAX_VALUE.
-		newRowId = (int) (insertStatement.executeInsert());
-		// The statement is compiled for each call and released here.
-		insertStatement.clearBindings();
-		insertStatement.close();
+		try
+		{
+			newRowId = (int) (insertStatement.executeInsert());
+		}
+		finally
+		{
+			// The statement is compiled for each call and released here.
+			insertStatement.clearBindings();
+			insertStatement.close();
+		}
 		
 		return newRowId;
 	}
