@@ -138,9 +138,10 @@ public class ReminderEventDAO extends SQLDataAccessObject
 
 	public int UpdateRecord( ReminderEventDTO Input )
 	{  
-		// Every event of Input's reminder is deleted and then only Input is inserted, so sibling
-		// events of that reminder are dropped.
-		DeleteReminderEventByIdAndPublish(Input.ReminderId, false);
+		// Only the stored event in Input's slot of that reminder is replaced; other events of the
+		// reminder are kept.
+		this.mDatabase.delete("ReminderEvent", "ReminderId =? AND EventSlotId =?",
+				new String[]{String.valueOf(Input.ReminderId), String.valueOf(Input.EventSlotId)});
 		int result = CreateRecord(Input);
 		return result;
 	}
