@@ -11,8 +11,8 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
 
 /**
- * Option rows have no id of their own. Update and delete work on the whole group of rows that
- * share a MessageKey.
+ * Option rows have no id of their own. Delete works on the whole group of rows that share a
+ * MessageKey; update works on the rows that share both MessageKey and Key.
  */
 public class SleepApneaCheckinFeedbackMessageOptionsResponseUnitDAO extends SQLDataAccessObject {
 
@@ -143,10 +143,10 @@ public class SleepApneaCheckinFeedbackMessageOptionsResponseUnitDAO extends SQLD
     */
     public int UpdateRecord(SleepApneaCheckinFeedbackMessageOptionsResponseUnitDTO sleepApneaCheckinFeedbackMessageOptionsResponseUnitDTO)
     {
-        // Replace the existing records for this message key by deleting and re-creating
-        DeleteSleepApneaCheckinFeedbackMessageOptionsResponseUnitByIdAndPublish(sleepApneaCheckinFeedbackMessageOptionsResponseUnitDTO.MessageKey, false);
-        // Every option under this MessageKey is deleted before this single record is inserted.
-        // Updating one option of a message that has 3 leaves just 1.
+        // Replace the existing record for this option by deleting and re-creating
+        mDatabase.delete("SleepApneaCheckinFeedbackMessageOptionsResponseUnit", "MessageKey =? AND Key =?", new String[]{String.valueOf(sleepApneaCheckinFeedbackMessageOptionsResponseUnitDTO.MessageKey), String.valueOf(sleepApneaCheckinFeedbackMessageOptionsResponseUnitDTO.Key)});
+        // Only the option with this MessageKey and Key is deleted before this record is inserted.
+        // The other options of the same message are kept.
         return CreateRecord(sleepApneaCheckinFeedbackMessageOptionsResponseUnitDTO);
     }
 
