@@ -48,19 +48,6 @@ public class SleepApneaCheckinFeedbackMessageResponseUnitDAO extends
 			return -1;
 		}
 
-		if (data.SleepMessageContentInfo != null) {
-			SleepApneaCheckinFeedbackMessageMetaInfoResponseUnitDAO dao = mDaoFactory
-					.getSleepApneaCheckinFeedbackMessageMetaInfoResponseUnitDAO();
-
-			// The child gets the parent's key before it is inserted, so that GetRecord(Cursor) can
-			// load it again by MessageKey.
-			data.SleepMessageContentInfo.MessageKey = data.MessageKey;
-
-			// The meta info row is inserted before this row, and its result is not checked. A
-			// failed parent insert still leaves the child in place.
-			dao.CreateRecord(data.SleepMessageContentInfo);
-		}
-
 		StringBuilder sql = new StringBuilder();
 		sql
 				.append("INSERT INTO SleepApneaCheckinFeedbackMessageResponseUnit (MessageKey, MessageContentText, NextDownloadFrequency, MessageTrackingId, IsViewed, ViewedDateTime) VALUES (?, ?, ?, ?, ?, ?);");
@@ -92,9 +79,26 @@ public class SleepApneaCheckinFeedbackMessageResponseUnitDAO extends
 
 		// executeInsert returns the new row id, or -1 on failure. The int cast truncates ids above
 		// Integer.MAX_VALUE.
-		int id = (int) stmt.executeInsert();
-		stmt.clearBindings();
-		stmt.close();
+		int id;
+		try {
+			id = (int) stmt.executeInsert();
+			stmt.clearBindings();
+		} finally {
+			stmt.close();
+		}
+
+		if (data.SleepMessageContentInfo != null) {
+			SleepApneaCheckinFeedbackMessageMetaInfoResponseUnitDAO dao = mDaoFactory
+					.getSleepApneaCheckinFeedbackMessageMetaInfoResponseUnitDAO();
+
+			// The child gets the parent's key before it is inserted, so that GetRecord(Cursor) can
+			// load it again by MessageKey.
+			data.SleepMessageContentInfo.MessageKey = data.MessageKey;
+
+			// The meta info row is inserted after this row, and its result is not checked. A
+			// parent insert that throws leaves no child behind.
+			dao.CreateRecord(data.SleepMessageContentInfo);
+		}
 		return id;
 	}
 
