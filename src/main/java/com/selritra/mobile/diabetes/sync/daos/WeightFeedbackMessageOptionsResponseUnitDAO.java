@@ -154,11 +154,15 @@ public class WeightFeedbackMessageOptionsResponseUnitDAO extends SQLDataAccessOb
 	}
 
 	/**
-	 * The delete is by MessageKey, so updating one option removes all its siblings and inserts
-	 * only this one.
+	 * The delete is by MessageKey and Key, so updating one option replaces only that option and
+	 * leaves its siblings.
 	 */
 	public int UpdateRecord(WeightFeedbackMessageOptionsResponseUnitDTO argDTO) {
-		DeleteWeightFeedbackMessageOptionsResponseUnitByIdAndPublish(argDTO.MessageKey, false);
+		String[] whereArgs = new String[] {
+				String.valueOf(argDTO.MessageKey),
+				String.valueOf(argDTO.Key),
+		};
+		mDatabase.delete("WeightFeedbackMessageOptionsResponseUnit", "MessageKey =? AND Key =?", whereArgs);
 		return CreateRecord(argDTO);
 	}
 
