@@ -98,6 +98,7 @@ public class HeightDTO extends DataObject implements Cloneable {
 
 		cloned.DisplayValue = DisplayValue;
 		cloned.DisplayDate = DisplayDate;
+		cloned.CRUDOperation = CRUDOperation;
 
 		return cloned;
 	}
