@@ -63,6 +63,7 @@ public class ReviewAllJournalQuestionAnswerDTO extends DataObject implements Clo
         reviewAllQuestionAnswerDTO.QuestionType = this.QuestionType;
         reviewAllQuestionAnswerDTO.IsEditable = this.IsEditable;
         reviewAllQuestionAnswerDTO.ActionPlanID = this.ActionPlanID;
+        reviewAllQuestionAnswerDTO.CRUDOperation = this.CRUDOperation;
         
         if (this.ReviewAllInputSelectionList != null) {
             ReviewAllInputSelectionDTO inputSelection;
