@@ -46,6 +46,7 @@ public class ReviewJournalDTO extends DataObject implements Cloneable {
         reviewJournalDTO.WhatHappenedAnswerText = this.WhatHappenedAnswerText;        
         reviewJournalDTO.AssumptionAnswerText = this.AssumptionAnswerText;                
         reviewJournalDTO.ActionPlanID = this.ActionPlanID;
+        reviewJournalDTO.CRUDOperation = this.CRUDOperation;
         
         return reviewJournalDTO;
     }
