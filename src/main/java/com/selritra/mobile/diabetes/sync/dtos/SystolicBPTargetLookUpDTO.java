@@ -33,6 +33,7 @@ public class SystolicBPTargetLookUpDTO extends DataObject implements Cloneable {
 	@Override
 	public SystolicBPTargetLookUpDTO clone() throws CloneNotSupportedException {
 		SystolicBPTargetLookUpDTO systolicBPTargetLookUpDTO = new SystolicBPTargetLookUpDTO();
+		systolicBPTargetLookUpDTO.CRUDOperation = this.CRUDOperation;
         // A null BPTargets stays null. An empty list gives a new empty list, not null.
         if(this.BPTargets!=null)
           {
