@@ -257,7 +257,7 @@ public class CgmELogEntryService extends NetworkService {
 
 
             // Feedback messages are applied after the commit, outside the CGM entry transaction.
-            for (int i = 0; i < syncResponse.CgmFeedbackMessageList.Count(); i++) {
+            for (int i = 0; syncResponse.CgmFeedbackMessageList != null && i < syncResponse.CgmFeedbackMessageList.Count(); i++) {
 
                 CgmFeedbackMessageFragmentDTO dto = (CgmFeedbackMessageFragmentDTO) syncResponse.CgmFeedbackMessageList.GetItem(i);
 
