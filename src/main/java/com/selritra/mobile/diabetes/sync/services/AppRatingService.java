@@ -146,6 +146,7 @@ public class AppRatingService extends NetworkService {
             // All create, update and delete rows from one response are applied inside a single
             // transaction, committed after the last item.
             mDataAccessObjectFactory.getAppRatingRequestDAO().StartTransaction();
+            try {
             for (int i = 0; i < appRatingResponse.AppRatingList.Count(); i++) {
                 AppRatingRequestDTO appRatingRequestDTO = (AppRatingRequestDTO) appRatingResponse.AppRatingList.GetItem(i);
                 // Only the first character is read, so any value starting with 'C', 'U' or 'D'
@@ -170,7 +171,9 @@ public class AppRatingService extends NetworkService {
                         break;
                 }
             }
-            mDataAccessObjectFactory.getAppRatingRequestDAO().CommitTransaction();
+            } finally {
+                mDataAccessObjectFactory.getAppRatingRequestDAO().CommitTransaction();
+            }
         }
         NetResponseProcessingCompletedEvent netResponseProcessingCompletedEvent = new NetResponseProcessingCompletedEvent(
                 netResponse.NetRequest.RequestType, netResponse.NetRequest.ContainedObjectUniqueId);
