@@ -91,8 +91,12 @@ public class CgmActivityCoachingMessageRequestService extends NetworkService {
 				CgmActivityCoachingMessageResponseUnitDTO cgmActivityCoachingMessageResponseUnitDTO = (CgmActivityCoachingMessageResponseUnitDTO) cgmActivityCoachingMessageResponseDTO.ActivityCoachingMessageList
 						.GetItem(i);
 
-				// Only the first character is read and the match is case-sensitive. Each item
-				// needs a non-empty CRUDOperation, or charAt(0) throws before the commit.
+				// Only the first character is read and the match is case-sensitive. Items with an
+				// empty or missing CRUDOperation are skipped.
+				if (cgmActivityCoachingMessageResponseUnitDTO.CRUDOperation == null
+						|| cgmActivityCoachingMessageResponseUnitDTO.CRUDOperation.isEmpty()) {
+					continue;
+				}
 				switch (cgmActivityCoachingMessageResponseUnitDTO.CRUDOperation.charAt(0)) {
 				case 'C':
 					mDataAccessObjectFactory.getCgmActivityCoachingMessageResponseUnitDAO().CreateRecord(cgmActivityCoachingMessageResponseUnitDTO);
