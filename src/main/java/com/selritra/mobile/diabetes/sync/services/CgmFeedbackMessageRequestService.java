@@ -80,13 +80,15 @@ public class CgmFeedbackMessageRequestService extends NetworkService {
 			// All fragment changes share one transaction, committed only after the loop.
 			mDataAccessObjectFactory.getCgmFeedbackMessageFragmentDAO().StartTransaction();
 
+			try {
 			for (int i = 0; i < cgmFeedbackMessageFragmentResponseDTO.CgmMessageList.Count(); i++) {
 				CgmFeedbackMessageFragmentDTO cgmFeedbackMessageFragmentDTO = (CgmFeedbackMessageFragmentDTO) cgmFeedbackMessageFragmentResponseDTO.CgmMessageList
 						.GetItem(i);
 
-				// Only the first character is read and the match is case-sensitive. Each fragment
-				// needs a non-empty CRUDOperation, or charAt(0) throws before the commit.
-				switch (cgmFeedbackMessageFragmentDTO.CRUDOperation.charAt(0)) {
+				// Only the first character is read and the match is case-sensitive. A fragment
+				// with an empty CRUDOperation is skipped.
+				switch (cgmFeedbackMessageFragmentDTO.CRUDOperation.isEmpty() ? ' '
+						: cgmFeedbackMessageFragmentDTO.CRUDOperation.charAt(0)) {
 				case 'C':
 					mDataAccessObjectFactory.getCgmFeedbackMessageFragmentDAO().CreateRecord(cgmFeedbackMessageFragmentDTO);
 					break;
@@ -104,8 +106,9 @@ public class CgmFeedbackMessageRequestService extends NetworkService {
 					break;
 				}
 			}
-
-			mDataAccessObjectFactory.getCgmFeedbackMessageFragmentDAO().CommitTransaction();
+			} finally {
+				mDataAccessObjectFactory.getCgmFeedbackMessageFragmentDAO().CommitTransaction();
+			}
 		}
 
 		NetRequestDTO netRequest = netResponse.NetRequest;
