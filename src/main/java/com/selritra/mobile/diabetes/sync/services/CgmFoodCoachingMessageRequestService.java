@@ -79,13 +79,18 @@ public class CgmFoodCoachingMessageRequestService extends NetworkService {
 		if (cgmFoodCoachingMessageResponseDTO.FoodCoachingMessageList != null) {
 			// All item changes share one transaction, committed only after the loop.
 			mDataAccessObjectFactory.getCgmFoodCoachingMessageResponseUnitDAO().StartTransaction();
+			try {
 
 			for (int i = 0; i < cgmFoodCoachingMessageResponseDTO.FoodCoachingMessageList.Count(); i++) {
 				CgmFoodCoachingMessageResponseUnitDTO cgmFoodCoachingMessageResponseUnitDTO = (CgmFoodCoachingMessageResponseUnitDTO) cgmFoodCoachingMessageResponseDTO.FoodCoachingMessageList
 						.GetItem(i);
 
-				// Only the first character is read and the match is case-sensitive. Each item
-				// needs a non-empty CRUDOperation, or charAt(0) throws before the commit.
+				// Only the first character is read and the match is case-sensitive. Items
+				// with a missing or empty CRUDOperation are skipped.
+				if (cgmFoodCoachingMessageResponseUnitDTO.CRUDOperation == null
+						|| cgmFoodCoachingMessageResponseUnitDTO.CRUDOperation.length() == 0) {
+					continue;
+				}
 				switch (cgmFoodCoachingMessageResponseUnitDTO.CRUDOperation.charAt(0)) {
 				case 'C':
 					mDataAccessObjectFactory.getCgmFoodCoachingMessageResponseUnitDAO().CreateRecord(cgmFoodCoachingMessageResponseUnitDTO);
@@ -105,7 +110,9 @@ public class CgmFoodCoachingMessageRequestService extends NetworkService {
 				}
 			}
 
-			mDataAccessObjectFactory.getCgmFoodCoachingMessageResponseUnitDAO().CommitTransaction();
+			} finally {
+				mDataAccessObjectFactory.getCgmFoodCoachingMessageResponseUnitDAO().CommitTransaction();
+			}
 		}
 
 		NetRequestDTO netRequest = netResponse.NetRequest;
