@@ -17,9 +17,11 @@ import com.selritra.domain.diabetes.elog.BGTargets;
 import com.selritra.mobile.core.database.DataStoreFactoryLocator;
 import com.selritra.mobile.core.sync.dtos.NetRequestDTO;
 import com.selritra.mobile.core.sync.dtos.NetResponseDTO;
+import com.selritra.mobile.diabetes.sync.daos.ELOGEntryDAO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGSyncSuccessDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
+import com.selritra.mobile.diabetes.sync.services.ELOGEntryService;
 import com.selritra.mobile.diabetes.sync.services.XMLLookUpService;
 
 import org.junit.After;
@@ -70,6 +72,26 @@ public class SyncReplyTest {
 		MedEntryDTO dose = (MedEntryDTO) entry.EMedAdminstration.GetItem(0);
 		assertEquals("rx-1", dose.PrescriptionId);
 		assertEquals(4.0, dose.Value, 0.0);
+	}
+
+	@Test
+	public void elogSyncReplyWithAnEmptyOperationStoresTheOtherEntriesAndItsSyncTime() {
+		String reply = "{\"SyncDateTime\":1700000300000,\"EEntry\":["
+				+ "{\"EntryId\":\"e-1\",\"UnixTimeStampInMillis\":1700000000000,\"CRUDOperation\":\"\"},"
+				+ "{\"EntryId\":\"e-2\",\"UnixTimeStampInMillis\":1700000100000,\"CRUDOperation\":\"C\","
+				+ "\"EBG\":{\"BGValue\":104.0,\"ActivityTypeId\":1,"
+				+ "\"ObservationDateTime\":{\"UnixTimeStampInMillis\":1700000100000,\"TimeZoneOffsetInMins\":60,\"OlsonId\":\"Europe/Paris\"}}}]}";
+		NetResponseDTO response = new NetResponseDTO();
+		response.Response = reply.getBytes();
+		response.NetRequest = new NetRequestDTO();
+		response.NetRequest.RequestType = "SyncRequestDTO";
+		response.NetRequest.ContainedObjectUniqueId = "elog";
+
+		new ELOGEntryService(null, null).OnReadElogEntryListSuccess(response);
+
+		ELOGEntryDAO dao = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getELOGEntryDAO();
+		assertNotNull(dao.GetRecord("e-2"));
+		assertEquals(1700000300000L, dao.ReadFlag_SyncDateTime());
 	}
 
 	@Test

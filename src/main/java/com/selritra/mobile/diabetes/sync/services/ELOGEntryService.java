@@ -69,7 +69,6 @@ public class ELOGEntryService extends NetworkService {
 		ELOGSyncSuccessDTO lResponseDTO = (ELOGSyncSuccessDTO) JSONHelper.GetDTO(Obj.Response, ELOGSyncSuccessDTO.class.getName());
 		
 		//Creating/Deleting/Updating the data into the existing database
-		mDataAccessObjectFactory.getELOGEntryDAO().WriteFlag_SyncDateTime(lResponseDTO.SyncDateTime);
 		
 		// A null EEntry opens no transaction. The completion event is still published below.
 		if(lResponseDTO.EEntry != null) {
@@ -77,13 +76,17 @@ public class ELOGEntryService extends NetworkService {
 		 	// Every entry of one response is applied between this StartTransaction and the
 		 	// CommitTransaction after the loop.
 		 	mDataAccessObjectFactory.getELOGEntryDAO().StartTransaction();
+			try {
 		
 			for (int index = 0; index < lResponseDTO.EEntry.Count(); index++) {
 				
 				ELOGEntryDTO elogEntry = (ELOGEntryDTO) lResponseDTO.EEntry.GetItem(index);
 				
-				// Only the first character of CRUDOperation is read, so it must be non-empty, or
-				// charAt(0) throws. Letters other than C, U and D skip the entry without a change.
+				// Only the first character of CRUDOperation is read. A missing or empty value, and
+				// letters other than C, U and D, skip the entry without a change.
+				if (elogEntry.CRUDOperation == null || elogEntry.CRUDOperation.length() == 0) {
+					continue;
+				}
 				switch(elogEntry.CRUDOperation.charAt(0)){
 				case 'C':
 					mDataAccessObjectFactory.getELOGEntryDAO().CreateRecord(elogEntry);
@@ -97,8 +100,11 @@ public class ELOGEntryService extends NetworkService {
 				}
 			}
 			
-	 		mDataAccessObjectFactory.getELOGEntryDAO().CommitTransaction();
+			} finally {
+	 			mDataAccessObjectFactory.getELOGEntryDAO().CommitTransaction();
+			}
 		}
+		mDataAccessObjectFactory.getELOGEntryDAO().WriteFlag_SyncDateTime(lResponseDTO.SyncDateTime);
 
 		NetResponseProcessingCompletedEvent l_NetResponseProcessingCompletedEvent = new NetResponseProcessingCompletedEvent(Obj.NetRequest.RequestType,
 				Obj.NetRequest.ContainedObjectUniqueId);
