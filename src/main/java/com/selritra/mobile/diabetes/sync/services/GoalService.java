@@ -669,32 +669,32 @@ public class GoalService extends NetworkService {
         if (UpgradeAppService.GetAppUpgradeStatus() == 1) {
             return;
         }
-        // This handler runs for every 'C' request, whatever its ResponseType says. The field
-        // checks below dereference the parsed result directly, so the body must parse to an object
-        // of this type.
+        // This handler runs for every 'C' request, whatever its ResponseType says. A body that
+        // does not parse to an object of this type stores nothing, and the event is still
+        // published.
         GoalSaveResponseDTO lGoalSaveResponseDTO = (GoalSaveResponseDTO) JSONHelper.GetDTO(pNetResponseDTO.Response,
                 GoalSaveResponseDTO.class.getName());
         // Each of the four sections is optional and written in its own transaction. A null section
         // is skipped, and a failure in a later section leaves the earlier ones already committed.
-        if (null != lGoalSaveResponseDTO.ELogWeightEntry) {
+        if (null != lGoalSaveResponseDTO && null != lGoalSaveResponseDTO.ELogWeightEntry) {
             mDataAccessObjectFactory.getELogWeightEntryDAO().StartTransaction();
             ELogWeightEntryDTO lELogWeightEntryDTO = lGoalSaveResponseDTO.ELogWeightEntry;
             mDataAccessObjectFactory.getELogWeightEntryDAO().CreateRecord(lELogWeightEntryDTO);
             mDataAccessObjectFactory.getELogWeightEntryDAO().CommitTransaction();
         }
-        if (null != lGoalSaveResponseDTO.PatientGoalDetail) {
+        if (null != lGoalSaveResponseDTO && null != lGoalSaveResponseDTO.PatientGoalDetail) {
             mDataAccessObjectFactory.getPatientGoalDetailDAO().StartTransaction();
             PatientGoalDetailDTO lPatientGoalDetailDTO = lGoalSaveResponseDTO.PatientGoalDetail;
             mDataAccessObjectFactory.getPatientGoalDetailDAO().CreateRecord(lPatientGoalDetailDTO);
             mDataAccessObjectFactory.getPatientGoalDetailDAO().CommitTransaction();
         }
-        if (null != lGoalSaveResponseDTO.LatestHeightEntry) {
+        if (null != lGoalSaveResponseDTO && null != lGoalSaveResponseDTO.LatestHeightEntry) {
             mDataAccessObjectFactory.getHeightEntryDAO().StartTransaction();
             HeightEntryDTO lHeightEntryDTO = lGoalSaveResponseDTO.LatestHeightEntry;
             mDataAccessObjectFactory.getHeightEntryDAO().CreateRecord(lHeightEntryDTO);
             mDataAccessObjectFactory.getHeightEntryDAO().CommitTransaction();
         }
-        if (null != lGoalSaveResponseDTO.LatestLabResultA1C) {
+        if (null != lGoalSaveResponseDTO && null != lGoalSaveResponseDTO.LatestLabResultA1C) {
             mDataAccessObjectFactory.getLabResultDAO().StartTransaction();
             LabResultDTO lLabResultDTO = lGoalSaveResponseDTO.LatestLabResultA1C;
             mDataAccessObjectFactory.getLabResultDAO().CreateRecord(lLabResultDTO);
