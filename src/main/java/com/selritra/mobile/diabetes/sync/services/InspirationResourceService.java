@@ -71,13 +71,14 @@ public class InspirationResourceService extends NetworkService {
 
 		if (touchPointMessageDTO.InspirationMessageList != null) {
 			mDataAccessObjectFactory.getInspirationMessageDAO().StartTransaction();
+			try {
 			InspirationMessageDTO inspirationMessageDTO;
 			for (int i = 0; i < touchPointMessageDTO.InspirationMessageList.Count(); i++) {
 				inspirationMessageDTO = (InspirationMessageDTO) touchPointMessageDTO.InspirationMessageList.GetItem(i);
 				// The first character of CRUDOperation selects the action, and any other letter is
-				// skipped. An empty string throws StringIndexOutOfBoundsException and null throws
-				// NullPointerException, so the commit below is never reached.
-				switch (inspirationMessageDTO.CRUDOperation.charAt(0)) {
+				// skipped. An empty or null value is skipped the same way.
+				switch (inspirationMessageDTO.CRUDOperation == null || inspirationMessageDTO.CRUDOperation.length() == 0
+						? ' ' : inspirationMessageDTO.CRUDOperation.charAt(0)) {
 				case 'C':
 					mDataAccessObjectFactory.getInspirationMessageDAO().CreateRecord(inspirationMessageDTO);
 					break;
@@ -90,7 +91,9 @@ public class InspirationResourceService extends NetworkService {
 					break;
 				}
 			}
-			mDataAccessObjectFactory.getInspirationMessageDAO().CommitTransaction();
+			} finally {
+				mDataAccessObjectFactory.getInspirationMessageDAO().CommitTransaction();
+			}
 		}
 
 		// The completion event carries the parsed TouchPointMessageDTO and is sent even when the
