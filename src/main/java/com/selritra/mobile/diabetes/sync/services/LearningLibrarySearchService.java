@@ -86,6 +86,10 @@ public class LearningLibrarySearchService extends NetworkService
 		
 		LearningLibrarySearchResponseDTO learningLibrarySearchResponseDTO = (LearningLibrarySearchResponseDTO)JSONHelper.GetDTO(netResponseDTO.Response, LearningLibrarySearchResponseDTO.class.getName());	
 						
+		// An empty or unparsable body is published as a search without results.
+		if (learningLibrarySearchResponseDTO == null) {
+			learningLibrarySearchResponseDTO = new LearningLibrarySearchResponseDTO();
+		}
 		// A null item list skips all database work, but the completion event is still published.
 		if (learningLibrarySearchResponseDTO.LearningLibrarySearchItemList != null) {
 			// The table is not cleared first, so search results are merged into rows from earlier
