@@ -83,6 +83,10 @@ public class SelritraSdkAuthService extends NetworkService
 		 * NetResponseProcessingCompletedEvent
 		 *****/
 		LASuccessResponseDTO aLASuccessResponseDTO = (LASuccessResponseDTO)JSONHelper.GetDTO(aNetReponseDTO.Response, LASuccessResponseDTO.class.getName());
+		if (aLASuccessResponseDTO == null)
+		{
+			return;
+		}
 		// The mismatch check runs before the null check below and before the new security
 		// information is written. It therefore receives SecurityInformation even when that is
 		// null.
