@@ -220,13 +220,13 @@ public abstract class ActionPlanReminderUtil {
 		
 		// Outside the application
 		reminderDTO.Title = resourceProvider.GetString("bh_notification_title_outside_app");
-		// Description and InsideAppDescription are passed through GetString again after the
-		// placeholder step above. Titles are fixed keys and do not depend on slot type or day
+		// Description and InsideAppDescription take the message texts from the placeholder step
+		// above. Titles are fixed keys and do not depend on slot type or day
 		// count.
-		reminderDTO.Description = resourceProvider.GetString(description);
+		reminderDTO.Description = description;
 		// Inside the application
 		reminderDTO.InsideAppTitle = resourceProvider.GetString("bh_notification_dialog_title_inside_app");
-		reminderDTO.InsideAppDescription = resourceProvider.GetString(inSideDescription);
+		reminderDTO.InsideAppDescription = inSideDescription;
 	}
 
 }
