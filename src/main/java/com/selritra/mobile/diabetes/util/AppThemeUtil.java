@@ -76,6 +76,10 @@ public class AppThemeUtil {
     	dic.AddItem(PRIMARY_DISABLED_BUTTON_TEXT_COLOR, themelookUpDTO.primaryDisabledButtonTextColor);        
     	dic.AddItem(PRIMARY_DISABLED_BUTTON_BORDER_COLOR, themelookUpDTO.primaryDisabledButtonBorderColor);               
     	dic.AddItem(PRIMARY_SEPARATOR_COLOR, themelookUpDTO.primarySeparatorColor);                   	
+    	dic.AddItem(SECONDARY_SEPARATOR_COLOR, themelookUpDTO.secondarySeparatorColor);
+    	dic.AddItem(TEXT_FIELD_BACKGROUND_COLOR, themelookUpDTO.textFieldBackgroundColor);
+    	dic.AddItem(PRIMARY_BACKGROUND_COLOR, themelookUpDTO.primaryBackgroundColor);
+    	dic.AddItem(SECONDARY_BACKGROUND_COLOR, themelookUpDTO.secondaryBackgroundColor);
     	dic.AddItem(PRIMARY_LOADING_INDICATOR_COLOR, themelookUpDTO.primaryLoadingIndicatorColor);             
     	dic.AddItem(SECONDARY_LOADING_INDICATOR_COLOR, themelookUpDTO.secondaryLoadingIndicatorColor);   
 
