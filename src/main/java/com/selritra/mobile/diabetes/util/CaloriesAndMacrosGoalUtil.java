@@ -473,7 +473,8 @@ public class CaloriesAndMacrosGoalUtil {
 
     /**
      * Builds a list of PAP sleep entries in day order, with at most one entry per day of the goal
-     * window.
+     * window. Its caller passes the goal start as currentSystemDateTime and the goal end as
+     * startDateTime, so the dates run from the start to the end.
      */
     public static IWDObjectList filterSleepListByPapEntries(IWDObjectList papList, IDateTime currentSystemDateTime, IDateTime startDateTime, int week, boolean isPreviousWeek, PatientGoalDetailDTO goalDetails) {
         IPlatformFactory platformFactory = MobilePlatformFactoryLocator.GetMobilePlatformFactory();
@@ -933,14 +934,14 @@ public class CaloriesAndMacrosGoalUtil {
         if (isGoalEndsThisWeek) {
             previousWeekAverage = CaloriesAndMacrosGoalUtil.calculateAverage(CaloriesAndMacrosGoalUtil.getDataEntriesCount(dataList, true, 1, true), CaloriesAndMacrosGoalUtil.calculateTotalDataTillNow(dataList, true, 1));
         } else {
-            previousWeekAverage = CaloriesAndMacrosGoalUtil.calculateAverage(CaloriesAndMacrosGoalUtil.getDataEntriesCount(dataList, true, CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO), true), CaloriesAndMacrosGoalUtil.calculateTotalDataTillNow(dataList, true, CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO) - 1));
+            previousWeekAverage = CaloriesAndMacrosGoalUtil.calculateAverage(CaloriesAndMacrosGoalUtil.getDataEntriesCount(dataList, true, Math.max(CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO) - 1, 1), true), CaloriesAndMacrosGoalUtil.calculateTotalDataTillNow(dataList, true, CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO) - 1));
         }
         double currentCloseWeekAverage = CaloriesAndMacrosGoalUtil.calculateAverage(CaloriesAndMacrosGoalUtil.getDataEntriesCount(dataList, true, CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO), true), CaloriesAndMacrosGoalUtil.calculateTotalDataTillNow(dataList, true, CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO)));
         double previousCloseWeekAverage;
         if (isGoalEndsThisWeek) {
             previousCloseWeekAverage = CaloriesAndMacrosGoalUtil.calculateAverage(CaloriesAndMacrosGoalUtil.getDataEntriesCount(dataList, true, 1, true), CaloriesAndMacrosGoalUtil.calculateTotalDataTillNow(dataList, true, 1));
         } else {
-            previousCloseWeekAverage = CaloriesAndMacrosGoalUtil.calculateAverage(CaloriesAndMacrosGoalUtil.getDataEntriesCount(dataList, true, CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO), true), CaloriesAndMacrosGoalUtil.calculateTotalDataTillNow(dataList, true, CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO) - 1));
+            previousCloseWeekAverage = CaloriesAndMacrosGoalUtil.calculateAverage(CaloriesAndMacrosGoalUtil.getDataEntriesCount(dataList, true, Math.max(CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO) - 1, 1), true), CaloriesAndMacrosGoalUtil.calculateTotalDataTillNow(dataList, true, CaloriesAndMacrosGoalUtil.GetCurrentWeek(patientGoalDetailDTO) - 1));
         }
 
         // Non-closing statuses fill these placeholders:
