@@ -70,8 +70,8 @@ public abstract class ChartUtil
     {
         IMobilePlatformFactory platformFactory = MobilePlatformFactoryLocator.GetMobilePlatformFactory();
         IStringService stringService = platformFactory.CreateStringService();
-        // Looked up for a newly created date time, not for the observation's own instant.
-        int userTimeZoneOffset = platformFactory.GetTimeZoneProvider().GetTimeZoneOffsetInMinutesForUserTimeZone(platformFactory.CreateDateTime());
+        // Looked up for the observation's own instant, not for the current time.
+        int userTimeZoneOffset = platformFactory.GetTimeZoneProvider().GetTimeZoneOffsetInMinutesForUserTimeZone(observationDateTime);
         
         String timeFormat = "h:mm a";
         if((userTimeZoneOffset != observationTimezoneOffset) && !timezoneOffsetMinutesAndDisplayIdMap.ContainsKey(observationTimezoneOffset))
