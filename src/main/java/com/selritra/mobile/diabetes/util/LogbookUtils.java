@@ -190,11 +190,11 @@ public class LogbookUtils {
             // if country == germany and time format is 24 hr
             logbookBPItem.displayDate = formatDisplayDate(latestBpEntryDTO.ObservationDateTime.UnixTimeStampInMillis,
                     latestBpEntryDTO.ObservationDateTime.OlsonId, latestBpEntryDTO.ObservationDateTime.TimeZoneOffsetInMins,
-                    GetString("MMM d, EEE h:mm a")) + " Uhr";
+                    GetString("DATE_MMM_d_EEE_h_mm_a_")) + " Uhr";
         } else {
             logbookBPItem.displayDate = formatDisplayDate(latestBpEntryDTO.ObservationDateTime.UnixTimeStampInMillis,
                     latestBpEntryDTO.ObservationDateTime.OlsonId, latestBpEntryDTO.ObservationDateTime.TimeZoneOffsetInMins,
-                    GetString("MMM d, EEE h:mm a"));
+                    GetString("DATE_MMM_d_EEE_h_mm_a_"));
         }
 
         // Only a heart rate above zero marks it available. The heartRate string is still filled
@@ -444,12 +444,13 @@ public class LogbookUtils {
         }
 
         MedEntryDTO todayInsulinEntryDTO = null;
-        // The first short-acting entry in list order is taken, and the loop stops there. No
-        // local-day check is applied, unlike the other "Today" methods. Any entry in the window
-        // can be returned.
+        // The first short-acting entry in list order whose local date is today is taken, and the
+        // loop stops there. The local-day check matches the other "Today" methods.
         for (int i = 0; i < medAdministrationDTOList.Count(); i++) {
             MedEntryDTO currentMedEntryDTO = (MedEntryDTO) medAdministrationDTOList.GetItem(i);
-            if (enricher.RetrieveMedication(currentMedEntryDTO.MedicationId).IsShortActingMedication()) {
+            long localTimeInMillis = currentMedEntryDTO.ObservationDateTime.UnixTimeStampInMillis + (currentMedEntryDTO.ObservationDateTime.TimeZoneOffsetInMins * 60000L);
+            if (localTimeInMillis >= todayStartTime.GetTimeInMilliseconds() && localTimeInMillis <= nextStartTime.GetTimeInMilliseconds()
+                    && enricher.RetrieveMedication(currentMedEntryDTO.MedicationId).IsShortActingMedication()) {
                 todayInsulinEntryDTO = currentMedEntryDTO;
                 break;
             }
