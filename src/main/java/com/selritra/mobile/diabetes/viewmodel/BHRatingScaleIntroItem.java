@@ -19,6 +19,6 @@ public class BHRatingScaleIntroItem implements IWDObject {
 
     @Override
     public String GetClassName() {
-        return "BHResourceItem";
+        return "BHRatingScaleIntroItem";
     }
 }
