@@ -80,15 +80,16 @@ public class BloodGlucoseModel extends AbstractElogEntryTypeDayModel {
 
     @Override
     public IWDObjectList GetDiabetesElogEntryItemList(int activityTypeId) {
+        IWDObjectList result = platformFactory.CreateWDObjectList();
         for (int i = 0; i < ((IWDObjectList) itemLists.GetItem(0)).Count(); i++) {
             LogBookItem itemEntry =
                     (LogBookItem) ((IWDObjectList) itemLists.GetItem(0)).GetItem(i);
             if (itemEntry.activityTypeId == activityTypeId) {
-                throw new NullPointerException();
+                result.AddItem(itemEntry.taggedDMElogEntry);
             }
         }
 
-        return null;
+        return result;
     }
 
     @Override
