@@ -129,6 +129,24 @@ public class GoalTypeJobsTest {
 	}
 
 	@Test
+	public void theDppWeeklyGoalsCourseRowCountsACourseCompletedUnderTheSecondTopic() throws Exception {
+		portal.excludeFeature(1029);
+		portal.excludeFeature(1042);
+		portal.putHomeTask(USER, "{\"TaskID\":\"86\",\"TaskType\":86,\"SubTaskType\":0,\"Title\":\"Weekly goal\",\"Priority\":1}");
+		// The curriculum's two topics: the first one's course not started, the second one's completed.
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'700', ParentID:'392', ContentType:1, Title:'Know your numbers', DisplayOrder:1}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'710', ParentID:'700', ContentType:1, Title:'Blood glucose basics', DisplayOrder:1}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'800', ParentID:'392', ContentType:1, Title:'Moving more', DisplayOrder:2}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'810', ParentID:'800', ContentType:1, Title:'Walking', DisplayOrder:1, CurriculumStatus:4}");
+		HomeActivity home = flow.launchToHome(PIN);
+		flow.click(home.findViewById(R.id.view_more_button_text));
+		Activity week = flow.next(DPPWeeklyGoalActivity.class);
+		flow.capture(week);
+		assertEquals(week.getString(R.string.total_week_goal_complete_value, 100),
+				((TextView) week.findViewById(R.id.course_goal_complete_text)).getText().toString());
+	}
+
+	@Test
 	public void aCaloriesAndMacrosGoalOfTheCareTeamIsShownInTheActiveGoalsAndTrackedFromAMealLogged() throws Exception {
 		portal.putGoal(USER, "{GoalType:5,GoalFrequency:{DurationInWeeks:4,DailyFrequency:1,WeeklyFrequency:7},"
 				+ "CaloriesAndMacrosGoalDetails:{Calories:1800,SuggestedCarbohydratesInGrams:200,SuggestedProteinInGrams:90,"

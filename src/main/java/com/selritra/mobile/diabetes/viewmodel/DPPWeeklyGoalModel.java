@@ -195,7 +195,7 @@ public class DPPWeeklyGoalModel
 				count++;
 		}
 
-		int percentage = (count * 100) / records.Count();
+		int percentage = records.Count() == 0 ? 0 : (count * 100) / records.Count();
 		totalCoursePercentage = percentage;
 	}
 
@@ -530,7 +530,7 @@ public class DPPWeeklyGoalModel
 		for (int i = 0; i < mLearningLibraryDtoList.Count(); i++)
 		{
 			LearningLibraryDTO dto = (LearningLibraryDTO) mLearningLibraryDtoList
-					.GetItem(0);
+					.GetItem(i);
 
 			IWDObjectList records = learningLibraryDao
 					.GetRecordListByParentIdQueryDTO(dto.LibraryItemId);
