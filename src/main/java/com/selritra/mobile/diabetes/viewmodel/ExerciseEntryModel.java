@@ -77,15 +77,16 @@ public class ExerciseEntryModel extends AbstractElogEntryTypeDayModel
 	@Override
 	public IWDObjectList GetDiabetesElogEntryItemList(final int rowId)
 	{
+		final IWDObjectList diabetesElogEntryList = platformFactory.CreateWDObjectList();
 		for (int i = 0; i < entryList.Count(); i++)
 		{
 			final LogBookItem logBookItem = (LogBookItem)entryList.GetItem(i);
 			if (logBookItem.activityTypeId == rowId)
 			{
-				throw new NullPointerException();
+				diabetesElogEntryList.AddItem(logBookItem.taggedDMElogEntry);
 			}
 		}
-		return null;
+		return diabetesElogEntryList;
 	}
 
 	@Override
