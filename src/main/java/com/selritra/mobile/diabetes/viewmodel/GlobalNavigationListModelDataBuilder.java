@@ -509,7 +509,7 @@ public class GlobalNavigationListModelDataBuilder {
 		messagesItem.mCurrentState = GlobalNavigationItem.STATE_NORMAL;
 		messagesItem.mLeftIconImageInfoType = GlobalNavigationItem.IMAGE_INFO_TYPE_RESOURCE;
 		messagesItem.mLeftStateIconList.AddItem(GlobalNavigationItem.STATE_NORMAL, "menu_messages_icon");
-		messagesItem.mLeftStateIconList.AddItem(GlobalNavigationItem.STATE_PRESSED, "menu_home_selected_icon");
+		messagesItem.mLeftStateIconList.AddItem(GlobalNavigationItem.STATE_PRESSED, "menu_messages_icon");
 		mGlobalNavigationItemTable.AddItem(SCREEN_COMMUNITY, messagesItem);
 
 	}
