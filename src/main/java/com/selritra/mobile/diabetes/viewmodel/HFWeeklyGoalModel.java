@@ -576,6 +576,7 @@ public class HFWeeklyGoalModel implements IWDObject {
         indexExerciseEntries();
         indexSleepEntries();
         buildWeightIndex();
+        symptomsByDay = platformFactory.CreateIntWDObjectListDictionary();
         mIsBpChallengeCompleted = true;
         // BP uses a count of distinct dates, not which weekdays had readings, so the first
         // bpDayCount slots are marked done. For example, BpEntryCount 5 with readings on 3 dates
@@ -753,7 +754,7 @@ public class HFWeeklyGoalModel implements IWDObject {
             // Integer division truncates. For example, targets 3+5+4+5+5+3 = 25 with 20 achieved
             // days give 80, and 19 give 76. Every achieved count is at most its target, so the
             // result stays within 0 to 100.
-            mHFWeeklyGoalCompletionPercentage = numer * 100 / denom;
+            mHFWeeklyGoalCompletionPercentage = denom > 0 ? numer * 100 / denom : 0;
             // These compare counts with targets, so a zero target is always met. A lower target
             // can be met here even when a seven-day row list has empty days.
             mIsBPChallengeCompletedForThisWeek = (bpCompletedDays >= mHfWeeklyGoalLookUpDTO.BpEntryCount);
