@@ -976,9 +976,10 @@ public class LogBookModel implements IListModelChangeListener
             // type.
             SleepEntryModel sleepEntryModel = (SleepEntryModel)elogEntryTypeModelDictionary.GetItem( 7 );
 
-            IWDObjectList itemList = sleepEntryModel.GetElogEntryItemList( 20 );
+            IWDObjectList itemList = sleepEntryModel != null ? sleepEntryModel.GetElogEntryItemList( 20 )
+                    : mobilePlatformFactory.CreateWDObjectList();
 
-            IWDObjectList sleeDisplaylist = sleepEntryModel.GetSleepDisplayModelList();
+            IWDObjectList sleeDisplaylist = sleepEntryModel != null ? sleepEntryModel.GetSleepDisplayModelList() : null;
 
             LogBookItem logBookItem = null;
 
@@ -1013,6 +1014,7 @@ public class LogBookModel implements IListModelChangeListener
                         sleepDisplayModel.mHours = getSleepHoursPart( logBookItem );
                         sleepDisplayModel.mMinutes = getSleepMinutesPart( logBookItem );
                     }
+                    break;
                 }
                 else
                 {
@@ -1023,7 +1025,7 @@ public class LogBookModel implements IListModelChangeListener
 
             // An empty sleep list, or an incoming entry whose source type is not 20, leaves
             // logBookItem null, so a fresh sleep item is created and routed through
-            // addLogBookItem; only a match on the last examined item skips creation.
+            // addLogBookItem; a match stops the loop and skips creation.
             if( logBookItem == null )
             {
                 logBookItem = createSleepItem( logbookEntryType );
