@@ -132,6 +132,7 @@ public class MedPrescriptionDosageModel extends CloneableEntity {
 		clonedDomainObject.fixedAmount = originalDomainObject.fixedAmount;
 		clonedDomainObject.isReminderOn = originalDomainObject.isReminderOn;
 		clonedDomainObject.prescribedSlotId = originalDomainObject.prescribedSlotId;
+		clonedDomainObject.maxSingleDoseEntered = originalDomainObject.maxSingleDoseEntered;
 		// Strings are immutable, so sharing the row version reference between original and clone
 		// is enough.
 		clonedDomainObject.dailyScheduleRowVersionID = originalDomainObject.dailyScheduleRowVersionID;
