@@ -63,12 +63,13 @@ public class MedicationModel extends AbstractElogEntryTypeDayModel {
     }
 
     public IWDObjectList GetDiabetesElogEntryItemList(int parentEntryId) {
+        IWDObjectList matchingItems = platformFactory.CreateWDObjectList();
         for (int count = 0; count < entryItems.Count(); count++) {
             if (((LogBookItem) entryItems.GetItem(count)).activityTypeId == parentEntryId) {
-                throw new NullPointerException();
+                matchingItems.AddItem(((LogBookItem) entryItems.GetItem(count)).taggedDMElogEntry);
             }
         }
-        return null;
+        return matchingItems;
     }
 
     /**
