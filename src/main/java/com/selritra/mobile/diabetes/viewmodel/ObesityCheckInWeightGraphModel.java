@@ -44,8 +44,8 @@ public class ObesityCheckInWeightGraphModel implements IWDObject {
      * Both constants widen database query windows. MILLISECONDS_IN_13_HOURS is subtracted from the
      * earlier bound and MILLISECONDS_IN_11_HOURS is added to the later one.
      */
-    public static final long MILLISECONDS_IN_11_HOURS = 46800000L;
-    public static final long MILLISECONDS_IN_13_HOURS = 39600000L;
+    public static final long MILLISECONDS_IN_11_HOURS = 39600000L;
+    public static final long MILLISECONDS_IN_13_HOURS = 46800000L;
     public String mCurrentWeight;
     /**
      * Lowest weight seen while building data points. It stays 0 when the query returned no list,
