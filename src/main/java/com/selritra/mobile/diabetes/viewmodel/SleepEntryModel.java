@@ -141,6 +141,7 @@ public class SleepEntryModel extends AbstractElogEntryTypeDayModel {
         // list again.
         itemsBySourceType.Clear();
         initItemLists();
+        sleepDisplayModels.RemoveAll();
     }
 
     @Override
