@@ -187,6 +187,32 @@ public class ChallengeJobsTest {
 		assertEquals(0, ((TextView) week.findViewById(R.id.sleep_tracking_header)).getText().length());
 	}
 
+	@Test
+	public void aMedsOnlyWeeklyChallengeForAPersonWithoutAPrescriptionIsFollowedFromHome() throws Exception {
+		// Medication segment 3 and no prescription: the meds days count for nothing in the week's share.
+		portal.user(USER).patient.addProperty("MRSegment", 3);
+		portal.setWeeklyChallenge(USER, "{Duration:7,Description:'Your medicines',Challenge:{CarbChallenge:0,"
+				+ "MedChallenge:7,ExerciseChallenge:0,SleepChallenge:0,BGChallengeList:[]}}");
+		portal.excludeFeature(1029);
+		portal.excludeFeature(1042);
+		portal.excludeFeature(1102);
+		portal.putHomeTask(USER, "{\"TaskID\":\"63\",\"TaskType\":63,\"SubTaskType\":0,\"Title\":\"Weekly challenge\",\"Priority\":1}");
+		HomeActivity home = flow.launchToHome(PIN);
+		flow.clickText(string("global_label_LEARN_MORE"));
+		flow.next(WeeklyChallengeWelcomeActivity.class);
+		flow.clickText(string("global_label_LEARN_MORE"));
+		flow.click(flow.next(WeeklyChallengeCarouselActivity.class).findViewById(R.id.weekly_challenge_button_for_committ_challenge));
+		flow.next();
+		flow.clickText(string("global_label_CLOSE"));
+		awaitScreen(home);
+		flow.openTab("Logbook");
+		flow.openTab("Home");
+		flow.click(home.findViewById(R.id.view_more_button_text));
+		Activity week = flow.next(WeeklyChallengeActivity.class);
+		flow.capture(week);
+		assertEquals("0%", ((TextView) week.findViewById(R.id.weekly_challenge_completion_progress_text)).getText().toString());
+	}
+
 	/** A micro challenge of the portal's list (ChallengesDTO) with its tasks. */
 	private static String challenge(int id, String title, String tasks) {
 		return "{ChallengeID:" + id + ",Title:'" + title + "',ShortDescription:'" + title + " for a week',Description:'"

@@ -700,7 +700,7 @@ public class WeeklyChallengeModel implements IWDObject{
 	  */
 	 private long getLastCompletedBgTime() {
 		 long lastCompletedTime = 0;
-		 for (int count = 1; count < mBgList.Count(); count++) {
+		 for (int count = 0; count < mBgList.Count(); count++) {
 			 BgChallengeModel bgChallenge = (BgChallengeModel) mBgList.GetItem(count);
 			 if(bgChallenge.completedStatus == STATUS_COMPLETED){
 				 long postPairObTimeMillis = 0;
@@ -749,8 +749,8 @@ public class WeeklyChallengeModel implements IWDObject{
 
 		 int completedDays = sleepCompletedDays + exerciseCompletedDays + carbsCompletedDays + 
 				 medCompletedDays + bgChallengeCompletedDays;
-		 // This expression is undefined when every goal is zero and mBgList is empty.
-		 mWeeklyChallengeCompletionPercentage = (completedDays * 100) / challengeDays;
+		 // When every goal is zero and mBgList is empty, the percentage is 0.
+		 mWeeklyChallengeCompletionPercentage = challengeDays > 0 ? (completedDays * 100) / challengeDays : 0;
 		 // The per-goal week flags compare counters with the raw goal counts. The meds flag uses
 		 // MedChallenge even when the meds days were left out of the percentage.
 		 mIsCarbChallengeCompletedForThisWeek = carbsCompletedDays >= challengeDto.CarbChallenge;
@@ -1151,7 +1151,7 @@ public class WeeklyChallengeModel implements IWDObject{
 			 IDateTime sleepEnd = createLocalDateTime(sleep.EndDateTimeInMillis, sleep.ObservationDateTime.TimeZoneOffsetInMins);
 			 long sleepEndTime = sleepEnd.GetTimeInMilliseconds();
 
-			 if (sleepEndTime >= fallbackStart && sleep.EndDateTimeInMillis <= bgTimeMillis) {
+			 if (sleepEndTime >= fallbackStart && sleepEndTime <= bgTimeMillis) {
 				 return true;
 			 }
 		 }
@@ -1942,6 +1942,8 @@ public class WeeklyChallengeModel implements IWDObject{
 					 } else {
 						 failChallenge(challenge);
 					 }
+				 } else {
+					 failChallenge(challenge);
 				 }
 				 break;
 
@@ -1999,6 +2001,8 @@ public class WeeklyChallengeModel implements IWDObject{
 					 } else {
 						 failChallenge(challenge);
 					 }
+				 } else {
+					 failChallenge(challenge);
 				 }
 				 break;
 
@@ -2053,6 +2057,8 @@ public class WeeklyChallengeModel implements IWDObject{
 					 } else {
 						 failChallenge(challenge);
 					 }
+				 } else {
+					 failChallenge(challenge);
 				 }
 				 break;
 
@@ -2116,6 +2122,8 @@ public class WeeklyChallengeModel implements IWDObject{
 					 } else {
 						 failChallenge(challenge);
 					 }
+				 } else {
+					 failChallenge(challenge);
 				 }
 				 break;
 
