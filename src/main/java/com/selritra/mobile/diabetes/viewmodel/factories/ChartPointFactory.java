@@ -215,7 +215,7 @@ public abstract class ChartPointFactory {
     }
 
     /**
-     * This appends ", note" to the basic form, giving "date, <b>value</b> unit, note".
+     * When a note is given, this appends ", note" to the basic form, giving "date, <b>value</b> unit, note".
      */
     private static String buildTooltipWithNote(String date, String value, String unit, String note) {
         IMutableString tooltipBuilder =
@@ -224,8 +224,10 @@ public abstract class ChartPointFactory {
         tooltipBuilder.AppendString(
                 buildTooltip(date, value, unit));
 
-        tooltipBuilder.AppendString(", ");
-        tooltipBuilder.AppendString(note);
+        if (note != null) {
+            tooltipBuilder.AppendString(", ");
+            tooltipBuilder.AppendString(note);
+        }
 
         return tooltipBuilder.ReturnString();
     }
