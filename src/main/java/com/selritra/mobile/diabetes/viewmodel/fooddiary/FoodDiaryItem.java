@@ -34,6 +34,7 @@ public class FoodDiaryItem implements IWDObject, INotificationListener
 	private IBase64EncodedImageDownloadListener   downloadListener;
 	private double                                carbValue;
 	private String                                base64Image;
+	private String                                pendingFoodItemImageId;
 	public String                                 mSubTitle;
 	public String                                 mTitle;
 	public String                                 mTotalCarbs;
@@ -86,6 +87,7 @@ public class FoodDiaryItem implements IWDObject, INotificationListener
 		// same request id.
 		foodItemImageRequestDTO.RequestId = "REQUEST_ID_PREFIX_FOR_GET_FOOD_IMAGE" + foodItemImageId;
 		foodItemImageRequestDTO.FoodItemImageID = foodItemImageId;
+		pendingFoodItemImageId = foodItemImageId;
 
 		IMobilePlatformFactory mobilePlatformFactory = MobilePlatformFactoryLocator.GetMobilePlatformFactory();
 		// 199: food item image download notification
@@ -348,6 +350,10 @@ public class FoodDiaryItem implements IWDObject, INotificationListener
 		{
 			FoodItemImageResponseDAO foodItemImageResponseDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getFoodItemImageResponseDAO();
 			FoodItemImageResponseDTO foodItemImageResponseDTO = (FoodItemImageResponseDTO) data;
+			if(pendingFoodItemImageId == null || !pendingFoodItemImageId.equals(foodItemImageResponseDTO.FoodItemImageId))
+			{
+				return;
+			}
 
 			foodItemImageResponseDAO.StartTransaction();
 
