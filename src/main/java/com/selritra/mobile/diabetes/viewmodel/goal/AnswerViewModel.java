@@ -75,6 +75,7 @@ public class AnswerViewModel implements IWDObject {
 		taggedSelectedOptionIndex = indexOfOptionId(
 				answerDTO.AnswerOptionsList, answerDTO.DefaultOptionId);
 		answerContent = getOptionContentAt(answerDTO, taggedSelectedOptionIndex);
+		taggedInitialSelectedOptionIndex = taggedSelectedOptionIndex;
 		// Both lists must exist before collectOptions runs, because it adds to them.
 		taggedAnswerOptionValueList = platformFactory.CreateIntList();
 		taggedAnswerOptionIdList = platformFactory.CreateIntList();
