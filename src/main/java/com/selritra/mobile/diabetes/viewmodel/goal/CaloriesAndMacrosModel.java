@@ -478,9 +478,9 @@ public class CaloriesAndMacrosModel{
 	 * per percent.
 	 */
 	private void calculateGramsPerPercentRatios(){
-		carbGramsPerPercent = carbInGrams/carbInPercent;
-		proteinGramsPerPercent = proteinInGrams/proteinInPercent;
-		fatGramsPerPercent = fatInGrams/fatInPercent;
+		carbGramsPerPercent = carbInPercent == 0 ? CaloriesAndMacrosGoalUtil.getMacrosInGramByPercent(calories, 1, 100) / 100.0 : carbInGrams/carbInPercent;
+		proteinGramsPerPercent = proteinInPercent == 0 ? CaloriesAndMacrosGoalUtil.getMacrosInGramByPercent(calories, 2, 100) / 100.0 : proteinInGrams/proteinInPercent;
+		fatGramsPerPercent = fatInPercent == 0 ? CaloriesAndMacrosGoalUtil.getMacrosInGramByPercent(calories, 3, 100) / 100.0 : fatInGrams/fatInPercent;
 	}
 
 }
