@@ -149,9 +149,7 @@ public class ReConsentTermsAndPrivacyPolicyController extends Presenter implemen
 		else
 		{				
 		
-			// This call differs from the branch above only in the fourth offset, which subtracts 2
-			// here instead of 3.
-			view.SetReConsentTermsAndPrivacyToProcessText(processText, index1Pos, (index2Pos-1), (index3Pos-2), (index4Pos-2), (index5Pos-4), (index6Pos-5));			
+			view.SetReConsentTermsAndPrivacyToProcessText(processText, index1Pos, (index2Pos-1), (index3Pos-2), (index4Pos-3), (index5Pos-4), (index6Pos-5));			
 		}
 
 	}
