@@ -329,7 +329,7 @@ public class AboutYouController extends Presenter
 						// The gender question is the third question of this registration step.
 						final RegistrationQuestionAnswerDTO registrationQuestionAnswer = (RegistrationQuestionAnswerDTO) registrationQuestionAnswerList
 								.GetItem(2);
-						if ((registrationQuestionAnswer != null) && (registrationQuestionAnswer.RegistrationAnswerList.Count() > 0))
+						if ((registrationQuestionAnswer != null) && (registrationQuestionAnswer.RegistrationAnswerList != null) && (registrationQuestionAnswer.RegistrationAnswerList.Count() > 0))
 							{
 								final IWDObjectList registrationAnswerDTOList = registrationQuestionAnswer.RegistrationAnswerList;
 								if ((registrationAnswerDTOList != null) && (registrationAnswerDTOList.Count() > 0))
