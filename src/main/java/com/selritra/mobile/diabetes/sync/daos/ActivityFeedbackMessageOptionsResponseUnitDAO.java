@@ -12,7 +12,7 @@ import net.zetetic.database.sqlcipher.SQLiteStatement;
 
 /**
  * Stores option rows for activity feedback messages. Several rows can share one MessageKey, and
- * deletes and updates match on that key.
+ * deletes match on that key; updates match on MessageKey and Key.
  */
 public class ActivityFeedbackMessageOptionsResponseUnitDAO extends SQLDataAccessObject
 {
@@ -215,12 +215,12 @@ public class ActivityFeedbackMessageOptionsResponseUnitDAO extends SQLDataAccess
 
 
     /**
-     * Removes all options under dto.MessageKey and then inserts only this one, so a key with three
-     * options ends up with one. A DTO marked "D" ends with none, since CreateRecord skips it.
+     * Removes the option with dto.MessageKey and dto.Key and then inserts this one, so the other
+     * options of the message are kept. A DTO marked "D" is only removed, since CreateRecord skips it.
      */
     public int UpdateRecord( ActivityFeedbackMessageOptionsResponseUnitDTO dto )
     {
-        DeleteActivityFeedbackMessageOptionsResponseUnitByIdAndPublish( dto.MessageKey, false );
+        mDatabase.delete( "ActivityFeedbackMessageOptionsResponseUnit", "MessageKey =? AND Key =?", new String[] { String.valueOf( dto.MessageKey ), String.valueOf( dto.Key ) } );
         return CreateRecord( dto );
     }
 

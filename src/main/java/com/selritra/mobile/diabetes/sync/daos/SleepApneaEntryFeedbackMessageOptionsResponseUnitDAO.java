@@ -119,12 +119,12 @@ public class SleepApneaEntryFeedbackMessageOptionsResponseUnitDAO  extends SQLDa
 	}
 
 	/**
-	 * The update deletes and then inserts by MessageKey. Every option row for that key is dropped
-	 * and only this one is inserted again, so a message left with several options keeps just one.
+	 * The update deletes and then inserts by MessageKey and Key. Only this option's row is dropped
+	 * and inserted again, so the other options of the message are kept.
 	 */
 	public int UpdateRecord(SleepApneaEntryFeedbackMessageOptionsResponseUnitDTO mRecord1) 
 	{
-		DeleteSleepApneaEntryFeedbackMessageOptionsResponseUnitByIdAndPublish(mRecord1.MessageKey, false);
+		mDatabase.delete("SleepApneaEntryFeedbackMessageOptionsResponseUnit", "MessageKey =? AND Key =?", new String[]{String.valueOf(mRecord1.MessageKey), String.valueOf(mRecord1.Key)});
 		return CreateRecord(mRecord1);
 	}
 }
