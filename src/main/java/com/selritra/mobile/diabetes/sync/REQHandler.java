@@ -922,6 +922,11 @@ public class REQHandler
 			pollflags.LatestArticleTimestamp = polledDTO.LatestArticleTimestamp;
 			}
 
+		if (polledDTO.LatestExerciseVideoTimestamp > lastLearningLibraryResourcesUpdateTimestamp)
+			{
+			pollflags.LatestExerciseVideoTimestamp = polledDTO.LatestExerciseVideoTimestamp;
+			}
+
 		if (0 == pollflags.LearningLibraryAvailabilityFlag)
 			{
 			pollflags.LearningLibraryAvailabilityFlag = polledDTO.LearningLibraryAvailabilityFlag;
