@@ -1028,9 +1028,8 @@ public class BpWeeklyGoalModel implements IWDObject {
 		// days give 2000 / 32 = 62 after integer division.
 		int totalTarget = fruitChallenge * 2 + exerciseChallenge + medsChallenge + sleepChallenge + morningTarget
 				+ eveningTarget;
-		// Integer division truncates, and the result is not clamped. A total target of 0 throws
-		// ArithmeticException.
-		mWeeklyGoalCompletionPercentage = totalCompleted * 100 / totalTarget;
+		// Integer division truncates, and the result is not clamped. A total target of 0 gives 0.
+		mWeeklyGoalCompletionPercentage = totalTarget > 0 ? totalCompleted * 100 / totalTarget : 0;
 
 		// Per-challenge completion flags
 		mIsFruitsChallengeCompletedForThisWeek = fruitDaysDone >= fruitChallenge;
