@@ -1104,6 +1104,11 @@ public class WeightGoalSettingController extends Presenter implements INotificat
                 heightFeet=(int)heightInInches/12;
                 double inch = heightInInches%12;
                 int inches = (int) formatDataType.RoundOffToNearestLong(inch);
+                // A rounded 12 carries to the feet: 71.6 inches gives 6 feet and 0.
+                if(inches==12){
+                    heightFeet++;
+                    inches=0;
+                }
                 // This stores the picker index rather than the inch value, because index 0 is the
                 // label. Rounding 10.6 inches gives 11, which is stored as 12.
                 // recalculateHeightFromFeetInches removes the extra one again.
