@@ -245,8 +245,8 @@ public class BHJournalTabController extends Presenter implements INotificationLi
     }
 
     /**
-     * Only mood types 1 to 3 are banded by rating; any other type takes the default branch
-     * whatever the rating is.
+     * Mood types 1 to 3 are banded by rating with their own texts; any other type gets the mood
+     * texts in the same bands.
      */
     public String getRatingText(MoodAndJournalDTO dto)
     {
@@ -316,7 +316,7 @@ public class BHJournalTabController extends Presenter implements INotificationLi
                 }
             }
             default:
-                return GetString("bh_rating_mood_very_high_text");
+                return GetString(getRatingIcon(rating) + "_text");
         }
     }
 

@@ -335,7 +335,7 @@ public class BHJournalTabEntryController extends Presenter implements INotificat
                 }
             }
             default:
-                return GetString("bh_rating_mood_very_high_text");
+                return GetString(getRatingIcon(rating) + "_text");
         }
     }
 
