@@ -10,7 +10,7 @@ public class MealPlanGoalDayItemModel implements IWDObject
 {
 
 	/** The class name. */
-	private static final String CLASS_NAME           = "MealPlanGoalItemModel";
+	private static final String CLASS_NAME           = "MealPlanGoalDayItemModel";
 
 	/** Meal plan day number.e.g:-1,2 and 3 */
 	public int                  DayNumber;
