@@ -8,7 +8,7 @@ import com.selritra.framework.IWDObject;
 public class MentalWellbeingGoalDataPointModel implements IWDObject {
     
     /** The class name. */
-    private static final String CLASS_NAME                   = "WeightGoalDataPointModel";
+    private static final String CLASS_NAME                   = "MentalWellbeingGoalDataPointModel";
     
     /** The Observation date of Mental wellbeing data point(In milliseconds). */
     public long                ObservationDateTimeInMillis;
