@@ -120,6 +120,7 @@ public class RatingChartDetailsModel implements IWDObject {
         // DailyFrequency of at most 1 and WeeklyFrequency of at least 2 means one entry per day.
         weeklyGoalFrequency = goalFrequencyDTO.DailyFrequency <= 1 && goalFrequencyDTO.WeeklyFrequency >= 2;
         for (int i = 0; i < dateTimeList.Count(); i++) {
+            tempList = mobilePlatformFactory.CreateWDObjectList();
             IDateTime date = (IDateTime) dateTimeList.GetItem(i);
             // Days are matched by day-of-month number alone, not by full date.
             int day_of_entry = mobilePlatformFactory.CreateCalendarAdapter(date, "mm",
