@@ -7,7 +7,7 @@ import com.selritra.mobile.diabetes.sync.dtos.SleepDTO;
 
 public class SleepDataModel implements IWDObject
 {
-  private static final String className = "ActivityDataModel";
+  private static final String className = "SleepDataModel";
   @Override
   public String GetClassName()
   {
