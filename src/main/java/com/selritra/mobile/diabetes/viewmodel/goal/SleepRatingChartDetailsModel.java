@@ -208,9 +208,9 @@ public class SleepRatingChartDetailsModel implements IWDObject
 
         IIntList yAxisTickList = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateIntList();
         int valueToBeAdded = 0;
-        // Gives ticks 0, 2, 4, 6, 8, which matches the interval of 2 set above. The max of 10 is
-        // not in the list.
-        for (int count = 0; count < 5; count++)
+        // Gives ticks 0, 2, 4, 6, 8, 10, which matches the interval of 2 set above. The max of 10
+        // is in the list.
+        for (int count = 0; count < 6; count++)
         {
             yAxisTickList.AddItem(valueToBeAdded);
             valueToBeAdded = valueToBeAdded + 2;
