@@ -353,9 +353,9 @@ public class WeightGoalChartDetailsModel
       j += this.yAxisTickInterval;
       tickList.AddItem(j);
     }
-    // From here mYAxisMinValue holds the last tick, which is the lowest tick plus five intervals.
-    // For example, 165 becomes 215.
-    this.mYAxisMinValue = tickList.GetItem(tickList.Count() - 1);
+    // mYAxisMaxValue holds the last tick, which is the lowest tick plus five intervals.
+    // For example, 165 gives 215.
+    this.mYAxisMaxValue = tickList.GetItem(tickList.Count() - 1);
     this.mYAxisTickList = tickList;
     // Each listed day count maps to numberOfDays / 28. For example, 84 gives 3, 364 gives 13 and 7
     // gives 0. Any other count leaves mXAxisTickInterval unchanged, which is 0 on a new instance.
