@@ -145,17 +145,8 @@ public class CalendarDateViewModel implements IWDObject {
 				this.taggedTimezoneOffsetInMinutes);
 		dateStatus = computeDateStatus(taggedDateTime12Am, this.taggedOlsonId,
 				this.taggedTimezoneOffsetInMinutes);
-		day = formatDay(taggedDateTime12Am);
-	}
-
-	/**
-	 * The weekday is always formatted in UTC with offset 0, not in the tagged zone used for the
-	 * date.
-	 */
-	private static String formatDay(final IDateTime dateTime) {
-		return MobilePlatformFactoryLocator.GetMobilePlatformFactory()
-				.CreateFormatDataType()
-				.FormatDateTime(dateTime, "EEEEE", "UTC", 0);
+		day = formatDate(taggedDateTime12Am, "EEEEE", this.taggedOlsonId,
+				this.taggedTimezoneOffsetInMinutes);
 	}
 
 	private static String formatDate(final IDateTime dateTime,
