@@ -215,10 +215,10 @@ public class CGMXAxisTrendGraphModel implements IWDObject {
         long startTime = calendar.GetDateTime().GetTimeInMilliseconds();
 
 
-        long endDateTime = startTime + timezoneOffset;
+        long endDateTime = startTime;
         ICalendarAdapter rangeCalendar = PlatformFactoryLocator.GetPlatformFactory().CreateCalendarAdapter(userTime, null, 0);
-        calendar.AddHoursAndMinsOfDay(-numberOfHours, 0);
-        long startDateTime = rangeCalendar.GetDateTime().GetTimeInMilliseconds() + timezoneOffset;
+        rangeCalendar.AddHoursAndMinsOfDay(-numberOfHours, 0);
+        long startDateTime = rangeCalendar.GetDateTime().GetTimeInMilliseconds();
         return new CGMXAxisTrendGraphModel(startDateTime, endDateTime, false);
     }
 
