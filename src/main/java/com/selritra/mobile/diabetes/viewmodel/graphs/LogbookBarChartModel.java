@@ -15,7 +15,7 @@ import com.selritra.mobile.diabetes.sync.dtos.BgEntryDTO;
 public class LogbookBarChartModel extends LogbookChartModel
 {
 	/**
-	 * Counts are never cleared, so each populate call adds to the earlier totals. This map and
+	 * Counts are reset at the start of each populate call. This map and
 	 * otherActivityCounts are filled by both the activity view and the meal view.
 	 */
 	private final IIntIntDictionary activityType14Counts;
@@ -63,6 +63,22 @@ public class LogbookBarChartModel extends LogbookChartModel
 		dataPoint.Put(entriesCount);
 		dataPoint.Put(xlabeltext);
 		return dataPoint;
+	}
+
+	/**
+	 * Sets keys 3, 4 and 5 of every count map back to zero.
+	 */
+	private void resetSectionCounts()
+	{
+		final IIntIntDictionary[] allCounts = { activityType14Counts, activityType1Counts, activityType2Counts,
+				activityType3Counts, activityType4Counts, activityType5Counts, activityType6Counts,
+				activityType7Counts, otherActivityCounts, oddActivityTypeCounts, evenActivityTypeCounts };
+		for (final IIntIntDictionary counts : allCounts)
+		{
+			counts.AddItem(3, 0);
+			counts.AddItem(4, 0);
+			counts.AddItem(5, 0);
+		}
 	}
 
 	/**
@@ -131,6 +147,7 @@ public class LogbookBarChartModel extends LogbookChartModel
 	 */
 	private void populateActivityBuckets()
 	{
+		resetSectionCounts();
 		int activityType = 0;
 		for (int index = 0; index < mEntryList.Count(); index++)
 		{
@@ -176,6 +193,7 @@ public class LogbookBarChartModel extends LogbookChartModel
 	 */
 	private void populateMealBuckets()
 	{
+		resetSectionCounts();
 		int activityType = 0;
 		for (int index = 0; index < mEntryList.Count(); index++)
 		{
@@ -211,8 +229,8 @@ public class LogbookBarChartModel extends LogbookChartModel
 	 */
 	public String CreateJsonBasedOnActivity()
 	{
-		// Counts must be filled before they are read below. The maps are not reset, so a second
-		// call on the same instance doubles every bar.
+		// Counts must be filled before they are read below. The maps are reset first, so a second
+		// call on the same instance gives the same bars.
 		populateActivityBuckets();
 
 		final IWDJsonObject jsonObject = mMobilePlatformFactory.CreateJsonObject();
