@@ -307,7 +307,7 @@ public class LogbookBgLineChartModel extends LogbookLineChartModel
             bgList.SortInAscendingOrder();
             // x is the dictionary key plus the offset: 0 for slot charts, 0.5 between day
             // positions, or 12 hours (43,200,000 ms) into the day for the daily chart.
-            double xValue = (float) dayTimeStampList.GetItem(i) + ((float) averageLineOffset);
+            double xValue = (double) dayTimeStampList.GetItem(i) + averageLineOffset;
             double averageBG = CalculateMedian(bgList);
             IWDJsonArray arrAverageLineDataPoints = CreatePointArray(xValue, clampBgForChart(averageBG));
             averageLinePoints.Put(arrAverageLineDataPoints);
