@@ -753,7 +753,7 @@ public class LogbookBpLineChartModel extends LogbookLineChartModel {
 		} else if (pBPSummaryModel.mBPTarget == 4){
 			ticks.AddItem(50);
 			ticks.AddItem(100);
-			ticks.AddItem(130);
+			ticks.AddItem(135);
 			ticks.AddItem(200);
 		}
 
