@@ -23,17 +23,12 @@ public class LogbookLineChartModel extends LogbookChartModel
 	
 	protected IResourceProvider mResourceProvider;
 	
-	private final IWDJsonArray dayNamesArray;
-	private final IWDJsonArray monthNamesArray;
-	
 	public LogbookLineChartModel( IDateTime fromDateTime, IDateTime toDateTime, IWDObjectList weeklyTrendsInputParametersModelList )
 	{
 		super( fromDateTime,  toDateTime, weeklyTrendsInputParametersModelList );
 		
 		mTimeStampAndBgEntriesDictionary = mMobilePlatformFactory.CreateLongWDObjectListDictionary();
 		mResourceProvider = mMobilePlatformFactory.GetResourceProvider();
-		dayNamesArray = mMobilePlatformFactory.CreateJsonArray();
-		monthNamesArray = mMobilePlatformFactory.CreateJsonArray();
 	}
 
 	/**
@@ -59,6 +54,7 @@ public class LogbookLineChartModel extends LogbookChartModel
 	 */
 	protected IWDJsonArray CreateDailyChartDayNames()
 	{
+		IWDJsonArray dayNamesArray = mMobilePlatformFactory.CreateJsonArray();
 		dayNamesArray.Put( mResourceProvider.GetString( "STR_SUNDAY_SHORT" ) );
 		dayNamesArray.Put( mResourceProvider.GetString( "STR_MONDAY_SHORT" ) );
 		dayNamesArray.Put( mResourceProvider.GetString( "STR_TUESDAY_SHORT" ) );
@@ -71,6 +67,7 @@ public class LogbookLineChartModel extends LogbookChartModel
 
 	protected IWDJsonArray CreateDailyChartMonthNames()
 	{
+		IWDJsonArray monthNamesArray = mMobilePlatformFactory.CreateJsonArray();
 		monthNamesArray.Put( mResourceProvider.GetString( "LBL_JANUARY" ) );
 		monthNamesArray.Put( mResourceProvider.GetString( "LBL_FEBRUARY" ) );
 		monthNamesArray.Put( mResourceProvider.GetString( "LBL_MARCH" ) );
