@@ -156,6 +156,7 @@ public class LogbookPieChartModel extends LogbookChartModel
 		IWDObjectList targetRangeDataPointList = mMobilePlatformFactory.CreateWDObjectList();
 		IIntList unwantedTargetRangeDataPoints = mMobilePlatformFactory.CreateIntList();
 		mTotalEntriesCount = 0;
+		int lastNonEmptyIndex = -1;
 		int i;
 		for (i = 0; i < mBgBucketList.Count(); i++) 
 		{
@@ -167,6 +168,10 @@ public class LogbookPieChartModel extends LogbookChartModel
 			if(bgPieChartBucketModel.mEntries != null)
 			{
 				mTotalEntriesCount += bgPieChartBucketModel.mEntries.Count();
+				if(bgPieChartBucketModel.mEntries.Count() > 0)
+				{
+					lastNonEmptyIndex = i;
+				}
 			}
 			targetRangeDataPointList.AddItem(targetRangeDetail);
 		}
@@ -181,8 +186,8 @@ public class LogbookPieChartModel extends LogbookChartModel
 				entriesCount = bgPieChartBucketModel.mEntries.Count();
 				long percentage = -1;
 				
-				// The last bucket takes the remainder so that the percentages add up to 100
-				if(i == (mBgBucketList.Count() - 1))
+				// The last non-empty bucket takes the remainder so that the percentages add up to 100
+				if(i == lastNonEmptyIndex)
 				{
 					// Example: bucket counts 1, 1, 1 give 33 and 33, so the last bucket gets 100 -
 					// 66 = 34 instead of a rounded 33.
@@ -200,7 +205,7 @@ public class LogbookPieChartModel extends LogbookChartModel
 				}
 				
 				IMutableString targetRangeText = mMobilePlatformFactory.CreateMutableString();
-				targetRangeText.AppendString(	"<b  style=\"font-size: 14px; color:#3d4556; src: url(\"file:///android_asset/Font/Museosans-Bold.otf\"); font-family:Museosans-Bold; \">");
+				targetRangeText.AppendString(	"<b  style=\"font-size: 14px; color:#3d4556; src: url('file:///android_asset/Font/Museosans-Bold.otf'); font-family:Museosans-Bold; \">");
 				targetRangeText.AppendLong(percentage).AppendString("% ").AppendString(bgPieChartBucketModel.mDisplayName).AppendString(" (");
 				targetRangeText.AppendInt((bgPieChartBucketModel.mEntries.Count())).AppendString(")");
 				targetRangeText.AppendString("</b>");
