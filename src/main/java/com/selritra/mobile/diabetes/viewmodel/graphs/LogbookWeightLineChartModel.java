@@ -115,7 +115,7 @@ public class LogbookWeightLineChartModel extends LogbookLineChartModel  {
             // Values are sorted before taking the median.
             yValues.SortInAscendingOrder();
             // Puts the median at midday of its bucket, e.g. bucket start + 43,200,000 ms.
-            double x = (float) xValue + (float) halfNumberOfMilliSecondsInADay;
+            double x = (double) xValue + halfNumberOfMilliSecondsInADay;
             double y = CalculateMedian(yValues);
             IWDJsonArray averageItems = CreatePointArray(x, y);
             this.averageLinePoints.Put(averageItems);
