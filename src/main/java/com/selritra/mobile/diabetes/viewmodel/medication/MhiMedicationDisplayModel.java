@@ -280,7 +280,7 @@ public class MhiMedicationDisplayModel {
 				
 				// Frequency types 5 and 8 get no label. So does any medication that is not
 				// short-acting human or rapid-acting analog insulin.
-				int frequencyType = medPrescription.GetFrequency().GetType();
+				int frequencyType = freqId;
 				if(frequencyType==5 || frequencyType==8 
 						|| !DiabetesMedication.IsHumanInsulinShortActingOrAnalogRapidActing(medPrescription.GetMedication().getInsulinType())){
 					mhiFixedDose.setLabel(null);
