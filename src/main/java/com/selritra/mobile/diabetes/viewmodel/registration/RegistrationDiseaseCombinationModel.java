@@ -367,7 +367,7 @@ public class RegistrationDiseaseCombinationModel implements IWDObject
     else if ((diseaseType == 3)
         && ((diseaseCombinationId == 38) || (diseaseCombinationId == 36)
             || (diseaseCombinationId == 39) || (diseaseCombinationId == 41)
-            || (diseaseCombinationId == 44)))
+            || (diseaseCombinationId == 44) || (diseaseCombinationId == 42)))
     {
       return IMAGE_GESTATIONAL;
     }
