@@ -1139,11 +1139,13 @@ public class RegistrationModel implements IWDObject {
 		}
 
 		// In change-program mode a patient already flagged as a pump user counts as one, whatever
-		// the answers. This adds 34 to the list, so the combination size grows by one: diabetes
-		// plus BP becomes a size-three lookup.
+		// the answers. This adds 34 to the list when the answers have not already added it, so the
+		// combination size grows by one: diabetes plus BP becomes a size-three lookup.
 		if (isInsulinPumpUser() && isDiabetesSelected != 4) {
+		    if (pumpUser != 1) {
+		        diseaseList.AddItem(34);
+		    }
 		    pumpUser = 1;
-		    diseaseList.AddItem(34);
 		}
 		return diseaseList;
 	}
