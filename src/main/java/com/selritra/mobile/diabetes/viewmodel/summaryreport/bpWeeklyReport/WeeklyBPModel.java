@@ -39,9 +39,10 @@ public class WeeklyBPModel implements IWDObject {
         bpEntryDTO.SystolicValue = mSystolicValue;
         bpEntryDTO.DiastolicValue = mDiastolicValue;
         DateTimeInfoDTO actualDateTimeInfo = new DateTimeInfoDTO();
-        // This model holds only the offset-included time, so that value goes into
-        // UnixTimeStampInMillis.
-        actualDateTimeInfo.UnixTimeStampInMillis = mObservationDateTimeWithOffsetInMillis;
+        // This model holds only the offset-included time, so the offset is removed
+        // before the value goes into UnixTimeStampInMillis.
+        actualDateTimeInfo.UnixTimeStampInMillis = mObservationDateTimeWithOffsetInMillis
+                - mTimeZoneOffsetInMins * 60L * 1000L;
         actualDateTimeInfo.TimeZoneOffsetInMins = mTimeZoneOffsetInMins;
         actualDateTimeInfo.OlsonId = mOlsonId;
         bpEntryDTO.ObservationDateTime = actualDateTimeInfo;
