@@ -81,6 +81,9 @@ public class UpdateConditionModel implements IWDObject {
                     }
                 } else {
                     switch (model.GetDiseaseType()) {
+                        case 2:
+                            diseaseType2State = model.GetState();
+                            break;
                         case 3:
                             diseaseType3State = model.GetState();
                             break;
