@@ -54,6 +54,13 @@ public class WDPreferenceUpdateServiceImp implements INotificationListener {
         return TAG;
     }
 
+    private void unregisterAll() {
+        notificationCenter.UnRegisterNotificationListener(23, this);
+        notificationCenter.UnRegisterNotificationListener(10, this);
+        notificationCenter.UnRegisterNotificationListener(176, this);
+        notificationCenter.UnRegisterNotificationListener(427, this);
+    }
+
     @Override
     public void OnNotificationEvent(int notifyId,
                                     IWDObject notificationData) {
@@ -79,11 +86,13 @@ public class WDPreferenceUpdateServiceImp implements INotificationListener {
                 notificationCenter.UnRegisterNotificationListener(10,
                         WDPreferenceUpdateServiceImp.this);
                 break;
-            // Failures are passed to the callback but leave every listener registered.
+            // Failures are passed to the callback and remove every listener of this request.
             case 23:
+                unregisterAll();
                 callback.IsApiFailure(0,"Network Failure");
                 break;
             case 10:
+                unregisterAll();
                 callback.IsApiFailure(0,"Server Error");
                 break;
             case 176:
