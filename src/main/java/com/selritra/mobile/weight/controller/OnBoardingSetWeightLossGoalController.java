@@ -73,9 +73,9 @@ public class OnBoardingSetWeightLossGoalController extends Presenter implements 
         view.SetSixPercentWeightLossOptionLabel(stringService.GetStringValueOfInt(roundedsixPercentWeightLossOption) + " " + GetString("UOM_WEIGHT_LBS"));
         view.SetSevenPercentWeightLossOptionLabel(stringService.GetStringValueOfInt(roundedsevenPercentWeightLossOption) + " " + GetString("UOM_WEIGHT_LBS"));
 
-        // The default target subtracts the truncated amount: 215 - 10 = 205.
-        // OnFivePercentOptionClick subtracts the exact amount: 215 - 10.75 = 204.25.
-        targetWeight = weight - roundedfivePercentWeightLossOption;
+        // The default target subtracts the exact amount, as OnFivePercentOptionClick does:
+        // 215 - 10.75 = 204.25.
+        targetWeight = weight - fivePercentWeightLossOption;
         view.SetTargetWeightValue(targetWeight);
         view.SetDefaultWeightTargetGoalOptionClicked();
     }
