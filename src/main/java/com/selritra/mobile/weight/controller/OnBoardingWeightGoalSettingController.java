@@ -222,9 +222,8 @@ public class OnBoardingWeightGoalSettingController extends Presenter implements 
                 }
                 else
                 {
-                    // A read result without an entry fires another read. This repeats for each
-                    // such result.
-                    netRequestQueuer.FireReadHeightWeightRequest();
+                    // A read result without an entry is reported like a failed read.
+                    showReadWeightFailureDialog();
                 }
 
                 break;
