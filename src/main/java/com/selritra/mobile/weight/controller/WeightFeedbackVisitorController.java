@@ -491,9 +491,12 @@ public class WeightFeedbackVisitorController extends Presenter
 		WeightFeedbackImageResponseUnitDTO responseUnitDTO = weightFeedbackImageResponseUnitDAO.GetRecord(imageKey);
 		// Both the downloaded and viewed flags are set to 1 on the record found under the image
 		// key.
-		responseUnitDTO.IsDownloaded = 1;
-		responseUnitDTO.IsViewed = 1;
-		weightFeedbackImageResponseUnitDAO.UpdateRecord(responseUnitDTO);
+		if (responseUnitDTO != null)
+		{
+			responseUnitDTO.IsDownloaded = 1;
+			responseUnitDTO.IsViewed = 1;
+			weightFeedbackImageResponseUnitDAO.UpdateRecord(responseUnitDTO);
+		}
 		return responseUnitDTO;
 	}
 }
