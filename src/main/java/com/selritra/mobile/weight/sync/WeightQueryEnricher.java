@@ -117,7 +117,8 @@ IWeightElogDataReader, IWeightValidationRangeDataReader, IPrePregnancyWeightRang
 				oldLogBookModel.Invalidate();
 			}
 
-			IDateTime currentDate = calendarAdapter.GetDateWithOutTime();
+			IDateTime currentDate = formatDataType.FormatStringToDateTime(formatDataType.FormatDateTime(entry.GetObservationDateTime(),
+					"MM/dd/yyyy", entry.GetTimeZoneId(), entry.GetTimeZoneOffsetInMinutes()), "MM/dd/yyyy", "UTC", 0);
 
 			LogBookModel currentLogBookModel = elogCache.GetLogBookModel(currentDate);
 
@@ -133,7 +134,9 @@ IWeightElogDataReader, IWeightValidationRangeDataReader, IPrePregnancyWeightRang
 		}
 		else {
 			calendarAdapter.SetDateTime(entry.GetObservationDateTime());
-			oldLogBookModel = elogCache.GetLogBookModel(calendarAdapter.GetDateWithOutTime());
+			formatDataType = platformFactory.CreateFormatDataType();
+			oldLogBookModel = elogCache.GetLogBookModel(formatDataType.FormatStringToDateTime(formatDataType.FormatDateTime(entry.GetObservationDateTime(),
+					"MM/dd/yyyy", entry.GetTimeZoneId(), entry.GetTimeZoneOffsetInMinutes()), "MM/dd/yyyy", "UTC", 0));
 			if (oldLogBookModel != null) {
 				oldLogBookModel.Invalidate();
 			}
@@ -519,6 +522,8 @@ IWeightElogDataReader, IWeightValidationRangeDataReader, IPrePregnancyWeightRang
 		{        
 			weightRemaining = recentWeightValue - targetWeight;
 			weightLostOrGain = startWeight - recentWeightValue;
+			if(weightLostOrGain<0)
+				weightLostOrGain = 0;
 			weightTrackingModel.mWeightLostOrGainedValue = resourceProvider.GetString("HomeWeightGoalSettingView_WEIGHT_GOAL_difference_LABEL");
 			weightTrackingModel.mWeightLostOrGainedValue = stringService.ReplaceAll(weightTrackingModel.mWeightLostOrGainedValue,"$VALUE", AppSupportResource.GetWeight(weightRemaining));
 			weightTrackingModel.mWeightLostOrGainedValue = stringService.ReplaceAll(weightTrackingModel.mWeightLostOrGainedValue,"$UOM", weightStr);
@@ -546,7 +551,7 @@ IWeightElogDataReader, IWeightValidationRangeDataReader, IPrePregnancyWeightRang
 		latestValue = stringService.ReplaceAll(latestValue,"$UOM",weightStr);
 		latestValue = stringService.ReplaceAll(latestValue,"$date",date);
 		weightTrackingModel.mLastEntryWithDate = latestValue;
-		weightTrackingModel.mIsWeightGoalAcheived = recentWeightValue<=targetWeight;
+		weightTrackingModel.mIsWeightGoalAcheived = weightGoal.GetGoalType() == 3 ? recentWeightValue>=targetWeight : recentWeightValue<=targetWeight;
 		return weightTrackingModel;
 
 	}
