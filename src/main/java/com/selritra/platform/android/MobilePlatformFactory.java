@@ -637,10 +637,14 @@ public class MobilePlatformFactory implements IMobilePlatformFactory {
 
     @Override
     public String GetStaticContentVersion() {
-        // Unlike GetPreviousAppDataVersion, there is no IsAvailable or null-row check. The flag
-        // table must be readable and hold a row. A missing key yields "".
-        return DataAccessObjectFactoryLocator.getDataAccessObjectFactory()
-                .getFlagManagerLookUpDAO().Read(null,false)
+        // Unlike GetPreviousAppDataVersion, there is no IsAvailable check. The flag
+        // table must be readable. A missing row or key yields "".
+        FlagManagerLookUpDAO lookupDAO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory()
+                .getFlagManagerLookUpDAO();
+        if (lookupDAO.Read(null,false) == null) {
+            return "";
+        }
+        return lookupDAO.Read(null,false)
                 .GetString("Flag_SyncUpdatesResponseDTO_StaticContentVersionNumber", "");
     }
 
