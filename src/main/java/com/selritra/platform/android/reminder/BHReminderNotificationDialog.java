@@ -19,7 +19,7 @@ public class BHReminderNotificationDialog extends PopUpDialog {
     @Override
     protected void onYesButtonClick() {
         Intent intent = new Intent(mDsmApplication.getCurrentActivity(), HomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("LaunchedFromOnboarding", 2);
         mDsmApplication.getCurrentActivity().startActivity(intent);
         mDsmApplication.getCurrentActivity().finish();
@@ -30,7 +30,7 @@ public class BHReminderNotificationDialog extends PopUpDialog {
     protected void onOkButtonClick() {
         launchedFromBHReminderClick = true;
         Intent intent = new Intent(mDsmApplication.getCurrentActivity(), HomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("LaunchedFromOnboarding", 2);
         mDsmApplication.getCurrentActivity().startActivity(intent);
         mDsmApplication.getCurrentActivity().finish();
@@ -40,7 +40,7 @@ public class BHReminderNotificationDialog extends PopUpDialog {
     @Override
     protected void onNoButtonClick() {
         Intent intent = new Intent(mDsmApplication.getCurrentActivity(), HomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("LaunchedFromOnboarding", 2);
         mDsmApplication.getCurrentActivity().startActivity(intent);
         mDsmApplication.getCurrentActivity().finish();
