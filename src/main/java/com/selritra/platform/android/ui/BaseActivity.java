@@ -2,6 +2,7 @@ package com.selritra.platform.android.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.ApplicationStartInfo;
 import android.app.PendingIntent;
@@ -406,6 +407,8 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
                         updateNotificationStatus(activity);
                     }
                 });
+            } else {
+                updateNotificationStatus(activity);
             }
         } else {
             // Without video calls the overlay permission is never asked for.
@@ -766,7 +769,7 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
         IDialogAttributes dialogAttributes = factory.CreateDialogAttributes(
             title.replace("$PRODUCT", getString(R.string.global_label_APPLICATION_NAME)),
             description, buttonList);
-        dialogAttributes.setTextAlignment(2);
+        dialogAttributes.setTitleAlignment(2);
         dialogAttributes.setTextAlignment(1);
         dialogAttributes.SetLogoToBeVisible(true);
         dialogAttributes.SetLogoImageName("ic_health_connect_logo");
@@ -1094,8 +1097,8 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
      */
     @Override
     public boolean IsBluetoothOn() {
-        // When the required permissions are granted, it initialises OHQ and returns true without
-        // checking isEnabled. The enabled state is consulted only otherwise.
+        // When the required permissions are granted, it initialises OHQ before checking
+        // isEnabled. The enabled state decides the result in both cases.
         BluetoothAdapter bluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         boolean isBluetoothOn = false;
         if (bluetoothAdapter == null)
@@ -1106,7 +1109,7 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
             } catch (Exception e) {
 
             }
-            return true;
+            return bluetoothAdapter.isEnabled();
         }
         if (bluetoothAdapter.isEnabled())
             isBluetoothOn = true;
@@ -1238,8 +1241,8 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
      */
     @Override
     public void OnDestroy() {
-        // Releases the push service, the access token timer and the CGM prediction handler.
-        // Nulling the handlers lets later null checks skip them.
+        // Releases the push service, the access token, CGM sync and meter sync timers and the CGM
+        // prediction handler. Nulling the handlers lets later null checks skip them.
         mHomeElogMenuHelpOverlay = null;
         if (pushRegistryService != null) {
             pushRegistryService.OnDestroy();
@@ -1254,6 +1257,10 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
             mCgmPredictionHandler.removeCallbacks(mCgmPredictionRunnable);
             mCgmPredictionHandler = null;
         }
+        if (null != mCgmSyncHandler) {
+            mCgmSyncHandler.removeCallbacks(mCgmSyncRunnable);
+        }
+        RemoveMeterSyncCallbacks();
     }
 
     /**
@@ -1348,8 +1355,8 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
             AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             // reminderTime is wall-clock milliseconds since the epoch (RTC_WAKEUP).
             // FLAG_CANCEL_CURRENT drops any earlier PendingIntent so the new extras take effect.
-            // On API 19 and later, set() lets the system defer delivery.
-            alarmManager.set(AlarmManager.RTC_WAKEUP, reminderTime, pendingIntent);
+            // setExact() delivers the alarm at the set time.
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, reminderTime, pendingIntent);
         }
     }
 
@@ -1770,7 +1777,9 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
     @Override
     public void StartTimerForCGMPredictionRequest(int duration) {
         // duration is in milliseconds; for example, 300000 fires after 5 minutes.
-        new Handler().postDelayed(this::onCgmPredictionTimerFired, duration);
+        mCgmPredictionHandler = new Handler();
+        mCgmPredictionRunnable = this::onCgmPredictionTimerFired;
+        mCgmPredictionHandler.postDelayed(mCgmPredictionRunnable, duration);
     }
 
     @Override
@@ -1989,8 +1998,11 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // A force stop clears the app's alarms. When this start follows one, pending reminders
             // are scheduled again.
-            ApplicationStartInfo startInfo =
-                    getSystemService(ApplicationStartInfo.class);
+            ActivityManager activityManager = getSystemService(ActivityManager.class);
+            List<ApplicationStartInfo> startInfos = activityManager != null
+                    ? activityManager.getHistoricalProcessStartReasons(1) : null;
+            ApplicationStartInfo startInfo = startInfos != null && !startInfos.isEmpty()
+                    ? startInfos.get(0) : null;
             if (startInfo != null && startInfo.wasForceStopped()) {
                 ReminderReScheduler.scheduleAllPendingReminders(this);
             }
