@@ -182,7 +182,7 @@ public class BluestarWelcomeCarouselItemView extends LinearLayout implements IWe
                 output.append("\n");
             }
             if (tag.equals("li") && opening) {
-                output.append("\n\tU+02022");
+                output.append("\n\t\u2022");
             }
         }
     }
