@@ -314,7 +314,7 @@ public class NavigationBar extends AppBarLayout implements INavigationBar {
             // saved its state, at the price of the change being lost if that state is restored.
             FragmentTransaction fragmentTransaction = ((HomeActivity) dsmApplication.getCurrentActivity()).getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.frame, LogbookFragment.getInstance());
-            fragmentTransaction.addToBackStack(null).commitAllowingStateLoss();
+            fragmentTransaction.addToBackStack("LogbookFragment").commitAllowingStateLoss();
         } else {
             // Outside HomeActivity this only finishes the current activity and does not open the
             // logbook itself.
@@ -627,11 +627,11 @@ public class NavigationBar extends AppBarLayout implements INavigationBar {
             if (actionButtonDrawableRes != 0) {
                 mRightButtonImage.setImageResource(actionButtonDrawableRes);
                 mRightButtonImage.setVisibility(View.VISIBLE);
-                mRightButton.setVisibility(View.GONE);
+                if (mRightButton != null) mRightButton.setVisibility(View.GONE);
             } else if (actionButtonBackgroundRes != 0) {
                 mRightButtonImage.setBackgroundResource(actionButtonBackgroundRes);
                 mRightButtonImage.setVisibility(View.VISIBLE);
-                mRightButton.setVisibility(View.GONE);
+                if (mRightButton != null) mRightButton.setVisibility(View.GONE);
             } else {
                 mRightButtonImage.setVisibility(View.GONE);
             }
@@ -675,7 +675,7 @@ public class NavigationBar extends AppBarLayout implements INavigationBar {
     private void launchHomeFromBhReminder() {
         BHReminderNotificationDialog.launchedFromBHReminderClick = true;
         Intent homeLaunchIntent = new Intent(baseContext, HomeActivity.class);
-        homeLaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        homeLaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         homeLaunchIntent.putExtra("LaunchedFromOnboarding", 2);
 
         dsmApplication.getCurrentActivity().startActivity(homeLaunchIntent);
@@ -1630,7 +1630,7 @@ public class NavigationBar extends AppBarLayout implements INavigationBar {
             // date. It also uses commitAllowingStateLoss so it can run after state has been saved.
             FragmentTransaction fragmentTransaction = ((HomeActivity) dsmApplication.getCurrentActivity()).getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.frame, LogbookFragment.getInstance(logbookDate));
-            fragmentTransaction.addToBackStack(null).commitAllowingStateLoss();
+            fragmentTransaction.addToBackStack("LogbookFragment").commitAllowingStateLoss();
         } else {
             dsmApplication.getCurrentActivity().finish();
         }
