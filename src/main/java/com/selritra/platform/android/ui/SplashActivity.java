@@ -401,7 +401,7 @@ public class SplashActivity extends DsmActivity
 
 					String screenId = deepLinkUri.getQueryParameter("screen");
 					// Stored as a string and parsed with Integer.parseInt in loadController. A
-					// non-numeric value there throws NumberFormatException.
+					// non-numeric value there is ignored.
 					mInternalStorage.edit().putString("screen", screenId).apply();
 
 					RemoteLogger.i(TAG, "App is launched through Dynamic Link screen name - " + screenId);
@@ -522,8 +522,8 @@ public class SplashActivity extends DsmActivity
 
 	private void loadController() {
 
-		// Defaults to 0 when the intent has no data or no "screen_id". A non-numeric value makes
-		// Integer.parseInt throw.
+		// Defaults to 0 when the intent has no data or no "screen_id", or when the value is not
+		// numeric.
 		int screenId = 0;
 		Uri data = getIntent().getData();
 
@@ -532,7 +532,11 @@ public class SplashActivity extends DsmActivity
 			String screenIdString = data.getQueryParameter("screen_id");
 			if(screenIdString != null) {
 
-				screenId = Integer.parseInt(screenIdString);
+				try {
+					screenId = Integer.parseInt(screenIdString);
+				} catch(NumberFormatException ex) {
+					screenId = 0;
+				}
 			}
 		}
 
@@ -547,8 +551,12 @@ public class SplashActivity extends DsmActivity
 
 			if(screenIdFromPrefs != null) {
 
-				notificationScreenId = Integer.parseInt(screenIdFromPrefs);
 				pref.edit().remove("screen").apply(); //clear it
+				try {
+					notificationScreenId = Integer.parseInt(screenIdFromPrefs);
+				} catch(NumberFormatException ex) {
+					notificationScreenId = 0;
+				}
 
 			}
 		}
