@@ -152,6 +152,9 @@ public class WelcomeActivity extends DsmActivity implements IWelcomeView, View.O
 
                     @Override
                     public void onSuccess(@Nullable Credentials credentials) {
+                        if (controller == null || mDsmApplication == null) {
+                            return;
+                        }
                         // Hands the tokens on first. The credentials are then stored in both the
                         // SDK manager and the application.
                         controller.ShowSSOLoadingView(credentials.getAccessToken(),credentials.getIdToken());
@@ -163,8 +166,9 @@ public class WelcomeActivity extends DsmActivity implements IWelcomeView, View.O
         }
         catch (Exception ex)
         {
-            // Only these four types show the dialog. Any other exception thrown while starting the
-            // login is swallowed without feedback.
+            // The overlay is hidden, and any exception thrown while starting the login shows the
+            // dialog.
+            loadingView.setVisibility(View.GONE);
             if(ex instanceof TokenValidationException){
                 ShowErrorMessage();
             }
@@ -175,6 +179,9 @@ public class WelcomeActivity extends DsmActivity implements IWelcomeView, View.O
                 ShowErrorMessage();
             }
             else if(ex instanceof ManagementException){
+                ShowErrorMessage();
+            }
+            else {
                 ShowErrorMessage();
             }
 
