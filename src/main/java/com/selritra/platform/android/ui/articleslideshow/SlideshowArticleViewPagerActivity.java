@@ -175,14 +175,19 @@ public class SlideshowArticleViewPagerActivity extends DsmActivity implements IS
         // each call.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int i, float v, int i1) {
-                ScrollView scrollView = viewPager.findViewById(R.id.slideshow_article_scrollview);
                 controller.OnSlideChanged(i);
                 pageIndicator.notifyDataSetChanged();
-                // Resets the scroll view so a newly shown slide starts at its top.
-                scrollView.scrollTo(0, 0);
             }
 
-            @Override public void onPageSelected(int i) { }
+            @Override public void onPageSelected(int i) {
+                // Resets the attached pages' scroll views so a newly shown slide starts at its top.
+                for (int c = 0; c < viewPager.getChildCount(); c++) {
+                    ScrollView scrollView = viewPager.getChildAt(c).findViewById(R.id.slideshow_article_scrollview);
+                    if (scrollView != null) {
+                        scrollView.scrollTo(0, 0);
+                    }
+                }
+            }
 
             @Override public void onPageScrollStateChanged(int i) { }
         });
