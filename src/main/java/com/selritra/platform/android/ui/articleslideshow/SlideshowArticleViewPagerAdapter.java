@@ -1,5 +1,6 @@
 package com.selritra.platform.android.ui.articleslideshow;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -142,13 +143,13 @@ public class SlideshowArticleViewPagerAdapter extends PagerAdapter implements Vi
 
         thumbsUpIcon.setOnClickListener(this);
         favoritesIcon.setOnClickListener(this);
+        thumbsUpIcon.setTag(position);
+        favoritesIcon.setTag(position);
         favoritesIcon.setSelected(fav);
         thumbsUpIcon.setSelected(like);
 
-        // Events are logged each time a page is built, not on click. Rebuilds after
-        // notifyDataSetChanged and off-screen neighbour pages each log again.
+        // Events are logged in onClick, not when a page is built.
         if (fav) {
-            logFavoriteEvent(position);
             AccessibilityHandler.setButtonStateAccessibility(favoritesIcon, context.getString(R.string.ACD_for_unselect));
         } else {
             if (favoritesIcon.isAccessibilityFocused()) {
@@ -157,13 +158,10 @@ public class SlideshowArticleViewPagerAdapter extends PagerAdapter implements Vi
             AccessibilityHandler.setButtonStateAccessibility(favoritesIcon, context.getString(R.string.ACD_for_select));
         }
 
-        // When like is false, a Dislike event is logged instead. So every page build logs exactly
-        // one of Like or Dislike.
+        // The like state only sets the icon's accessibility state here.
         if (like) {
-            logLikeEvent(position);
             AccessibilityHandler.setButtonStateAccessibility(thumbsUpIcon, context.getString(R.string.ACD_for_unselect));
         } else {
-            logDislikeEvent(position);
             if (thumbsUpIcon.isAccessibilityFocused()) {
                 AccessibilityHandler.announceAccessibilityView(thumbsUpIcon, context.getString(R.string.ACD_for_like_icon_unselected));
             }
@@ -186,7 +184,11 @@ public class SlideshowArticleViewPagerAdapter extends PagerAdapter implements Vi
                     // NEW_TASK lets startActivity work even when the context is not an Activity.
                     link.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     link.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                    context.startActivity(link);
+                    try {
+                        context.startActivity(link);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link.
+                    }
                 }
                 return true;
             }
@@ -214,9 +216,17 @@ public class SlideshowArticleViewPagerAdapter extends PagerAdapter implements Vi
     public void onClick(View v) {
         if (v.getId() == R.id.slideshow_article_viewpager_imageView_for_fav_icon) {
             controller.OnFavoriteIconClick();
+            if (fav) {
+                logFavoriteEvent((Integer) v.getTag());
+            }
             this.notifyDataSetChanged();
         } else if (v.getId() == R.id.slideshow_article_viewpager_imageView_for_thumbs_up_icon) {
             controller.OnLikeIconClick();
+            if (like) {
+                logLikeEvent((Integer) v.getTag());
+            } else {
+                logDislikeEvent((Integer) v.getTag());
+            }
             this.notifyDataSetChanged();
         }
     }
