@@ -441,7 +441,7 @@ public class QuestionnaireViewFragment extends Fragment implements IQuestionnair
                     String[] splitedString = subString.split(":", 2);
                     SpannableString str = new SpannableString(splitedString[0] + "\n\n" + splitedString[1]);
                     str.setSpan(new CustomTypefaceSpan(TypefaceCache.get(getActivity().getAssets(), 6)), 0, (splitedString[0].length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    str.setSpan(new CustomTypefaceSpan(TypefaceCache.get(getActivity().getAssets(), 4)), splitedString[0].length(), splitedString[0].length() + splitedString[1].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    str.setSpan(new CustomTypefaceSpan(TypefaceCache.get(getActivity().getAssets(), 4)), splitedString[0].length() + 2, splitedString[0].length() + 2 + splitedString[1].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     question_header.setText(str);
                 } else {
                     question_header.setTypeface(TypefaceCache.get(getActivity().getAssets(), 6));
