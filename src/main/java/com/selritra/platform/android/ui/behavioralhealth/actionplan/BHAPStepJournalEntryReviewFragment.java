@@ -102,9 +102,9 @@ public class BHAPStepJournalEntryReviewFragment extends Fragment {
         // Set entry date in navigation bar
         ReviewAllJournalEntryDTO answers = page.ReviewAllJournal;
 
-        // The title changes only when there are previous answers or current questions. Otherwise
-        // the navigation bar keeps its existing title.
-        if ((answers != null && answers.PreviousJournalQuestionAnswerList.Count() > 0) || page.ActionQuestionList.Count() > 0) {
+        // The title changes only when there is a previous entry and there are previous answers or
+        // current questions. Otherwise the navigation bar keeps its existing title.
+        if (answers != null && (answers.PreviousJournalQuestionAnswerList.Count() > 0 || (page.ActionQuestionList != null && page.ActionQuestionList.Count() > 0))) {
             // "M/d/yy" gives month and day without padding and a two-digit year, in the default
             // locale.
             String date = new SimpleDateFormat("M/d/yy", Locale.getDefault()).format(page.ReviewAllJournal.EntryDateTime);
