@@ -375,7 +375,9 @@ public class BHCurrentActionPlanActivity extends DsmActivity implements View.OnC
         mCurrentPage = pageDTO;
         mCurrentFragment = createFragmentForPage(pageDTO);
         setupNavigationBar();
-        getSupportFragmentManager().beginTransaction().replace(R.id.bh_current_actionplan_step_layout, mCurrentFragment).commit();
+        if (mCurrentFragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.bh_current_actionplan_step_layout, mCurrentFragment).commit();
+        }
     }
 
     @Override
