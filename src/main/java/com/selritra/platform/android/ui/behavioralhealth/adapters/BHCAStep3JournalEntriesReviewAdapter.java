@@ -116,6 +116,7 @@ public class BHCAStep3JournalEntriesReviewAdapter extends RecyclerView.Adapter
             if(answer == null){
                 mWordCount.setVisibility(View.GONE);
             }else {
+                mWordCount.setVisibility(View.VISIBLE);
                 // This counts characters, not words: "hello world" gives 11, shown as "11/280".
                 int wordCount = answer.length();
                 mWordCount.setText(String.format(Locale.getDefault(),"%d/280",wordCount));
