@@ -36,8 +36,7 @@ public class BHProblemSolvingStep3JournalSelectionAdapter extends RecyclerView.A
     private final BHCurrentActionPlanActivity activity;
     private final IWDObjectList items;
     /**
-     * Holders that are bound and still attached. Deselection and answer collection reach items
-     * only through this map.
+     * Holders that are bound and still attached. Deselection clears radios only through this map.
      */
     private final Map<JournalSelectionViewHolder, BHJournalSelectionItem> holderItems = new HashMap<>();
 
@@ -68,8 +67,8 @@ public class BHProblemSolvingStep3JournalSelectionAdapter extends RecyclerView.A
         }
 
         /**
-         * Marks this item as selected, then clears the radio and flag of every other holder in
-         * holderItems. Detached holders are not touched.
+         * Marks this item as selected, then clears the flag of every other item and the radio of
+         * every other holder in holderItems.
          */
         private void onItemSelected(View view) {
             bhJournalSelectionItem.isSelected = true;
@@ -93,6 +92,7 @@ public class BHProblemSolvingStep3JournalSelectionAdapter extends RecyclerView.A
             mDateTime.setText(sdf.format(date));
             mAnswer.setText(bhJournalSelectionItem.mAnswer);
             mQuestion.setText(bhJournalSelectionItem.mQuestion);
+            mJournalSelected.setChecked(bhJournalSelectionItem.isSelected);
 
         }
 
@@ -101,6 +101,12 @@ public class BHProblemSolvingStep3JournalSelectionAdapter extends RecyclerView.A
     private void deselectOthers(JournalSelectionViewHolder except) {
         // Any pick enables save, even if the item was already selected.
         activity.enableSaveButton(true);
+        for (int i = 0; i < getItemCount(); i++) {
+            BHJournalSelectionItem item = (BHJournalSelectionItem) items.GetItem(i);
+            if (item != except.bhJournalSelectionItem) {
+                item.isSelected = false;
+            }
+        }
         for (JournalSelectionViewHolder holder : holderItems.keySet()) {
             if (holder != except) {
                 holder.mJournalSelected.setChecked(false);
@@ -131,12 +137,12 @@ public class BHProblemSolvingStep3JournalSelectionAdapter extends RecyclerView.A
     }
 
     /**
-     * Collects the items of attached holders only, in HashMap order, which is not list order.
+     * Collects every item, in list order.
      */
     public IWDObjectList getPopulatedJournalAnswers(PageDTO pageDTO) {
         IWDObjectList answers = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateWDObjectList();
-        for (JournalSelectionViewHolder holder: holderItems.keySet()) {
-            answers.AddItem(holder.bhJournalSelectionItem);
+        for (int i = 0; i < getItemCount(); i++) {
+            answers.AddItem(items.GetItem(i));
         }
         return answers;
     }
@@ -160,9 +166,17 @@ public class BHProblemSolvingStep3JournalSelectionAdapter extends RecyclerView.A
     }
 
     @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        JournalSelectionViewHolder viewHolder = (JournalSelectionViewHolder) holder;
+        viewHolder.mJournalSelected.setChecked(viewHolder.bhJournalSelectionItem.isSelected);
+        holderItems.put(viewHolder, viewHolder.bhJournalSelectionItem);
+    }
+
+    @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Detached holders drop out, so they are neither cleared nor collected.
+        // Detached holders drop out until they are attached again.
         holderItems.remove(holder);
     }
 }
