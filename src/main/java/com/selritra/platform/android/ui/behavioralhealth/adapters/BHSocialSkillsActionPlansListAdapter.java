@@ -39,6 +39,7 @@ public class BHSocialSkillsActionPlansListAdapter extends RecyclerView.Adapter {
      * Only bound, attached holders are here; setSelectedItem updates these and no others.
      */
     private final Set<ActionPlanViewHolder> holders = new HashSet<>();
+    private JournalActionPlanDTO selectedActionPlan;
 
     class ActionPlanViewHolder extends RecyclerView.ViewHolder  {
         public CardView parentLayout;
@@ -61,6 +62,11 @@ public class BHSocialSkillsActionPlansListAdapter extends RecyclerView.Adapter {
             fragment.openSelectedActionPlan(actionPlan);
         }
 
+        private void showSelection() {
+            boolean selected = selectedActionPlan != null && actionPlan != null && actionPlan.ID == selectedActionPlan.ID;
+            selectedRadio.setVisibility(selected ? View.VISIBLE : View.GONE);
+        }
+
         public void bind(JournalActionPlanDTO actionPlan) {
             this.actionPlan = actionPlan;
             // An id of 0 means no drawable of that name was found, so the default thumbnail is
@@ -80,6 +86,7 @@ public class BHSocialSkillsActionPlansListAdapter extends RecyclerView.Adapter {
             // Each bind replaces the listener, so a recycled card opens the plan it currently
             // shows.
             rootView.setOnClickListener(v -> openActionPlan(actionPlan,v));
+            showSelection();
 
         }
     }
@@ -122,6 +129,14 @@ public class BHSocialSkillsActionPlansListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ActionPlanViewHolder vh = (ActionPlanViewHolder) holder;
+        vh.showSelection();
+        holders.add(vh);
+    }
+
+    @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         holders.remove(holder);
@@ -133,7 +148,8 @@ public class BHSocialSkillsActionPlansListAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        // Cards bound after this call keep whatever radio visibility they had before.
+        this.selectedActionPlan = selectedActionPlan;
+        // Cards bound or attached after this call show the radio from this selection.
         for (ActionPlanViewHolder holder: holders) {
             if (holder.actionPlan.ID == selectedActionPlan.ID) {
                 holder.selectedRadio.setVisibility(View.VISIBLE);
