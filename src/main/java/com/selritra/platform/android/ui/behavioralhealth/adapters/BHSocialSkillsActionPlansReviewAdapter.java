@@ -41,6 +41,9 @@ public class BHSocialSkillsActionPlansReviewAdapter extends RecyclerView.Adapter
     // Bound view holders, used to update the selection marker
     private final Set<ActionPlanViewHolder> viewHolders = new HashSet<>();
 
+    // Last plan passed to setSelectedItem, used to set the selection marker on bind
+    private JournalActionPlanDTO selectedPlan;
+
     public BHSocialSkillsActionPlansReviewAdapter(BHCurrentActionPlanActivity activity,
                                                   BHAPJournalEntryReviewJournalActionPlanSelectionFragment fragment) {
         this.activity = activity;
@@ -99,6 +102,7 @@ public class BHSocialSkillsActionPlansReviewAdapter extends RecyclerView.Adapter
      * journalActionPlan is set.
      */
     public void setSelectedItem(JournalActionPlanDTO selectedActionPlan) {
+        selectedPlan = selectedActionPlan;
         for (ActionPlanViewHolder viewHolder : viewHolders) {
             // Matches on ID, not on object identity, so a different DTO instance for the same plan
             // still counts as selected.
@@ -166,6 +170,8 @@ public class BHSocialSkillsActionPlansReviewAdapter extends RecyclerView.Adapter
 
             image.setImageResource(imageResourceIdentifier);
             titleView.setText(journalActionPlan.Title);
+            selectedRadio.setVisibility(selectedPlan != null && selectedPlan.ID == journalActionPlan.ID
+                    ? View.VISIBLE : View.GONE);
 
             // The listener is reset on every bind, so a recycled holder opens the plan it
             // currently shows, not the one it showed before.
