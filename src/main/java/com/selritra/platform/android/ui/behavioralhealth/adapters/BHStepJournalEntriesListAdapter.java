@@ -29,18 +29,23 @@ import java.util.Locale;
  */
 public class BHStepJournalEntriesListAdapter extends RecyclerView.Adapter {
 
-    private final IWDObjectList list;
+    private IWDObjectList list;
     private final BHCurrentActionPlanActivity activity;
 
     public BHStepJournalEntriesListAdapter(@NonNull BHCurrentActionPlanActivity activity, IWDObjectList journalAnswers) {
         this.activity = activity;
         // This keeps the caller's list reference, not a copy. UpdateData clears and refills that
-        // same object. If the list is null, getItemCount reports 0.
+        // same object, or keeps the source list if none was given. If the list is null,
+        // getItemCount reports 0.
         list = journalAnswers;
     }
 
     public void UpdateData(@NonNull final IWDObjectList source) {
-        list.ClearAndAdd(source);
+        if (list == null) {
+            list = source;
+        } else {
+            list.ClearAndAdd(source);
+        }
         notifyDataSetChanged();
     }
 
