@@ -148,11 +148,12 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The constructor's list is refilled in place. The answers map keeps its existing entries
-     * across this call.
+     * The constructor's list is refilled in place. The answers map is cleared, and the new
+     * questions fill it again as they are bound.
      */
     public void UpdateData(@NonNull IWDObjectList journalPageQuestions) {
         questions.ClearAndAdd(journalPageQuestions);
+        answers.clear();
         notifyDataSetChanged();
     }
 
@@ -165,13 +166,15 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
 
     /**
      * Emits one answer per key in the map, including the "" placeholders added in
-     * onBindViewHolder, in HashMap order rather than question order. Every key must still match a
+     * onBindViewHolder except those of date questions, which are skipped, in HashMap order
+     * rather than question order. Every key must still match a
      * question through findQuestionById, and each QuestionID must parse as an int.
      */
     public IWDObjectList getPopulatedJournalAnswers(PageDTO selectedPage) {
         IWDObjectList popolatedQuestionAnswerList = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateWDObjectList();
         for (String questionId : answers.keySet()) {
             JournalQuestionDTO question = findQuestionById(questionId);
+            if (question.QuestionType == 2 && (answers.get(questionId) == null || answers.get(questionId).isEmpty())) continue;
             JournalQuestionAnswerDTO journalQuestionAnswerDTO = new JournalQuestionAnswerDTO();
             journalQuestionAnswerDTO.QuestionID = Integer.parseInt(question.QuestionID);
             journalQuestionAnswerDTO.AnsweredDateTime = System.currentTimeMillis();
@@ -203,6 +206,7 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
                 // The tag is set before updateSaveButton runs, because a date card counts as
                 // answered only when its tag is non-null.
                 activeCalendarView.setTag(selectedTimeInMillis);
+                activeQuestion.AnsweredDateTime = selectedTimeInMillis;
                 activeCalendarView.setText(formatter.format(selectedTimeInMillis));
                 answers.put(activeQuestion.QuestionID, selectedTimeInMillis + "");
                 updateSaveButton();
@@ -420,7 +424,7 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
             // provider and to the rating scale activity.
             int moodType = journalQuestionDTO.QuestionType == 6 ? 3 : 1;
             // -1 marks an unanswered mood. The icon, text and answer entry are set only for
-            // ratings of 0 or more.
+            // ratings of 0 or more, and the icon and text are cleared otherwise.
             int rating = (journalQuestionDTO.AnswerText != null && journalQuestionDTO.AnswerText.length() > 0) ? Integer.parseInt(journalQuestionDTO.AnswerText) : -1;
 
             if (journalQuestionDTO.QuestionType == 6) {
@@ -447,6 +451,9 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
                 moodText.setText(String.format(Locale.getDefault(), "%d, %s", rating, ratingText));
                 answers.put(journalQuestionDTO.QuestionID, journalQuestionDTO.AnswerText);
 
+            } else {
+                moodIcon.setVisibility(View.GONE);
+                moodText.setText("");
             }
         }
 
@@ -466,8 +473,8 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Only timestamps above 0 are shown. Otherwise the tag stays as it was, and a null tag
-         * means the date is unanswered.
+         * Only timestamps above 0 are shown. Otherwise the tag and text are cleared, and a null
+         * tag means the date is unanswered.
          */
         private void bindCalendar(@NonNull JournalQuestionDTO journalQuestionDTO) {
             if (journalQuestionDTO.AnsweredDateTime > 0) {
@@ -476,6 +483,9 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
                 mCalendarView.setTag(journalQuestionDTO.AnsweredDateTime);
                 mCalendarView.setText(formatter.format(journalQuestionDTO.AnsweredDateTime));
                 answers.put(journalQuestionDTO.QuestionID, journalQuestionDTO.AnsweredDateTime + "");
+            } else {
+                mCalendarView.setTag(null);
+                mCalendarView.setText("");
             }
         }
 
@@ -499,6 +509,7 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    questionDTO.AnswerText = s.toString();
                     updateWordCount();
                 }
             });
@@ -562,7 +573,7 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
 
 
         /**
-         * Only answers gets "1" here, not the DTO. updateSaveButton reads type 8 from the radio
+         * Both answers and the DTO get "1" here. updateSaveButton reads type 8 from the radio
          * buttons' checked state.
          */
         private void onThumbsUp(JournalQuestionDTO journalQuestionDTO, View view) {
@@ -573,6 +584,7 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
             }
             thumbsUpRadio.setChecked(true);
             thumbsDownRadio.setChecked(false);
+            journalQuestionDTO.AnswerText = "1";
             answers.put(journalQuestionDTO.QuestionID, "1");
             updateSaveButton();
         }
@@ -584,6 +596,7 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
             }
             thumbsUpRadio.setChecked(false);
             thumbsDownRadio.setChecked(true);
+            journalQuestionDTO.AnswerText = "2";
             answers.put(journalQuestionDTO.QuestionID, "2");
             updateSaveButton();
         }
@@ -603,7 +616,7 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Hides the six listed sections, then shows the one requested.
+         * Hides the seven listed sections, then shows the one requested.
          */
         private void showLayout(int layout) {
             itemView.findViewById(R.id.bh_journal_text_type_layout).setVisibility(View.GONE);
@@ -612,6 +625,7 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
             itemView.findViewById(R.id.bh_journal_mood_type_layout).setVisibility(View.GONE);
             itemView.findViewById(R.id.bh_journal_time_type_layout).setVisibility(View.GONE);
             itemView.findViewById(R.id.bh_journal_thumbsup_type_layout).setVisibility(View.GONE);
+            itemView.findViewById(R.id.bh_journal_radio_type_layout).setVisibility(View.GONE);
             itemView.findViewById(layout).setVisibility(View.VISIBLE);
         }
 
@@ -800,6 +814,7 @@ public class BHStepJournalQuestionsAdapter extends RecyclerView.Adapter {
                 if (answers.length() > 0) {
                     answers = answers.substring(0, answers.length() - 1);
                 }
+                question.AnswerText = answers;
                 BHStepJournalQuestionsAdapter.this.answers.put(question.QuestionID, answers);
                 updateSaveButton();
             }
