@@ -86,6 +86,8 @@ public class BHCompletedAPJournalDetailsAdapter extends RecyclerView.Adapter {
         public View mActionPlanLayout;
         public CardView mParentLayout;
         private boolean edited = false;
+        private TextWatcher mAnswerWatcher;
+        private Typeface mWordCountTypeface;
 
         // We also create a constructor that accepts the entire item row
         // and does the view lookups to find each subview
@@ -97,6 +99,7 @@ public class BHCompletedAPJournalDetailsAdapter extends RecyclerView.Adapter {
             mQuestion = itemView.findViewById(R.id.bh_action_plan_step_journal_question);
             mAnswer = itemView.findViewById(R.id.bh_action_plan_step_journal_answer);
             mWordCount = itemView.findViewById(R.id.bh_action_plan_answer_count);
+            mWordCountTypeface = mWordCount.getTypeface();
             mCalendarView = itemView.findViewById(R.id.bh_action_plan_step_journal_calendar);
             mActionPlanLayout = itemView.findViewById(R.id.bh_step_actionplan_selected);
             mParentLayout = itemView.findViewById(R.id.bh_pattern_list_card);
@@ -121,6 +124,8 @@ public class BHCompletedAPJournalDetailsAdapter extends RecyclerView.Adapter {
         public void bind(DetailQuestionAnswerDTO dto) {
 
             mQuestion.setText(dto.QuestionText);
+            if (mAnswerWatcher != null)
+                mAnswer.removeTextChangedListener(mAnswerWatcher);
             mAnswer.setEnabled(true);
             // The theme colours, white card and cursor are applied only outside the mental
             // well-being disease type. Otherwise the layout's own styling is kept.
@@ -136,13 +141,13 @@ public class BHCompletedAPJournalDetailsAdapter extends RecyclerView.Adapter {
                 mAnswer.setTextCursorDrawable(ContextCompat.getDrawable(getContext(BHCompletedAPJournalDetailsAdapter.this),
                         R.drawable.nonbh_editext_cursor_color));
             }
-            // With a null answer, the counter, its colour, its hint and its accessibility text are
-            // left as they were.
-            if (dto.AnswerText != null) {
-                final int wordCount = dto.AnswerText.length();
+            // A null answer is counted as empty.
+            {
+                final int wordCount = dto.AnswerText == null ? 0 : dto.AnswerText.length();
                 mWordCount.setText(String.format(Locale.getDefault(), "%d/280", wordCount));
                 // The "Start Writing" hint is shown only while the answer is empty.
                 mAnswer.setHint(wordCount > 0 ? "" : "Start Writing");
+                mWordCount.setTypeface(mWordCountTypeface);
 
                 if (wordCount > 0) {
                     // The accent colour is used only after the answer field has reported a text
@@ -223,7 +228,7 @@ public class BHCompletedAPJournalDetailsAdapter extends RecyclerView.Adapter {
 
             // Sets the edited flag used by the counter colouring on a later bind. The flag is
             // never cleared in this class.
-            mAnswer.addTextChangedListener(new TextWatcher() {
+            mAnswerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -238,7 +243,8 @@ public class BHCompletedAPJournalDetailsAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            mAnswer.addTextChangedListener(mAnswerWatcher);
         }
     }
 
