@@ -159,9 +159,10 @@ public class BHCompletedAPJournalEntriesListAdapter extends RecyclerView.Adapter
             }
 
             // SummaryQuestionAnswerList must not be null. An empty list shows placeholder strings
-            // instead of question text, and this branch leaves the assumption views' visibility
-            // untouched.
+            // instead of question text, and this branch makes the assumption views visible.
             if (completedJournalEntityDTO.SummaryQuestionAnswerList.Count() == 0) {
+                mAssumptionQuestion.setVisibility(View.VISIBLE);
+                mAssumption.setVisibility(View.VISIBLE);
                 mQuestion.setText(R.string.no_questions_fetched);
                 mAnswer.setText(R.string.no_answers);
                 mAssumptionQuestion.setText(R.string.no_question);
