@@ -128,11 +128,11 @@ public class BHCompletedAPJournalsDetailsActivity extends DsmActivity {
             header.mBackButton.setPadding((int) getResources().getDimension(R.dimen.global_default_margin_v20px), 8, 0, 8);
             header.mBackButton.setText(R.string.LBL_BACK);
             header.mBackButton.setTextColor(ContextCompat.getColor(this, R.color.global_navigation_back_button_text_color));
-            header.mBackButton.getResources().getFont(R.font.museosans_700);
+            header.mBackButton.setTypeface(header.mBackButton.getResources().getFont(R.font.museosans_700));
             // This removes the close icon set earlier, so only the Back text remains.
             header.mBackButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
-            AccessibilityHandler.setAccessibilityTextForView(header.mBackButton, getString(R.string.ACD_for_close_icon));
+            AccessibilityHandler.setAccessibilityTextForView(header.mBackButton, getString(R.string.LBL_BACK));
 
         }
         // The list is built in both branches, after the header is styled.
