@@ -241,6 +241,7 @@ public class BHHomeFragment extends Fragment implements IBHHomeView {
         continueButton = view.findViewById(R.id.bh_current_actionplan_continue_button);
         activeActionPlanLayout.setOnClickListener(v -> onActivePlanLayoutClick(v));
         actionPlanTitle.setOnClickListener(v -> onActionPlanContinueClick(v));
+        continueButton.setOnClickListener(v -> onActionPlanContinueClick(v));
         actionPlanTitle.setTextColor(homeActivity.getColor(R.color.white));
         actionPlanTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bh_right_arrow_icon, 0);
 
@@ -611,14 +612,14 @@ public class BHHomeFragment extends Fragment implements IBHHomeView {
             if (!isHasActionPlan) {
                 // Value 1 shows the pattern list once, and only while BHWelcomeActivity still asks
                 // for it. ShowChoosePatternView clears that flag.
-                if (getArguments().getInt("LaunchedFromOnboarding") == 1) {
+                if (getArguments() != null && getArguments().getInt("LaunchedFromOnboarding") == 1) {
                     if (BHWelcomeActivity.toShowPatternView) {
                         ShowChoosePatternView();
                     }
                 }
                 // Reset whether or not the pattern list was shown, so the onboarding hand-off runs
                 // at most once per arguments bundle.
-                getArguments().putInt("LaunchedFromOnboarding", 0);
+                if (getArguments() != null) getArguments().putInt("LaunchedFromOnboarding", 0);
                 topDiscoverLayout.setVisibility(View.VISIBLE);
                 homeDiscoverLayout.setVisibility(View.GONE);
                 activeActionPlanLayout.setVisibility(View.GONE);
@@ -631,7 +632,7 @@ public class BHHomeFragment extends Fragment implements IBHHomeView {
             // is no plan. Value 2 therefore only opens the Action_Plan tab when a plan exists.
             // Both the argument and the activity's intent extra are reset, so neither triggers it
             // again.
-            if (getArguments().getInt("LaunchedFromOnboarding") == 2) {
+            if (getArguments() != null && getArguments().getInt("LaunchedFromOnboarding") == 2) {
                 LoadTab("Action_Plan");
                 getArguments().putInt("LaunchedFromOnboarding", 0);
                 getActivity().getIntent().putExtra("LaunchedFromOnboarding", 0);
