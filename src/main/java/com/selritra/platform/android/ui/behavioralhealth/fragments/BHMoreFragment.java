@@ -166,6 +166,9 @@ public class BHMoreFragment extends Fragment implements IBHMoreMenuView, PDFDown
         if(dsmApplication == null) {
             return;
         }
+        if (dsmApplication.getController("BHMoreMenuController") == moreController) {
+            dsmApplication.removeController("BHMoreMenuController");
+        }
         moreController = null;
         recyclerView = null;
     }
