@@ -373,8 +373,8 @@ public class BHJournalTabNewDataEntryActivity extends DsmActivity implements IBH
                         mNavigationBar.mRightButton.setEnabled(false);
                         notesCountView.setTextColor(getColor(R.color.bh_star_journal_question_zero_word_count_color));
                     }
-                    // This runs after the branch above, so its untrimmed-length check is what
-                    // finally decides whether Save is enabled.
+                    // This runs after the branch above and applies the same trimmed-length check
+                    // to decide whether Save is enabled.
                     updateSaveEnabled();
                     AccessibilityHandler.setAccessibilityTextForTextView(notesCountView, wordCount + " / " + charLimit + " " +
                             getString(R.string.ACD_for_char_limit));
@@ -418,7 +418,7 @@ public class BHJournalTabNewDataEntryActivity extends DsmActivity implements IBH
     }
 
     private void updateSaveEnabled() {
-        mNavigationBar.mRightButton.setEnabled(notesEditText.getText().length() > 0);
+        mNavigationBar.mRightButton.setEnabled(notesEditText.getText().toString().trim().length() > 0);
     }
 
     /**
@@ -485,14 +485,14 @@ public class BHJournalTabNewDataEntryActivity extends DsmActivity implements IBH
      */
     private void onRatingEdited(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            if (journalEntry.MoodType == 2) {
+            if (GetMoodType() == 2) {
                 AnalyticsUtil.logAnxietyEditRatingSave();
             } else {
                 AnalyticsUtil.logMoodEditRatingSave();
             }
             finish();
         } else {
-            if (journalEntry.MoodType == 2) {
+            if (GetMoodType() == 2) {
                 AnalyticsUtil.logLogbookAnxietyEditRatingCancel();
             } else {
                 AnalyticsUtil.logLogbookMoodEditRatingCancel();
@@ -656,7 +656,7 @@ public class BHJournalTabNewDataEntryActivity extends DsmActivity implements IBH
         if (entryData == null) {
 
             deleteButton.setVisibility(View.GONE);
-            if (launchMode == LAUNCHED_FROM_FAB &&
+            if (launchMode == LAUNCHED_FROM_FAB ||
                     launchMode == 1) {
                 return;
             }
