@@ -263,8 +263,8 @@ public class BHMoodRatingScaleActivity extends DsmActivity implements IBHRatingS
 
 		// Whichever setEntryTime call runs last decides the entry time, because saveEntry and the
 		// picker read it back from entryTimeView's tag, not from the DTOs. Here entryType 2 takes
-		// feelingEntry's time. Any other entryType takes observationDateTime, or the current time
-		// when that is 0.
+		// feelingEntry's time. Any other entryType without an existing journal entry takes
+		// observationDateTime, or the current time when that is 0.
 		if(entryType == 2){
 			notesEditText.setText(feelingEntry.Notes);
 			updateRatingView(feelingEntry.Rating);
@@ -274,7 +274,7 @@ public class BHMoodRatingScaleActivity extends DsmActivity implements IBHRatingS
 			if (!AppSupportResource.IsDiseaseTypeMentalWellBeing()){
 				findViewById(R.id.bh_rating_scale_gradient).setVisibility(View.INVISIBLE);
 			}
-		}else {
+		}else if (moodAndJournal == null) {
 			if (observationDateTime != 0)
 				setEntryTime(observationDateTime);
 			else
@@ -409,6 +409,8 @@ public class BHMoodRatingScaleActivity extends DsmActivity implements IBHRatingS
 		intent.putExtra("OBSERVATION_DATE_TIME", observationDateTime);
 		intent.putExtra("MOOD_Entry",feelingEntry);
 		intent.putExtra("ENTRY_TYPE", entryType);
+		intent.putExtra("moodAndJournalDTO", getIntent().getSerializableExtra("moodAndJournalDTO"));
+		intent.putExtra(FROM_JOURNAL_TAB, getIntent().getBooleanExtra(FROM_JOURNAL_TAB, false));
 		startActivity(intent);
 		// finish() only schedules closing. The rest of loadView still runs on this instance after
 		// this returns.
