@@ -112,6 +112,8 @@ public class BHResourceAudioPlayerActivity extends DsmActivity implements MediaP
             handler.postDelayed(progressRunnable, 1000);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            releasePlayer();
         }
     }
 
@@ -256,6 +258,7 @@ public class BHResourceAudioPlayerActivity extends DsmActivity implements MediaP
      * duration and starts playback if paused.
      */
     private void seekBy(int msOffset, boolean isRelative) {
+        if (mediaPlayer == null) return;
         int currentPosition = mediaPlayer.getCurrentPosition();
         int duration = mediaPlayer.getDuration();
         int pos = isRelative ? currentPosition + msOffset : msOffset;
@@ -329,6 +332,7 @@ public class BHResourceAudioPlayerActivity extends DsmActivity implements MediaP
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
+        if (mediaPlayer == null) return;
         int id = v.getId();
         if (id == R.id.bh_resource_audio_rewind_btn) {
             RemoteLogger.i(TAG, "User has clicked Backward button");
@@ -356,6 +360,7 @@ public class BHResourceAudioPlayerActivity extends DsmActivity implements MediaP
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         playerStatus = PlayerStatus.STOPPED;
+        dismissProgressDialog();
         stopPlayback();
         return false;
     }
