@@ -369,6 +369,8 @@ public class BHRemindersActivity extends DsmActivity implements IBHRemindersView
                 meridiem = "PM";
             } else if (hour == 12) {
                 meridiem = "PM";
+            } else if (hour == 0) {
+                hour = 12;
             }
             reminderValueText.setText(String.format(Locale.getDefault(), "%d:%02d %s", hour, minute, meridiem));
         } else {
