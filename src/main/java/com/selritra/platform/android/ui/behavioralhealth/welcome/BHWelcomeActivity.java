@@ -203,7 +203,7 @@ public class BHWelcomeActivity extends DsmActivity implements IBHWelcomeView, Vi
     public void ShowHomeView() {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("LaunchedFromOnboarding", 1);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Set before Home is started so it can read the flag when it launches.
         toShowPatternView = true;
         // Only for LaunchMode 5 is Home told to skip its SQL check.
