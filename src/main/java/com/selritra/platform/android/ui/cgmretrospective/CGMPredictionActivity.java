@@ -709,8 +709,8 @@ public class CGMPredictionActivity extends DsmActivity implements ICGMPrediction
         marker2.setLineWidth(2);
 
 
-        // Besides updating slot 3, every call appends one more marker series, so the series list
-        // grows by one per call.
+        // The styled marker series then takes slot 3, or is appended there when the list holds
+        // only three series, so the series list does not grow per call.
         HISeries series1 = new HIScatter();
         series1.setName("");  // No label for the series
         series1.setMarker(marker2);
@@ -723,7 +723,11 @@ public class CGMPredictionActivity extends DsmActivity implements ICGMPrediction
         series1.setData((ArrayList<Pair<Long, Integer>>) dataList);
 
         if (this.chartView.getOptions().getSeries() != null) {
-            this.chartView.getOptions().getSeries().add(series1);
+            if (this.chartView.getOptions().getSeries().size() > 3) {
+                this.chartView.getOptions().getSeries().set(3, series1);
+            } else {
+                this.chartView.getOptions().getSeries().add(series1);
+            }
         }
 
         runOnUiThread(this::refreshChartView);
@@ -763,7 +767,7 @@ public class CGMPredictionActivity extends DsmActivity implements ICGMPrediction
                 // Ensure that there are at least 4 series in the array before attempting to remove one
                 && (this.chartView.getOptions().getSeries().size() > 3)) {
             // Removing index 3 shifts any series appended after it down into slot 3, so a marker
-            // added later by SetBlueLineOnGraph or UpdateBlueLineOnGraph can become the series
+            // added later by SetBlueLineOnGraph or updateBlueLineTick can become the series
             // rewritten or removed here next time.
             this.chartView.getOptions().getSeries().remove(3);  // Remove the series (scatter marker) at index 3.
             blueLineShown = false;
