@@ -219,7 +219,7 @@ public class CommunityActivity extends DsmActivity implements ICommunityView, IH
         String encodeAccessToken = null;
         try {
             // The cookie value is URL-encoded, so a token "a b" becomes "X-AccessToken=a+b;".
-            encodeAccessToken = "X-AccessToken=" + URLEncoder.encode(accessToken, "UTF-8") + ";";
+            encodeAccessToken = "X-AccessToken=" + (accessToken != null ? URLEncoder.encode(accessToken, "UTF-8") : "") + ";";
         } catch (UnsupportedEncodingException exception) {
             // UTF-8 is always supported on Java, so this catch is not reached in practice.
             exception.printStackTrace();
@@ -241,7 +241,7 @@ public class CommunityActivity extends DsmActivity implements ICommunityView, IH
     @Override
     public void OnDestroy() {
 
-        mDsmApplication.removeController("CommunityForumController");
+        mDsmApplication.removeController("HybridController");
         // Drops view references at teardown, so later callbacks must not rely on these fields.
         proceedButton = null;
         consentContainer = null;
