@@ -343,6 +343,9 @@ public class ConnectionDevicesFragment extends Fragment implements ISettingsList
         // A controller whose view was cleared is replaced and re-registered before OnViewUpdate.
         if(settingsController != null && settingsController.GetView() == null){
             loadController();
+            adapter = new ConnectionListAdapter(getContext(), settingsController);
+            settingsRecyclerView.setAdapter(adapter);
+            settingsController.OnViewLoaded();
         }
         settingsController.OnViewUpdate();
         ((DsmActivity)getActivity()).setCurrentScreen("Connections_And_Devices");
