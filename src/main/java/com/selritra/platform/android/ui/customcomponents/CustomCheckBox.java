@@ -56,7 +56,7 @@ public class CustomCheckBox extends AppCompatCheckBox {
         Drawable drawable = getBackground();
         // Only a StateListDrawable background is themed. Any other background is left as is.
         if (drawable instanceof StateListDrawable) {
-            StateListDrawable slDrawable = (StateListDrawable) drawable;
+            StateListDrawable slDrawable = (StateListDrawable) drawable.mutate();
             applyStateDrawableColors(slDrawable);
         }
     }
