@@ -12,6 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.selritra.platform.android.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CustomGifImageView extends View {
@@ -42,12 +43,16 @@ public class CustomGifImageView extends View {
     public CustomGifImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        // Requires non-null attrs with at least two attributes. If the second is named
-        // "background", its value with the leading character dropped must parse as a resource id,
-        // e.g. "@1234" gives 1234. Otherwise parsing throws.
-        if (attrs.getAttributeName(1).equals("background")) {
-            int id = Integer.parseInt(attrs.getAttributeValue(1).substring(1));
-            setGifImageResource(id);
+        // If an attribute is named "background", its value with the leading character dropped
+        // must parse as a resource id, e.g. "@1234" gives 1234. Otherwise parsing throws.
+        if (attrs != null) {
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ("background".equals(attrs.getAttributeName(i))) {
+                    int id = Integer.parseInt(attrs.getAttributeValue(i).substring(1));
+                    setGifImageResource(id);
+                    break;
+                }
+            }
         }
     }
 
@@ -121,7 +126,14 @@ public class CustomGifImageView extends View {
 
     public void setGifImageResource(int id) {
         this.gifStream = context.getResources().openRawResource(id);
-        prepareMovie();
+        try {
+            prepareMovie();
+        } finally {
+            try {
+                gifStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
