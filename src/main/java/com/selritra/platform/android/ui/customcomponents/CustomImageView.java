@@ -105,7 +105,7 @@ public class CustomImageView extends AppCompatImageView {
             // State lists are tinted per state. Any other drawable is tinted as a whole through
             // the image tint list.
             if(drawable instanceof StateListDrawable) {
-                applyTintToStates((StateListDrawable) drawable);
+                applyTintToStates((StateListDrawable) drawable.mutate());
             }else {
                 applyBackgroundTint();
             }
