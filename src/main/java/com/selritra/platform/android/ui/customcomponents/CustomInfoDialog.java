@@ -1,5 +1,6 @@
 package com.selritra.platform.android.ui.customcomponents;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -120,9 +121,10 @@ public class CustomInfoDialog extends ConstraintLayout {
 		popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		// The popup is shown full-screen as soon as the view is constructed; the show methods only
+		// The popup is shown full-screen once the host window is attached; the show methods only
 		// fill in and reveal its content.
-		popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+		View anchor = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : rootView;
+		anchor.post(() -> popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0));
 		okButton.setOnClickListener(this::handleOkClick);
 		cancelButton.setOnClickListener(this::handleCancelClick);
 		continueButton.setOnClickListener(this::handleContinueClick);
@@ -265,7 +267,7 @@ public class CustomInfoDialog extends ConstraintLayout {
 		showInfoDialog(title, description, infoIcon, okButtonTitle);
 		cancelButton.setVisibility(View.VISIBLE);
 		cancelButton.setText(secondButtonTitle);
-		cancelButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		cancelButton.setPaintFlags(cancelButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 	}
 
