@@ -102,6 +102,7 @@ public class CustomInputView extends ConstraintLayout implements View.OnFocusCha
             // A missing inputStyle attribute yields -1, which matches no case in
             // setCustomViewType, so the input layout stays GONE.
             inputStyle = typedArray.getInt(R.styleable.CustomInputView_inputStyle, -1);                          // Extract the value using the custom attribute
+            typedArray.recycle();
         }
         initViews();
     }
@@ -179,6 +180,7 @@ public class CustomInputView extends ConstraintLayout implements View.OnFocusCha
         setCustomViewType(inputStyle);
         addView(rootView);
 
+        inputEditText.removeTextChangedListener(this);
         inputEditText.addTextChangedListener(this);
         updatePadding();
 
@@ -319,7 +321,7 @@ public class CustomInputView extends ConstraintLayout implements View.OnFocusCha
                 this.inputLayout.setVisibility(VISIBLE);
                 this.inputLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
                 this.inputLayout.setEndIconOnClickListener(this);
-                this.inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                this.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 this.inputLayout.setErrorEnabled(true);
                 AccessibilityHandler.setAccessibilityTextForImageView(endIconButton, context.getString(R.string.ACD_for_clear_text_icon));
                 break;
