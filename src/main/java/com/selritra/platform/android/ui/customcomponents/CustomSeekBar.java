@@ -29,6 +29,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSeekBar);
             thumbColorKey = a.getString(R.styleable.CustomSeekBar_thumbColorKey);
+            a.recycle();
 
             initTints();
         }
