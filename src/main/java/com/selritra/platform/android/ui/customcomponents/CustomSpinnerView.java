@@ -109,8 +109,8 @@ public class CustomSpinnerView extends ConstraintLayout {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 (the placeholder) never notifies the listener. After
-                // setSpinnerSelectionValue, the next callback is also skipped. The flag is cleared
-                // on every callback, whatever caused it.
+                // setSpinnerSelectionValue, the next callback only stores the value. The flag is
+                // cleared on every callback, whatever caused it.
                 if ((position != 0) && !selectionMade)  {
 
                     showDefaultSpinnerView();
@@ -123,6 +123,8 @@ public class CustomSpinnerView extends ConstraintLayout {
                     selectedValue = parent.getItemAtPosition(position).toString();
                     if (spinnerEventListener != null)
                          spinnerEventListener.OnItemSelect(position, selectedValue);
+                } else if (position != 0) {
+                    selectedValue = parent.getItemAtPosition(position).toString();
                 }
                 selectionMade = false;
             }
@@ -254,6 +256,8 @@ public class CustomSpinnerView extends ConstraintLayout {
 
     public void showDefaultSpinnerView()  {
         errorTextView.setVisibility(View.GONE);
+        if (selectedItemHolder != null)
+            selectedItemHolder.textView.setError(null);
         spinnerLayout.setBackground(ContextCompat.getDrawable(context,R.drawable.rounded_corner_with_taupe_gray_border_ghost_white_bg) );
     }
 
@@ -337,7 +341,8 @@ public class CustomSpinnerView extends ConstraintLayout {
      * colour update for this one selection.
      */
     public void setSpinnerSelectionValue(int position) {
+        boolean changed = spinner.getSelectedItemPosition() != position;
         spinner.setSelection(position);
-        selectionMade = true;
+        selectionMade = selectionMade || changed;
     }
 }
