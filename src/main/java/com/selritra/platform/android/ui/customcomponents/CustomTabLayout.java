@@ -41,6 +41,7 @@ public class CustomTabLayout extends TabLayout {
     if (attrs != null) {
       TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTabLayout);
       backgroundColorKey = a.getString(R.styleable.CustomTabLayout_backgroundColorKey);
+      a.recycle();
       applyIndicatorColor();
     }
   }
