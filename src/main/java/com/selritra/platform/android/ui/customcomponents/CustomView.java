@@ -57,6 +57,9 @@ public class CustomView extends View {
         int[][] states = new int[][]{
             new int[]{android.R.attr.state_pressed},
             new int[]{android.R.attr.state_selected},
+            new int[]{-android.R.attr.state_enabled},
+            new int[]{android.R.attr.state_focused},
+            new int[]{android.R.attr.state_checked},
             new int[]{android.R.attr.state_empty},
             new int[]{}
         };
@@ -65,6 +68,13 @@ public class CustomView extends View {
         int[] colors = new int[]{
             color,
             color,
+            colorStateList.getColorForState(new int[]{}, colorStateList.getDefaultColor()),
+            colorStateList.getColorForState(
+                new int[]{android.R.attr.state_enabled, android.R.attr.state_focused},
+                colorStateList.getDefaultColor()),
+            colorStateList.getColorForState(
+                new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
+                colorStateList.getDefaultColor()),
             colorStateList.getColorForState(new int[]{android.R.attr.state_empty}, 0),
             colorStateList.getDefaultColor()
         };
