@@ -49,7 +49,7 @@ public class FailureDialog extends RelativeLayout {
     TextView textView = (TextView) view.findViewById(R.id.alert_dialog_with_image_subTitle_text_view);
 
     WebView webView = (WebView) view.findViewById(R.id.webview_fail);
-    String msg = dialogAttributes.getMessage();
+    String msg = dialogAttributes != null ? dialogAttributes.getMessage() : null;
     if (msg != null && !msg.isEmpty()) {
       if (dialogAttributes.isContentTypeHtml()) {
         webView.setVisibility(VISIBLE);
