@@ -298,6 +298,9 @@ private void applyStateListColors(StateListDrawable stateList) {
      */
     private void applyBackgroundColors() {
         Drawable background = getBackground();
+        if (background != null) {
+            background = background.mutate();
+        }
 
         if (background instanceof StateListDrawable) {
             applyStateListColors((StateListDrawable) background);
