@@ -105,7 +105,7 @@ public class LatoEditText extends AppCompatEditText {
                 // Tint Cursor
                 if (d instanceof GradientDrawable) {
                     ((GradientDrawable) d).setColor(cursorColor);
-                } else {
+                } else if (d != null) {
                     d.setColorFilter(porterDuffColorFilter);
                 }
                 // Tint Selection Handles
