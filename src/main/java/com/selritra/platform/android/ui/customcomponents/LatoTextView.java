@@ -145,11 +145,14 @@ public class LatoTextView extends AppCompatTextView {
                     {} // default fallback
             };
             int[] colors = new int[4];
-            // colors[0] is assigned only when a pressed key exists.
+            // colors[0] falls back to the existing pressed color when no pressed key exists.
             if (stateListPressedColorKey != null) {
                 int pressEndcolor = ThemeManager.getColorValue(stateListPressedColorKey);
                 colors[0] = (pressEndcolor != 0) ? pressEndcolor
                         : colorStateList.getColorForState(new int[]{android.R.attr.state_pressed}, 0);
+            } else {
+                colors[0] = colorStateList.getColorForState(new int[]{android.R.attr.state_pressed},
+                        colorStateList.getDefaultColor());
             }
             if (stateListSelectedColorKey != null) {
                 int selectedColor = ThemeManager.getColorValue(stateListSelectedColorKey);
