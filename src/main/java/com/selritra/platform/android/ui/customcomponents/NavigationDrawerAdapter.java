@@ -135,6 +135,10 @@ public class NavigationDrawerAdapter extends BaseAdapter {
 					}
 				}
 			}
+			if (item.mId == selectedIndex) {
+				holder.rowLayout.setBackground(ContextCompat.getDrawable(context, R.color.primary_theme_color));
+				holder.labelView.setTextColor(context.getColor(R.color.global_dark_background_text_color));
+			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			holder.rowLayout.setBackground(ContextCompat.getDrawable(context, R.color.navigation_menu_selected_background_color));
 			holder.iconView.setImageResource(getDrawableId(item.mLeftStateIconList.GetItem(0)));
@@ -178,6 +182,10 @@ public class NavigationDrawerAdapter extends BaseAdapter {
 						holder.labelView.setTextColor(context.getColor(R.color.navigation_menu_text_color));
 					}
 				}
+			}
+			if (item.mId == selectedIndex) {
+				holder.rowLayout.setBackground(ContextCompat.getDrawable(context, R.color.primary_theme_color));
+				holder.labelView.setTextColor(context.getColor(R.color.global_dark_background_text_color));
 			}
 		}
 		return true;
