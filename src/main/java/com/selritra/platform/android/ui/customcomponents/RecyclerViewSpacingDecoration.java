@@ -71,9 +71,9 @@ public class RecyclerViewSpacingDecoration extends RecyclerView.ItemDecoration
 				if(layoutManager instanceof GridLayoutManager)
 				{
 					int gridSpan = ((GridLayoutManager)layoutManager).getSpanCount();
-					// Integer division: 6 items in 3 spans give 2 rows, so indices 3 to 5 get
+					// Rounded-up division: 6 items in 3 spans give 2 rows, so indices 3 to 5 get
 					// bottom spacing.
-					int gridRows = itemCount / gridSpan;
+					int gridRows = (itemCount + gridSpan - 1) / gridSpan;
 
 					baseDim.left = spacing;
 					baseDim.right = (currentIndex % gridSpan == (gridSpan - 1)) ? spacing : 0;
