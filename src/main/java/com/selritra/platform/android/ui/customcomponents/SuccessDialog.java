@@ -116,7 +116,7 @@ public class SuccessDialog extends RelativeLayout {
 
         }
         else {
-            messageTitle.setVisibility(VISIBLE);
+            messageTitle.setVisibility(aStringService.IsNullOrEmpty(dialogAttributes.getTitle()) ? GONE : VISIBLE);
             scView.setVisibility(GONE);
             scrollViewTitleText.setVisibility(GONE);
             scrollMessageText.setVisibility(GONE);
