@@ -153,7 +153,7 @@ public class DiscoverFeedListAdapter extends RecyclerView.Adapter implements Ite
                 // Only a GradientDrawable background is recolored; any other background is set
                 // back unchanged.
                 if (buttonBackground instanceof GradientDrawable) {
-                    GradientDrawable gradientDrawable = (GradientDrawable) buttonBackground;
+                    GradientDrawable gradientDrawable = (GradientDrawable) buttonBackground.mutate();
                     gradientDrawable.setColor(bgColor); // Set background color
                     gradientDrawable.setStroke(gradientDrawable.getIntrinsicWidth(), bgColor); // Set border color
                 }
@@ -164,6 +164,9 @@ public class DiscoverFeedListAdapter extends RecyclerView.Adapter implements Ite
                 int textColor = Color.parseColor(textColorString);
                 cardViewHolder.actionButton.setTextColor(textColor);
             }
+        }
+        else {
+            cardViewHolder.actionButton.setVisibility(View.GONE);
         }
 
         RemoteLogger.i(TAG, "IconName = " + task.IconName);
