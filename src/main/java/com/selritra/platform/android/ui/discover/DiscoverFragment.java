@@ -55,6 +55,7 @@ public class DiscoverFragment extends Fragment implements IDiscoverView, SwipeRe
     private View emptyContentLayout;
     private TextView emptyContentText;
     private DiscoverFeedListAdapter feedAdapter;
+    private ItemTouchHelper itemTouchHelper;
 
     private SwipeRefreshLayout refreshLayout;
 
@@ -225,7 +226,9 @@ public class DiscoverFragment extends Fragment implements IDiscoverView, SwipeRe
 
         // Each call creates and attaches a new ItemTouchHelper built from the latest list.
         SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(app.getCurrentActivity(), feedAdapter, taskGroupList);
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        if (itemTouchHelper != null)
+            itemTouchHelper.attachToRecyclerView(null);
+        itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         IWDObjectList combinedTaskList = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateWDObjectList();
