@@ -145,6 +145,7 @@ public class BPEntryActivity extends DsmActivity implements IBPEntryView {
 
     @Override
     protected void onDestroy() {
+        HideConnectBPMonitorDialog();
         super.onDestroy();
         OnDestroy();
     }
@@ -244,8 +245,8 @@ public class BPEntryActivity extends DsmActivity implements IBPEntryView {
             active.setBackgroundColor(getColor(R.color.taupe_gray));
             container.setBackgroundResource(R.drawable.rounded_corner_with_taupe_gray_border_ghost_white_bg);
         }
-        if (hasFocus && AccessibilityHandler.isAccessibilityEnabled(this) && !Objects.requireNonNull(systolicEditText.getText()).toString().isEmpty()) {
-            systolicEditText.setSelection(systolicEditText.getText().length());
+        if (hasFocus && AccessibilityHandler.isAccessibilityEnabled(this) && !Objects.requireNonNull(edit.getText()).toString().isEmpty()) {
+            edit.setSelection(edit.getText().length());
         }
     }
 
@@ -888,6 +889,7 @@ public class BPEntryActivity extends DsmActivity implements IBPEntryView {
     public void ShowConnectBPMonitorDialog(String headerText, String bodyText, String monitorImage, String healthyConnectImage) {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setStatusBarColor(getColor(R.color.global_pop_up_statusbar_color));
+        HideConnectBPMonitorDialog();
         connectMonitorDialog = new Dialog(BPEntryActivity.this);
         connectMonitorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         connectMonitorDialog.setContentView(R.layout.activity_import_your_meds);
