@@ -598,11 +598,12 @@ public class CalculatorActivity extends DsmActivity implements ICalculatorView {
             popUpRadioResult = 3;
         }
 
-        // The controller gets the choice before the radios are reset. Only the recent and new
-        // value radios are unchecked here.
+        // The controller gets the choice before the radios are reset. All three radios are
+        // unchecked here.
         calculatorController.OnPopUpOkButtonClick(mBackContext, popUpRadioResult);
         recentValueRadio.setChecked(false);
         newValueRadio.setChecked(false);
+        notEatingCarbsRadio.setChecked(false);
         parentLayout.setEnabled(true);
     }
 
