@@ -147,7 +147,7 @@ public class DateTimePicker extends DsmActivity implements View.OnClickListener,
      */
     private boolean isTimeBeforeLowerLimit(int hourOfDay, int minute)
     {
-        // The date fields and the given hour and minute are read in the device default zone.
+        // The date fields and the given hour and minute are read in the picker zone.
         // Seconds and milliseconds come from the current selection, so the comparison is at minute
         // precision plus those leftovers.
         Calendar lowerLimit = Calendar.getInstance( );
@@ -155,6 +155,7 @@ public class DateTimePicker extends DsmActivity implements View.OnClickListener,
 
         Calendar current = Calendar.getInstance( );
         current.setTime(calendar.getTime( ));
+        current.setTimeZone(TimeZone.getTimeZone(timeZoneId));
         current.set(current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DATE), hourOfDay, minute);
         return current.getTime( ).getTime( ) < lowerLimit.getTime( ).getTime( );
     }
@@ -491,8 +492,13 @@ public class DateTimePicker extends DsmActivity implements View.OnClickListener,
             {
                 Calendar lowerLimit = Calendar.getInstance( );
                 lowerLimit.setTime(new Date(lowerLimitMillis));
+                lowerLimit.setTimeZone(TimeZone.getTimeZone(timeZoneId));
                 calendar.set(Calendar.HOUR_OF_DAY, lowerLimit.get(Calendar.HOUR_OF_DAY));
                 calendar.set(Calendar.MINUTE, lowerLimit.get(Calendar.MINUTE));
+                ignoreTimeChanges = true;
+                spinnerTimePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
+                spinnerTimePicker.setMinute(calendar.get(Calendar.MINUTE));
+                ignoreTimeChanges = false;
             }
             else
             {
@@ -624,7 +630,7 @@ public class DateTimePicker extends DsmActivity implements View.OnClickListener,
                 // Set the limit time.
                 calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), view.getHour( ), view.getMinute( ));
             }
-            if (lowerLimitApplicable == false && upperLimitApplicable == false)
+            if (upperLimitApplicable == false)
             {
                 // Set the limit time.
                 calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), view.getHour( ), view.getMinute( ));
