@@ -183,11 +183,13 @@ public class ElogBgAndCarbsView implements IElogBgAndCarbsView {
     }
 
     /**
-     * Resets only backgrounds and text colours. The selected and clickable flags set by the tap
+     * Resets backgrounds, text colours and clickable flags. The selected flags set by the tap
      * handlers stay as they were.
      */
     public void resetLowHiBtns() {
 
+        highButton.setClickable(true);
+        lowButton.setClickable(true);
         highButton.setBackground(AppCompatResources.getDrawable(activity, R.drawable.metershown_hi_button_unselected));
         highButton.setTextColor(ContextCompat.getColor(activity, R.color.gray));
         lowButton.setBackground(AppCompatResources.getDrawable(activity, R.drawable.metershown_low_button_unselected));
@@ -244,7 +246,7 @@ public class ElogBgAndCarbsView implements IElogBgAndCarbsView {
         // Only source code 5 sets a drawable. Other codes make the view visible with its current
         // drawable.
         if (sourceCode == 5) {
-            bgSourceView.setCompoundDrawables(AppCompatResources.getDrawable(activity, R.drawable.logbook_healthkit_logo), null, null, null);
+            bgSourceView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(activity, R.drawable.logbook_healthkit_logo), null, null, null);
         }
         bgSourceView.setVisibility(View.VISIBLE);
     }
@@ -297,16 +299,16 @@ public class ElogBgAndCarbsView implements IElogBgAndCarbsView {
 
     /**
      * value must not be null. "HI" and "LO" get a 2-character cap, and anything else gets the
-     * controller's BG input length. The setText above also runs myTextWatcher.
+     * controller's BG input length. The setText below also runs myTextWatcher.
      */
     @Override
     public void SetBloodGlucose(String value) {
-        bgEditText.setText(value);
         if (value.equals("HI") || value.equals("LO")) {
             bgEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter((2))});
         } else {
             bgEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter((entryController.GetBGInputLength()))});
         }
+        bgEditText.setText(value);
     }
 
     @Override
