@@ -333,6 +333,8 @@ public class ExerciseActivity extends DsmActivity implements IExerciseView
 		{
 			return;
 		}
+		HideConnectActivityTrackerDialog();
+		trackerDialog = null;
 		ViewUtils.UnbindReferences(selfLayout);
 		ViewUtils.UnbindReferences(this.header);
 		exerciseController = null;
@@ -505,6 +507,7 @@ public class ExerciseActivity extends DsmActivity implements IExerciseView
 		IResourceProvider resourceProvider = MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetResourceProvider();
 		int headerImageID = resourceProvider.GetResourceIdentifier(HeaderImageName, "drawable", getPackageName());
 		int bodyImageID = resourceProvider.GetResourceIdentifier(BodyImageName, "drawable", getPackageName());
+		headerImageView.setImageResource(headerImageID);
 		bodyImageView.setImageResource(bodyImageID);
 		trackerDialog.show();
 	}
@@ -531,7 +534,7 @@ public class ExerciseActivity extends DsmActivity implements IExerciseView
 	{
 		// Re-arms saving after validation fails, so the user can pick a type and tap Save again.
 		canSave = true;
-		awaitingResult = true;
+		awaitingResult = false;
 		DialogAttributes attributes = (DialogAttributes) dialogAttributes;
 		durationInput.showErrorView(false, false, attributes.getMessage());
 	}
