@@ -937,13 +937,19 @@ public class InsulinEntryActivity extends DsmActivity implements IInsulinEntryVi
 	}
 
 	/**
-	 * Each dose section is only switched on here, never hidden. A later call with fewer parts
-	 * leaves the earlier sections showing.
+	 * All dose sections are hidden first, then only those present in the model are shown.
 	 */
 	@Override
 	public void SetInsulinNameAndDoseDescription(ShortActingInsulinMedDisplayModel insulinDoseViewModel) {
 		TextView medName = (TextView) mMedicationDetailLayout.findViewById(R.id.insulin_entry_med_dose_name);
 		medName.setText(insulinDoseViewModel.mInsulinName);
+
+		mMedicationDetailLayout.findViewById(R.id.insulin_entry_med_fixed_dose_layout).setVisibility(View.GONE);
+		mMedicationDetailLayout.findViewById(R.id.insulin_entry_med_icr_layout).setVisibility(View.GONE);
+		mMedicationDetailLayout.findViewById(R.id.insulin_entry_med_sliding_scale_layout).setVisibility(View.GONE);
+		mMedicationDetailLayout.findViewById(R.id.insulin_entry_med_sliding_scale_plus_label).setVisibility(View.GONE);
+		mMedicationDetailLayout.findViewById(R.id.insulin_entry_med_correction_factor_layout).setVisibility(View.GONE);
+		mMedicationDetailLayout.findViewById(R.id.insulin_entry_med_correction_factor_plus_label).setVisibility(View.GONE);
 
 		if (!TextUtils.isEmpty(insulinDoseViewModel.mFixedDose)) {
 			mMedicationDetailLayout.findViewById(R.id.insulin_entry_med_fixed_dose_layout).setVisibility(View.VISIBLE);
@@ -1149,6 +1155,7 @@ public class InsulinEntryActivity extends DsmActivity implements IInsulinEntryVi
 		int resIdForHeaderImage = resourceProvider.GetResourceIdentifier(headerImage, "drawable", getPackageName());
 		int resIdForBodyImage = resourceProvider.GetResourceIdentifier(bodyImage, "drawable", getPackageName());
 		
+		importMedsHeaderImageView.setImageResource(resIdForHeaderImage);
 		importMedsBodyImageView.setImageResource(resIdForBodyImage);
 		importMedsDialog.setBackgroundColor(ContextCompat.getColor(this, R.color.medication_pop_up_color));
 		importMedsDialog.setVisibility(View.VISIBLE);
