@@ -114,6 +114,7 @@ public class MedScheduleGroupView extends RelativeLayout implements IMedSchedule
         // Setting the switch here logs nothing; only SetReminderStatus logs a toggle.
         mSwitchForReminder.setChecked(isActivated);
         timeView.setText(timeLabel);
+        headerView.setText(headerText);
 
     }
 
