@@ -33,8 +33,8 @@ public class MedScheduleItemView extends RelativeLayout implements IMedScheduleI
 
         super(context);
 
-        // These constructors pass null labels and viewType -1 and never set scheduleController.
-        // Only the label constructor sets the controller that onItemClick and GetPresenter use.
+        // These constructors pass null labels and viewType -1.
+        // initView sets the controller that onItemClick and GetPresenter use.
         initView(context, null, null, 0, -1);
 
     }
@@ -70,6 +70,7 @@ public class MedScheduleItemView extends RelativeLayout implements IMedScheduleI
 
         // This is set again here because the other constructors reach only initView.
         this.context = context;
+        scheduleController = (MedScheduleController) DsmApplication.getInstance().getController("MedScheduleController");
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The returned root is this view, so the click listener below covers the whole row.
