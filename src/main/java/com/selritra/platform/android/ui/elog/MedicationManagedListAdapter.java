@@ -376,10 +376,13 @@ public class MedicationManagedListAdapter extends BaseExpandableListAdapter impl
 			if (med.getMedSubTitle() != null && med.getMedSubTitle().length() > 0) {
 				viewHolder.subTitle.setVisibility(View.VISIBLE);
 				viewHolder.subTitle.setText(med.getMedSubTitle());
+			} else {
+				viewHolder.subTitle.setVisibility(View.GONE);
 			}
 			convertView.findViewById(R.id.medication_list_managed_view_seprator2).setVisibility(View.VISIBLE);
 
 		} else {
+			viewHolder.subTitle.setVisibility(View.GONE);
 			convertView.findViewById(R.id.medication_list_managed_view_seprator2).setVisibility(View.GONE);
 		}
 
