@@ -146,7 +146,7 @@ public class NotesFragment extends Fragment implements INotesView, View.OnClickL
     }
 
     private void setCategoryItemsEnabled(boolean enable) {
-        for(int i=0;i<categoryAdapter.getItemCount();i++) {
+        for(int i=0;i<categoriesRecyclerView.getChildCount();i++) {
             categoriesRecyclerView.getChildAt(i).setEnabled(enable);
             categoriesRecyclerView.getChildAt(i).setClickable(enable);
             // Disabling the row does not disable its children, so the checkbox is switched on its
