@@ -98,11 +98,11 @@ public class PapUsageTimePicker extends DsmActivity
 		hours = getIntent().getIntExtra(INTENT_EXTRA_HOUR, 0);
 		minutes = getIntent().getIntExtra(INTENT_EXTRA_MINUTE, 0);
 		
-		hoursPicker.setMinValue(0);
+		hoursPicker.setMinValue(getIntent().getIntExtra(PapUsageTimePicker.INTENT_EXTRA_HOURS_PICKER_MIN_VALUE, 0));
 		hoursPicker.setMaxValue(hoursMaxValue);
 		hoursPicker.setValue(hours);
 		
-		minutesPicker.setMinValue(0);
+		minutesPicker.setMinValue(getIntent().getIntExtra(PapUsageTimePicker.INTENT_EXTRA_MINUTES_PICKER_MIN_VALUE, 0));
 		minutesPicker.setMaxValue(minutesMaxValue);
 		minutesPicker.setValue(minutes);
 		
