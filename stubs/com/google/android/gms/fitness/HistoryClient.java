@@ -1,8 +1,9 @@
 // Stand-in for Google Fit's history client (not served by the registry): this device keeps no
-// Google Fit history, so a read completes with a response holding no buckets.
+// Google Fit history, so a read completes with a response holding no buckets and no data sets.
 package com.google.android.gms.fitness;
 
 import com.google.android.gms.fitness.data.Bucket;
+import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.tasks.Task;
@@ -15,6 +16,6 @@ public class HistoryClient {
 	}
 
 	public Task<DataReadResponse> readData(DataReadRequest request) {
-		return Tasks.forResult(new DataReadResponse(Collections.<Bucket>emptyList()));
+		return Tasks.forResult(new DataReadResponse(Collections.<Bucket>emptyList(), Collections.<DataSet>emptyList()));
 	}
 }

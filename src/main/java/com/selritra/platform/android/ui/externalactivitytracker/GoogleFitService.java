@@ -115,6 +115,10 @@ public class GoogleFitService extends Service implements IGoogleFitView{
     public void ReadBodyFatPercentageData(long startTimeInMillis) {
         // The window always ends at the current time and is grouped into one-day buckets.
         long endTimeInMillis = platformFactory.CreateDateTime().GetTimeInMilliseconds();
+        if(startTimeInMillis > endTimeInMillis){
+            fitController.OnBodyFatPercentageFetchComplete();
+            return;
+        }
 
 
         DataReadRequest readRequest =
@@ -124,8 +128,9 @@ public class GoogleFitService extends Service implements IGoogleFitView{
                         .setTimeRange(startTimeInMillis, endTimeInMillis, TimeUnit.MILLISECONDS)
                         .build();
 
-        // Uses the cached sign-in account. On failure only the message is printed and
-        // OnBodyFatPercentageFetchComplete is not called.
+        // Uses the cached sign-in account. On failure only the message is printed:
+        // OnBodyFatPercentageFetchComplete would move the body-fat stamp past the unread window,
+        // and the weight stage already completes the sync.
         Fitness.getHistoryClient(this, account)
                 .readData(readRequest)
                 .addOnSuccessListener(dataReadResponse -> handleBodyFatResponse(dataReadResponse))
@@ -159,11 +164,12 @@ public class GoogleFitService extends Service implements IGoogleFitView{
                             .setTimeInterval(startTimeInMillis, endTimeInMillis, TimeUnit.MILLISECONDS)
                             .build();
 
-            // Only success is handled; a failed read never calls OnExerciseFetchComplete.
+            // A failed read also calls OnExerciseFetchComplete.
             Fitness.getSessionsClient(this,
                     GoogleSignIn.getAccountForExtension(this, fitnessOptions))
                     .readSession(readRequest)
-                    .addOnSuccessListener(response -> handleExerciseResponse(response));
+                    .addOnSuccessListener(response -> handleExerciseResponse(response))
+                    .addOnFailureListener(e -> fitController.OnExerciseFetchComplete());
         }
     }
 
@@ -187,11 +193,12 @@ public class GoogleFitService extends Service implements IGoogleFitView{
                             .setTimeInterval(startTimeInMillis, endTimeInMillis, TimeUnit.MILLISECONDS)
                             .build();
 
-            // Only success is handled; a failed read never calls OnSleepFetchComplete.
+            // A failed read also calls OnSleepFetchComplete.
             Fitness.getSessionsClient(this,
                     GoogleSignIn.getAccountForExtension(this, fitnessOptions))
                     .readSession(readRequest)
-                    .addOnSuccessListener(response -> handleSleepResponse(response));
+                    .addOnSuccessListener(response -> handleSleepResponse(response))
+                    .addOnFailureListener(e -> fitController.OnSleepFetchComplete());
         }
     }
 
@@ -225,10 +232,11 @@ public class GoogleFitService extends Service implements IGoogleFitView{
                             .setTimeRange(startTimeInMillis, endTimeInMillis, TimeUnit.MILLISECONDS)
                             .build();
 
-            // Only success is handled; a failed read never calls OnStepsFetchComplete.
+            // A failed read also calls OnStepsFetchComplete.
             Fitness.getHistoryClient(this, GoogleSignIn.getAccountForExtension(this, fitnessOptions))
                     .readData(readRequest)
-                    .addOnSuccessListener(response -> handleStepsResponse(response));
+                    .addOnSuccessListener(response -> handleStepsResponse(response))
+                    .addOnFailureListener(e -> fitController.OnStepsFetchComplete());
         }
     }
 
@@ -245,11 +253,12 @@ public class GoogleFitService extends Service implements IGoogleFitView{
                             .setTimeRange(startTimeInMillis, endTimeInMillis, TimeUnit.MILLISECONDS)
                             .build();
 
-            // Uses the cached account without extended fitness options, and only success is
-            // handled.
+            // Uses the cached account without extended fitness options; a failed read also
+            // calls OnWeightFetchComplete.
             Fitness.getHistoryClient(this, account)
                     .readData(readRequest)
-                    .addOnSuccessListener(response -> handleWeightResponse(response));
+                    .addOnSuccessListener(response -> handleWeightResponse(response))
+                    .addOnFailureListener(e -> fitController.OnWeightFetchComplete());
         }
     }
 
@@ -280,6 +289,9 @@ public class GoogleFitService extends Service implements IGoogleFitView{
             if (dataSet != null) {
                 handleBodyFatData(dataSet);
             }
+        }
+        for (DataSet dataSet : dataReadResponse.getDataSets()) {
+            handleBodyFatData(dataSet);
         }
         fitController.OnBodyFatPercentageFetchComplete();
     }
@@ -330,6 +342,9 @@ public class GoogleFitService extends Service implements IGoogleFitView{
             if (dataSet != null) {
                 handleWeightData(dataSet);
             }
+        }
+        for (DataSet dataSet : dataReadResponse.getDataSets()) {
+            handleWeightData(dataSet);
         }
         fitController.OnWeightFetchComplete();
     }
