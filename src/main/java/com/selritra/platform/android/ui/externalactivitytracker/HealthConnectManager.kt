@@ -343,7 +343,8 @@ class HealthConnectManager(private val context: Context) {
     }
 
     /**
-     * Same paging and failure rules as readSleepSessions, applied to steps records.
+     * Same failure rules as readSleepSessions, applied to steps records; pages are followed on
+     * every API level.
      */
     suspend fun readStepsByTimeRange(start: Instant, end: Instant): List<StepsRecord> {
         val range = TimeRangeFilter.between(start, end)
@@ -370,17 +371,22 @@ class HealthConnectManager(private val context: Context) {
                } while (pageToken != null)
 
             } else {
-                val response =
-                    client!!.readRecords(
-                        ReadRecordsRequest(
-                            timeRangeFilter = range,
-                            recordType = StepsRecord::class,
-                            dataOriginFilter = setOf(dataOrigin),
-                            pageSize = 6000
+                var pageToken: String? = null
+                do {
+                    val response =
+                        client!!.readRecords(
+                            ReadRecordsRequest(
+                                timeRangeFilter = range,
+                                recordType = StepsRecord::class,
+                                dataOriginFilter = setOf(dataOrigin),
+                                pageToken = pageToken,
+                                pageSize = 6000
+                            )
                         )
-                    )
 
-                records += response.records
+                    records += response.records
+                    pageToken = response.pageToken
+                } while (pageToken != null)
             }
             return records
         } catch (_: Exception) {
