@@ -1,5 +1,6 @@
 package com.selritra.platform.android.ui.feedback;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +29,14 @@ public class ClickableWebViewClient extends WebViewClient
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			mContext.startActivity(intent);
+			try
+			{
+				mContext.startActivity(intent);
+			}
+			catch (ActivityNotFoundException e)
+			{
+				// no installed app handles this link; the message stays as it is
+			}
 		}
 		return true;
 	}
