@@ -199,7 +199,9 @@ public class FeedbackVisitor implements IDiabetesFeedBackMessageVisitor, IIdleTi
 		System.out.println("VisitIdleTimerStopMessage............");
 		this.currentMessage=pIdleTimerStopMessage;
 		// Nulling the field makes later start or restart messages skip the cancel step.
-		this.idleTimer.StopIdleTimer();
+		if(this.idleTimer != null){
+			this.idleTimer.StopIdleTimer();
+		}
 		idleTimer=null;
 		pIdleTimerStopMessage.GetNextMessage().Accept(this);
 	}
