@@ -120,8 +120,9 @@ public class WeightFeedbackVisitor implements IWeightFeedbackMessageVisitor {
     public void VisitShowWeightEntryScreen(ShowWeightEntryScreen message) {
         currentMessage = message;
         // Check if the current activity is weight entry activity
-        if (!(application.getCurrentActivity() instanceof WeightEntryActivity)) {
-            // Any screen other than weight entry is closed and the message handling stops here.
+        if (!(application.getCurrentActivity() instanceof WeightEntryActivity)
+                && application.getPreviousActivity() instanceof WeightEntryActivity) {
+            // A screen shown over weight entry is closed and the message handling stops here.
             application.getCurrentActivity().finish();
             return;
         }
