@@ -1,6 +1,7 @@
 package com.selritra.platform.android.ui.goal;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -54,6 +55,9 @@ public class BGAndBPGoalHomeCardAdapter extends RecyclerView.Adapter<BGAndBPGoal
         LatoTextView dateText;
         LinearLayout container;
         ImageView sleepRatingView;
+        ColorStateList defaultDayTextColors;
+        ColorStateList defaultDateTextColors;
+        Typeface defaultDateTypeface;
 
         ViewHolder(View view) {
 
@@ -66,6 +70,9 @@ public class BGAndBPGoalHomeCardAdapter extends RecyclerView.Adapter<BGAndBPGoal
             dateText = (LatoTextView) view.findViewById(R.id.homecard_day_tv);
             container = (LinearLayout) view.findViewById(R.id.lin_layout);
             sleepRatingView = (ImageView) view.findViewById(R.id.sleep_avg_rating_iv);
+            defaultDayTextColors = dayText.getTextColors();
+            defaultDateTextColors = dateText.getTextColors();
+            defaultDateTypeface = dateText.getTypeface();
         }
     }
 
@@ -76,6 +83,9 @@ public class BGAndBPGoalHomeCardAdapter extends RecyclerView.Adapter<BGAndBPGoal
         CalendarDateViewModel calendarDateViewModel = (CalendarDateViewModel) dataList.GetItem(position);
 
         viewHolder.dateText.setText(calendarDateViewModel.date);
+        viewHolder.dateText.setTypeface(viewHolder.defaultDateTypeface);
+        viewHolder.dateText.setTextColor(viewHolder.defaultDateTextColors);
+        viewHolder.dayText.setTextColor(viewHolder.defaultDayTextColors);
 
         // The spoken date comes from the midnight-tagged time, not from the display string. It
         // uses the device's default locale and time zone, e.g. "March 5, Tuesday".
