@@ -218,7 +218,7 @@ class BodyCompositionEntryActivity: DsmActivity(), IBodyCompositionEntryView {
 
     override fun GetUserEnteredValue(): String {
         var userEnteredValue = bodyCompositionEntryInputView.inputView.text.toString()
-        userEnteredValue.replace(",",".")
+        userEnteredValue = userEnteredValue.replace(",",".")
         return userEnteredValue
     }
 
