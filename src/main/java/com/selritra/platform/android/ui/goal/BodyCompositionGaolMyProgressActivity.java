@@ -597,6 +597,7 @@ public class BodyCompositionGaolMyProgressActivity extends DsmActivity implement
         todayLable.setX(0);
         todayLable.setStyle(todayLableStyle);
         todayLine.setLabel(todayLable);
+        xAxis.getPlotLines().add(todayLine);
         ArrayList<HIXAxis> xlist = new ArrayList<HIXAxis>();
         xlist.add(xAxis);
         options.setXAxis(xlist);
@@ -820,8 +821,9 @@ public class BodyCompositionGaolMyProgressActivity extends DsmActivity implement
         xlabels.setStyle(createLabelStyle());
         if (goalDetails.bodyCompositionGoalChartDetailModel.mXAxisTickInterval == 0) {
             xlabels.setFormat("{value:%a}");
+        } else {
+            xlabels.setFormat("{value:%b %e}");
         }
-        xlabels.setFormat("{value:%b %e}");
 
         // Set last so that, for Spanish users, it overrides the format chosen above.
         if (goalDetails.bodyCompositionGoalChartDetailModel.isSpanishUser) {
@@ -870,6 +872,7 @@ public class BodyCompositionGaolMyProgressActivity extends DsmActivity implement
         todayLable.setX(0);
         todayLable.setStyle(todayLableStyle);
         todayLine.setLabel(todayLable);
+        xAxis.getPlotLines().add(todayLine);
 
         ArrayList<HIXAxis> xlist = new ArrayList<HIXAxis>();
         xlist.add(xAxis);
