@@ -252,6 +252,8 @@ public class BodyCompositionMyProgressAdapter extends RecyclerView.Adapter<Recyc
         holder.statusIconView.setImageResource(imageSourceId);
         if (index == progressModel.bodyCompositionDataModelList.Count() - 1) {
             holder.lineView.setVisibility(View.GONE);
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -309,6 +311,8 @@ public class BodyCompositionMyProgressAdapter extends RecyclerView.Adapter<Recyc
         holder.statusIconView.setImageResource(imageSourceId);
         if (index == progressModel.bodyCompositionDataModelList.Count() - 1) {
             holder.lineView.setVisibility(View.GONE);
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
     }
 
