@@ -830,7 +830,7 @@ public class ChooseAGoalActivity extends DsmActivity implements IChooseAGoalView
                 logFoodButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_log_food_drink_icon_unselected, 0, 0, 0, false);
                 mwbButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.resources_menu_meditation_icon_unselected, 0, 0, 0, false);
                 weightButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.weight_goal_unselected_icon, 0, 0, 0, false);
-                logFoodButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_food_icon_selected, 0, 0, 0, true);
+                foodButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_food_icon_selected, 0, 0, 0, true);
                 bpButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_bp_icon_unselected, 0, 0, 0, false);
                 activityButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_activity_icon_unselected, 0, 0, 0, false);
                 wearPapButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_wear_pap_device_goal_icon_unselected, 0, 0, 0, false);
@@ -842,7 +842,7 @@ public class ChooseAGoalActivity extends DsmActivity implements IChooseAGoalView
                 bodyCompositionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_body_composition_icon_unselected, 0, 0, 0, false);
 
             } else {
-                logFoodButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_food_icon_unselected, 0, 0, 0, false);
+                foodButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_food_icon_unselected, 0, 0, 0, false);
             }
 
         } else if (selection == 2) {
@@ -1082,7 +1082,7 @@ public class ChooseAGoalActivity extends DsmActivity implements IChooseAGoalView
                 caloriesMacrosButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_calories_macros_icon_unselected, 0, 0, 0, false);
                 logFoodButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_log_food_drink_icon_unselected, 0, 0, 0, false);
                 mwbButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.resources_menu_meditation_icon_unselected, 0, 0, 0, false);
-                weightButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.weight_goal_unselected_icon, 0, 0, 0, true);
+                weightButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.weight_goal_unselected_icon, 0, 0, 0, false);
 
                 foodButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_food_icon_unselected, 0, 0, 0, false);
                 bpButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_bp_icon_unselected, 0, 0, 0, false);
@@ -1093,7 +1093,7 @@ public class ChooseAGoalActivity extends DsmActivity implements IChooseAGoalView
                 tryMealplanButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.try_mealplangoal_unselected_icon, 0, 0, 0, false);
                 manageAnxietyButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_anxiety_icon_unselected, 0, 0, 0, false);
                 betterMoodButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_mood_icon_unselected, 0, 0, 0, false);
-                bodyCompositionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_get_body_composition_selected, 0, 0, 0, false);
+                bodyCompositionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_get_body_composition_selected, 0, 0, 0, true);
 
             } else {
                 bodyCompositionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_body_composition_icon_unselected, 0, 0, 0, false);
