@@ -228,6 +228,7 @@ public class GoalCalendarDateDeatilsAdapter extends RecyclerView.Adapter<Recycle
             } else {
                 mealPlanEntryViewHolder.statusIcon.setImageResource(R.drawable.calendar_list_check_circle_header);
                 mealPlanEntryViewHolder.addIcon.setImageResource(R.drawable.ic_icon_add_4);
+                mealPlanEntryViewHolder.addIcon.setVisibility(View.VISIBLE);
             }
             mealPlanEntryViewHolder.recipeTitleView.setOnClickListener(v -> onMealPlanAddClicked(entryViewModel, v));
             mealPlanEntryViewHolder.addIcon.setOnClickListener(v -> onMealPlanAddTapped(entryViewModel, v));
