@@ -98,8 +98,8 @@ public class GoalCalendarWeekViewAdapter extends RecyclerView.Adapter<GoalCalend
     }
 
     /**
-     * SELECTED and INACTIVE change only the background, so a recycled holder keeps the text color
-     * from its previous bind. Partially complete and completed days hide the date with transparent
+     * SELECTED and INACTIVE set their background and the dark text color, like PREVIOUS and FUTURE.
+     * Partially complete and completed days hide the date with transparent
      * text. An unknown status leaves the previous styling in place.
      */
     private void applyDateStyle(CalendarDateViewModel dateViewModel, TextView dateTextView) {
@@ -113,8 +113,10 @@ public class GoalCalendarWeekViewAdapter extends RecyclerView.Adapter<GoalCalend
             dateTextView.setTextColor((context.getColor(R.color.dark_black)));
         } else if (dateViewModel.dateStatus == CalendarDateViewModel.DATE_STATUS_SELECTED_DATE) {
             dateTextView.setBackgroundResource(R.drawable.round_corner);
+            dateTextView.setTextColor((context.getColor(R.color.dark_black)));
         } else if (dateViewModel.dateStatus == CalendarDateViewModel.DATE_STATUS_INACTIVE_DATE) {
             dateTextView.setBackgroundResource(R.drawable.goal_calendar_inactiveday);
+            dateTextView.setTextColor((context.getColor(R.color.dark_black)));
         } else if (dateViewModel.dateStatus == CalendarDateViewModel.DATE_STATUS_PARTIALLY_COMPLETE_DATE) {
             dateTextView.setBackgroundResource(R.drawable.calendar_partially_completed_day);
             dateTextView.setTextColor(Color.TRANSPARENT);
