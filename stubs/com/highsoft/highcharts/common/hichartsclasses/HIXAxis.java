@@ -110,6 +110,10 @@ public class HIXAxis extends HIFoundation {
         set("minorTicks", minorTicks);
     }
 
+    public void setPlotBands(ArrayList plotBands) {
+        set("plotBands", plotBands);
+    }
+
     public void setPlotLines(ArrayList plotLines) {
         set("plotLines", plotLines);
     }

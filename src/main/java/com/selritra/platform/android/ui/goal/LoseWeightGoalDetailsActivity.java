@@ -765,11 +765,12 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
         plotBands.setColor(HIColor.initWithRGBA(255,171,0,0.24));
         plotBands.setZIndex(1);
 
-        // The band goes into the x-axis plot-line list. zIndex 1 keeps it beneath today's line at
+        // The band goes into the x-axis plot-band list. zIndex 1 keeps it beneath today's line at
         // zIndex 5.
         ArrayList plots = new ArrayList();
         plots.add(plotBands);
-        this.xAxis.setPlotLines(plots);
+        this.xAxis.setPlotBands(plots);
+        this.xAxis.setPlotLines(new ArrayList());
 
         this.xAxis.getPlotLines().add(todayLine);
         WeightGoalChartDetailsModel data = goalDetailsModel.weightGoalChartDetailsModel;
@@ -784,7 +785,6 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
             this.xAxis.getPlotLines().add(tickPlotLine);
         }
 
-        this.seriesList.add(plotBands);
         this.addStartWeightMarker();
         this.addGoalMarker();
         this.weightGraph.reload();
@@ -1701,7 +1701,7 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
 
         this.checkInTitleText = (LatoTextView) this.checkInLayout.findViewById(R.id.goal_title);
         this.checkInQuestionText = (LatoTextView) this.checkInLayout.findViewById(R.id.goal_question);
-        this.checkInTitleText =  (LatoTextView) this.checkInLayout.findViewById(R.id.goal_title);
+        this.checkInTitleText.setText(title);
         this.checkInQuestionText.setText(question);
     }
 
