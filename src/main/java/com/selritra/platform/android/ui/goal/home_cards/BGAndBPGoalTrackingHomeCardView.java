@@ -417,9 +417,10 @@ public class BGAndBPGoalTrackingHomeCardView extends RelativeLayout implements I
         }else {
             AccessibilityHandler.setAccessibilityTextForTextView(mPapAvgMinLabel,getContext().getString(R.string.global_label_MINUTE));
         }
-        // A rating of 0 or less hides the value and icon. This method never makes them visible
-        // again.
+        // A rating of 0 or less hides the value and icon. A positive rating shows them again.
         if (rate > 0) {
+            mSleepAvgRatingTv.setVisibility(View.VISIBLE);
+            mSleepAvgRatingIv.setVisibility(View.VISIBLE);
             mSleepAvgRatingTv.setText(String.valueOf(rate));
             mSleepAvgRatingIv.setImageResource(res);
         } else {
