@@ -128,7 +128,7 @@ public class CaloriesAndMacrosGoalTrackingHomeCardView
         // After this, GetPresenter returns null.
         if (application == null) return;
         controller = null;
-        application.removeController("CaloriesAndMacrosGoalTrackingHomeCardView");
+        application.removeController("WeighGoalHomeTrackingController");
     }
 
     @Override
