@@ -219,6 +219,7 @@ public class MealPlanGoalTrackingHomeCardView extends RelativeLayout implements 
             if (breakfastModel.IsDataEntered) {
                 breakFastIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.mealplan_data_entered));
                 breakFastText.setTextColor(UIUtils.getThemeColorInInt(activity, "primaryTextColor", R.attr.primaryTextColor));
+                breakFastText.setPaintFlags(breakFastText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 // The description is the data-entered prefix joined directly to the meal label,
                 // with no separator added here.
                 AccessibilityHandler.setAccessibilityTextForImageView(breakFastIcon, (getContext().getString(R.string.ACD_for_Data_Entered) + getContext().getString(R.string.LBL_breakfast)));
@@ -244,6 +245,7 @@ public class MealPlanGoalTrackingHomeCardView extends RelativeLayout implements 
             if (lunchModel.IsDataEntered) {
                 lunchIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.mealplan_data_entered));
                 lunchText.setTextColor(UIUtils.getThemeColorInInt(activity, "primaryTextColor", R.attr.primaryTextColor));
+                lunchText.setPaintFlags(lunchText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 AccessibilityHandler.setAccessibilityTextForImageView(lunchIcon, (getContext().getString(R.string.ACD_for_Data_Entered) + getContext().getString(R.string.LBL_LUNCH)));
 
             } else {
@@ -266,6 +268,7 @@ public class MealPlanGoalTrackingHomeCardView extends RelativeLayout implements 
             if (dinnerModel.IsDataEntered) {
                 dinnerIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.mealplan_data_entered));
                 dinnerText.setTextColor(UIUtils.getThemeColorInInt(activity, "primaryTextColor", R.attr.primaryTextColor));
+                dinnerText.setPaintFlags(dinnerText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 AccessibilityHandler.setAccessibilityTextForImageView(dinnerIcon, (getContext().getString(R.string.ACD_for_Data_Entered) + getContext().getString(R.string.LBL_DINNER)));
             } else {
                 dinnerIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.mealplan_data_not_entered));
