@@ -455,7 +455,7 @@ public class MentalWellbeingGoalTrackingHomeCardView
             return;
         }
         goalTrackingController = null;
-        app.removeController("MentalWellbeingGoalTrackingHomeCardView");
+        app.removeController("HomeMentalWellbeingGoalTrackingController");
     }
 
     @Override
