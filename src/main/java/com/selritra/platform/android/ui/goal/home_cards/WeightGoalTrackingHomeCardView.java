@@ -628,8 +628,7 @@ public class WeightGoalTrackingHomeCardView extends RelativeLayout implements IW
     offTrackBand.setZIndex(1);
     ArrayList plotBands = new ArrayList();
     plotBands.add(offTrackBand);
-    this.xAxis.setPlotLines(plotBands);
-    this.seriesList.add(offTrackBand);
+    this.xAxis.setPlotBands(plotBands);
     xAxis.getPlotLines().add(currentDatePlotLines);
     // The options are re-applied so the view picks up the changes made after the initial build.
     chartOptions.setSeries(seriesList);
