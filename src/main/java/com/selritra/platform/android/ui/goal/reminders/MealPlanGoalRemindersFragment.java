@@ -96,6 +96,14 @@ public class MealPlanGoalRemindersFragment extends Fragment implements IMealPlan
     }
 
     /**
+     * Used by the system when it recreates the fragment. The host activity is taken in onCreate.
+     */
+    public MealPlanGoalRemindersFragment() {
+        application = DsmApplication.getInstance();
+        controller = new MealPlanGoalRemindersController(this);
+    }
+
+    /**
      * The context must be an Activity, or the cast throws ClassCastException.
      */
     public MealPlanGoalRemindersFragment(Context context) {
