@@ -434,7 +434,7 @@ public class ContactUsActivity extends DsmActivity implements IContactUsView {
         };
         linkBuilder.setSpan(new TextAppearanceSpan(this, R.style.contactus_boldtime_text_style), sideeffectstart, sideeffectend, 0);
         linkBuilder.setSpan(clickableSpanFDALink, sideeffectstart, sideeffectend, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        linkBuilder.setSpan(foregroundColorSpan, sideeffectstart, sideeffectend, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        linkBuilder.setSpan(new ForegroundColorSpan(foregroundColorSpan.getForegroundColor()), sideeffectstart, sideeffectend, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         sideEffectsText.setText(linkBuilder);
 
