@@ -388,7 +388,7 @@ public class ContactUsConsumerActivity extends DsmActivity implements IContactUs
     @Override
     public void SetSubject(String subjectDetailString)
     {
-        new Handler().postDelayed(() -> resetToMainView(), 200);
+        new Handler().postDelayed(() -> { if (navigationBar != null) resetToMainView(); }, 200);
         if(subjectDetailString != null)
         {
             subjectDetail.setText(subjectDetailString);
