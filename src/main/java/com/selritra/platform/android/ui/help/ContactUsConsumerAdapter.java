@@ -25,6 +25,7 @@ public class ContactUsConsumerAdapter extends RecyclerViewDefaultAdapter
     private IStringList items;
     private final LayoutInflater inflater;
     private final ContactUsConsumerController controller;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public ContactUsConsumerAdapter(Context context, ContactUsConsumerController controller)
     {
@@ -64,7 +65,9 @@ public class ContactUsConsumerAdapter extends RecyclerViewDefaultAdapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
     {
-        ( (ContactUsConsumerItemViewHolder)holder ).subjectText.setText( items.GetItem( position ) );
+        ContactUsConsumerItemViewHolder itemHolder = (ContactUsConsumerItemViewHolder)holder;
+        itemHolder.subjectText.setText( items.GetItem( position ) );
+        itemHolder.tickMark.setVisibility( position == selectedPosition ? View.VISIBLE : itemHolder.tickHiddenVisibility );
     }
 
     @NonNull
@@ -84,6 +87,7 @@ public class ContactUsConsumerAdapter extends RecyclerViewDefaultAdapter
     {
         private final TextView subjectText;
         private final ImageView tickMark;
+        private final int tickHiddenVisibility;
 
         public ContactUsConsumerItemViewHolder(View itemView)
         {
@@ -91,20 +95,21 @@ public class ContactUsConsumerAdapter extends RecyclerViewDefaultAdapter
 
             subjectText = itemView.findViewById(R.id.subject_item);
             tickMark = itemView.findViewById(R.id.tick_mark);
+            tickHiddenVisibility = tickMark.getVisibility();
             itemView.setOnClickListener(view -> {
                 onItemClick(view);
             });
         }
 
         /**
-         * Shows the tick on the tapped row, then rebinds everything. onBindViewHolder sets only
-         * the text, so tick visibility stays with the view holder. getBindingAdapterPosition can
+         * Shows the tick on the tapped row, then rebinds everything. onBindViewHolder sets the
+         * text and shows the tick only on the selected position. getBindingAdapterPosition can
          * be NO_POSITION (-1) during a pending update, and that value is passed on unchanged.
          */
         private void onItemClick(View view)
         {
-            tickMark.setVisibility(View.VISIBLE);
-            controller.OnSubjectListItemClick( getBindingAdapterPosition() );
+            selectedPosition = getBindingAdapterPosition();
+            controller.OnSubjectListItemClick( selectedPosition );
             notifyDataSetChanged();
         }
     }
