@@ -107,6 +107,9 @@ public class FAQListActivity extends DsmActivity implements IFAQListView {
 
     @Override
     protected void onDestroy() {
+        if (controller != null) {
+            mDsmApplication.removeController("FAQListController");
+        }
         OnDestroy();
         super.onDestroy();
     }
