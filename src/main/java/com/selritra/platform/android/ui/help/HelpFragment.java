@@ -78,7 +78,7 @@ public class HelpFragment extends Fragment implements IHelpView, PDFDownloader.E
             Fragment fragment = (HelpFragment) helpController.GetView();
             helpController.SetView(this);
             if (fragment != null && !fragment.isRemoving()) {
-                getActivity().getFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
