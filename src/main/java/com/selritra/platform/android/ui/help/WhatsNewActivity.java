@@ -187,10 +187,14 @@ public class WhatsNewActivity extends DsmActivity implements IWhatsNewView, View
   @Override
   public void OnDestroy() {
     // Detach the pager and adapter and drop references so the views can be released
-    pageIndicator.setViewPager(null);
+    if (pageIndicator != null) {
+      pageIndicator.setViewPager(null);
+    }
     // The indicator is detached before the pager loses its adapter, and both are detached before
     // the fields are nulled.
-    viewPager.setAdapter(null);
+    if (viewPager != null) {
+      viewPager.setAdapter(null);
+    }
     viewPager = null;
     pageIndicator = null;
 
