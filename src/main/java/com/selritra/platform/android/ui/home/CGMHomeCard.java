@@ -904,7 +904,7 @@ public class CGMHomeCard extends RelativeLayout implements ICGMHomeCardView {
         marker.getStates().setSelect(new HISelect());
         marker.getStates().getSelect().setEnabled(true);
         marker.getStates().getSelect().setFillColor(HIColor.initWithHexValue("ffffff"));
-        marker.getStates().getSelect().setBorderColor(HIColor.initWithName("000000"));
+        marker.getStates().getSelect().setBorderColor(HIColor.initWithHexValue("000000"));
         return marker;
     }
 
