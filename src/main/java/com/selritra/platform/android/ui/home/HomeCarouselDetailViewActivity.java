@@ -133,6 +133,9 @@ public class HomeCarouselDetailViewActivity extends DsmActivity {
             
             @Override
             public void onError() {
+                // On a failed download the image and progress bar are hidden.
+                progressBar.setVisibility(View.GONE);
+                mImageView.setVisibility(View.GONE);
                 
             }
         }); 
