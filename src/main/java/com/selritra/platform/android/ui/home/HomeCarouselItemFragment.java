@@ -772,7 +772,7 @@ public class HomeCarouselItemFragment extends RelativeLayout {
         // least one item.
         IStringList optionsList = task.OptionsList;
         if (optionsList != null && optionsList.Count() > 0) {
-            startTaskButton.setVisibility(GONE);
+            startTaskButton.setVisibility(VISIBLE);
             startTaskButton.setText(task.OptionsList.GetItem(0));
         }
         if (taskListController != null) {
