@@ -124,6 +124,7 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onError() {
+                    imageProgressBar.setVisibility(View.GONE);
                 }
             });
         }
