@@ -208,8 +208,8 @@ public class HomeEducationalContentCard extends RelativeLayout implements IHomeE
     private void onReadLikeClick(LearningLibraryDTO _LearningLibraryDTO,View v)
     {
 
-        // Only statuses 1 and 3 lead to a like here. Any other value takes the unlike branch.
-        if(_LearningLibraryDTO.LikeUnlikeStatus == 1 || _LearningLibraryDTO.LikeUnlikeStatus == 3)
+        // Statuses 1, 3 and 0 lead to a like here. Any other value takes the unlike branch.
+        if(_LearningLibraryDTO.LikeUnlikeStatus == 1 || _LearningLibraryDTO.LikeUnlikeStatus == 3 || _LearningLibraryDTO.LikeUnlikeStatus == 0)
         {
             _LearningLibraryDTO.LikeCount = _LearningLibraryDTO.LikeCount + 1;
             readLikeCountText.setText(formatLikesText(_LearningLibraryDTO.LikeCount));
@@ -236,7 +236,7 @@ public class HomeEducationalContentCard extends RelativeLayout implements IHomeE
         }
     }
     /**
-     * Toggles between 1 and 0 like the learn handler, but sets no accessibility state.
+     * Toggles between 1 and 0 like the learn handler, including the accessibility state.
      */
     private void onReadFavoriteClick(LearningLibraryDTO _LearningLibraryDTO,View v)
     {
@@ -245,10 +245,15 @@ public class HomeEducationalContentCard extends RelativeLayout implements IHomeE
             controller.OnFavoriteButtonClick(0);
             _LearningLibraryDTO.FavoriteStatus = 0;
             readFavIcon.setSelected(false);
+            if(readFavIcon.isAccessibilityFocused())
+                AccessibilityHandler.announceAccessibilityView(readFavIcon,getContext().getString(R.string.ACD_for_fav_icon_unselected));
+
+            AccessibilityHandler.setButtonStateAccessibility(readFavIcon,getContext().getString(R.string.ACD_for_select));
         } else {
             controller.OnFavoriteButtonClick(1);
             _LearningLibraryDTO.FavoriteStatus = 1;
             readFavIcon.setSelected(true);
+            AccessibilityHandler.setButtonStateAccessibility(readFavIcon,getContext().getString(R.string.ACD_for_unselect));
         }
 
     }
@@ -262,12 +267,12 @@ public class HomeEducationalContentCard extends RelativeLayout implements IHomeE
 
 
     /**
-     * Same toggle as the article handlers, but for videos: statuses 3 and 1 lead to a like, and
+     * Same toggle as the article handlers, but for videos: statuses 3, 1 and 0 lead to a like, and
      * the controller is told through the video-specific calls.
      */
     private void onVideoLikeClick(VideoDTO _VideoDTO, View v) {
 
-        if(_VideoDTO.LikeUnlikeStatus == 3 || _VideoDTO.LikeUnlikeStatus == 1)
+        if(_VideoDTO.LikeUnlikeStatus == 3 || _VideoDTO.LikeUnlikeStatus == 1 || _VideoDTO.LikeUnlikeStatus == 0)
         {
             _VideoDTO.LikeCount = _VideoDTO.LikeCount + 1;
             watchLikeCountText.setText(formatLikesText(_VideoDTO.LikeCount));
