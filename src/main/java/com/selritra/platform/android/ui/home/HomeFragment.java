@@ -677,6 +677,7 @@ public class HomeFragment extends Fragment implements IHomeView, View.OnClickLis
 	 */
 	private void toggleFabMenu(boolean launchedFromHome)
 	{
+		fabAnimationEnded = false;
 		if (!fabMenuOpen)
 		{
 			mSwipeRefreshLayout.setVisibility(View.GONE);
@@ -1549,7 +1550,7 @@ public class HomeFragment extends Fragment implements IHomeView, View.OnClickLis
 		}
 		catch (Exception e)
 		{
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -2059,6 +2060,7 @@ public class HomeFragment extends Fragment implements IHomeView, View.OnClickLis
 
 		// Observed with the fragment as owner, so rating prompts are delivered only while it is
 		// started.
+		activity.rateApplication.removeObservers(this);
 		activity.rateApplication.observe(this, this::showRateApplicationDialog);
 	}
 
