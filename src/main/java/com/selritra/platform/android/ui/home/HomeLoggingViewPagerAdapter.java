@@ -62,9 +62,10 @@ public class HomeLoggingViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
         // Every page creation writes the carousel title, so the title shows the same text
         // whichever page is built first.
-        HomeScreenTaskDTO task = (HomeScreenTaskDTO) this.items.GetItem(i);
+        HomeScreenTaskDTO task = i >= this.items.Count() ? null : (HomeScreenTaskDTO) this.items.GetItem(i);
         this.titleView.setText(R.string.home_card_your_info);
-        HomeLoggingView homeLoggingView = new HomeLoggingView(this.context, this.carouselController, this.taskListController, task, i);
+        // An empty list has no task for its one page, so that page is left blank.
+        View homeLoggingView = task == null ? new View(this.context) : new HomeLoggingView(this.context, this.carouselController, this.taskListController, task, i);
         viewGroup.addView(homeLoggingView);
         // The page view itself is returned as the page key. destroyItem casts that key back to
         // View, and isViewFromObject compares by identity.
