@@ -2,6 +2,7 @@ package com.selritra.platform.android.ui.home;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -56,6 +57,8 @@ public class HomeSectionedRecyclerViewAdapter extends RecyclerView.Adapter<HomeS
         // When the first task's CardCategoryID is not 8, the card is drawn flat, with no
         // background and no elevation. A null first task, or category 8, keeps the background from
         // the layout.
+        holder.cardBackground.setBackground(holder.defaultBackground);
+        holder.cardBackground.setElevation(holder.defaultElevation);
         if(firstTask != null) {
             if (firstTask.CardCategoryID != 8) {
                 holder.cardBackground.setBackground(null);
@@ -68,6 +71,7 @@ public class HomeSectionedRecyclerViewAdapter extends RecyclerView.Adapter<HomeS
         String sectionHeaderText = task.mTitle;
 
         if (sectionHeaderText != null && !sectionHeaderText.isEmpty()) {
+            holder.headerText.setVisibility(View.VISIBLE);
 
             // The "!" marker opens the tappable span and the "#" marker closes it. startIndex is
             // read before "!" is removed and endIndex after it, so both index the final text.
@@ -75,17 +79,17 @@ public class HomeSectionedRecyclerViewAdapter extends RecyclerView.Adapter<HomeS
             // covers "this week". The text expects one "!" placed before the "#".
             int startIndex = sectionHeaderText.indexOf("!");
 
-            // The markers are stripped from the stored model title in place, so a later bind of
-            // the same item finds no markers.
-            task.mTitle = task.mTitle.replaceAll("!", "");
-            int endIndex = task.mTitle.indexOf("#");
+            // The markers are stripped from a local copy of the title, so the stored model title
+            // keeps them for later binds of the same item.
+            sectionHeaderText = sectionHeaderText.replaceAll("!", "");
+            int endIndex = sectionHeaderText.indexOf("#");
 
-            task.mTitle = task.mTitle.replaceAll("#", "");
+            sectionHeaderText = sectionHeaderText.replaceAll("#", "");
 
             // Without LinkMovementMethod, the ClickableSpan never receives taps.
             holder.headerText.setMovementMethod(LinkMovementMethod.getInstance());
 
-            SpannableStringBuilder ssb = new SpannableStringBuilder(task.mTitle);
+            SpannableStringBuilder ssb = new SpannableStringBuilder(sectionHeaderText);
             ClickableSpan activeTextClickableText = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
@@ -128,11 +132,17 @@ public class HomeSectionedRecyclerViewAdapter extends RecyclerView.Adapter<HomeS
         if(task.mTaskList != null)
             adapter.UpdateData(task.mTaskList);
 
+        if (holder.itemTouchHelper != null) {
+            holder.itemTouchHelper.attachToRecyclerView(null);
+            holder.itemTouchHelper = null;
+        }
+
         // The swipe/drag helper is attached only when the application type is not 6.
         if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() !=  6) {
             SimpleItemTouchHelperCallback simpleItemTouchHelperCallback = new SimpleItemTouchHelperCallback(context, adapter, dataSet);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchHelperCallback);
             itemTouchHelper.attachToRecyclerView(holder.taskListView);
+            holder.itemTouchHelper = itemTouchHelper;
         }
     }
 
@@ -180,10 +190,15 @@ public class HomeSectionedRecyclerViewAdapter extends RecyclerView.Adapter<HomeS
         RecyclerView taskListView;
         LinearLayout cardBackground;
         TextView myGoalsText;
+        Drawable defaultBackground;
+        float defaultElevation;
+        ItemTouchHelper itemTouchHelper;
 
         public DataViewHolder(View view) {
             super(view);
             this.cardBackground = view.findViewById(R.id.card_background);
+            this.defaultBackground = this.cardBackground.getBackground();
+            this.defaultElevation = this.cardBackground.getElevation();
             this.headerText = view.findViewById(R.id.sectioned_recycler_view_header_item_text_view);
             this.myGoalsText = view.findViewById(R.id.home_card_my_goals_text);
             this.taskListView = view.findViewById(R.id.home_view_for_task_list);
