@@ -741,7 +741,7 @@ public class HomeTaskListAdapter extends RecyclerView.Adapter implements ItemTou
 		}
 		// The text color and the background color are both parsed here, so each must be a valid
 		// color string.
-		if (taskDTO.CardBackgroundColor != null || taskDTO.TextColor != null)
+		if (taskDTO.CardBackgroundColor != null && taskDTO.TextColor != null)
 		{
 			taskHolder.titleView.setTextColor(Color.parseColor(taskDTO.TextColor));
 			taskHolder.contentView.setTextColor(Color.parseColor(taskDTO.TextColor));
@@ -1506,9 +1506,8 @@ public class HomeTaskListAdapter extends RecyclerView.Adapter implements ItemTou
 			}
 		}
 
-		// The card checked here is the one at dismissedPosition, not fromPosition. Before any
-		// dismissal that field is 0.
-		final HomeScreenTaskDTO taskCheck = (HomeScreenTaskDTO) taskList.GetItem(dismissedPosition);
+		// The card checked here is the one being dragged, at fromPosition.
+		final HomeScreenTaskDTO taskCheck = (HomeScreenTaskDTO) taskList.GetItem(fromPosition);
 		// For an action-plan card the move is not reported now; onActionPlanDialogResult reports
 		// it with the stored positions.
 		if (taskCheck.TaskType != 143)
