@@ -330,7 +330,7 @@ public class HomeWeeklyChallengeFragment extends RelativeLayout implements IHome
         // Dismissing on an outside touch relies on a background drawable being set. The empty
         // BitmapDrawable supplies one without drawing anything.
         mWeeklyChallengeInfoDialog.setBackgroundDrawable(new BitmapDrawable());
-        mWeeklyChallengeInfoDialog.showAtLocation(rootView, Gravity.CENTER_VERTICAL, 0, 0);
+        mWeeklyChallengeInfoDialog.showAtLocation(window.getDecorView(), Gravity.CENTER_VERTICAL, 0, 0);
         // The listener is set after showing, but it still fires for any later dismissal, whether
         // from the close button, an outside touch or OnDestroy.
         mWeeklyChallengeInfoDialog.setOnDismissListener(() -> notifyStatusBarColorChange());
@@ -474,7 +474,7 @@ public class HomeWeeklyChallengeFragment extends RelativeLayout implements IHome
                             mealRecordIcon.setImageResource(R.drawable.challenges_food_filled);
                             preMealRecordIcon.setEnabled(false);
                             postMealRecordIcon.setEnabled(false);
-                            mealRecordIcon.setEnabled(true);
+                            mealRecordIcon.setEnabled(false);
                         }
                     } else {
                         // Without a visible meal icon only statuses 1 and 5 are handled, and the
@@ -524,8 +524,8 @@ public class HomeWeeklyChallengeFragment extends RelativeLayout implements IHome
                             postMealRecordIcon.setImageResource(R.drawable.challenges_bg_filled_color);
                             mealRecordIcon.setImageResource(R.drawable.challenges_sleep_empty);
                             preMealRecordIcon.setEnabled(false);
-                            postMealRecordIcon.setEnabled(true);
-                            mealRecordIcon.setEnabled(false);
+                            postMealRecordIcon.setEnabled(false);
+                            mealRecordIcon.setEnabled(true);
 
                         } else if (bgChallengeModel.completedStatus == 5) {
                             preMealRecordIcon.setImageResource(R.drawable.challenges_bg_filled_color);
