@@ -18,6 +18,7 @@ public class HealthDataStore {
 
 	private final ConnectionListener listener;
 	private boolean connected;
+	private boolean disconnected;
 
 	public HealthDataStore(Context context, ConnectionListener listener) {
 		this.listener = listener;
@@ -25,7 +26,11 @@ public class HealthDataStore {
 
 	public void connectService() {
 		connected = SamsungHealthDevice.isInstalled();
+		disconnected = false;
 		new Handler(Looper.getMainLooper()).post(() -> {
+			if (disconnected) {
+				return;
+			}
 			if (connected) {
 				listener.onConnected();
 			} else {
@@ -33,6 +38,12 @@ public class HealthDataStore {
 						new HealthConnectionErrorResult(HealthConnectionErrorResult.PLATFORM_NOT_INSTALLED, false));
 			}
 		});
+	}
+
+	/** A store that is disconnected before its attempt is reported reports nothing. */
+	public void disconnectService() {
+		connected = false;
+		disconnected = true;
 	}
 
 	/** Requests and reads need a connected store. */

@@ -106,6 +106,9 @@ public class SHealthIntentService implements ISHealthView {
         // The data store and permission keys are only set on this path. Every read and permission
         // method uses healthDataStore, so this must have run first.
         if (sHealthValidator.IsSHealthAvailable()) {
+            if (healthDataStore != null) {
+                healthDataStore.disconnectService();
+            }
             initDataStore();
             initPermissionKeys();
             healthDataStore.connectService();
@@ -795,6 +798,10 @@ public class SHealthIntentService implements ISHealthView {
      */
     @Override
     public void OnDestroy() {
+        if (healthDataStore != null) {
+            healthDataStore.disconnectService();
+            healthDataStore = null;
+        }
         sHealthController.OnDestroy();
     }
 
