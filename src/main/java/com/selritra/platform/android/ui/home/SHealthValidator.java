@@ -88,6 +88,10 @@ public class SHealthValidator
         }
 
         // A new store is created on each attempt.
+        if (dataStore != null)
+        {
+            dataStore.disconnectService();
+        }
         createDataStore();
         dataStore.connectService();
     }
