@@ -627,6 +627,7 @@ public class WeeklyChallengeActivity extends DsmActivity implements IHomeWeeklyC
             carbsLayout.setVisibility(View.GONE);
             return;
         }
+        mealRecordLayout.removeAllViews();
         SpannableString spanRefLink = new SpannableString(linkedString.content);
         spanRefLink.setSpan(new TextAppearanceSpan(this, R.style.ActiveTextStyle), linkedString.startIndex, linkedString.endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -896,6 +897,7 @@ public class WeeklyChallengeActivity extends DsmActivity implements IHomeWeeklyC
             sleepCardView.setVisibility(View.GONE);
             return;
         }
+        sleepCardView.setVisibility(View.VISIBLE);
         sleepRecordLayout.removeAllViews();
         Spannable spannable = new SpannableString(linkedString.content);
         spannable.setSpan(new TextAppearanceSpan(this, R.style.ActiveTextStyle), linkedString.startIndex, linkedString.endIndex,
@@ -1205,11 +1207,12 @@ public class WeeklyChallengeActivity extends DsmActivity implements IHomeWeeklyC
     }
 
     /**
-     * The status bar takes the popup colour before the popup is shown. The dismiss listener hands
-     * the restore to clickListener, so the colour comes back only when a listener is set.
+     * The status bar takes the popup colour before the popup is shown. The dismiss listener
+     * restores the previous colour and then notifies clickListener when one is set.
      */
     @Override
     public void ShowChallengeInformationView(String information) {
+        int previousStatusBarColor = getWindow().getStatusBarColor();
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.global_pop_up_statusbar_color));
         View inflatedView = View.inflate(this, R.layout.weekly_challenge_info_screen, null);
         RelativeLayout relativeLayout = (RelativeLayout) inflatedView.findViewById(R.id.weekly_challenge_info_screen_relative_layout_for_itself);
@@ -1241,7 +1244,10 @@ public class WeeklyChallengeActivity extends DsmActivity implements IHomeWeeklyC
         // drawable is set, so an empty one is supplied.
         mWeeklyChallengeInfoDialog.setBackgroundDrawable(new BitmapDrawable());
         mWeeklyChallengeInfoDialog.showAtLocation(inflatedView, Gravity.CENTER_VERTICAL, 0, 0);
-        mWeeklyChallengeInfoDialog.setOnDismissListener(this::onInfoDialogDismissed);
+        mWeeklyChallengeInfoDialog.setOnDismissListener(() -> {
+            getWindow().setStatusBarColor(previousStatusBarColor);
+            onInfoDialogDismissed();
+        });
         relativeLayout.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.drawable.paper_rocket_image);
         textView.setText(R.string.WEEKLY_CHALLENGE_INFO_SCREEN_TITLE);
