@@ -496,7 +496,7 @@ public class MyJourneyWeekDetailActivity extends DsmActivity implements IMyJourn
         titleTextView = null;
         descriptionTextView = null;
         journeyMapButton = null;
-        progressDialog = null;
+        HideProgressDialog();
         thumbnailIcon = null;
     }
 
