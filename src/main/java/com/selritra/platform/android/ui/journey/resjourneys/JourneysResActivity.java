@@ -132,6 +132,7 @@ public class JourneysResActivity extends DsmActivity implements  IJourneysHeader
             return;
         // Drops the controller that MyJourneyActiveFragment registered under this simple-name key.
         mDsmApplication.removeController("MyJourneyActiveController");
+        mDsmApplication.removeController(JourneysHeaderController.class.getSimpleName());
         ViewUtils.UnbindReferences(navigationBar);
         navigationBar = null;
     }
