@@ -119,13 +119,15 @@ public class MyJourneyListAdapter extends RecyclerView.Adapter<MyJourneyListAdap
             // Left rows connect only through pathImage. The last row hides that too, so no path
             // trails after the final week.
             holder.getPath2Image().setVisibility(View.GONE);
-            if (position == items.Count() - 1)
-                holder.getPathImage().setVisibility(View.GONE);
+            holder.getPathImage().setVisibility(position == items.Count() - 1 ? View.GONE : View.VISIBLE);
 
-            // Status 2 is treated as locked. The lock icon is shown, no click listeners are set
+            // Status 2 is treated as locked. The lock icon is shown, click listeners are cleared
             // and the title is not underlined.
             if (week.JourneyMapWeekStatus == 2) {
                 holder.getWeekLockImage().setVisibility(View.VISIBLE);
+                holder.getWeekImage().setOnClickListener(null);
+                holder.getWeekDesText().setOnClickListener(null);
+                holder.getWeekDesText().setPaintFlags(holder.getWeekDesText().getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 ImageView imageView = holder.getWeekLockImage();
                 String title = week.JourneyMapWeekTitle;
                 int status = week.JourneyMapWeekStatus;
@@ -171,13 +173,15 @@ public class MyJourneyListAdapter extends RecyclerView.Adapter<MyJourneyListAdap
             // Right rows connect through path2Image, hidden on the last row, and pathImage is
             // hidden.
             holder.getPathImage().setVisibility(View.GONE);
-            if (position == items.Count() - 1)
-                holder.getPath2Image().setVisibility(View.GONE);
+            holder.getPath2Image().setVisibility(position == items.Count() - 1 ? View.GONE : View.VISIBLE);
 
 
-            // Same lock rule as the left half: status 2 shows the lock icon and sets no listeners.
+            // Same lock rule as the left half: status 2 shows the lock icon and clears listeners.
             if (week.JourneyMapWeekStatus == 2) {
                 holder.getWeekLockImage1().setVisibility(View.VISIBLE);
+                holder.getWeekImage1().setOnClickListener(null);
+                holder.getWeekDesText1().setOnClickListener(null);
+                holder.getWeekDesText1().setPaintFlags(holder.getWeekDesText1().getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 ImageView imageView = holder.getWeekLockImage1();
                 String title = week.JourneyMapWeekTitle;
                 String journeyStatus = week.JourneyMapWeekStatus == 2 ? context.getString(R.string.ACD_FOR_Locked_Button) : context.getString(R.string.ACD_FOR_UnLocked_Button);
