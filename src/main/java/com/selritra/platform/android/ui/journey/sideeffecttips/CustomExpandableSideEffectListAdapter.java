@@ -163,7 +163,7 @@ public class CustomExpandableSideEffectListAdapter extends BaseExpandableListAda
      * matched. A null description throws.
      */
     public String getHtmlString(String tipsDescription) {
-        final String myFontStart = "<b style=\"font-family: url(\"file:///android_asset/Font/museosans_bold.otf\")>";
+        final String myFontStart = "<b style=\"font-family: url('file:///android_asset/Font/museosans_bold.otf')\">";
         return tipsDescription.replaceAll("<b>", myFontStart);
     }
 }
