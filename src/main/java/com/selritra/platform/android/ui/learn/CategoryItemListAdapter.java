@@ -82,6 +82,7 @@ public class CategoryItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             DataObjectHolder dataHolder = (DataObjectHolder) holder;
             dataHolder.separatorView.setBackgroundColor(UIUtils.getThemeColorInInt(context.getApplicationContext(),"primaryThemeColor", R.attr.primaryThemeColor));
+            dataHolder.separatorView.setVisibility(View.VISIBLE);
 
             // A null ImageUrl hides the image area. A non-null but empty one shows the frame and
             // progress bar but starts no load.
@@ -182,7 +183,11 @@ public class CategoryItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void onItemClick(RecyclerView.ViewHolder item, View no_view) {
         // The clicked item must be a LearningLibraryDTO, because the cast is not checked.
-        LearningLibraryDTO item_view = (LearningLibraryDTO) items.GetItem(item.getBindingAdapterPosition());
+        int position = item.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        LearningLibraryDTO item_view = (LearningLibraryDTO) items.GetItem(position);
         controller.OnItemClick(item_view);
     }
 
