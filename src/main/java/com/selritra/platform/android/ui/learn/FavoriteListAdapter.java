@@ -117,7 +117,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	/**
-	 * Returns false, so the long click is reported as not consumed.
+	 * Returns true, so the long click is reported as consumed.
 	 */
 	private boolean showDeleteDialog(int listIndex, final LearningLibraryDTO item, View view) {
 	   	AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -144,7 +144,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		negativeButton.setTextColor(themeColor);
     }
 
-    return false;
+    return true;
 	}
 
 
@@ -156,7 +156,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// Rows from listIndex onward are rebound so their click handlers capture their new
 		// positions. Example: with 5 items, deleting index 1 leaves 4, and the rows now at 1 to 3
 		// get fresh indices.
-		this.notifyItemRangeChanged(listIndex, mFavList.Count());
+		this.notifyItemRangeChanged(listIndex, mFavList.Count() - listIndex);
 		// The controller is told only after the local list and the view have been updated.
 		controller.OnItemDelete(item);
 	}
