@@ -449,10 +449,10 @@ public class LearnCarousalItemPagerAdapter extends PagerAdapter  {
     }
     /**
      * This writes to the count view captured when the card was built instead of looking the card
-     * up in a map. Statuses 3 and 1 lead to liking and 2 leads to unliking.
+     * up in a map. Statuses 3, 1 and 0 lead to liking and 2 leads to unliking.
      */
     private void toggleReadLike(LearningLibraryDTO learningLibraryDTO, TextView likeCountTV, CustomImageView likeImageView , View currentView){
-        if (learningLibraryDTO.LikeUnlikeStatus == 3 || learningLibraryDTO.LikeUnlikeStatus == 1) {
+        if (learningLibraryDTO.LikeUnlikeStatus == 3 || learningLibraryDTO.LikeUnlikeStatus == 1 || learningLibraryDTO.LikeUnlikeStatus == 0) {
             // The increment happens inside the argument, so the text shows the new count and the
             // DTO keeps it.
             likeCountTV.setText(formatLikeCount(learningLibraryDTO.LikeCount += 1));
@@ -510,7 +510,7 @@ public class LearnCarousalItemPagerAdapter extends PagerAdapter  {
      * changes go to OnVideoLikeButtonClick.
      */
     private void toggleVideoLike(VideoDTO videoDTO, CustomImageView likeImageView, View currentView){
-        if (videoDTO.LikeUnlikeStatus == 3 || videoDTO.LikeUnlikeStatus == 1) {
+        if (videoDTO.LikeUnlikeStatus == 3 || videoDTO.LikeUnlikeStatus == 1 || videoDTO.LikeUnlikeStatus == 0) {
             videoDTO.LikeCount += 1;
             ((TextView) watchCardViews.get(videoDTO.VideoId).findViewById(R.id.watch_like_count_text_view)).setText(formatLikeCount(videoDTO.LikeCount));
             controller.OnVideoLikeButtonClick(videoDTO,2);
