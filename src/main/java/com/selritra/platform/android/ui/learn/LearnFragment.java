@@ -117,6 +117,12 @@ public class LearnFragment extends Fragment implements ILearnView {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (learnController == null) {
+            dsmApplication = DsmApplication.getInstance();
+            loadController();
+            baseActivity = (SuperBaseActivity) getActivity();
+            resourceProvider = PlatformFactoryLocator.GetPlatformFactory().GetResourceProvider();
+        }
         initViews(view);
         if (baseActivity.isBottomBar()) {
             navigationBar.mBackButton.setVisibility(View.VISIBLE);
