@@ -252,8 +252,8 @@ public class LearnTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             LearnCarousalItemPagerAdapter pagerAdapter = new LearnCarousalItemPagerAdapter(position, controller, iwdList, context);
             viewPager.setAdapter(pagerAdapter);
 
-            viewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            viewPager.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // This is attached after setAdapter so the indicator reads the page count of the new
             // adapter.
             pageIndicator.setViewPager(viewPager);
