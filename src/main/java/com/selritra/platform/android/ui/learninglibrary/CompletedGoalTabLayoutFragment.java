@@ -128,6 +128,7 @@ public class CompletedGoalTabLayoutFragment extends Fragment  implements IResour
     public void NavigateToMentallwellbeingGoalCompletionView(int goalType, String guid) {
         Intent intent = new Intent(this.getContext(), LoseWeightGoalDetailsActivity.class);
         intent.putExtra("INTENT_EXTRA_INTEGER_GOAL_TYPE", goalType);
+        intent.putExtra("INTENT_GUID", guid);
         startActivity(intent);
     }
 
