@@ -76,8 +76,8 @@ public class CurriculumListAdapter extends RecyclerView.Adapter<CurriculumListAd
      */
     int displayMode;
     /**
-     * Only ever set to true, so once a type-5 lesson has been bound, every later lesson row is
-     * numbered one lower. Numbering therefore depends on the order rows are bound.
+     * Only ever set to true, once a type-5 lesson has been bound. Lesson numbering checks the
+     * rows above instead, so it does not depend on the order rows are bound.
      */
     boolean successStoryFound = false;
     private final ListItemClickListener itemClickListener;
@@ -134,6 +134,23 @@ public class CurriculumListAdapter extends RecyclerView.Adapter<CurriculumListAd
                 GetUrl(width, imageUrlString.ReturnString());
 
         ImageLoader.load(context, holder.topicImageView, imageUrl, new CurriculumImageCallback(this, holder));
+    }
+
+    private boolean isSuccessStoryBefore(int position) {
+        if (!AppSupportResource.IsDppCurriculumEnabled()) {
+            return false;
+        }
+        for (int i = 0; i < position; i++) {
+            LearningLibraryDTO dto = (LearningLibraryDTO) items.GetItem(i);
+            if (!dto.ParentID.equals(parentId) && dto.ContentId != null && !dto.ContentId.equals("")) {
+                LessonDTO lesson = DataAccessObjectFactoryLocator.
+                        getDataAccessObjectFactory().getLessonDAO().GetRecord(dto.ContentId);
+                if (lesson != null && lesson.Type == 5) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
@@ -255,9 +272,12 @@ public class CurriculumListAdapter extends RecyclerView.Adapter<CurriculumListAd
             }
         }
 
+        holder.separatorView.setVisibility(View.VISIBLE);
         // ParentID must be non-null. Rows whose ParentID equals this adapter's parentId are shown
         // as courses with the plain title.
         if (learningLibraryDTO.ParentID.equals(parentId)) {
+            holder.courseTitleView.setVisibility(View.VISIBLE);
+            holder.lessonTitleView.setVisibility(View.GONE);
             String courseTitle = learningLibraryDTO.Title;
             holder.courseTitleView.setText(courseTitle);
         } else {
@@ -275,7 +295,7 @@ public class CurriculumListAdapter extends RecyclerView.Adapter<CurriculumListAd
                     lessonTitle = context.getResources().getString(R.string.Success_Story_LBL) + " " + learningLibraryDTO.Title;
                     successStoryFound = true;
                 } else {
-                    if (successStoryFound) {
+                    if (isSuccessStoryBefore(position)) {
                         // For example, DisplayOrder 4 after a success story is labelled "Lesson
                         // 3".
                         int originalLessonNumber = (int) (learningLibraryDTO.DisplayOrder - 1L);
