@@ -237,7 +237,7 @@ public class ExploreGoalWeightTabFragment extends Fragment implements IResources
 
     /**
      * Reflects the controller's chosen goal type on the unlocked buttons. Both 103 and 10 select
-     * food, as in ShowGoalsList, but weight matches only 6. So 101, like any other unlisted type,
+     * food, and both 101 and 6 select weight, as in ShowGoalsList. Any other unlisted type
      * falls through every branch and changes nothing. When the target button is checked, every
      * other button is reset to its unselected icon first, and the target gets its selected icon
      * last. When it is not checked, only the target's icon is reset, and the others keep whatever
@@ -376,7 +376,7 @@ public class ExploreGoalWeightTabFragment extends Fragment implements IResources
             } else {
                 _bodyCompositionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.goal_body_composition_icon_unselected, 0, 0, 0, false);
             }
-        } else if (selectGoalType == 6) {
+        } else if (selectGoalType == 101 || selectGoalType == 6) {
             _weightButton.setSelected(true);
             _weightButton.setEnabled(true);
             if (_weightButton.isChecked()) {
