@@ -401,7 +401,9 @@ public class LearningLibraryFragment extends Fragment implements ILearningLibrar
 
     @Override
     public void ShowLearningLibraryItemsList() {
-        startActivity(new Intent(this.activity, LearningLibraryFragment.class));
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, LearningLibraryFragment.getInstance(controller.mCurrentParentId), TAG);
+        transaction.addToBackStack(TAG).commit();
     }
 
     @Override
