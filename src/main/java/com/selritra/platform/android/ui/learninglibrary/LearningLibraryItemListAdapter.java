@@ -265,12 +265,14 @@ public class LearningLibraryItemListAdapter extends RecyclerViewDefaultAdapter {
                 if (!(badgeCount.equals("0"))) {
                     global_defaultItemViewHolder.badgeCountView.setVisibility(View.VISIBLE);
                     global_defaultItemViewHolder.badgeCountView.setText(learningLibraryDTO.BadgeCount);
+                } else {
+                    global_defaultItemViewHolder.badgeCountView.setVisibility(View.GONE);
                 }
             } else {
                 global_defaultItemViewHolder.badgeCountView.setVisibility(View.GONE);
             }
             /*If it is the last item in the list , in case of description view , the separator is hidden and the bottom separator layout is shown*/
-            if (position == itemsWithDescription.Count() - 1) {
+            if (learningLibraryDTO == itemsWithDescription.GetItem(itemsWithDescription.Count() - 1)) {
                 global_defaultItemViewHolder.descriptionSeparator.setVisibility(View.GONE);
                 global_defaultItemViewHolder.bottomSeparatorLayout.setVisibility(View.VISIBLE);
             } else {
@@ -342,6 +344,9 @@ public class LearningLibraryItemListAdapter extends RecyclerViewDefaultAdapter {
 
         private void onThumbnailClick(View v) {
             // The position is read at click time, so it reflects moves made since binding.
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             trackResourceClick(getBindingAdapterPosition());
             controller.OnLearningLibraryItemClick(getBindingAdapterPosition());
         }
@@ -405,6 +410,9 @@ public class LearningLibraryItemListAdapter extends RecyclerViewDefaultAdapter {
         private void onItemClick(View v) {
             int position;
 
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             trackResourceClick(getBindingAdapterPosition());
             LearningLibraryDTO clickedItem = null;
             position = getBindingAdapterPosition();
@@ -547,6 +555,9 @@ public class LearningLibraryItemListAdapter extends RecyclerViewDefaultAdapter {
         }
 
         private void onItemClick(View v) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             trackResourceClick(getBindingAdapterPosition());
             controller.OnLearningLibraryItemClick(getBindingAdapterPosition());
         }
@@ -710,6 +721,8 @@ public class LearningLibraryItemListAdapter extends RecyclerViewDefaultAdapter {
         if (!stringService.IsNullOrEmpty(learningLibraryDTO.Description)) {
             videoViewHolder.duration.setVisibility(View.VISIBLE);
             videoViewHolder.duration.setText(learningLibraryDTO.Description);
+        } else {
+            videoViewHolder.duration.setVisibility(View.GONE);
         }
 
         videoViewHolder.nameText.setText(learningLibraryDTO.Title);
