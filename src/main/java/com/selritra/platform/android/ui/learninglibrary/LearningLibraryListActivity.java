@@ -501,8 +501,13 @@ public class LearningLibraryListActivity extends DsmActivity implements ILearnin
     @Override
     public void onBackPressed()
     {
-        // Back goes to the controller instead of super, so leaving the screen depends on it
-        // calling ShowPreviousView.
+        // A fragment on the back stack is popped by super. Otherwise back goes to the controller,
+        // so leaving the screen depends on it calling ShowPreviousView.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+        {
+            super.onBackPressed();
+            return;
+        }
         controller.OnBackButtonClick();
     }
     @Override
