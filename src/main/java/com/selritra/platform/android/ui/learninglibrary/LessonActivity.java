@@ -249,7 +249,9 @@ public class LessonActivity extends DsmActivity implements ILessonView {
         // new one.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                LessonActivity.this.showCompletionPopup(inflate);
+                if (!LessonActivity.this.isFinishing() && !LessonActivity.this.isDestroyed()) {
+                    LessonActivity.this.showCompletionPopup(inflate);
+                }
             }
         }, 100);
     }
@@ -415,7 +417,7 @@ public class LessonActivity extends DsmActivity implements ILessonView {
         // and gravity 0 places it at the window origin.
         this.completionPopup = new PopupWindow(view, -1, -1, false);
         this.completionPopup.setOutsideTouchable(true);
-        this.completionPopup.showAtLocation(view, 0, 0, 0);
+        this.completionPopup.showAtLocation(getWindow().getDecorView(), 0, 0, 0);
         // Accessibility focus moves to the close icon with an interval of 500.
         AccessibilityHandler.setForceFocusViewWithInterval(this.closeIcon, 500);
     }
