@@ -148,13 +148,13 @@ public class LessonViewPagerAdapter extends PagerAdapter {
 
 
             if(!stringService.IsNullOrEmpty(article.ImageUrl)) {
-                // The dpp path puts "dpp/" between the platform label and lesson.ImageUrl. With
+                // The dpp path puts "dpp/" between the platform label and article.ImageUrl. With
                 // label L and image a.png it ends in "L/dpp/a.png"; the other branch ends in
                 // "L/a.png".
                 if (dppCurriculumEnabled && !isDppLesson) {
                     imageFullPath.AppendString(NetRequestTypes.LEARNING_LIBRARY_IMAGE_FILE_DOWNLOAD_URL)
                             .AppendString(resourceProvider.GetString("global_label_PLATFORM_LABEL")).AppendChar('/')
-                            .AppendString("dpp/").AppendString(lesson.ImageUrl);
+                            .AppendString("dpp/").AppendString(article.ImageUrl);
                 } else {
                     imageFullPath.AppendString(NetRequestTypes.LEARNING_LIBRARY_IMAGE_FILE_DOWNLOAD_URL)
                             .AppendString(resourceProvider.GetString("global_label_PLATFORM_LABEL")).AppendChar('/')
@@ -227,7 +227,7 @@ public class LessonViewPagerAdapter extends PagerAdapter {
                 if (dppCurriculumEnabled && !isDppLesson) {
                     imageFullPath.AppendString(NetRequestTypes.LEARNING_LIBRARY_IMAGE_FILE_DOWNLOAD_URL)
                             .AppendString(resourceProvider.GetString("global_label_PLATFORM_LABEL")).AppendChar('/')
-                            .AppendString("dpp/").AppendString(lesson.ImageUrl);
+                            .AppendString("dpp/").AppendString(livingWithDiabetes.ImageUrl);
                 } else {
                     imageFullPath.AppendString(NetRequestTypes.LEARNING_LIBRARY_IMAGE_FILE_DOWNLOAD_URL)
                             .AppendString(resourceProvider.GetString("global_label_PLATFORM_LABEL")).AppendChar('/')
@@ -303,7 +303,7 @@ public class LessonViewPagerAdapter extends PagerAdapter {
             String htmlString = "<html><head>"
                     + "<link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/css/learning_library.css\">"
                     + "<style type=\"text/css\">"
-                    + "body{font-size: 17px; padding:0 17px 12px 17px;"
+                    + "body{font-size: 17px; padding:0 17px 12px 17px;}"
                     + "a{color:#398de3;text-decoration: none;}"
                     + "</style></head>";
             // Here Content is the whole body, unlike the article pages that wrap it.
