@@ -1,5 +1,6 @@
 package com.selritra.platform.android.ui.learninglibrary;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -175,9 +176,7 @@ public class LivingWithDiabetesActivity extends DsmActivity implements ILivingWi
      */
     @Override
     public void ShowFavoriteSelectedIcon() {
-        // The analytics event is logged every time the controller asks for the selected state,
-        // before the icon changes.
-        logFavoriteEvent();
+        // The analytics event is logged in onClick, when the user selects the favorite.
         favoriteIcon.setSelected(true);
         AccessibilityHandler.setButtonStateAccessibility(favoriteIcon, getString(R.string.ACD_for_unselect));
     }
@@ -226,6 +225,8 @@ public class LivingWithDiabetesActivity extends DsmActivity implements ILivingWi
     public void onClick(View view) {
         // Both icons share this listener, registered in loadView.
         if (view.getId() == R.id.living_with_diabetes_imageView_for_fav_icon) {
+            if (!favoriteIcon.isSelected())
+                logFavoriteEvent();
             controller.OnFavoriteIconClick();
         } else if (view.getId() == R.id.living_with_diabetes_imageView_for_thumbs_up_icon) {
             controller.OnLikeIconClick();
@@ -461,7 +462,11 @@ public class LivingWithDiabetesActivity extends DsmActivity implements ILivingWi
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open this link, so it is ignored.
+                }
             }
             return true;
         }
