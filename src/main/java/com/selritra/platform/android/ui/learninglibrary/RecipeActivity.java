@@ -538,7 +538,7 @@ public class RecipeActivity extends DsmActivity implements IRecipeView, View.OnC
 
             this.totalPreparationTimeText.setText(spannableString1);
         } else {
-            totalPreparationTimeText.setVisibility(View.VISIBLE);
+            totalPreparationTimeText.setVisibility(View.GONE);
         }
 
 
