@@ -55,10 +55,14 @@ public class RecipeAddItemListAdapter extends RecyclerView.Adapter<RecipeAddItem
 
         // The first row shows the top view. The last row drops the start margin of its bottom
         // view. Other rows hide the top view.
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.bottomView.getLayoutParams();
+        marginParams.setMarginStart(holder.bottomMarginStart);
+        holder.bottomView.setLayoutParams(marginParams);
         if(position==0) {
             holder.topView.setVisibility(View.VISIBLE);
         }else {
             if(position==getItemCount()-1){
+                holder.topView.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.bottomView.getLayoutParams();
                 params.setMarginStart(0);
                 holder.bottomView.setLayoutParams(params);
@@ -107,6 +111,8 @@ public class RecipeAddItemListAdapter extends RecyclerView.Adapter<RecipeAddItem
         // show icon_add_selected.
         if(clickEnabled) {
             holder.itemView.setOnClickListener((View view) -> onItemClick(position, view));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
@@ -132,12 +138,14 @@ public class RecipeAddItemListAdapter extends RecyclerView.Adapter<RecipeAddItem
         final ImageView iconView;
         final View bottomView;
         final  View topView;
+        final int bottomMarginStart;
 
         public AddItemViewHolder(@NonNull View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.add_item_text);
             iconView = itemView.findViewById(R.id.add_icon);
             bottomView = itemView.findViewById(R.id.view);
+            bottomMarginStart = ((ViewGroup.MarginLayoutParams) bottomView.getLayoutParams()).getMarginStart();
             topView = itemView.findViewById(R.id.top_view);
         }
     }
