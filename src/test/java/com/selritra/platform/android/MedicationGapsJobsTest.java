@@ -192,6 +192,21 @@ public class MedicationGapsJobsTest {
 		flow.await(change::isFinishing);
 	}
 
+	@Test
+	public void prescriptionWithoutAFrequencyIsListed() throws Exception {
+		// The care provider's prescription of a fixed dose with no frequency set.
+		portal.user(USER).prescriptions.prescribe(
+				"{\"MedId\":888890,\"MedNameID\":888890,\"MedName\":\"Metformin\",\"MedStrength\":\"500\",\"MedStrengthUOM\":\"mg\",\"DoseUOM\":\"tablet\",\"MedCategoryId\":1,\"MedClassId\":1}",
+				"{\"PrescriptionGuid\":\"rx-m\",\"PrescriptionId\":888890,\"MedName\":\"Metformin\",\"MedCategoryId\":1,\"PrescriptionStatus\":1,"
+						+ "\"MedDosageFormId\":1,\"ValidationStatus\":1,\"StartDate\":" + (System.currentTimeMillis() - 86400000L)
+						+ ",\"DoseList\":[{\"PrescriptionGuid\":\"rx-m\",\"ScheduledSlot\":1,\"LabelId\":1,\"FixedAmount\":1,\"PrescriptionAdminTimeInMins\":600}]}");
+		flow.launchToHome(PIN);
+		openMedicationList();
+		Activity list = flow.next(MedicationManagedListActivity.class);
+		flow.capture(list);
+		assertTrue(flow.viewWithText("Metformin").isShown());
+	}
+
 	/** The care provider's weekly pen prescription of medication 888888. */
 	private void prescribeZepbound() {
 		portal.user(USER).prescriptions.prescribe(
