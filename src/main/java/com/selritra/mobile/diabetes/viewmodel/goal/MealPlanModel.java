@@ -9,7 +9,7 @@ import com.selritra.framework.IWDObject;
 public class MealPlanModel implements IWDObject {
     
     /** The meal plan GetClassName class */
-    private static final String CLASS_NAME       = "MealPlanGoalDayItemModel";
+    private static final String CLASS_NAME       = "MealPlanModel";
     
     /** The MealPlanActivityType represent either Breakfast, Lunch, Dinner and Day Snacks. */
     public int                  ActivityType;
