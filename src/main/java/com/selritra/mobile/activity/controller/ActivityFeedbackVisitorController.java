@@ -57,9 +57,12 @@ public class ActivityFeedbackVisitorController extends Presenter
 		ActivityFeedbackImageResponseUnitDTO record = dao.GetRecord(imageNumber);
 		// Marks the image response as downloaded and viewed, then stores it. The key is the path
 		// built in replaceImagePaths.
-		record.IsDownloaded = 1;
-		record.IsViewed = 1;
-		dao.UpdateRecord(record);
+		if (record != null)
+		{
+			record.IsDownloaded = 1;
+			record.IsViewed = 1;
+			dao.UpdateRecord(record);
+		}
 		return record;
 
 	}
