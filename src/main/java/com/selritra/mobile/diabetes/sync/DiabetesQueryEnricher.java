@@ -750,7 +750,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
                 {
                 	logBookModel.Invalidate();
                 }
-                    logModelDateTime = calendarAdapter.GetDateWithOutTime();
+                    logModelDateTime = stringDateTime.FormatStringToDateTime(stringDateTime.FormatDateTime(elogEntry.GetObservationDateTime(),
+                            "MM/dd/yyyy", elogEntry.GetTimeZoneId(), elogEntry.GetTimeZoneOffsetInMinutes()), "MM/dd/yyyy", "UTC", 0);
                     LogBookModel model = logBookModelCollection.GetLogBookModel(logModelDateTime);
 
                     // The new day is invalidated only if Compare does not report it as the same as
@@ -763,7 +764,9 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
                 else
                 {
                 	calendarAdapter.SetDateTime(elogEntry.GetObservationDateTime());
-                	LogBookModel logBookModel1 = logBookModelCollection.GetLogBookModel(calendarAdapter.GetDateWithOutTime());
+                	IFormatDataType stringDateTime = platformFactory.CreateFormatDataType();
+                	LogBookModel logBookModel1 = logBookModelCollection.GetLogBookModel(stringDateTime.FormatStringToDateTime(stringDateTime.FormatDateTime(elogEntry.GetObservationDateTime(),
+                			"MM/dd/yyyy", elogEntry.GetTimeZoneId(), elogEntry.GetTimeZoneOffsetInMinutes()), "MM/dd/yyyy", "UTC", 0));
                     
                     if (logBookModel1 != null) 
                     {
