@@ -156,6 +156,8 @@ public class BHRatingScaleIntroActivity extends DsmActivity {
             intent.putExtra("OBSERVATION_DATE_TIME", observationDateTime);
             intent.putExtra("MOOD_Entry", moodEntry);
             intent.putExtra(MOOD_TYPE, this.GetMoodType());
+            intent.putExtra("moodAndJournalDTO", getIntent().getSerializableExtra("moodAndJournalDTO"));
+            intent.putExtra(BHMoodRatingScaleActivity.FROM_JOURNAL_TAB, getIntent().getBooleanExtra(BHMoodRatingScaleActivity.FROM_JOURNAL_TAB, false));
             startActivity(intent);
             finish();
         });
