@@ -44,6 +44,7 @@ public class RewardProgressBarView extends View {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.RewardProgressBarView, 0, 0);
         // Without the attribute, the stroke width is 0, not 30.
         strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RewardProgressBarView_StrokeWidth, 0);
+        typedArray.recycle();
         trackPaint = new Paint();
         trackPath = new Path();
         progressPath = new Path();
