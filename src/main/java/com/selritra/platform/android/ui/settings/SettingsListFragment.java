@@ -476,11 +476,22 @@ public class SettingsListFragment extends Fragment implements ISettingsListView
 		else {
 			navigationBar.mBackButton.setVisibility(View.GONE);
 		}
-		// If the controller has lost its view, a fresh controller is built and registered again
-		// before it is asked to update.
+		// If the controller has lost its view, a fresh controller is built and registered again,
+		// and the list is given an adapter that reports to it, before it is asked to update.
 		if(settingsListController!= null && settingsListController.GetView()==null)
 		{
 			loadController();
+			if(moreSettingsListAdapter != null)
+			{
+				moreSettingsListAdapter = new MoreSettingsListAdapter(getContext(), settingsListController);
+				recyclerView.setAdapter(moreSettingsListAdapter);
+			}
+			else
+			{
+				settingsListAdapter = new SettingsListAdapter(getContext(), settingsListController);
+				recyclerView.setAdapter(settingsListAdapter);
+			}
+			settingsListController.OnViewLoaded();
 		}
 		settingsListController.OnViewUpdate();
 
