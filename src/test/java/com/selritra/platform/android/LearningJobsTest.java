@@ -307,6 +307,16 @@ public class LearningJobsTest {
 			flow.idle();
 		}
 		assertEquals(player.getString(R.string.ACD_for_pause), player.findViewById(R.id.bh_resource_audio_play_btn).getContentDescription().toString());
+
+		// The other resource's stream fails to load (no network): its loading spinner goes away.
+		org.robolectric.shadows.ShadowMediaPlayer.addException(org.robolectric.shadows.util.DataSource.toDataSource(portal.url() + "bhresources/r2.mp3"),
+				new java.io.IOException("network"));
+		flow.click(player.mNavigationBar.mBackButton);
+		flow.next();
+		flow.clickText("Calm breathing");
+		flow.next(BHResourceAudioPlayerActivity.class);
+		flow.idle();
+		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
