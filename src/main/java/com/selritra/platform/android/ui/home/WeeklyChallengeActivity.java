@@ -1243,7 +1243,7 @@ public class WeeklyChallengeActivity extends DsmActivity implements IHomeWeeklyC
         // PopupWindow only handles outside touches and dismissal reliably when a background
         // drawable is set, so an empty one is supplied.
         mWeeklyChallengeInfoDialog.setBackgroundDrawable(new BitmapDrawable());
-        mWeeklyChallengeInfoDialog.showAtLocation(inflatedView, Gravity.CENTER_VERTICAL, 0, 0);
+        mWeeklyChallengeInfoDialog.showAtLocation(getWindow().getDecorView(), Gravity.CENTER_VERTICAL, 0, 0);
         mWeeklyChallengeInfoDialog.setOnDismissListener(() -> {
             getWindow().setStatusBarColor(previousStatusBarColor);
             onInfoDialogDismissed();
