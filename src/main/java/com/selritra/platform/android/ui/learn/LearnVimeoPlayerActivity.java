@@ -228,10 +228,10 @@ public class LearnVimeoPlayerActivity extends DsmActivity implements ILearnVimeo
 
     private void onLikeClick(View view) {
         final String DESCRIPTION;
-        // OnVideoChange treats a status of 2 as liked. A status of 1 or 3 therefore turns the like
-        // on (sends 2), and any other value sends 3. As with favourites, video.LikeUnlikeStatus is
-        // not updated here.
-        if (video.LikeUnlikeStatus == 3 || video.LikeUnlikeStatus == 1) {
+        // OnVideoChange treats a status of 2 as liked. A status of 0, 1 or 3 therefore turns the
+        // like on (sends 2), and any other value sends 3. As with favourites, video.LikeUnlikeStatus
+        // is not updated here.
+        if (video.LikeUnlikeStatus == 3 || video.LikeUnlikeStatus == 1 || video.LikeUnlikeStatus == 0) {
             controller.OnLikeButtonClick(2);
             Drawable thumbsUpIcon = ContextCompat.getDrawable(this, R.drawable.ic_icon_video_player_thumbs_up_selected);
 
