@@ -47,6 +47,7 @@ public class CustomCheckBox extends AppCompatCheckBox {
             strokeWidth = a.getFloat(R.styleable.CustomCheckBox_strokeWidthKey, 0.0f);
             textColorKey = a.getString(R.styleable.CustomCheckBox_textColorKey);
             disabledTextColorKey = a.getString(R.styleable.CustomCheckBox_disabledTextColorKey);
+            a.recycle();
             // Styling is applied once here. A background or text color set later is not recolored.
             applyStyles();
         }
