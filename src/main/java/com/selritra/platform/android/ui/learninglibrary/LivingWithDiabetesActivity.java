@@ -198,7 +198,6 @@ public class LivingWithDiabetesActivity extends DsmActivity implements ILivingWi
      */
     @Override
     public void ShowLikeSelectedIcon() {
-        logLikeEvent();
         likeIcon.setSelected(true);
         AccessibilityHandler.setButtonStateAccessibility(likeIcon, getString(R.string.ACD_for_unselect));
     }
@@ -229,6 +228,8 @@ public class LivingWithDiabetesActivity extends DsmActivity implements ILivingWi
                 logFavoriteEvent();
             controller.OnFavoriteIconClick();
         } else if (view.getId() == R.id.living_with_diabetes_imageView_for_thumbs_up_icon) {
+            if (!likeIcon.isSelected())
+                logLikeEvent();
             controller.OnLikeIconClick();
         }
     }

@@ -323,8 +323,7 @@ public class RecipeActivity extends DsmActivity implements IRecipeView, View.OnC
     }
 
     /**
-     * Same shape as the other events, using "Resources_Like". It runs each time the liked state is
-     * shown, not only when the user taps.
+     * Same shape as the other events, using "Resources_Like". It runs when the user taps to like.
      */
     private void logLikeEvent() {
         String action = "Resources" + "_Like";
@@ -855,12 +854,11 @@ public class RecipeActivity extends DsmActivity implements IRecipeView, View.OnC
     }
 
     /**
-     * Logs a favorite event each time the selected state is shown. The icon's spoken action then
-     * becomes "unselect".
+     * The favorite event is logged in onClick, when the user selects the favorite. The icon's
+     * spoken action then becomes "unselect".
      */
     @Override
     public void ShowFavoriteSelectedIcon() {
-        logFavoriteEvent();
         favoriteIcon.setSelected(true);
         AccessibilityHandler.setButtonStateAccessibility(favoriteIcon, getString(R.string.ACD_for_unselect));
 
@@ -901,7 +899,6 @@ public class RecipeActivity extends DsmActivity implements IRecipeView, View.OnC
 
     @Override
     public void ShowLikeSelectedIcon() {
-        logLikeEvent();
         likeIcon.setSelected(true);
         AccessibilityHandler.setButtonStateAccessibility(likeIcon, getString(R.string.ACD_for_unselect));
     }
@@ -947,8 +944,12 @@ public class RecipeActivity extends DsmActivity implements IRecipeView, View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.recipe_imageView_for_fav_icon) {
+            if (!favoriteIcon.isSelected())
+                logFavoriteEvent();
             recipeController.OnFavoriteIconClick();
         } else if (v.getId() == R.id.recipe_imageView_for_like_icon) {
+            if (!likeIcon.isSelected())
+                logLikeEvent();
             recipeController.OnLikeIconClick();
         } else if (v.getId() == R.id.recipeview_textview_for_ingredients_label) {
             recipeController.OnIngredientsButtonClicked();
