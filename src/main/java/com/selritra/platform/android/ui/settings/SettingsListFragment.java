@@ -109,6 +109,15 @@ public class SettingsListFragment extends Fragment implements ISettingsListView
 			recyclerView.requestLayout();
 		}
 		recyclerView.setLayoutManager(layoutManager);
+		loadAdapter();
+	}
+
+	/**
+	 * Gives the list an adapter that reports to the current controller, then lets the controller
+	 * drive the view.
+	 */
+	private void loadAdapter()
+	{
 		// This type 6 check must match the one in ShowSettingsList. Only the adapter chosen here
 		// is created, and ShowSettingsList dereferences that same adapter without a null check.
 		if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() != 6)
@@ -481,17 +490,7 @@ public class SettingsListFragment extends Fragment implements ISettingsListView
 		if(settingsListController!= null && settingsListController.GetView()==null)
 		{
 			loadController();
-			if(moreSettingsListAdapter != null)
-			{
-				moreSettingsListAdapter = new MoreSettingsListAdapter(getContext(), settingsListController);
-				recyclerView.setAdapter(moreSettingsListAdapter);
-			}
-			else
-			{
-				settingsListAdapter = new SettingsListAdapter(getContext(), settingsListController);
-				recyclerView.setAdapter(settingsListAdapter);
-			}
-			settingsListController.OnViewLoaded();
+			loadAdapter();
 		}
 		settingsListController.OnViewUpdate();
 
