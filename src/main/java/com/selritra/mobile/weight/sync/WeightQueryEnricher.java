@@ -93,10 +93,6 @@ IWeightElogDataReader, IWeightValidationRangeDataReader, IPrePregnancyWeightRang
 
 		LogBookModelCollection elogCache = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getElogCache().GetLogBookModelCollection();
 		LogBookModel oldLogBookModel = null;
-		ICalendarAdapter calendarAdapter = platformFactory.CreateCalendarAdapter(entry.GetObservationDateTime(), "UTC", 0);
-
-		calendarAdapter.SetDateTime(entry.GetObservationDateTime());
-
 		IFormatDataType formatDataType = null;
 
 		// For an edit, unchangedWeightElogEntryInDB must be non-null. Its date is taken in its own
@@ -133,7 +129,6 @@ IWeightElogDataReader, IWeightValidationRangeDataReader, IPrePregnancyWeightRang
 
 		}
 		else {
-			calendarAdapter.SetDateTime(entry.GetObservationDateTime());
 			formatDataType = platformFactory.CreateFormatDataType();
 			oldLogBookModel = elogCache.GetLogBookModel(formatDataType.FormatStringToDateTime(formatDataType.FormatDateTime(entry.GetObservationDateTime(),
 					"MM/dd/yyyy", entry.GetTimeZoneId(), entry.GetTimeZoneOffsetInMinutes()), "MM/dd/yyyy", "UTC", 0));

@@ -59,8 +59,6 @@ public class MedScheduleItemView extends RelativeLayout implements IMedScheduleI
         super(context);
 
         this.context = context;
-        // This is the same registry entry that MedScheduleGroupView looks up.
-        scheduleController = (MedScheduleController) DsmApplication.getInstance().getController("MedScheduleController");
 
         initView(context, medName, medValueLabel, medInterval, viewType);
 
@@ -70,6 +68,7 @@ public class MedScheduleItemView extends RelativeLayout implements IMedScheduleI
 
         // This is set again here because the other constructors reach only initView.
         this.context = context;
+        // This is the same registry entry that MedScheduleGroupView looks up.
         scheduleController = (MedScheduleController) DsmApplication.getInstance().getController("MedScheduleController");
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

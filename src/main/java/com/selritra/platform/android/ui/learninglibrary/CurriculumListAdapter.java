@@ -75,11 +75,6 @@ public class CurriculumListAdapter extends RecyclerView.Adapter<CurriculumListAd
      * Value 3 changes how statuses are handled, but only when the DPP curriculum flag is on.
      */
     int displayMode;
-    /**
-     * Only ever set to true, once a type-5 lesson has been bound. Lesson numbering checks the
-     * rows above instead, so it does not depend on the order rows are bound.
-     */
-    boolean successStoryFound = false;
     private final ListItemClickListener itemClickListener;
     private final String parentId;
 
@@ -293,7 +288,6 @@ public class CurriculumListAdapter extends RecyclerView.Adapter<CurriculumListAd
                 if (lessonDTO!=null && lessonDTO.Type==5 && AppSupportResource.IsDppCurriculumEnabled()) {
                     // Lessons after a success story are numbered one lower than their display order
                     lessonTitle = context.getResources().getString(R.string.Success_Story_LBL) + " " + learningLibraryDTO.Title;
-                    successStoryFound = true;
                 } else {
                     if (isSuccessStoryBefore(position)) {
                         // For example, DisplayOrder 4 after a success story is labelled "Lesson
