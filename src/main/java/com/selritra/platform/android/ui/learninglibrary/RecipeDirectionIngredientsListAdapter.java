@@ -139,6 +139,9 @@ public class RecipeDirectionIngredientsListAdapter
      * onward so they pick up their new positions.
      */
     private void removeItem(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         entries.Remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, entries.Count());
@@ -165,19 +168,19 @@ public class RecipeDirectionIngredientsListAdapter
         if (viewType == TYPE_INGREDIENTS) {
             RecipeIngredientsEntryModel recipeIngredientsEntryModel = new RecipeIngredientsEntryModel();
             entries.AddItem(recipeIngredientsEntryModel);
-            notifyItemInserted(entries.Count());
+            notifyItemInserted(entries.Count() - 1);
         } else if (viewType == TYPE_DIRECTION) {
             DirectionsEntryModel directionsEntryModel = new DirectionsEntryModel();
             directionsEntryModel.Id = String.valueOf(entries.Count() + 1);
             entries.AddItem(directionsEntryModel);
-            notifyItemInserted(entries.Count());
+            notifyItemInserted(entries.Count() - 1);
         }
     }
 
     /**
      * Rebuilds entries from the text now in the inputs, because the holders only push model values
-     * into the inputs and never read them back. Only attached child views are read, in on-screen
-     * order.
+     * into the inputs and never read them back. Rows with a bound view are read from their inputs;
+     * other rows keep their stored entry, in list order.
      */
     public void GetUIDataAndUpdateToAdapter(boolean showDeleteOption) {
         IWDObjectList newEntries = new WDObjectList();
@@ -185,9 +188,8 @@ public class RecipeDirectionIngredientsListAdapter
         int directionCounter = 1;
 
         // recyclerView must already be set by onAttachedToRecyclerView, or this loop throws.
-        for (int index = 0; index < recyclerView.getChildCount(); index++) {
-            View childAt = recyclerView.getChildAt(index);
-            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(childAt);
+        for (int index = 0; index < entries.Count(); index++) {
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
             if (viewHolder instanceof IngredientsEntryItemViewHolder) {
                 IngredientsEntryItemViewHolder ingredientsEntryItemViewHolder = (IngredientsEntryItemViewHolder) viewHolder;
                 String name = ingredientsEntryItemViewHolder.nameInput.getText().toString();
@@ -207,6 +209,12 @@ public class RecipeDirectionIngredientsListAdapter
                 directionsEntryModel.Id = String.valueOf(directionCounter++);
                 directionsEntryModel.Description = direction;
                 newEntries.AddItem(directionsEntryModel);
+            } else {
+                IWDObject item = getItem(index);
+                if (item instanceof DirectionsEntryModel) {
+                    ((DirectionsEntryModel) item).Id = String.valueOf(directionCounter++);
+                }
+                newEntries.AddItem(item);
             }
         }
         entries.ClearAndAdd(newEntries);
