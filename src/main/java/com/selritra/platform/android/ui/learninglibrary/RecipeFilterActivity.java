@@ -133,7 +133,7 @@ public class RecipeFilterActivity extends DsmActivity implements
     }
 
     void clearExpansion() {
-        for (int i = 0; i < filters.Count() - 1; i++) {
+        for (int i = 0; i < filters.Count(); i++) {
             ((RecipeFilterCategoryLookUpDTO) filters.GetItem(i)).IsExpanded = 0;
         }
     }
