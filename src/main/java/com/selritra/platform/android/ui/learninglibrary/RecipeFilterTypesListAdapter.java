@@ -61,6 +61,8 @@ public class RecipeFilterTypesListAdapter extends RecyclerView.Adapter<RecipeFil
 
         if (position == 0)
             holder.viewSeparator.setVisibility(View.INVISIBLE);
+        else
+            holder.viewSeparator.setVisibility(View.VISIBLE);
 
         final RecipeFilterTypeDTO recipeFilterTypeDTO = (RecipeFilterTypeDTO) items.GetItem(position);
 
