@@ -97,14 +97,17 @@ public class RecipesDetailsListAdapter extends RecyclerView.Adapter<RecipesDetai
         // is measured first so the resized URL matches the image view. With no ImageUrl, the
         // progress bar is hidden at once, because no callback will ever hide it.
         if (!stringService.IsNullOrEmpty(dto.ImageUrl)) {
+            holder.imageProgressBar.setVisibility(View.VISIBLE);
             IMutableString imageUrl = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateMutableString();
             imageUrl.AppendString(NetRequestTypes.LEARNING_LIBRARY_IMAGE_FILE_DOWNLOAD_URL).AppendString(resourceProvider.GetString("global_label_PLATFORM_LABEL")).AppendChar('/').AppendString(dto.ImageUrl);
             ViewUtils.getViewWidth(holder.recipeImage, width ->
                     loadRecipeImage(imageUrl, holder, width)
             );
         } else {
+            holder.recipeImage.setImageDrawable(null);
             holder.imageProgressBar.setVisibility(View.GONE);
         }
+        holder.favoriteIcon.setImageResource(dto.FavoriteStatus == 1 ? R.drawable.fav_recipes_heart_1 : R.drawable.group_8_copy);
         holder.addIcon.setOnClickListener(view -> onAddClick(recipeItemModel, holder, view));
         holder.favoriteIcon.setOnClickListener(view -> onFavoriteClick(dto, holder, position, view));
         holder.itemView.setOnClickListener(view -> onItemClick(position, recipeItemModel, view));
