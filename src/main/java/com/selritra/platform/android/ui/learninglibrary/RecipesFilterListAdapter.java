@@ -56,13 +56,13 @@ public class RecipesFilterListAdapter extends RecyclerView.Adapter<RecipesFilter
         controller.OnFilterItemRemove(position);
     }
     /**
-     * Removes a filter only on ACTION_UP with raw X at or beyond the right edge minus the total
-     * right padding. For example, right 300 and padding 48 remove on X ≥ 252. Returning true
+     * Removes a filter only on ACTION_UP with view-relative X at or beyond the view width minus the total
+     * right padding. For example, width 300 and padding 48 remove on X ≥ 252. Returning true
      * consumes every touch, so touch input never triggers the click listener.
      */
     private boolean onFilterTouch(MyViewHolder holder, int position, View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (event.getRawX() >= (holder.mFilterNameText.getRight() - holder.mFilterNameText.getTotalPaddingRight())) {
+            if (event.getX() >= (holder.mFilterNameText.getWidth() - holder.mFilterNameText.getTotalPaddingRight())) {
                 controller.OnFilterItemRemove(position);
             }
         }
