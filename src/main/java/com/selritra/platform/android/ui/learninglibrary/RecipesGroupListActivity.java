@@ -409,6 +409,7 @@ public class RecipesGroupListActivity extends DsmActivity implements IRecipeList
 
     @Override
     public void ShowFilterList(IWDObjectList recipeGroupModelList) {
+        pendingAccessibilityAnnounce = true;
         Intent intent = new Intent(this,RecipeFilterActivity.class);
         startActivity(intent);
     }
@@ -420,6 +421,7 @@ public class RecipesGroupListActivity extends DsmActivity implements IRecipeList
 
     @Override
     public void ShowMealPlannerFilterList(IWDObjectList recipeGroups) {
+        pendingAccessibilityAnnounce = true;
         Intent intent = new Intent(this, RecipeFilterActivity.class);
         startActivity(intent);
     }
