@@ -76,6 +76,7 @@ public class RecipesGroupListAdapter extends RecyclerView.Adapter<RecipesGroupLi
                 } else {
                     holder.titleText.setText(mGroupModel.title);
                     holder.titleText.setVisibility(View.VISIBLE);
+                    holder.headerLayout.setVisibility(View.VISIBLE);
                     holder.seeAllText.setVisibility(View.GONE);
                     holder.checkBackSoonText.setVisibility(View.VISIBLE);
                 }
