@@ -59,6 +59,8 @@ public class ResourcesActiveGoalRecyclerAdapter extends RecyclerView.Adapter<Res
     public void onBindViewHolder(@NonNull ActiveGoalViewHolder holder, int position) {
         // The cast assumes every list item is a PatientGoalDetailDTO.
         PatientGoalDetailDTO goal = (PatientGoalDetailDTO) goalList.GetItem(position);
+        holder.imageView.setImageDrawable(null);
+        holder.textView.setText("");
         if (goal != null) {
             // Each branch needs both the goal type code and its matching details object. A type
             // code whose details object is null matches no branch, and neither do unlisted codes.
