@@ -96,9 +96,11 @@ public class ResourcesGoalCompletedRecyclerViewAdapter
             taskHolder.dateView.setVisibility(View.VISIBLE);
             taskHolder.dateView.setText(goalController.getDateTime(item.getPatientGoalDetailDTO()));
             // Each branch needs both the GoalType code and its own details object to be non-null.
-            // If no branch matches, the icon and title are left as they were. Types 7 and 8 share
+            // If no branch matches, the icon and title stay empty. Types 7 and 8 share
             // MentalWellBeingGoalDetails, and 15 and 16 share BodyCompositionGoalDetails, so only
             // GoalType tells those pairs apart.
+            taskHolder.iconView.setImageDrawable(null);
+            taskHolder.titleView.setText(null);
             if (completedGoalItem != null) {
                 if (completedGoalItem.GoalType == 4 && completedGoalItem.WeightGoalDetails != null) {
                     taskHolder.iconView.setImageResource(R.drawable.goal_loose_weight_icon_unselected);
