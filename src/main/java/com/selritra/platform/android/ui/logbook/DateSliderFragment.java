@@ -220,6 +220,11 @@ public class DateSliderFragment extends Fragment implements IDateSliderView, Vie
     {
         super.onViewCreated(view, savedInstanceState);
 
+        if (app == null)
+        {
+            app = DsmApplication.getInstance();
+            loadController();
+        }
         bindViews(view);
     }
 
