@@ -115,7 +115,7 @@ public class DateSliderWeekStripFragment extends Fragment
             if (dayHolder.dayItem != null && dayHolder.dayItem.CompareEntity(selectedDay))
             {
                 dayHolder.select();
-                selectedView = rootView;
+                selectedView = dayView;
             }
 
             // Attach click listener
