@@ -106,11 +106,13 @@ public class LineChartItemView extends RelativeLayout implements ILineChartView 
      */
     public LineChartItemView(Context context, AttributeSet attrs, String name) {
         super(context, attrs);
+        this.context = context;
         initViews(context);
     }
 
     public LineChartItemView(Context context, AttributeSet attrs, int defStyle, String name) {
         super(context, attrs, defStyle);
+        this.context = context;
         initViews(context);
     }
 
@@ -432,14 +434,15 @@ public class LineChartItemView extends RelativeLayout implements ILineChartView 
 
         HIPlotBands yaxisUpperCategoryBand = new HIPlotBands();
         yaxisUpperCategoryBand.setColor(HIColor.initWithName("transparent"));
-        // Zero-height band at the top y label. Its label text is fixed and does not depend on the
-        // model or the bg unit.
+        // Zero-height band at the top y label. Its label shows that value and the bg unit.
         yaxisUpperCategoryBand.setFrom(agpChartModel.mYAxisLabels.GetItem(agpChartModel.mYAxisLabels.Count() - 1));
         yaxisUpperCategoryBand.setTo(agpChartModel.mYAxisLabels.GetItem(agpChartModel.mYAxisLabels.Count() - 1));
         yaxisUpperCategoryBand.setBorderWidth(1);
         yaxisUpperCategoryBand.setZIndex(5);
         HILabel highLabel = new HILabel();
-        highLabel.setText("350<br>mg/dl");
+        double topValue = agpChartModel.mYAxisLabels.GetItem(agpChartModel.mYAxisLabels.Count() - 1);
+        String topValueText = AppSupportResource.GetBgUnitId() == 1 ? String.valueOf((int) topValue) : String.valueOf(topValue);
+        highLabel.setText(topValueText + "<br>" + AppSupportResource.GetBgUnit());
         highLabel.setUseHTML(true);
         highLabel.setStyle(xAxisTextStyle);
         yaxisUpperCategoryBand.setLabel(highLabel);
