@@ -569,24 +569,24 @@ public class LogbookDayChartLayout extends RelativeLayout implements ILogbookDay
     }
 
     private void reloadBgChart() {
-        bgChartView.reload();
+        if (bgChartView != null) bgChartView.reload();
     }
 
     private void reloadCarbsChart() {
-        carbsChartView.reload();
+        if (carbsChartView != null) carbsChartView.reload();
     }
 
     private void reloadInsulinChart() {
-        insulinChartView.reload();
+        if (insulinChartView != null) insulinChartView.reload();
     }
 
     private void reloadBgChartWithSeries() {
-        bgChartView.reload();
+        if (bgChartView != null) bgChartView.reload();
     }
 
     private void createController() {
         controller = new LogbookDayChartController(this, mode);
-        // Only mode 1 registers under the shared key. OnDestroy removes that key in every mode.
+        // Only mode 1 registers under the shared key. OnDestroy removes that key only in mode 1.
         if (mode == 1) {
             DsmApplication.getInstance().registerController("LogbookDayChartController", controller);
         }
@@ -748,7 +748,9 @@ public class LogbookDayChartLayout extends RelativeLayout implements ILogbookDay
         // second call repeats the cleanup.
         if (context == null) return;
 
-        DsmApplication.getInstance().removeController("LogbookDayChartController");
+        if (mode == 1) {
+            DsmApplication.getInstance().removeController("LogbookDayChartController");
+        }
         model = null;
         chartTitle = null;
         bgChartView = null;
