@@ -209,8 +209,8 @@ public class LogbookFragment extends Fragment implements ILogbookView, View.OnCl
         }
 
         // This listener is attached to whichever rotation was just started, so closeAnimationDone
-        // becomes true at the end of either the open or the close rotation. In the shown code it
-        // is never reset to false.
+        // becomes true at the end of either the open or the close rotation. onClick resets it to
+        // false before each toggle.
         fabRotationAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
@@ -248,35 +248,6 @@ public class LogbookFragment extends Fragment implements ILogbookView, View.OnCl
         // The controller is registered under "LogbookController", and OnDestroy removes it under
         // the same name.
         app.registerController("LogbookController", logbookController);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        homeActivity = (HomeActivity) getActivity();
-        app = DsmApplication.getInstance();
-        fabAnimation = new FabAnimation(this, app) {
-            @Override
-            protected void clickFabButton(int position) {
-                // A click on a menu item is routed through the fab's own click handler. The menu
-                // then closes through the same onClick and toggleFabMenu path as a tap on the fab.
-                fab.callOnClick();
-            }
-
-            @Override
-            public void enableDisableViewClick() {
-                // re-enable the fab only after all running animations have finished
-                if (mFabAnimationEnded && closeAnimationDone
-                        && (!mArcAnimationApplicable || mArcAnimationEnded)) {
-                    // The fab is disabled in onClick. It becomes tappable again only here, once
-                    // the menu animation and the rotation have ended, and the arc animation too
-                    // when it applies. A tap during an animation therefore cannot toggle the menu
-                    // a second time.
-                    fab.setEnabled(true);
-                    fab.setClickable(true);
-                }
-            }
-        };
     }
 
     /**
@@ -403,6 +374,31 @@ public class LogbookFragment extends Fragment implements ILogbookView, View.OnCl
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         rootView = view;
         super.onViewCreated(view, savedInstanceState);
+        // Set here rather than in onCreate, as OnDestroy clears them with each view.
+        homeActivity = (HomeActivity) getActivity();
+        app = DsmApplication.getInstance();
+        fabAnimation = new FabAnimation(this, app) {
+            @Override
+            protected void clickFabButton(int position) {
+                // A click on a menu item is routed through the fab's own click handler. The menu
+                // then closes through the same onClick and toggleFabMenu path as a tap on the fab.
+                fab.callOnClick();
+            }
+
+            @Override
+            public void enableDisableViewClick() {
+                // re-enable the fab only after all running animations have finished
+                if (mFabAnimationEnded && closeAnimationDone
+                        && (!mArcAnimationApplicable || mArcAnimationEnded)) {
+                    // The fab is disabled in onClick. It becomes tappable again only here, once
+                    // the menu animation and the rotation have ended, and the arc animation too
+                    // when it applies. A tap during an animation therefore cannot toggle the menu
+                    // a second time.
+                    fab.setEnabled(true);
+                    fab.setClickable(true);
+                }
+            }
+        };
         // The controller has to exist before initViews, which ends with
         // logbookController.OnViewLoaded. onStart also uses it, and onStart runs after this
         // method.
@@ -508,6 +504,7 @@ public class LogbookFragment extends Fragment implements ILogbookView, View.OnCl
         if (v.getId() == R.id.logbook_fab_button) {
             fab.setEnabled(false);
             fab.setClickable(false);
+            closeAnimationDone = false;
             RemoteLogger.i(TAG, "Logbook fab button Clicked");
             // The menu is shown or hidden before the fab state is toggled. isFabOpen, not this
             // call, decides whether toggleFabMenu opens or closes.
