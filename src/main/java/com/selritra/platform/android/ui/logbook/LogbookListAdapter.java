@@ -70,10 +70,9 @@ public class LogbookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private LogBookModel logBookModel;
     private IIntList legendItemTypes;
     /**
-     * Index of the next legend entry to bind. Each legend row reads the entry at this index and
-     * then moves it on by one. Every card bind and every setLegendTypes call puts it back to 0.
-     * Legend rows bound after the cards therefore take entries 0, 1, 2 and so on in the order they
-     * are bound, not by adapter position.
+     * Count of legend rows bound. Each legend row moves it on by one. Every card bind and every
+     * setLegendTypes call puts it back to 0. Legend rows take their entry from the adapter
+     * position, not from this count.
      */
     private int legendIndex;
     private IIntList sortedModelKeys;
@@ -288,10 +287,10 @@ public class LogbookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Positions below the number of model keys bind as cards and all later positions as legend
-        // rows. This reads sortedModelKeys, so it depends on setModel having been called with a
-        // non-null model.
-        if (position < this.sortedModelKeys.Count()) {
+        // Positions below the number of cards bind as cards and all later positions as legend
+        // rows. The card count is 0 until setModel has been called with a non-null model.
+        int sectionsSize = this.sectionTypes == null ? 0 : this.sectionTypes.Count();
+        if (position < sectionsSize) {
             return VIEW_TYPE_ITEM;
         }
         return VIEW_TYPE_LEGEND;
@@ -762,7 +761,7 @@ public class LogbookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             timeLabel.setText(bgItem.displayTime);
                             IMutableString displayActivityType = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateMutableString();
                             displayActivityType.AppendString(bgItem.activityTypeLabel);
-                            if (!bgItem.displayTime.isEmpty() && !bgItem.displayTime.contains("AM") || !bgItem.displayTime.contains("PM")) {
+                            if (!bgItem.displayTime.isEmpty() && !(bgItem.displayTime.contains("AM") || bgItem.displayTime.contains("PM"))) {
                                 CharSequence timeLabelText = timeLabel.getText();
                                 String time12Hour = DateUtils.convertTimeTo12HourFormat(timeLabelText.toString(), "");
                                 AccessibilityHandler.setAccessibilityTextForTextView(timeLabel, time12Hour);
@@ -1245,7 +1244,7 @@ public class LogbookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                                 exerciseTimeLabel.setText(listItem.displayTime);
                                 exerciseActivityLabel.setText(listItem.activityLabel);
-                                if (!listItem.displayTime.isEmpty() && !listItem.displayTime.contains("AM") || !listItem.displayTime.contains("PM")) {
+                                if (!listItem.displayTime.isEmpty() && !(listItem.displayTime.contains("AM") || listItem.displayTime.contains("PM"))) {
                                     CharSequence timeLabelText = exerciseTimeLabel.getText();
                                     String timeString = DateUtils.convertTimeTo12HourFormat(timeLabelText.toString(), "");
                                     AccessibilityHandler.setAccessibilityTextForTextView(exerciseTimeLabel, timeString);
@@ -1581,7 +1580,7 @@ public class LogbookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             bloodPressureListItemView.setTag(bloodPressureItem);
                             vholder.card.setTag(bloodPressureItem);
                             timeLabel.setText(bloodPressureItem.displayTime);
-                            if (!bloodPressureItem.displayTime.isEmpty() && !bloodPressureItem.displayTime.contains("AM") || !bloodPressureItem.displayTime.contains("PM")) {
+                            if (!bloodPressureItem.displayTime.isEmpty() && !(bloodPressureItem.displayTime.contains("AM") || bloodPressureItem.displayTime.contains("PM"))) {
                                 CharSequence timeLabelText = timeLabel.getText();
                                 String timeString = DateUtils.convertTimeTo12HourFormat(timeLabelText.toString(), "");
                                 AccessibilityHandler.setAccessibilityTextForTextView(timeLabel, timeString);
@@ -1683,7 +1682,7 @@ public class LogbookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // The default case reverses both.
                             weightMeterImage.setVisibility(View.VISIBLE);
                             listRowImage.setVisibility(View.INVISIBLE);
-                            if (!weightItem.displayTime.isEmpty() && !weightItem.displayTime.contains("AM") || !weightItem.displayTime.contains("PM")) {
+                            if (!weightItem.displayTime.isEmpty() && !(weightItem.displayTime.contains("AM") || weightItem.displayTime.contains("PM"))) {
                                 CharSequence timeLabelText = weightTimeLabel.getText();
                                 String timeString = DateUtils.convertTimeTo12HourFormat(timeLabelText.toString(), "");
                                 AccessibilityHandler.setAccessibilityTextForTextView(weightTimeLabel, timeString);
@@ -1873,10 +1872,10 @@ public class LogbookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     legendViewHolder.bpMonitorLegendLayout.setVisibility(View.GONE);
                     legendViewHolder.weightScaleLegendLayout.setVisibility(View.GONE);
                     legendViewHolder.notesLegendLayout.setVisibility(View.GONE);
-                    // The entry comes from legendIndex, not from the adapter position. Which
-                    // legend a row shows depends on how many legend rows were bound since the last
-                    // card bind.
-                    int itemType = this.legendItemTypes.GetItem(this.legendIndex);
+                    // The entry comes from the adapter position, counted from the first legend
+                    // row after the cards.
+                    int sectionsSize = this.sectionTypes == null ? 0 : this.sectionTypes.Count();
+                    int itemType = this.legendItemTypes.GetItem(i - sectionsSize);
                     // Source ids reuse the row icon mapping. 1001 to 1004 select the notes, meter,
                     // blood pressure monitor and weight scale layouts.
                     switch (itemType) {
