@@ -62,8 +62,9 @@ public class LogbookListFragment extends Fragment implements ILogbookListView {
     private CGMHomeCard cgmCard;
     private RecyclerView listView;
     /**
-     * Static, so it is shared by every instance. It is true from onCreate until onDestroyView or
-     * OnDestroy, and while true the list and footer updates are posted to the UI thread.
+     * Static, so it is shared by every instance. It is true from onCreate, or from a recreated view,
+     * until onDestroyView or OnDestroy, and while true the list and footer updates are posted to the
+     * UI thread.
      */
     public static boolean mIsFromLogBookFragment = false;
     private LogbookDayChartLayout dayChartLayout;
@@ -88,7 +89,9 @@ public class LogbookListFragment extends Fragment implements ILogbookListView {
         }
     }
     private void hideAdapterFooter(){
-        adapter.clearLegendTypes();
+        if(adapter != null){
+            adapter.clearLegendTypes();
+        }
     }
 
     /**
@@ -571,6 +574,11 @@ public class LogbookListFragment extends Fragment implements ILogbookListView {
         super.onViewCreated(view,savedInstanceState);
         // The controller populates the screen only once the view exists, because the
         // ILogbookListView callbacks use getView().
+        if(this.logbookListController == null){
+            application = DsmApplication.getInstance();
+            LogbookListFragment.mIsFromLogBookFragment = true;
+            loadController();
+        }
         this.logbookListController.OnViewLoaded();
     }
 
