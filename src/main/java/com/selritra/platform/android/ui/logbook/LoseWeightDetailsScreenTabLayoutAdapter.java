@@ -1,6 +1,7 @@
 package com.selritra.platform.android.ui.logbook;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ public class LoseWeightDetailsScreenTabLayoutAdapter extends FragmentPagerAdapte
     private GoalHighlightsInfoModel highlightsModel = null;
     private GoalDetailsInfoModel detailsModel = null;
     private int screenType;
+    private int lastLoggedPosition = -1;
 
     public LoseWeightDetailsScreenTabLayoutAdapter(Context context, FragmentManager fm, int totalTabs, GoalDetailsInfoModel detailsModel
             , GoalHighlightsInfoModel highlightsModel, int screenType, GoalDetailsController goalDetailsController) {
@@ -103,18 +105,24 @@ public class LoseWeightDetailsScreenTabLayoutAdapter extends FragmentPagerAdapte
     public Fragment getItem(int position) {
 
         // FragmentPagerAdapter calls getItem only when no fragment for that position exists yet.
-        // Each click event is therefore logged at tab creation, not on every visit. Because the
-        // pager preloads the neighbouring page, the highlights event can be logged without the tab
-        // being opened.
+        // Click events are therefore logged in setPrimaryItem, when a tab becomes the shown page.
         switch(position){
             case 0:
-                logDetailsClick();
                 return new LoseWeightDetailsTabFragment(this.detailsModel, this.detailsController);
             case 1:
-                logHighlightsClick();
                 return new LoseWeightHighlightsTabFragment(this.highlightsModel);
             default:
                 return null;
+        }
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (position != lastLoggedPosition) {
+            lastLoggedPosition = position;
+            if (position == 0) logDetailsClick();
+            else if (position == 1) logHighlightsClick();
         }
     }
 
