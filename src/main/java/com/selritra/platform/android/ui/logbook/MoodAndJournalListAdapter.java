@@ -95,6 +95,7 @@ public class MoodAndJournalListAdapter extends RecyclerViewDefaultAdapter
         if (item.MoodType == 0)
         {
             // Journal rows set a themed background, while mood rows set an image resource instead.
+            journalMoodHolder.iconView.setImageDrawable(null);
             journalMoodHolder.iconView.setBackground(UIUtils
                     .applyThemedTint(
                     "primaryThemeColor",
@@ -109,6 +110,7 @@ public class MoodAndJournalListAdapter extends RecyclerViewDefaultAdapter
             {
                 iconId = R.drawable.bh_rating_mood_very_high;
             }
+            journalMoodHolder.iconView.setBackground(null);
             journalMoodHolder.iconView.setImageResource(iconId);
         }
         // Null or empty notes hide the description. Both branches set visibility because holders
