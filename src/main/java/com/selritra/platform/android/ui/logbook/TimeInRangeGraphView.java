@@ -176,12 +176,13 @@ public class TimeInRangeGraphView extends RelativeLayout implements IPieChartVie
 		options.setPlotOptions(plotOptions);
 		HIColumn[] columnArrayList = new HIColumn[targetRangeDetailDataObjects.Count()];
 
-		// Rows are filled only if the list has at least as many items as there are label rows. An
-		// item past the last row makes textLayouts.get throw, so the counts must match.
-		if (textLayouts != null && textLayouts.size() <= columnArrayList.length) {
+		// Every item becomes a series. A label row is filled only when there is a row for the
+		// item's index.
+		if (textLayouts != null) {
 			for (int i = 0; i < columnArrayList.length; i++) {
 				CGMTargetRangeDetailDataObject targetRangeDetailDataObject = (CGMTargetRangeDetailDataObject) targetRangeDetailDataObjects.GetItem(i);
 				HIColumn columnSeries = new HIColumn();
+				if (i < textLayouts.size()) {
 				LinearLayout labelLayout = textLayouts.get(i);
 				TextView targetDetailsText = labelLayout.findViewById(R.id.target_details_text);
 				TextView targetRangeText = labelLayout.findViewById(R.id.target_range_text);
@@ -191,6 +192,7 @@ public class TimeInRangeGraphView extends RelativeLayout implements IPieChartVie
 				String[] name = targetRangeDetailDataObject.TargetName.split("##");
                 targetDetailsText.setText(name[0]);
 				targetRangeText.setText(name[1]);
+				}
 
 				// Each series holds one value, so all series stack into a single column.
 				columnSeries.setData(new ArrayList<Number>(Collections.singletonList(targetRangeDetailDataObject.TargetRangePerncentage)));
