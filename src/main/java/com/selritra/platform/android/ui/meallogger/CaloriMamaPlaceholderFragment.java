@@ -25,10 +25,17 @@ public class CaloriMamaPlaceholderFragment extends Fragment
      * its own instance.
      */
     IWDObjectList foodGroupList;
+
+    public CaloriMamaPlaceholderFragment()
+    {
+    }
+
     @SuppressLint("ValidFragment")
     public CaloriMamaPlaceholderFragment(IWDObjectList foodGroupList)
     {
         this.foodGroupList=foodGroupList;
+        // Kept across a rotation, as the list cannot be put in the saved state.
+        setRetainInstance(true);
 
     }
 
