@@ -112,13 +112,13 @@ public class CustomFoodEntryActivity extends DsmActivity implements ICustomFoodE
                proteinEditText.getText().toString(),sodiumEditText.getText().toString());
     }
     /**
-     * An ACTION_UP whose raw X falls inside the right compound padding (the end drawable area)
+     * An ACTION_UP whose view-relative X falls inside the right compound padding (the end drawable area)
      * clears the name and consumes the event. Every other event returns false, so normal touch
      * handling such as cursor placement still happens.
      */
     private  boolean onHeaderTouch(View base, MotionEvent event){
         if(event.getAction() == MotionEvent.ACTION_UP) {
-            if (event.getRawX() >= (headerEditText.getRight() - headerEditText.getCompoundPaddingRight())){
+            if (event.getX() >= (headerEditText.getWidth() - headerEditText.getCompoundPaddingRight())){
                 //clear text
                  headerEditText.setText("");
                 return true;
