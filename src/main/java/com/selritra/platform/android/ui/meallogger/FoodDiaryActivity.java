@@ -517,7 +517,9 @@ public class FoodDiaryActivity extends DsmActivity implements IFoodDiaryView, Vi
 
         // Removing the registration lets a new FoodDiaryActivity pass the single-instance check in
         // onCreate.
-        application.removeController(FoodDiaryController.class.getSimpleName());
+        if (application.getController(FoodDiaryController.class.getSimpleName()) == controller) {
+            application.removeController(FoodDiaryController.class.getSimpleName());
+        }
         if (navigationBar != null) {
             navigationBar.OnDestroy();
         }
@@ -775,6 +777,20 @@ public class FoodDiaryActivity extends DsmActivity implements IFoodDiaryView, Vi
 
         Window window  = getWindow();
         View decorView = window.getDecorView();
+        int applicationType = MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType();
+        if (applicationType == 4 || applicationType == 5) {
+            window.setStatusBarColor(getColor(R.color.colorAccent));
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            return;
+        } else if (applicationType == 6) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.setStatusBarColor(UIUtils.getThemeColorInInt(this, "primaryThemeColor", R.attr.primaryThemeColor));
+            return;
+        } else if (applicationType == 2) {
+            window.setStatusBarColor(UIUtils.getThemeColorInInt(this, "primaryThemeColor", R.attr.primaryThemeColor));
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            return;
+        }
         // Resetting to VISIBLE drops the layout flags set in loadUI before the light-status-bar
         // flag is added back below.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
