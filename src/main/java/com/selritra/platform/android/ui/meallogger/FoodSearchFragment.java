@@ -250,7 +250,7 @@ public class FoodSearchFragment extends Fragment implements IFoodSearchView
 			// A release at or right of the right compound padding counts as a tap on the clear
 			// icon. Returning true consumes it so the text field does not also move the cursor.
 			// Any other touch returns false and is handled normally.
-			if(event.getRawX() >= (mFoodSearchBar.getRight() - mFoodSearchBar.getCompoundPaddingRight()))
+			if(event.getX() >= (mFoodSearchBar.getWidth() - mFoodSearchBar.getCompoundPaddingRight()))
 			{
 				searchController.OnClearIconClick();
 				return true;
@@ -836,6 +836,10 @@ public class FoodSearchFragment extends Fragment implements IFoodSearchView
 
 		// The dialog is dismissed first so it closes on both the error and the success path.
 		dialog.dismiss();
+
+		// After OnDestroy the views and controller are gone, so the result is dropped.
+		if (searchController == null)
+			return;
 
 		if (e != null)
 		{
