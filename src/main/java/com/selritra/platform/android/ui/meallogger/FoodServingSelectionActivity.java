@@ -994,6 +994,9 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
 
     private void onCalorieMamaResult(String name, String issueDate, JSONObject result, FoodRecognitionException error) throws JSONException {
         dismissProgressDialog();
+        if (this.controller == null) {
+            return;
+        }
         // A reported error and a null result both end in the same failure callback. Only a
         // non-null result with no error is parsed.
         if (error != null) {
