@@ -194,66 +194,66 @@ public class JSONHandler
     fooditem.AddedSugars = -1;
 
     if(oneObject.has("calories"))
-      fooditem.Calories = BigDecimal.valueOf(oneObject.optDouble("calories")).doubleValue();
+      fooditem.Calories = BigDecimal.valueOf(oneObject.optDouble("calories", -1)).doubleValue();
 
     if(oneObject.has("totalCarbs"))
-      fooditem.Carbs = BigDecimal.valueOf(oneObject.optDouble("totalCarbs")).doubleValue();
+      fooditem.Carbs = BigDecimal.valueOf(oneObject.optDouble("totalCarbs", -1)).doubleValue();
     else
       fooditem.Carbs = -1;
 
 
     if(oneObject.has("totalFat"))
-      fooditem.Fat = BigDecimal.valueOf(oneObject.optDouble("totalFat")).doubleValue();
+      fooditem.Fat = BigDecimal.valueOf(oneObject.optDouble("totalFat", -1)).doubleValue();
     else
       fooditem.Fat = -1;
 
     if(oneObject.has("protein"))
-      fooditem.Protein = BigDecimal.valueOf(oneObject.optDouble("protein")).doubleValue();
+      fooditem.Protein = BigDecimal.valueOf(oneObject.optDouble("protein", -1)).doubleValue();
     else
       fooditem.Protein = -1;
 
     if(oneObject.has("sodium"))
-      fooditem.Sodium = BigDecimal.valueOf(oneObject.optDouble("sodium")).doubleValue();
+      fooditem.Sodium = BigDecimal.valueOf(oneObject.optDouble("sodium", -1)).doubleValue();
     else
       fooditem.Sodium = -1;
 
     if(oneObject.has("saturatedFat"))
-      fooditem.SaturatedFat = BigDecimal.valueOf(oneObject.optDouble("saturatedFat")).doubleValue();
+      fooditem.SaturatedFat = BigDecimal.valueOf(oneObject.optDouble("saturatedFat", -1)).doubleValue();
     else
       fooditem.SaturatedFat = -1;
 
     if(oneObject.has("polyunsaturatedFat"))
-      fooditem.PolyUnSaturatedFat =BigDecimal.valueOf(oneObject.optDouble("polyunsaturatedFat")).doubleValue();
+      fooditem.PolyUnSaturatedFat =BigDecimal.valueOf(oneObject.optDouble("polyunsaturatedFat", -1)).doubleValue();
     else
       fooditem.PolyUnSaturatedFat = -1;
 
     if(oneObject.has("monounsaturatedFat"))
-      fooditem.MonoUnSaturatedFat =BigDecimal.valueOf(oneObject.optDouble("monounsaturatedFat")).doubleValue();
+      fooditem.MonoUnSaturatedFat =BigDecimal.valueOf(oneObject.optDouble("monounsaturatedFat", -1)).doubleValue();
     else
       fooditem.MonoUnSaturatedFat = -1;
 
     if(oneObject.has("cholesterol"))
-      fooditem.Cholestrol = BigDecimal.valueOf(oneObject.optDouble("cholesterol")).doubleValue();
+      fooditem.Cholestrol = BigDecimal.valueOf(oneObject.optDouble("cholesterol", -1)).doubleValue();
     else
       fooditem.Cholestrol = -1;
 
     if(oneObject.has("potassium"))
-      fooditem.Potassium = BigDecimal.valueOf(oneObject.optDouble("potassium")).doubleValue();
+      fooditem.Potassium = BigDecimal.valueOf(oneObject.optDouble("potassium", -1)).doubleValue();
     else
       fooditem.Potassium = -1;
 
     if(oneObject.has("sugars"))
-      fooditem.Sugar = BigDecimal.valueOf(oneObject.optDouble("sugars")).doubleValue();
+      fooditem.Sugar = BigDecimal.valueOf(oneObject.optDouble("sugars", -1)).doubleValue();
     else
       fooditem.Sugar = -1;
 
     if(oneObject.has("dietaryFiber"))
-      fooditem.Fiber = BigDecimal.valueOf(oneObject.optDouble("dietaryFiber")).doubleValue();
+      fooditem.Fiber = BigDecimal.valueOf(oneObject.optDouble("dietaryFiber", -1)).doubleValue();
     else
       fooditem.Fiber = -1;
 
     if(oneObject.has("transFat"))
-      fooditem.TransFat = BigDecimal.valueOf(oneObject.optDouble("transFat")).doubleValue();
+      fooditem.TransFat = BigDecimal.valueOf(oneObject.optDouble("transFat", -1)).doubleValue();
     else
       fooditem.TransFat = -1;
 
@@ -433,6 +433,7 @@ public class JSONHandler
         addressAutoCompleteModel.cityNamesList= cityNamesList;
         addressAutoCompleteModel.streetNamesList =streetNamesList;
         addressAutoCompleteModel.stateNamesList = stateNamesList;
+        addressAutoCompleteModel.zipCodeList = zipCodeList;
       }
     }
     catch (JSONException e) {
