@@ -471,6 +471,8 @@ public class MealDetailsActivity extends DsmActivity implements IMealDetailsView
             foodDetailsHeader.setVisibility(View.VISIBLE);
          }
          carbRangeMeterLayout.setVisibility(View.VISIBLE);
+         gaugeMeterIcon.setVisibility(View.VISIBLE);
+         gaugeMeterIndicatorIcon.setVisibility(View.VISIBLE);
          // rotateAngle is passed unchanged to the rotate animation of the indicator.
          gaugeMeterIndicatorIcon.startAnimation(AnimationUtils.getRotateAnimation(rotateAngle));
          carbsLowRangeText.setText(minimumCarb);
@@ -532,6 +534,7 @@ public class MealDetailsActivity extends DsmActivity implements IMealDetailsView
          doubleImageLayout.setVisibility(View.VISIBLE);
          doubleImageView1.setVisibility(View.VISIBLE);
          doubleImageView2.setVisibility(View.VISIBLE);
+         singleImageView.setVisibility(View.GONE);
          foodImageRecyclerView.setVisibility(View.GONE);
 
       }
