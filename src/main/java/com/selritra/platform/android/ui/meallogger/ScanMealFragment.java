@@ -205,6 +205,9 @@ public class ScanMealFragment extends Fragment implements IScanMealView, ZXingSc
     if (app == null) {
       return;
     }
+    if (scannerView != null) {
+      scannerView.stopCamera();
+    }
     // This key must match the one passed to registerController in loadController.
     app.removeController("ScanMealController");
     app = null;
