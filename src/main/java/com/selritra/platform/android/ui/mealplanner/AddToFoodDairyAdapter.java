@@ -40,9 +40,11 @@ public class AddToFoodDairyAdapter extends RecyclerView.Adapter<AddToFoodDairyAd
     Context context;
     IWDObjectList items;
     /**
-     * Checkbox of the chosen row. Its tag holds that row's adapter position.
+     * Checkbox of the chosen row when it was last bound or checked. Its tag holds the adapter
+     * position that the view currently shows.
      */
     CheckBox selectedCheckBox;
+    private int selectedPosition = 0;
     private final boolean showCarbs;
     IStringService stringService;
     IResourceProvider resourceProvider;
@@ -81,10 +83,13 @@ public class AddToFoodDairyAdapter extends RecyclerView.Adapter<AddToFoodDairyAd
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked){
             CheckBox prevChecked = (CheckBox) selectedCheckBox;
+            selectedPosition = (int) buttonView.getTag();
             // Reassigned before the old box is unchecked. That uncheck re-enters this listener
             // with a box that is no longer the selected one, so it is not checked again.
             selectedCheckBox=(CheckBox)buttonView;
-            prevChecked.setChecked(false);
+            if (prevChecked != buttonView) {
+                prevChecked.setChecked(false);
+            }
         }
         else if(buttonView == selectedCheckBox) {
             buttonView.setChecked(true);
@@ -121,6 +126,8 @@ public class AddToFoodDairyAdapter extends RecyclerView.Adapter<AddToFoodDairyAd
         // Type 2 entries show no carbs row; later in this method they also lose the serving size.
         if (model.mealEntryType == 2) {
             holder.carbsLayout.setVisibility(View.GONE);
+        } else {
+            holder.carbsLayout.setVisibility(View.VISIBLE);
         }
         if (!showCarbs) {
             holder.carbsText.setVisibility(View.GONE);
@@ -141,12 +148,13 @@ public class AddToFoodDairyAdapter extends RecyclerView.Adapter<AddToFoodDairyAd
         holder.caloriesText.setText(model.calorieDisplayText);
         holder.recipeNameText.setText(model.mealName);
         AccessibilityHandler.setAccessibilityTextForView(holder.selectionCheckBox, model.mealName);
-        // GetSelectedItem reads this position back from the tag.
+        // onCheckedChanged reads this position back from the tag.
         holder.selectionCheckBox.setTag(position);
         //selection
-        if (position == 0) {
+        holder.selectionCheckBox.setOnCheckedChangeListener(null);
+        holder.selectionCheckBox.setChecked(position == selectedPosition);
+        if (position == selectedPosition) {
             selectedCheckBox = holder.selectionCheckBox;
-            selectedCheckBox.setChecked(true);
         }
         holder.selectionCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
         holder.itemContainer.setOnClickListener(v -> {
@@ -178,6 +186,8 @@ public class AddToFoodDairyAdapter extends RecyclerView.Adapter<AddToFoodDairyAd
             // The URL is base + platform label + '/' + name. Loading waits until the view has a
             // width so the image can be requested at that size.
             ViewUtils.getViewWidth(holder.recipeImage, width -> loadItemImage(imageUrl, holder, width));
+        } else {
+            holder.recipeImage.setImageDrawable(null);
         }
     }
 
@@ -187,10 +197,10 @@ public class AddToFoodDairyAdapter extends RecyclerView.Adapter<AddToFoodDairyAd
     }
 
     /**
-     * Needs selectedCheckBox set, which happens once row 0 has been bound.
+     * Returns the item at the chosen position; row 0 until another row is checked.
      */
     public MealPlanDayItemViewModel GetSelectedItem() {
-        int position = (int) selectedCheckBox.getTag();
+        int position = selectedPosition;
         return (MealPlanDayItemViewModel) items.GetItem(position);
     }
 }
