@@ -41,14 +41,18 @@ public class CustomLinearLayout extends CardView {
 
         if(scale > 1.5){
             // Elevation goes on the view passed to setScaleBoth, not on this card.
-            ViewCompat.setElevation(scaledView, 12);
-            ViewCompat.setTranslationZ(scaledView, 4);
+            if (scaledView != null) {
+                ViewCompat.setElevation(scaledView, 12);
+                ViewCompat.setTranslationZ(scaledView, 4);
+            }
             this.bringToFront();
             this.setAlpha(1);
 
         } else {
-            ViewCompat.setElevation(scaledView, 0);
-            ViewCompat.setTranslationZ(scaledView, 0);
+            if (scaledView != null) {
+                ViewCompat.setElevation(scaledView, 0);
+                ViewCompat.setTranslationZ(scaledView, 0);
+            }
             this.setAlpha((float) 0.8);
         }
 
