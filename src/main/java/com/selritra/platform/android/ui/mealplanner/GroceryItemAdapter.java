@@ -41,6 +41,7 @@ public class GroceryItemAdapter extends RecyclerView.Adapter<GroceryItemAdapter.
       EditText quantityEdit;
       TextView unitText;
       View separator;
+      TextWatcher quantityWatcher;
 
       public GroceryItemViewHolder(@NonNull View itemView) {
          super(itemView);
@@ -75,22 +76,30 @@ public class GroceryItemAdapter extends RecyclerView.Adapter<GroceryItemAdapter.
       // Only the last row hides its divider.
       if (position==(this.ingredientList.Count()-1)){
          holder.separator.setVisibility(View.INVISIBLE);
+      } else {
+         holder.separator.setVisibility(View.VISIBLE);
       }
       holder.nameText.setText(ingredientViewModel.Name);
       holder.unitText.setText(ingredientViewModel.Unit);
 
+      holder.selectionCheckBox.setOnCheckedChangeListener(null);
       if (ingredientViewModel.IsSelected) {
          holder.selectionCheckBox.setChecked(true);
+      } else {
+         holder.selectionCheckBox.setChecked(false);
       }
 
       // onItemSelected reads the row position back from this tag.
       holder.selectionCheckBox.setTag(position);
+      if (holder.quantityWatcher != null) {
+         holder.quantityEdit.removeTextChangedListener(holder.quantityWatcher);
+      }
       // %d requires Quantity to be an integer type; the default locale decides which digits are
       // shown.
       holder.quantityEdit.setText(String.format(Locale.getDefault(), "%d", (ingredientViewModel.Quantity)));
       // Added after the stored quantity is placed in the field, so that initial text is not sent
       // back through this watcher.
-      holder.quantityEdit.addTextChangedListener(new TextWatcher() {
+      holder.quantityWatcher = new TextWatcher() {
 
          public void afterTextChanged(Editable s) {
             // An emptied field sends nothing, so the controller keeps the last reported quantity.
@@ -104,7 +113,8 @@ public class GroceryItemAdapter extends RecyclerView.Adapter<GroceryItemAdapter.
 
          public void onTextChanged(CharSequence text, int start, int before, int count) {
          }
-      });
+      };
+      holder.quantityEdit.addTextChangedListener(holder.quantityWatcher);
       holder.selectionCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> this.onItemSelected(buttonView, isChecked));
       // Skipping a null unit keeps the literal "null" out of the spoken text. The unit is appended
       // without a space, so 2 and "cups" read as "2cups".
