@@ -2,6 +2,8 @@ package com.selritra.platform.android.ui.mealplanner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -48,12 +50,15 @@ public class MealPlanDateSliderWeekStripFragment extends Fragment {
     private DateSliderController dateSliderController;
 
     /**
-     * The touch is not consumed, so this runs for every touch event of a gesture. Repeats on the
-     * already selected day only re-highlight it.
+     * The touch is consumed so the rest of the gesture arrives here, and a day is picked only on
+     * the up event, so a swipe taken over by the pager picks nothing. Repeats on the already
+     * selected day only re-highlight it.
      */
     private boolean onDayTouch(View dayView, MotionEvent event) {
-        onDayClicked(dayView);
-        return false;
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            onDayClicked(dayView);
+        }
+        return true;
     }
 
     /**
@@ -151,6 +156,8 @@ public class MealPlanDateSliderWeekStripFragment extends Fragment {
         public TextView dateLabel;
         RelativeLayout dateContentLayout;
         LinearLayout dateLabelContainer;
+        private ColorStateList defaultDateTextColors;
+        private Drawable defaultDateBackground;
 
         DayViewHolder(View itemView, Context context) {
             this.itemView = itemView;
@@ -163,6 +170,14 @@ public class MealPlanDateSliderWeekStripFragment extends Fragment {
             weekdayLabel = itemView.findViewById(R.id.global_dateslider_textview_for_weekday_label);
             dateLabel = itemView.findViewById(R.id.global_dateslider_textview_for_date_label);
             dateLabelContainer = itemView.findViewById(R.id.datelabel_container_layout);
+            Object previous = itemView.getTag();
+            if (previous instanceof DayViewHolder) {
+                defaultDateTextColors = ((DayViewHolder) previous).defaultDateTextColors;
+                defaultDateBackground = ((DayViewHolder) previous).defaultDateBackground;
+            } else {
+                defaultDateTextColors = dateLabel.getTextColors();
+                defaultDateBackground = dateLabelContainer.getBackground();
+            }
         }
 
         void bindData() {
@@ -173,6 +188,8 @@ public class MealPlanDateSliderWeekStripFragment extends Fragment {
         void unhighlight() {
             itemView.setPressed(false);
             itemView.setSelected(false);
+            dateLabel.setTextColor(defaultDateTextColors);
+            dateLabelContainer.setBackground(defaultDateBackground);
         }
 
         void highlight() {
