@@ -86,6 +86,7 @@ import com.selritra.platform.android.util.PermissionsUtils;
 import com.selritra.platform.android.util.UIUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -197,12 +198,12 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 
 				}
 
-				try
+				try (FileOutputStream out = openFileOutput(resourceProvider.GetString("PDF_Name"), Context.MODE_PRIVATE))
 				{
 					// The file is written under the resource name "PDF_Name" in app-private
 					// storage and is overwritten on every share. getFileStreamPath in
 					// onPostExecute must resolve the same name.
-					document.writeTo(openFileOutput(resourceProvider.GetString("PDF_Name"), Context.MODE_PRIVATE));
+					document.writeTo(out);
 				}
 				catch (IOException e)
 				{
@@ -222,6 +223,9 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 		protected void onPostExecute(Void result)
 		{
 			super.onPostExecute(result);
+
+			if(resourceProvider == null)
+				return;
 
 			HideLoadingView();
 
@@ -466,6 +470,20 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 		totalHeight = pageHeights.get(pageIndex) + (maxCount * 52) + 46;
 
 		return (totalHeight > 680);
+	}
+
+	private void addPdfPage(String weekDate, String footerInfo)
+	{
+		View v = View.inflate(this, R.layout.mealplanner_share_week_main_pdf_layout, null);
+		ImageView imageView = v.findViewById(R.id.logo_imageview);
+		if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 3)
+			imageView.setLayoutParams(new LinearLayout.LayoutParams(184, 19));
+		if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 7)
+			imageView.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.img_lilly_health_tm));
+		((TextView) v.findViewById(R.id.footer_textview)).setText(footerInfo);
+		((TextView) v.findViewById(R.id.weekdate_textview)).setText(weekDate);
+		pdfPages.add(v);
+		pageHeights.add(0);
 	}
 
 	private void setDateAccessibilityText(TextView dayNameView, TextView dateView, MealPlanDateItemViewModel item)
@@ -865,7 +883,7 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			// Three page templates are inflated up front. pageCount is a 0-based index into them,
-			// so the pages used must stay within indices 0 to 2.
+			// and further pages are added when a week needs more than three.
 			for(int i = 0; i < 3; i++)
 			{
 				View v = View.inflate(this, R.layout.mealplanner_share_week_main_pdf_layout, null);
@@ -897,7 +915,11 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 				// Overflow is checked before the day is added, so a day block is never split
 				// across two pages. It moves whole onto the next page.
 				if(pageOverflows(listItemView, pageCount))
+				{
 					pageCount++;
+					if(pageCount == pdfPages.size())
+						addPdfPage(weekDate, footerInfo);
+				}
 
 				ViewGroup scrollContainer = (LinearLayout) pdfPages.get(pageCount).findViewById(R.id.dynamic_container_layout);
 				View view = layoutInflater.inflate(R.layout.mealplanner_share_daywise_pdf_layout, scrollContainer, false);
@@ -1012,6 +1034,7 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 		catch(Exception e)
 		{
 			e.getLocalizedMessage();
+			HideLoadingView();
 		}
 	}
 
