@@ -274,6 +274,9 @@ public class MealPlanWeeklyDetailsActivity extends DsmActivity implements IMealP
                 setExitAnimationListener();
                 handler.removeCallbacks(nextScreenRunnable);
                 resumeScreenAnimation();
+                if (screenIndex == 0) {
+                    scheduleNextScreen();
+                }
             } else {
                 backPressed = false;
                 copyPreviousConfirmed=false;
