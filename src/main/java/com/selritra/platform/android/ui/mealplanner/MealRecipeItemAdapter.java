@@ -58,6 +58,12 @@ public class MealRecipeItemAdapter extends RecyclerView.Adapter<MealRecipeItemAd
         // Holders are recycled, so the custom indicator is hidden first. Only type 5 rows turn it
         // back on.
         holder.customIndicator.setVisibility(View.GONE);
+        holder.caloriesText.setVisibility(View.VISIBLE);
+        holder.carbsText.setVisibility(View.VISIBLE);
+        holder.commaText.setVisibility(View.VISIBLE);
+        holder.servingsText.setVisibility(View.VISIBLE);
+        holder.progressBar.setVisibility(View.VISIBLE);
+        ((LinearLayout.LayoutParams) holder.titleContainer.getLayoutParams()).gravity = holder.titleGravity;
         MealPlanDayItemViewModel vm = (MealPlanDayItemViewModel) items.GetItem(position);
         holder.nameText.setText(vm.mealName);
         holder.caloriesText.setText(vm.calorieDisplayText);
@@ -131,8 +137,9 @@ public class MealRecipeItemAdapter extends RecyclerView.Adapter<MealRecipeItemAd
             holder.recipeImage.setScaleType(ImageView.ScaleType.FIT_XY);
             holder.customIndicator.setVisibility(View.VISIBLE);
         } else if (entryType == 6) {
-            // Type 6 reads base64Image instead of mealImageUrl. When it is null, no image is set
-            // here.
+            // Type 6 reads base64Image instead of mealImageUrl. When it is null, the view is left
+            // empty.
+            holder.recipeImage.setImageDrawable(null);
             if (vm.base64Image != null) {
                 byte[] decodeString = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateFormatDataType().DecodeBase64EncodedString(vm.base64Image);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
@@ -163,9 +170,9 @@ public class MealRecipeItemAdapter extends RecyclerView.Adapter<MealRecipeItemAd
     private boolean onRecipeLongClick(View view) {
         MealPlanDayItemViewModel vm = (MealPlanDayItemViewModel) items.GetItem((int)view.getTag());
         entryController.onItemLongPressDelete(vm, planId);
-        // Returning false leaves the long press unconsumed, so the click listener may also fire
+        // Returning true consumes the long press, so the click listener does not also fire
         // when the finger lifts.
-        return false;
+        return true;
     }
 
     private void onServingClick(View view) {
@@ -187,6 +194,7 @@ public class MealRecipeItemAdapter extends RecyclerView.Adapter<MealRecipeItemAd
         TextView nameText, caloriesText, carbsText, servingsText, commaText;
         ProgressBar progressBar;
         View container, titleContainer;
+        int titleGravity;
 
         public RecipeViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -199,6 +207,7 @@ public class MealRecipeItemAdapter extends RecyclerView.Adapter<MealRecipeItemAd
             container = itemView.findViewById(R.id.recipe_item_container);
             servingsText = itemView.findViewById(R.id.recipe_no_of_serving);
             titleContainer = itemView.findViewById(R.id.title_container_layout);
+            titleGravity = ((LinearLayout.LayoutParams) titleContainer.getLayoutParams()).gravity;
             commaText = itemView.findViewById(R.id.comma);
         }
     }
