@@ -55,7 +55,9 @@ public class OverlayRecipeItemAdapter extends RecyclerView.Adapter<OverlayRecipe
         holder.selectIcon.setOnClickListener(view -> onSelectIconClick(position, view));
         // Both null and empty image names skip the download, unlike MealRecipeItemAdapter, which
         // only checks for null.
+        holder.recipeImage.setImageDrawable(null);
         if (!stringService.IsNullOrEmpty(vm.mealImageUrl)) {
+            holder.progressBar.setVisibility(View.VISIBLE);
             IMutableString imageUrl = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateMutableString();
             // URL is base + platform label + '/' + mealImageUrl. For example, "a.png" ends the
             // path with "<label>/a.png".
