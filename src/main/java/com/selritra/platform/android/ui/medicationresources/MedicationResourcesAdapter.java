@@ -162,6 +162,8 @@ public class MedicationResourcesAdapter extends RecyclerView.Adapter<MedicationR
                                 itemClickListener.onItemClick(model.linkUrl);
                             }
                         });
+                    else
+                        linkText.setOnClickListener(null);
                 }else{
                     linkText.setVisibility(View.GONE);
                 }
@@ -175,6 +177,8 @@ public class MedicationResourcesAdapter extends RecyclerView.Adapter<MedicationR
                             itemClickListener.onItemClick(model.cardUrl);
                         }
                     });
+                else
+                    cardContainer.setOnClickListener(null);
 
             }else {
                 cardContainer.setVisibility(View.GONE);
