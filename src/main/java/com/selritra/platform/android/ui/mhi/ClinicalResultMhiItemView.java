@@ -45,10 +45,12 @@ public class ClinicalResultMhiItemView extends FrameLayout implements IMhiItemVi
     }
     public ClinicalResultMhiItemView(final Context context, final AttributeSet attrs, final String attribute) {
         super(context, attrs);
+        this.context = context;
         init(context);
     }
     public ClinicalResultMhiItemView(final Context context, final AttributeSet attrs, final int defStyleAttr, final String attribute) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         init(context);
     }
     public ClinicalResultMhiItemView(final Context context, final int attr1, final int attr2) {
@@ -144,10 +146,12 @@ public class ClinicalResultMhiItemView extends FrameLayout implements IMhiItemVi
                 case 3:
                 case 4: {
                     previousIcon.setImageDrawable(AppCompatResources.getDrawable(getContext(),R.drawable.bp_monitor_sync_icon));
+                    previousIcon.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 5: {
                     previousIcon.setImageDrawable(AppCompatResources.getDrawable(context,R.drawable.mhi_apple_healthkit_icon));
+                    previousIcon.setVisibility(View.VISIBLE);
                     break;
                 }
                 default: {
@@ -163,6 +167,7 @@ public class ClinicalResultMhiItemView extends FrameLayout implements IMhiItemVi
         // to 5 mapping as for the previous icon applies.
         if(isCreatedFromHealthKit== 20){
             recentIcon.setImageDrawable(AppCompatResources.getDrawable(context,R.drawable.mhi_apple_healthkit_icon));
+            recentIcon.setVisibility(View.VISIBLE);
         }else{
             switch (sourceType) {
                 case 1:
@@ -170,10 +175,12 @@ public class ClinicalResultMhiItemView extends FrameLayout implements IMhiItemVi
                 case 3:
                 case 4: {
                     recentIcon.setImageDrawable(AppCompatResources.getDrawable(context,R.drawable.bp_monitor_sync_icon));
+                    recentIcon.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 5: {
                     recentIcon.setImageDrawable(AppCompatResources.getDrawable(context,R.drawable.mhi_apple_healthkit_icon));
+                    recentIcon.setVisibility(View.VISIBLE);
                     break;
                 }
                 default: {
