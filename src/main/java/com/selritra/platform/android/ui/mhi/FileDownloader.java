@@ -126,9 +126,10 @@ public class FileDownloader {
      * thread. The request carries the stored access and CSRF tokens as headers.
      */
     public void downloadFile(final String fileURL, final File directory) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(fileURL);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setRequestProperty("X-AccessToken", CommonDataAccessObjectFactoryLocator
                 .getCommonDataAccessObjectFactory().getSecurityInformationLookUpDAO().ReadAccessToken());
@@ -138,9 +139,8 @@ public class FileDownloader {
             RemoteLogger.i(TAG, "Download File Response Code = " + conn.getResponseCode());
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // opens input stream from the HTTP connection
-                InputStream inputStream = conn.getInputStream();
-
-                FileOutputStream fOut = new FileOutputStream(directory);
+                try (InputStream inputStream = conn.getInputStream();
+                     FileOutputStream fOut = new FileOutputStream(directory)) {
                 int bufferSize = 1024;
                 byte[] buffer = new byte[bufferSize];
                 int len = 0;
@@ -151,9 +151,7 @@ public class FileDownloader {
                 }
 
                 downloaded =true;
-
-                fOut.close();
-                inputStream.close();
+                }
 
             }
         } catch (final FileNotFoundException connEx) {
@@ -171,6 +169,10 @@ public class FileDownloader {
             arrErrors.AddItem(context.getResources().getString(R.string.global_label_OOPS));
             arrErrors.AddItem(context.getResources().getString(R.string.server_error_Occured));
             callback.onDownloadError(arrErrors);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
