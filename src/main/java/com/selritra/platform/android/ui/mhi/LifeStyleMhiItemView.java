@@ -93,12 +93,14 @@ public class LifeStyleMhiItemView extends FrameLayout implements IMhiItemView {
      */
     public LifeStyleMhiItemView(Context context, AttributeSet attrs, String language) {
         super(context, attrs);
+        this.context = context;
         initViews(context);
     }
 
     public LifeStyleMhiItemView(Context context, AttributeSet attrs,
                                 int defStyle, String language) {
         super(context, attrs, defStyle);
+        this.context = context;
         initViews(context);
     }
 
@@ -235,9 +237,9 @@ public class LifeStyleMhiItemView extends FrameLayout implements IMhiItemView {
 
     @Override
     public void SetSouceTypePreviousIcon(int sourceType, int entryCount) {
-        // The icon is reset first, so each call starts from a hidden icon whatever an earlier call
-        // set.
-        previousIcon.setVisibility(GONE);
+        // The icon is shown first, so each call starts from a visible icon whatever an earlier call
+        // set. The default case hides it again.
+        previousIcon.setVisibility(VISIBLE);
         // Any logged entry takes precedence over the source type. The logbook drawable is used and
         // the switch is skipped.
         if(entryCount > 0) {
@@ -289,7 +291,7 @@ public class LifeStyleMhiItemView extends FrameLayout implements IMhiItemView {
 
     @Override
     public void SetSouceTypeRecentIcon(int sourceType, int entryCount) {
-        recentIcon.setVisibility(GONE);
+        recentIcon.setVisibility(VISIBLE);
         // Same precedence as the previous icon: a positive entry count selects the logbook
         // drawable and skips the source lookup.
         if(entryCount > 0) {
