@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -127,7 +128,14 @@ public class MhiClinicalResultActivity extends DsmActivity implements IMhiClinic
         scrollTargetView = preventiveHealthListView.findViewWithTag(pViewTag);
         // Scrolling waits for a layout pass because positions read before layout are still zero. A
         // view with this tag must exist in the list.
-        scrollTargetView.getViewTreeObserver().addOnGlobalLayoutListener(() -> scrollToTargetView());
+        final View targetView = scrollTargetView;
+        targetView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                targetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                scrollToTargetView();
+            }
+        });
     }
 
     private void scrollToTargetView() {
