@@ -1,6 +1,7 @@
 package com.selritra.platform.android.ui.mhi;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -120,6 +121,7 @@ public class MhiClinicalResultHistoryAdapter extends BaseAdapter
 
 			// Get the imported from human api view text view.
 			viewHolder.parentIcon = (ImageView) view.findViewById(R.id.clinical_result_human_api_import_icon_for_parent);
+			viewHolder.parentImportIcon = viewHolder.parentIcon.getDrawable();
 
 			viewHolder.childLayout = (RelativeLayout) view.findViewById(R.id.clinical_result_view_for_child);
 
@@ -209,8 +211,10 @@ public class MhiClinicalResultHistoryAdapter extends BaseAdapter
 		viewHolder.uomLabel.setText(item.DisplayUOM);
 
 		// Entry source 16 shows the import icon; entry source 20 or meter type 5 shows the health kit icon.
-		if(item.EntrySourceId == 16)
+		if(item.EntrySourceId == 16) {
 			viewHolder.parentIcon.setVisibility(View.VISIBLE);
+			viewHolder.parentIcon.setImageDrawable(viewHolder.parentImportIcon);
+		}
 		else if (item.EntrySourceId == 20 || item.MeterType == 5 ) {
 			viewHolder.parentIcon.setVisibility(View.VISIBLE);
 			viewHolder.parentIcon.setImageResource(R.drawable.mhi_apple_healthkit_icon);
@@ -314,6 +318,11 @@ public class MhiClinicalResultHistoryAdapter extends BaseAdapter
 		TextView uomLabel;
 
 		ImageView parentIcon;
+
+		/**
+		 * The import icon the parent icon view was inflated with.
+		 */
+		Drawable parentImportIcon;
 		/**
 		 * View of the paired child item.
 		 */
