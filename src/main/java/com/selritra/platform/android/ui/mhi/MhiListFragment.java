@@ -99,7 +99,7 @@ public class MhiListFragment extends Fragment implements IMhiListView {
 
     @Override
     public INavigationBar GetNavigationBar() {
-        if (navigationBar.GetPresenter() != null)
+        if (navigationBar.GetPresenter() == null)
             navigationBar.attachToController();
         return navigationBar;
     }
