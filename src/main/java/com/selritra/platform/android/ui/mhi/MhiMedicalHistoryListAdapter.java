@@ -154,8 +154,8 @@ public class MhiMedicalHistoryListAdapter extends RecyclerView.Adapter<RecyclerV
 
                     if (pregnancyModel.pregnancyDetailsDTO.HeightInInches > 0) {
                         double mHeightInData = pregnancyModel.pregnancyDetailsDTO.HeightInInches / 12;
-                        String height = String.valueOf(mHeightInData).substring(0, 1);
-                        String inch = String.valueOf(mHeightInData).substring(2, 2);
+                        String height = String.valueOf((int) mHeightInData);
+                        String inch = String.valueOf((int) (pregnancyModel.pregnancyDetailsDTO.HeightInInches % 12));
                         if (inch.isEmpty()) {
                             inch = String.valueOf(0);
                         }
@@ -163,6 +163,7 @@ public class MhiMedicalHistoryListAdapter extends RecyclerView.Adapter<RecyclerV
                         PregnancySwitchViewHolder.getHeightInput(holder).setText(height);
                         PregnancySwitchViewHolder.getHeightError(holder).setVisibility(View.GONE);
                     } else {
+                        PregnancySwitchViewHolder.getHeightInput(holder).setText(null);
                         PregnancySwitchViewHolder.getHeightInput(holder).setHint("--  ft  --  inch(es)");
                     }
 
