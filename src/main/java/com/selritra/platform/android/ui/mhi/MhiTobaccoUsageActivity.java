@@ -395,6 +395,7 @@ public class MhiTobaccoUsageActivity extends DsmActivity implements ITobaccoUsag
     public void ShowBackConfirmationDialog(IDialogAttributes dialogAttributes) {
         Intent intent = new Intent(this, PopUpDialog.class);
         intent.putExtra("DialogAttributes", (Parcelable) dialogAttributes);
+        startActivityForResult(intent, 3);
     }
 
     @Override
