@@ -63,6 +63,7 @@ public class MhiWeightAndHeightEntryActivity extends DsmActivity implements IMhi
 
     @Override
     public void onBackPressed() {
+        saveRequested = false;
         this.NavigateToWeightAndHeightHistoryView();
     }
 
@@ -161,7 +162,10 @@ public class MhiWeightAndHeightEntryActivity extends DsmActivity implements IMhi
 
         navigationBar.setLeftActionButtonLabel(getResources().getString(R.string.LBL_CANCEL));
 
-        navigationBar.mLeftAction.setOnClickListener(view -> getWeightHeightController().OnCancelButtonClick());
+        navigationBar.mLeftAction.setOnClickListener(view -> {
+            saveRequested = false;
+            getWeightHeightController().OnCancelButtonClick();
+        });
         navigationBar.mRightButton.setOnClickListener(view -> onSaveClicked(view));
 
         feetSpinner.SetSpinnerEventListener((selectedPosition, selectedItem) -> onFeetSelected(selectedPosition, selectedItem));
@@ -213,7 +217,7 @@ public class MhiWeightAndHeightEntryActivity extends DsmActivity implements IMhi
     /**
      * The flag is set before the controller runs because the controller may navigate away straight
      * away. NavigateToWeightAndHeightHistoryView reads the flag to decide whether to log the
-     * analytics event. The flag is never cleared here.
+     * analytics event. The flag is cleared when the user leaves with back or cancel.
      */
     private void onSaveClicked(View v) {
         saveRequested = true;
