@@ -124,6 +124,10 @@ public class MicroChallengeActivity extends DsmActivity implements IMicroChallen
             }
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
+                ViewGroup tabBarLayout = (ViewGroup) tabLayout.getChildAt(0);
+                LinearLayout layout = (LinearLayout) tabBarLayout.getChildAt(tab.getPosition());
+                TextView tabTextView = (TextView) layout.getChildAt(1);
+                tabTextView.setTypeface(Typeface.create(tabTextView.getTypeface(), Typeface.NORMAL));
             }
 
             @Override
