@@ -368,9 +368,9 @@ public class MoreFragment extends Fragment implements IMoreMenuView {
         // button. The titles list needs at least two entries: index 0 is confirm and 1 is cancel.
         dialogBuilder.setCancelable(false);
 
-        AnalyticsUtil.logMoreAppLogOutNo();
         dialogBuilder.setPositiveButton(dialogAttributes.getOptionButtonTitles().GetItem(0), this::onLogoutConfirmed);
         dialogBuilder.setNegativeButton(dialogAttributes.getOptionButtonTitles().GetItem(1), (dialogInterface, i) -> {
+            AnalyticsUtil.logMoreAppLogOutNo();
         });
 
         dialog = dialogBuilder.create();
@@ -440,6 +440,9 @@ public class MoreFragment extends Fragment implements IMoreMenuView {
     @Override
     public void onViewCreated(@NotNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // OnDestroy clears these when the view goes, so they are taken again for a rebuilt view.
+        activity = (HomeActivity) getActivity();
+        application = DsmApplication.getInstance();
         // The controller has to exist before setupViews calls OnViewLoaded.
         loadController();
         setupViews(view);
