@@ -218,7 +218,8 @@ public class MoreNavActivity extends SuperBaseActivity
 				break;
 			}
 
-			ft.commit();
+			if (savedInstanceState == null)
+				ft.commit();
 
 		}
 	}
