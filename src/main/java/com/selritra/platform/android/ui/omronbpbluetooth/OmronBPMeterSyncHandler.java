@@ -166,14 +166,18 @@ public class OmronBPMeterSyncHandler implements IOmronBPMeterSyncView, IOmronSes
     public void OnConnectionStateChanged(boolean isConnected) {
         if (isConnected) {
             logPairingEvent(true);
-            omronBPMeterSyncController.OnMeterConnected();
+            if (omronBPMeterSyncController != null) {
+                omronBPMeterSyncController.OnMeterConnected();
+            }
         }
     }
 
     @Override
     public void OnDataReceived(IWDObjectList iwdObjectList) {
         dataReceived = true;
-        this.omronBPMeterSyncController.OnDataReceived(iwdObjectList);
+        if (omronBPMeterSyncController != null) {
+            this.omronBPMeterSyncController.OnDataReceived(iwdObjectList);
+        }
     }
 
     @Override
@@ -215,6 +219,10 @@ public class OmronBPMeterSyncHandler implements IOmronBPMeterSyncView, IOmronSes
             this.omronBPMeterSyncController.OnSessionFailed();
         } else {
             RemoteLogger.i(TAG, "Omron device sync succeed");
+            if (omronBPMeterSyncController == null) {
+                logControllerNullEvent();
+                return;
+            }
             this.omronBPMeterSyncController.OnSessionSuccess();
         }
 
@@ -247,8 +255,10 @@ public class OmronBPMeterSyncHandler implements IOmronBPMeterSyncView, IOmronSes
     @Override
     public void ShowFailureImage() {
         if (launchMode == 1001 || launchMode == 1004) {
-            // This uses SyncActivity's static views, so initViews must already have run.
-            activity.runOnUiThread(() -> SyncActivity.mProgressImageView.showErrorImage(true));
+            // This uses SyncActivity's static views, so it does nothing before initViews has run.
+            activity.runOnUiThread(() -> {
+                if (SyncActivity.mProgressImageView != null) SyncActivity.mProgressImageView.showErrorImage(true);
+            });
         }
     }
 
@@ -286,6 +296,8 @@ public class OmronBPMeterSyncHandler implements IOmronBPMeterSyncView, IOmronSes
             try {
                 omronManagerUtil.startConnectSession(belnovelOmronDeviceEntry);
             } catch (Exception e) {
+                RemoteLogger.i(TAG, "Omron connect session could not start: " + e);
+                OnSessionComplete(true);
             }
         }
         // In modes 1002, 1003 and 1004, a cancel is always scheduled 30 s (30 * 1000 ms) after the
@@ -302,10 +314,9 @@ public class OmronBPMeterSyncHandler implements IOmronBPMeterSyncView, IOmronSes
         // application.
         if (isOmronAppInstalled && dsmApplication != null)
             dsmApplication.removeController("BelnovelPeripheralListController");
-        if (message == null && SyncActivity.mMeterSyncedStatus == null) return;
+        if (SyncActivity.mMeterSyncedStatus == null) return;
         else {
-            // Any failure while updating the static views, such as a view not set yet, surfaces as
-            // a RuntimeException.
+            // Any failure while updating the static views surfaces as a RuntimeException.
             try {
                 SyncActivity.mMeterSyncedStatus.setText(message);
                 SyncActivity.mProgressImageView.stop();
@@ -380,6 +391,7 @@ public class OmronBPMeterSyncHandler implements IOmronBPMeterSyncView, IOmronSes
             createController();
             this.omronBPMeterSyncController.OnViewLoaded();
         } catch (Exception e) {
+            RemoteLogger.i(TAG, "Omron sync setup failed: " + e);
         }
     }
 
@@ -484,6 +496,11 @@ public class OmronBPMeterSyncHandler implements IOmronBPMeterSyncView, IOmronSes
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (OmronBPMeterSyncHandler.getStaticObject() == null) {
+                finish();
+                return;
+            }
+            OmronBPMeterSyncHandler.getStaticObject().syncActivity = this;
             if (OmronBPMeterSyncHandler.getStaticObject().getmOmronBPMeterSyncController() == null) {
                 OmronBPMeterSyncHandler.getStaticObject().initiateView();
             }
@@ -495,6 +512,10 @@ public class OmronBPMeterSyncHandler implements IOmronBPMeterSyncView, IOmronSes
 
         @Override
         protected void onDestroy() {
+            OmronBPMeterSyncHandler handler = OmronBPMeterSyncHandler.getStaticObject();
+            if (handler != null && handler.syncActivity == this) {
+                handler.syncActivity = null;
+            }
             if (mDsmApplication == null) {
                 return;
             }
