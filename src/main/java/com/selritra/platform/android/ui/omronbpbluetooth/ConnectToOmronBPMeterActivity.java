@@ -630,4 +630,13 @@ public class ConnectToOmronBPMeterActivity extends DsmActivity
 		// view.
 		StopScan();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// omronManager is null when onCreate finished early.
+		if (omronManager != null)
+			omronManager.releaseStateMonitor();
+		super.onDestroy();
+	}
 }

@@ -43,6 +43,11 @@ public class OmronManagerUtil implements OHQDeviceManager.CompletionBlock,
     private final static OHQDeviceManager deviceManager = OHQDeviceManager.sharedInstance();
 
     /**
+     * The monitor last set on the shared manager by startDevicesScan, or null once cleared.
+     */
+    private static OHQDeviceManager.StateMonitor activeStateMonitor;
+
+    /**
      * One minute (60,000 ms), sent as ConnectionWaitTimeKey when a session starts.
      */
     private static final long CONNECTION_WAIT_TIME_MS = 60_000L;
@@ -152,6 +157,7 @@ public class OmronManagerUtil implements OHQDeviceManager.CompletionBlock,
 
     void startDevicesScan() {
         deviceManager.setStateMonitor(mStateMonitor);
+        activeStateMonitor = mStateMonitor;
         RemoteLogger.i(TAG, "started devices scan");
         // An empty list, so no category is named to the scan.
         List<String> deviceCategoryIds = new ArrayList<>();
@@ -205,6 +211,17 @@ public class OmronManagerUtil implements OHQDeviceManager.CompletionBlock,
     void stopDevicesScan() {
         RemoteLogger.i(TAG, "stop devices scan");
         deviceManager.stopScan();
+    }
+
+    /**
+     * Clears the monitor startDevicesScan set, unless a later scan has set its own. The screen
+     * calls this when it is destroyed, since a stopped scan's screen still hears of Bluetooth.
+     */
+    void releaseStateMonitor() {
+        if (activeStateMonitor == mStateMonitor) {
+            deviceManager.setStateMonitor(null);
+            activeStateMonitor = null;
+        }
     }
 
     public void startConnectSession(String address) {
