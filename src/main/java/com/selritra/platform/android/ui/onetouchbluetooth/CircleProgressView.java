@@ -1,6 +1,7 @@
 package com.selritra.platform.android.ui.onetouchbluetooth;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,13 +29,16 @@ public class CircleProgressView extends FrameLayout {
     public TextView mTitleTextView;
     @Nullable
     private MaterialProgressDrawable progressDrawable;
+    @Nullable
+    private Drawable checkmarkDrawable;
 
     /**
-     * This constructor inflates nothing and leaves the child views null. Only the AttributeSet
-     * constructor, used when inflating from XML, gives a working view.
+     * This constructor inflates the child views, as the AttributeSet constructor used when
+     * inflating from XML does.
      */
     public CircleProgressView(@NonNull Context context) {
         super(context);
+        initViews();
     }
 
     public CircleProgressView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -48,6 +52,7 @@ public class CircleProgressView extends FrameLayout {
         View view = inflater.inflate(R.layout.meter_sync_circle_progress_view, this);
         progressCircle = view.findViewById(R.id.iv_progress_circle);
         checkmarkView = view.findViewById(R.id.iv_checkmark);
+        checkmarkDrawable = checkmarkView.getDrawable();
         mTitleTextView = view.findViewById(R.id.tv_title);
         completedCircle = view.findViewById(R.id.iv_completed_circle);
         // Hidden at first. The show methods below change its image but never make it visible.
@@ -62,6 +67,7 @@ public class CircleProgressView extends FrameLayout {
         completedCircle.setImageResource(R.drawable.pairing_verio_sync_synced_glow_round);
         mTitleTextView.setVisibility(isChecked ? GONE : VISIBLE);
         checkmarkView.setVisibility(isChecked ? VISIBLE : GONE);
+        checkmarkView.setImageDrawable(checkmarkDrawable);
     }
 
     public void showCheckmarkForBGMeter(boolean isChecked) {
@@ -71,7 +77,7 @@ public class CircleProgressView extends FrameLayout {
     }
 
     /**
-     * Sets the exclamation on checkmarkView, and showCheckmark does not put another drawable back.
+     * Sets the exclamation on checkmarkView; showCheckmark puts the original drawable back.
      */
     public void showErrorImage(boolean isChecked) {
         completedCircle.setImageResource(R.drawable.pairing_verio_sync_not_synced_glow_round);
