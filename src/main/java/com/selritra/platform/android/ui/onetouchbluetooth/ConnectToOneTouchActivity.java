@@ -441,7 +441,7 @@ public class ConnectToOneTouchActivity extends DsmActivity implements IConnectTo
         navigationBar = (NavigationBar)findViewById(R.id.global_app_header);
         navigationBar.setTitle(meterName + " " + meterModel);
         navigationBar.mGnbTitle.setTextColor(getColor(R.color.global_default_text_color));
-        navigationBar.mGnbTitle.setWidth(0xFFFFFFFF);
+        navigationBar.mGnbTitle.setMaxWidth(Integer.MAX_VALUE);
         navigationBar.mToolbar.setBackgroundColor(getColor(R.color.global_dark_background_text_color));
         navigationBar.mGnbTitle.setTextSize(15.0f);
         navigationBar.mBackButton.setText(R.string.LBL_BACK);
