@@ -55,7 +55,7 @@ public class ConnectToOneTouchAdapter extends RecyclerView.Adapter<ConnectToOneT
         // Every item must be a BGMeterLookUpDTO, or this cast throws.
         BGMeterLookUpDTO meter = (BGMeterLookUpDTO) dataSet.GetItem(which);
         // The first two models must match exactly and the rest by substring. An unmatched ModelId
-        // leaves the name text from the previous binding of a recycled holder.
+        // is shown as the raw ModelId text.
         if (meter.ModelId.equals("Verio Flex")){
             holder.meterNameText.setText(R.string.onetouch_verio_flex);
         } else if(meter.ModelId.equals("Verio Reflect")){
@@ -66,6 +66,8 @@ public class ConnectToOneTouchAdapter extends RecyclerView.Adapter<ConnectToOneT
             holder.meterNameText.setText(R.string.one_touch_ultra_plus_flex_metername);
         }else if(meter.ModelId.contains("Ultra Plus Reflect")){
             holder.meterNameText.setText(R.string.one_touch_ultra_plus_reflect_metername);
+        } else {
+            holder.meterNameText.setText(meter.ModelId);
         }
         holder.serialNumberText.setText(meter.SerialNumber);
         // Set on every bind, so a recycled row replaces its earlier listener.
