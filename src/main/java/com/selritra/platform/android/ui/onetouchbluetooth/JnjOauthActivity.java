@@ -73,7 +73,7 @@ public class JnjOauthActivity extends DsmActivity implements IJnjOauthView
                     // controller receives null.
                     String connectedStatus = uri.getQueryParameter(CONNECTED_STATUS_KEY);
                     getController().OnOAuthResult(connectedStatus);
-                    return false;
+                    return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
