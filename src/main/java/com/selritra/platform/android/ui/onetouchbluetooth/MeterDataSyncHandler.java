@@ -295,7 +295,9 @@ public class MeterDataSyncHandler implements IMeterDataSyncView, BluetoothUtilit
         intent.putExtra("DialogAttributes", (Parcelable) attributes);
         // Request code 101 is matched in SyncActivity.onActivityResult as the yes or no answer of
         // the BG target dialog.
-        this.activity.startActivityForResult(intent, 101);
+        Activity launcher = (this.displayActivity != null && (this.launchMode == 102 || this.launchMode == 104))
+                ? this.displayActivity : this.activity;
+        launcher.startActivityForResult(intent, 101);
     }
 
     @Override
@@ -471,6 +473,7 @@ public class MeterDataSyncHandler implements IMeterDataSyncView, BluetoothUtilit
                 titleImage.setImageResource(R.drawable.lilly_health_tm_logo_small_connection_and_devices);
             }
             mMeterSyncedStatus = findViewById(R.id.meter_synced_status);
+            mMeterSyncedStatus.setText(statusMessage);
             mProgressImageView = ((CircleProgressView) findViewById(R.id.cpv_circle_progress));
             mProgressImageView.mTitleTextView.setText("Syncing");
             mProgressImageView.start();
