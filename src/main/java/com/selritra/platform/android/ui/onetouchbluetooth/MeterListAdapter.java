@@ -53,6 +53,8 @@ public class MeterListAdapter extends RecyclerView.Adapter<MeterListAdapter.MyVi
             ViewUtils.getViewWidth(holder.imageView, (width) -> {
                 loadImage(imageFileDownloadUrl, holder, width);
             });
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
 
         holder.selectButton.setOnClickListener(btn -> {
