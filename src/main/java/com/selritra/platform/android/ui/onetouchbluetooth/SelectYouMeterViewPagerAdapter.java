@@ -54,7 +54,7 @@ public class SelectYouMeterViewPagerAdapter extends PagerAdapter {
         ImageView secondMeterImageView=(ImageView)itemView.findViewById(R.id.second_jnj_select_your_meter_view_pager_item_meter_image_view);
         IResourceProvider resourceProvider= MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetResourceProvider();
         meterImageView.setImageResource(resourceProvider.GetResourceIdentifier(meterDataItem.mMeterImageName,"drawable",context.getPackageName()));
-        secondMeterImageView.setImageResource(resourceProvider.GetResourceIdentifier(((BgMeterDataItem)meterList.GetItem(position+1)).mMeterImageName,"drawable",context.getPackageName()));
+        if(meterList.Count() == 2) secondMeterImageView.setImageResource(resourceProvider.GetResourceIdentifier(((BgMeterDataItem)meterList.GetItem(position+1)).mMeterImageName,"drawable",context.getPackageName()));
         // The second image is shown only when the list holds exactly two meters.
         if(meterList.Count() == 2) secondMeterImageView.setVisibility(View.VISIBLE);
         else secondMeterImageView.setVisibility(View.GONE);
