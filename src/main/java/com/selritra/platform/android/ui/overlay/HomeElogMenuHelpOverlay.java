@@ -188,7 +188,8 @@ public class HomeElogMenuHelpOverlay {
         Button nextButton = dialog.findViewById(R.id.next_button);
         nextButton.setOnClickListener(v -> onNextClicked(dialog, v));
 
-        // Only onNextClicked clears this flag.
+        // Cleared by onNextClicked and whenever the dialog is dismissed.
+        dialog.setOnDismissListener(d -> overlayVisible = false);
         overlayVisible = true;
 
         dialog.show();
