@@ -136,13 +136,15 @@ public class OverlayLayout {
     }
 
     /**
-     * Replaces any earlier highlight with a 1x1 shape at (1,1). arrowWidth and arrowHeight come
-     * from the last positionArrow pass and stay 0 until one has run.
+     * Replaces any earlier highlight with a 1x1 shape at (1,1). arrowWidth and arrowHeight are
+     * read from the same dimensions positionArrow uses.
      */
     private void showCenterArrow() {
         RoundRectShape shape = new RoundRectShape(1, 1, 1, 1);
         overlayView.addRoundRect(shape);
         overlayView.postInvalidate();
+        arrowWidth = (int) context.getResources().getDimension(R.dimen.global_default_height_60px);
+        arrowHeight = (int) context.getResources().getDimension(R.dimen.global_default_height_140px);
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowWidth, arrowHeight);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         arrowView.setImageResource(R.drawable.up_down_arrow);
@@ -233,6 +235,9 @@ public class OverlayLayout {
     private void showCurrentStep() {
         if (steps.size() > 0) {
             currentStep = steps.get(stepIndex);
+        } else {
+            hide();
+            return;
         }
         // On the last step the Next button reads DONE and Skip is removed.
         if (steps.size() - 1 == stepIndex) {
@@ -328,10 +333,12 @@ public class OverlayLayout {
     }
 
     /**
-     * stepIndex and container visibility carry over from earlier calls.
+     * Starts again from the first step and shows the container.
      */
     public void showOverlay(List<OverlayModel> steps) {
         this.steps = steps;
+        stepIndex = 0;
+        container.setVisibility(View.VISIBLE);
         showCurrentStep();
     }
 }
