@@ -237,6 +237,8 @@ public class PapActivity extends DsmActivity implements IPapView {
         // keeps its space in the bar.
         if(rightButtonText.isEmpty())
             navigationBar.mRightButton.setVisibility(View.INVISIBLE);
+        else
+            navigationBar.mRightButton.setVisibility(View.VISIBLE);
 
         hideAllFragments();
         // The id maps to a fragment: 1 invitation, 2 household, 3 private insurance, 4 government
