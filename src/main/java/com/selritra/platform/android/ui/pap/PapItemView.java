@@ -75,13 +75,19 @@ public class PapItemView extends RelativeLayout implements IPapItemView,
 				if (editText.getCompoundDrawables()[2] != null) {
 
 					// a tap on the right-hand error icon reports the error instead of editing
-					if (event.getRawX() >= (editText.getRight() - editText
+					if (event.getX() >= (editText.getWidth() - editText
 							.getCompoundDrawables()[2].getBounds().width())) {
 						ViewUtils.hideVirturalKeyboard(editText);
 						callBack.OnPapItemErrorIconClicked(validationId);
 						return true;
 					} else {
 						PapItemView.this.HideErrorIcon();
+						if (sharedEditText != null
+								&& !editText.equals(sharedEditText)) {
+							callBack.OnPapItemEditCompleted(sharedEditText.getText()
+									.toString(), (Integer) sharedEditText.getTag());
+						}
+						sharedEditText = (ImeBackInterceptedEditText) view;
 						view.requestFocus();
 						ViewUtils.showVirturalKeyboard(getContext(PapItemView.this)
 								.getApplicationContext());
