@@ -312,7 +312,7 @@ public class DeleteAccountActivity extends DsmActivity implements IDeleteAccount
 		emailField = (CustomTextInputEditText) emailTextInputLayout.findViewById(R.id.login_item_edittext_for_textfield);
 		emailField.setOnFocusChangeListener(this);
 		emailField.setOnEditorActionListener(this);
-		emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		// Tags 1 and 2 identify the field to OnEditComplete and to the switch in
 		// InputFieldTextWatcher. Both must stay in step.
 		emailField.setTag(1);
@@ -323,7 +323,7 @@ public class DeleteAccountActivity extends DsmActivity implements IDeleteAccount
 		passwordField = (CustomTextInputEditText) passwordTextInputLayout.findViewById(R.id.login_item_edittext_for_textfield);
 		passwordField.setOnFocusChangeListener(this);
 		passwordField.setOnEditorActionListener(this);
-		passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordField.setTag(2);
 		passwordField.setHint(R.string.settings_password_LBL_PASSWORD);
 		passwordField.addTextChangedListener(new InputFieldTextWatcher(passwordField));
