@@ -115,7 +115,7 @@ public class DeviceValidationActivity extends DsmActivity implements IDeviceVali
 				// Agreement counts only when the extra under the IAGREE key equals
 				// LAUNCH_MODE_OUS_TERMS_AND_CONDITIONS_IAGREE_EVENT (3). A missing extra reads as
 				// 0 and is handled as cancel.
-				if (result.getData().getIntExtra(OUS_TERMS_AND_CONDITIONS_IAGREE_EVENT, 0) == LAUNCH_MODE_OUS_TERMS_AND_CONDITIONS_IAGREE_EVENT) {
+				if (result.getData() != null && result.getData().getIntExtra(OUS_TERMS_AND_CONDITIONS_IAGREE_EVENT, 0) == LAUNCH_MODE_OUS_TERMS_AND_CONDITIONS_IAGREE_EVENT) {
 					validationController.OnOusTermsAndConditionsIAgreeButtonClicked();
 				} else {
 					validationController.OnOusTermsAndConditionsCancelButtonClicked();
