@@ -302,8 +302,6 @@ public class LoseWeightGoalCompletionActivity extends DsmActivity {
                 // buttons currently just dismiss it.
                 builder.setCancelable(false);
 
-                AnalyticsUtil.logMoreAppLogOutNo();
-
                 builder.setPositiveButton(rs.GetString("btn_stop_goal"), (dialog, which) -> {
                     dialog.cancel();
                 });
