@@ -258,7 +258,7 @@ public class ProfileDetailsEditActivity extends DsmActivity implements
             spannableMessage.setSpan(
                     new CustomTypefaceSpan(TypefaceCache.get(getAssets(), 4)),
                     0,
-                    spannableMessage.length() - 1,
+                    spannableMessage.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
 
@@ -1259,6 +1259,7 @@ public class ProfileDetailsEditActivity extends DsmActivity implements
         intent.putExtra(DsmActivity.BOOL_EXTRA_DO_SQL_CHECK, false);
         DialogAttributes dialogAttributes = (DialogAttributes) attributes;
         intent.putExtra("DialogAttributes", dialogAttributes);
+        startActivityForResult(intent, REQUEST_CODE_UNSAVE_DATA_DIALOG);
     }
 
     @Override
@@ -2101,7 +2102,7 @@ public class ProfileDetailsEditActivity extends DsmActivity implements
                     controller.OnAccountWarningDeleteClicked();
                 break;
             case REQUEST_CODE_DELETE_ACCOUNT:
-                if (data.getIntExtra("DELETE_ACCOUNT_LAUNCH_MODE", 0) == 1) {
+                if (data != null && data.getIntExtra("DELETE_ACCOUNT_LAUNCH_MODE", 0) == 1) {
                     controller.OnDeleteAccountFailure();
                 }
                 break;
@@ -2130,7 +2131,8 @@ public class ProfileDetailsEditActivity extends DsmActivity implements
                 homeActivity.RemoveMeterSyncCallbacks();
             mDsmApplication.removeController("DeleteAccountController");
             this.finish();
-            homeActivity.GetNavigationBar().ShowLoginView();
+            if (homeActivity != null)
+                homeActivity.GetNavigationBar().ShowLoginView();
         }
     }
 
