@@ -72,7 +72,7 @@ public class ChoosePhoto {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), image, "temp_image", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
     public Uri createImageUri() {
         // Every call uses the same file name, so each capture overwrites the last one. The
