@@ -19,7 +19,7 @@ public class ChoosePhotoFromGallery extends AppCompatActivity {
     ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
     public ChoosePhotoFromGallery() {
         // Registered in the constructor because a launcher must exist before the activity starts.
-        // onCreate launches it right away.
+        // onCreate launches it right away on first creation.
         pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (uri) -> onImagePicked(uri));
     }
     public static final int CHOOSE_PHOTO_INTENT_FOR_PARTIAL_ACCESS = 1002;
@@ -46,6 +46,8 @@ public class ChoosePhotoFromGallery extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        launchPicker();
+        if (savedInstanceState == null) {
+            launchPicker();
+        }
     }
 }
