@@ -102,6 +102,14 @@ public class AdditionalConsentsFragment extends Fragment implements IAdditionalC
         this.backButton = null;
         this.nextButton = null;
         this.continueButton = null;
+        if (this.marketingWebView != null) {
+            this.marketingWebView.destroy();
+        }
+        this.marketingWebView = null;
+        this.mainScroll = null;
+        this.consentToAllSwitch = null;
+        this.bottomButtonLayout = null;
+        this.separatorView = null;
     }
 
     private void loadController() {
