@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -41,6 +42,8 @@ public class CompleteRegistrationActivity extends DsmActivity implements IComple
     private CompleteRegistrationController controller;
 
     private NavigationBar navigationBar;
+
+    private float defaultTitleTextSize;
 
     /**
      * This is registered as a field initializer because registerForActivityResult must be called
@@ -171,6 +174,7 @@ public class CompleteRegistrationActivity extends DsmActivity implements IComple
         navigationBar = findViewById(R.id.global_app_header);
         navigationBar.HideDrawerIcon();
         navigationBar.mGnbTitle.setTextColor(getResources().getColor(R.color.primary_text_color));
+        defaultTitleTextSize = navigationBar.mGnbTitle.getTextSize();
         navigationBar.mBackButton.setVisibility(View.VISIBLE);
         navigationBar.mRightButton.setVisibility(View.VISIBLE);
         navigationBar.mRightButton.setText(getText(R.string.next));
@@ -194,6 +198,12 @@ public class CompleteRegistrationActivity extends DsmActivity implements IComple
         controller.OnNextButtonClick();
     }
 
+    private void resetTitleStyle()
+    {
+        navigationBar.mGnbTitle.setMaxLines(1);
+        navigationBar.mGnbTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSize);
+    }
+
 
     /**
      * Replaces the current registration fragment with the next screen.
@@ -208,6 +218,7 @@ public class CompleteRegistrationActivity extends DsmActivity implements IComple
         navigationBar.mRightButton.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        resetTitleStyle();
         Fragment _fragment = RegistrationAddMedFragment.newInstance(medId);
         // The tag is set so the current step can later be found by tag.
         transaction.replace(R.id.registration_fragment, _fragment,RegistrationAddMedFragment.TAG);
@@ -229,6 +240,7 @@ public class CompleteRegistrationActivity extends DsmActivity implements IComple
         navigationBar.mRightButton.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        resetTitleStyle();
         Fragment _fragment = RegistrationAddMedicationPropertyFragment.newInstance(medId);
         transaction.replace(R.id.registration_fragment, _fragment,RegistrationAddMedicationPropertyFragment.TAG);
         transaction.commitAllowingStateLoss();
@@ -244,6 +256,7 @@ public class CompleteRegistrationActivity extends DsmActivity implements IComple
         navigationBar.mRightButton.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        resetTitleStyle();
         Fragment _fragment = RegistrationAddMedicationDayTimeFragment.newInstance(medId);
         transaction.replace(R.id.registration_fragment, _fragment,RegistrationAddMedicationDayTimeFragment.TAG);
         transaction.commitAllowingStateLoss();
@@ -259,6 +272,7 @@ public class CompleteRegistrationActivity extends DsmActivity implements IComple
         navigationBar.mRightButton.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        resetTitleStyle();
         Fragment _fragment = RegistrationMedicationReminderFragment.newInstance(hour,min);
         transaction.replace(R.id.registration_fragment, _fragment,RegistrationMedicationReminderFragment.TAG);
         transaction.commitAllowingStateLoss();
@@ -276,6 +290,7 @@ public class CompleteRegistrationActivity extends DsmActivity implements IComple
         navigationBar.mRightButton.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        resetTitleStyle();
         Fragment _fragment = RegistrationMedicationSelectionFragment.newInstance(medicationId);
         transaction.replace(R.id.registration_fragment, _fragment,RegistrationAddMedFragment.TAG);
         transaction.commitAllowingStateLoss();
@@ -287,8 +302,8 @@ public class CompleteRegistrationActivity extends DsmActivity implements IComple
         if (title != null)
         {
             navigationBar.mGnbTitle.setText(title);
-            // The multi-line title and the zoomed text size stay in place after leaving this
-            // screen. The other navigate methods only set the title text and Next visibility.
+            // The multi-line title and the zoomed text size apply to this screen only. The other
+            // navigate methods restore the one-line title and the default text size.
             navigationBar.mGnbTitle.setSingleLine(false);
 
 
