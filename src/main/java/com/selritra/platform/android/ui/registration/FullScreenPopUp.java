@@ -358,12 +358,12 @@ public class FullScreenPopUp extends RelativeLayout
     {
         IStringService stringService = PlatformFactoryLocator.GetPlatformFactory().CreateStringService();
 
-        if (!stringService.IsNullOrEmpty(textToBeLinked))
+        if (!stringService.IsNullOrEmpty(textToBeLinked) && msg.contains(textToBeLinked.trim()))
         {
-            // The highlight starts at the first occurrence of the trimmed linked text, so that
-            // text must occur in msg.
+            // The highlight covers the first occurrence of the trimmed linked text. Linked text
+            // that does not occur in msg is handled as no linked text.
             int start = msg.indexOf(textToBeLinked.trim());
-            int stop = start + textToBeLinked.length();
+            int stop = start + textToBeLinked.trim().length();
 
             SpannableStringBuilder spannableString = new SpannableStringBuilder(msg);
             //To avoid unwanted click on whole text
