@@ -115,6 +115,7 @@ IAddMedicationDayTimeView {
         breakfastText.setEnabled(true);
         breakfastText.setTextColor(UIUtils.getThemeColorInInt(requireContext(),
                 "activeTextColor",R.attr.activeTextColor));
+        breakfastText.setTypeface(TypefaceCache.get(activity.getAssets(), 6));
         // After SetQuestionAnswerList the container id is the answer id, so this reports the
         // answer, not a layout id.
         addMedicationDayTimeController.OnTimeOfTheDayOptionSelectClick(breakfastContainer.getId());
@@ -131,6 +132,7 @@ IAddMedicationDayTimeView {
         lunchText.setEnabled(true);
         lunchText.setTextColor(UIUtils.getThemeColorInInt(requireContext(),
                 "activeTextColor",R.attr.activeTextColor));
+        lunchText.setTypeface(TypefaceCache.get(activity.getAssets(), 6));
         addMedicationDayTimeController.OnTimeOfTheDayOptionSelectClick(lunchContainer.getId());
         if (completeRegistrationController  != null)
             completeRegistrationController.currentState.selectedMealId = lunchContainer.getId();
@@ -142,6 +144,7 @@ IAddMedicationDayTimeView {
         dinnerText.setEnabled(true);
         dinnerText.setTextColor(UIUtils.getThemeColorInInt(requireContext(),
                 "activeTextColor",R.attr.activeTextColor));
+        dinnerText.setTypeface(TypefaceCache.get(activity.getAssets(), 6));
         addMedicationDayTimeController.OnTimeOfTheDayOptionSelectClick(dinnerContainer.getId());
         if (completeRegistrationController  != null)
             completeRegistrationController.currentState.selectedMealId = dinnerContainer.getId();
@@ -153,6 +156,7 @@ IAddMedicationDayTimeView {
         bedtimeText.setEnabled(true);
         bedtimeText.setTextColor(UIUtils.getThemeColorInInt(requireContext(),
                 "activeTextColor",R.attr.activeTextColor));
+        bedtimeText.setTypeface(TypefaceCache.get(activity.getAssets(), 6));
         addMedicationDayTimeController.OnTimeOfTheDayOptionSelectClick(bedtimeContainer.getId());
         if (completeRegistrationController  != null)
             completeRegistrationController.currentState.selectedMealId = bedtimeContainer.getId();
@@ -358,7 +362,7 @@ IAddMedicationDayTimeView {
         // Returns early if already cleaned up, so a second call does nothing.
         if(null == dsmApplication)
             return;
-        dsmApplication.removeController("AboutYouController");
+        dsmApplication.removeController("AddMedicationDayTimeController");
         activity = null;
         dsmApplication = null;
         addMedicationDayTimeController = null;
