@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.selritra.android.core.DsmApplication;
@@ -216,8 +215,16 @@ public class RegistrationContentFragment extends Fragment implements IRegistrati
         }
         // When permission is missing, the request is issued with request code 4, and nothing is
         // dialed during this call.
-        ActivityCompat.requestPermissions(parentActivity, new String[]{Manifest.permission.CALL_PHONE}, 4);
+        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 4);
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 4 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && mobileNumber != null) {
+            dialPhone(mobileNumber);
+        }
     }
 
     private void dialPhone(String phonenum){
@@ -238,9 +245,9 @@ public class RegistrationContentFragment extends Fragment implements IRegistrati
         spanTxt = new SpannableStringBuilder(completeText);
         ForegroundColorSpan foregroundColorSpan_mobileNo = new ForegroundColorSpan(getResources().getColor(R.color.global_default_text_active_color));
 
-        // The text must contain "(" and a later ")", or substring throws. The start is inclusive
-        // and the end exclusive: for "Call (555) 0100" this gives "(555".
-        String phoneNum = completeText.substring(completeText.indexOf("("),completeText.indexOf(")"));
+        // The number is the text covered by the clickable range. Without a range no span is
+        // attached, so the number is left empty.
+        String phoneNum = (textStartMobileNum != -1 && textEndMobileNum != -1) ? completeText.substring(textStartMobileNum, textEndMobileNum) : "";
 
         ClickableSpan clickableSpanMobile = new ClickableSpan() {
             @Override
