@@ -369,7 +369,7 @@ public class RegistrationItemView extends RelativeLayout implements IRegistratio
                 break;
             case 3:
                 textFieldContainer.setVisibility(VISIBLE);
-                mRegistrationItemTextTypeEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mRegistrationItemTextTypeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 // The 75-character cap on this field applies only when the application type is 2.
                 if (MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 2) {
                     mRegistrationItemTextTypeEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(75)});
@@ -401,7 +401,7 @@ public class RegistrationItemView extends RelativeLayout implements IRegistratio
                 break;
             case 8:
                 textFieldContainer.setVisibility(VISIBLE);
-                mRegistrationItemTextTypeEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mRegistrationItemTextTypeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 new EditTextListener(mRegistrationItemTextTypeEditText);
                 break;
             case 10:
@@ -1104,7 +1104,7 @@ public class RegistrationItemView extends RelativeLayout implements IRegistratio
 
         /**
          * validationId is the tag set by SetValidationId, not valueType. It is refreshed on
-         * finger-up, while finger-down reuses the last value.
+         * finger-up and on finger-down.
          */
         @Override
         public boolean onTouch(View v, MotionEvent pEvent) {
@@ -1128,6 +1128,7 @@ public class RegistrationItemView extends RelativeLayout implements IRegistratio
                 // With paddings of 60 px and 20 px the zone is 168 px, so at a width of 1000 px,
                 // touches with 832 < x < 1000 clear the text. Without a right drawable, 80 px is
                 // used instead of bounds plus 40.
+                validationId = (Integer) v.getTag();
                 eventListener.OnRegistrationItemEditStart(validationId);
                 if (textClearIconVisible || crossIconShown) {
                     int x = (int) pEvent.getX();
