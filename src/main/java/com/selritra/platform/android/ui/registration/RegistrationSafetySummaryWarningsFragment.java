@@ -328,6 +328,7 @@ public class RegistrationSafetySummaryWarningsFragment extends Fragment implemen
             GetBaseController().IsMJOCBSUpdateShown = true;
         }
         dsmApplication.removeController("RegistrationContentController");
+        dsmApplication.removeController("SafetySummaryWarningsController");
         activity = null;
         safetySummaryWarningsController = null;
         dsmApplication = null;
@@ -474,7 +475,7 @@ public class RegistrationSafetySummaryWarningsFragment extends Fragment implemen
         safetySummaryCheckBoxView = fragment.findViewById(R.id.safety_summary_checkbox_view);
 
         // ScrollView scroll change listener to monitor scroll position
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> updateScrollDownIcon());
+        scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateScrollDownIcon());
 
         safetySummaryCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onSafetyCheckChanged(buttonView, isChecked));
         indicationCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onIndicationCheckChanged(buttonView, isChecked));
