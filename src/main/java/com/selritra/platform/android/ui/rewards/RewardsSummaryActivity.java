@@ -256,12 +256,15 @@ public class RewardsSummaryActivity extends DsmActivity implements IRewardsView,
                 File cacheFile = new File(getCacheDir(), s);
 
                 FileOutputStream out = new FileOutputStream(cacheFile);
-                imageBitmap2.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                // The authority must match the FileProvider declared as the package name plus
-                // ".provider", or getUriForFile throws.
-                uri = FileProvider.getUriForFile(this , getPackageName() + ".provider",  cacheFile);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                out.close();
+                try {
+                    imageBitmap2.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    // The authority must match the FileProvider declared as the package name plus
+                    // ".provider", or getUriForFile throws.
+                    uri = FileProvider.getUriForFile(this , getPackageName() + ".provider",  cacheFile);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } finally {
+                    out.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
