@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.selritra.android.core.DsmApplication;
 import com.selritra.android.core.ImageLoader;
 import com.selritra.framework.IIntList;
@@ -182,6 +183,8 @@ public class AppsAndDevicesListAdapter extends RecyclerViewHeaderFooterAdapter {
                     }
                 }
             } else {
+                Picasso.with(context).cancelRequest(viewHolder.providerIcon);
+                viewHolder.progressBar.setVisibility(View.GONE);
                 int drawableResourceId = MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetResourceProvider().GetResourceIdentifier(
                         keyString, "drawable", this.packageName);
                 viewHolder.providerIcon.setImageResource(drawableResourceId);
@@ -275,7 +278,7 @@ public class AppsAndDevicesListAdapter extends RecyclerViewHeaderFooterAdapter {
 
                 // Flag 1 shows the disclaimer with the controller's CGM text. Any other value, or
                 // an empty or null flag list, hides it.
-                if(cgmFlags != null && cgmFlags.Count()>0 && (cgmFlags.GetItem(position)==1)) // CGM
+                if(cgmFlags != null && cgmFlags.Count()>0 && (cgmFlags.GetItem(position - visibleItems.Count())==1)) // CGM
                 {
 
                     CgmApiViewHolder.getDisclaimerText(viewHolder).setVisibility(View.VISIBLE);
@@ -301,8 +304,8 @@ public class AppsAndDevicesListAdapter extends RecyclerViewHeaderFooterAdapter {
                     }
                 }
 
-            // The import header appears only on adapter position 0.
-            if(position == 0)
+            // The import header appears only on the first CGM row.
+            if(position == visibleItems.Count())
             {
                 viewHolder.importHeader.setVisibility(View.VISIBLE);
             }
