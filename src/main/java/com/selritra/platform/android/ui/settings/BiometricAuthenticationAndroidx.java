@@ -45,6 +45,7 @@ public class BiometricAuthenticationAndroidx {
     }
     public void cancel() {
         if (cancellationSignal != null) cancellationSignal.cancel();
+        if (biometricPrompt != null) biometricPrompt.cancelAuthentication();
     }
     public void initBiometricPrompt(@NonNull final String title, @NonNull final String subTitle, @NonNull final String description
     , boolean hasSecurePinSet ) {
