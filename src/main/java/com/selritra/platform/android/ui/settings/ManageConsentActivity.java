@@ -245,7 +245,9 @@ public class ManageConsentActivity extends DsmActivity implements IManageConsent
     @Override
     protected void onResume() {
         super.onResume();
-        loadController();
+        if (controller == null) {
+            loadController();
+        }
         setCurrentScreen("CONNECTIONS_AND_SETTINGS_MANAGE_CONSENT");
     }
 
