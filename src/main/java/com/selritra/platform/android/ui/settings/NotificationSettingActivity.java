@@ -299,12 +299,14 @@ public class NotificationSettingActivity extends DsmActivity implements INotific
     private void onA1cTargetChanged(RadioGroup radioGroup,int checkedId) {
         if (isUiLoaded) {
             trackSettingChange(A1C_TARGET_SETTING_ID);
-            // Sends 1 for lt7 and 2 for lt8, the same ids SetA1CTargetStatus uses to check those
-            // buttons.
+            // Sends 1 for lt7, 2 for lt8 and 3 for lt6, the same ids SetA1CTargetStatus uses to
+            // check those buttons.
             if (checkedId == R.id.notification_setting_radio_button_for_a1c_lt7) {
                 controller.OnA1CTargetChanged(1);
             } else if (checkedId == R.id.notification_setting_radio_button_for_a1c_lt8) {
                 controller.OnA1CTargetChanged(2);
+            } else if (checkedId == R.id.notification_setting_radio_button_for_a1c_lt6) {
+                controller.OnA1CTargetChanged(3);
             }
         }
     }
@@ -731,7 +733,7 @@ public class NotificationSettingActivity extends DsmActivity implements INotific
 
     @Override
     public void DisableIOBSettingsCardButton() {
-        Drawable disableBtn = ContextCompat.getDrawable(this, R.drawable.checkmark_green);
+        Drawable disableBtn = ContextCompat.getDrawable(this, R.drawable.checkmark_green).mutate();
         // Parsed as ARGB with alpha ff, so the grey tint is fully opaque.
         int disabledColor = Color.parseColor("#ff9b9b9b");
         disableBtn.setTint(disabledColor);
