@@ -75,9 +75,10 @@ public class TextFrequencyAutoCompleteAdapter extends BaseAdapter implements Fil
                 // empty.
                 IStringList values = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringList();
 
-                // the matching values are collected later on the handler's thread
+                // the matching values are collected here, on the filter's worker thread
+                filterText = (constraint != null) ? constraint.toString() : null;
                 if (filterText != null && constraint.length() != 0) {
-                     handler.post(() -> filterValues(constraint, values, filterResults));
+                     filterValues(constraint, values, filterResults);
                 }
 
                 return filterResults;
@@ -89,7 +90,7 @@ public class TextFrequencyAutoCompleteAdapter extends BaseAdapter implements Fil
             // "Monday".
             private void filterValues(CharSequence constraint, IStringList values, FilterResults filterResults) {
                     if (context instanceof IAutoSuggestionTextCaller) {
-                        ((IAutoSuggestionTextCaller) context).AutoSuggestionTestFrequencySelected();
+                        handler.post(() -> ((IAutoSuggestionTextCaller) context).AutoSuggestionTestFrequencySelected());
                     }
 
                     String constraintValueText = constraint.toString().toLowerCase();
