@@ -252,15 +252,16 @@ public class BelnovelConnectedPeripheralsListActivity   extends DsmActivity impl
 
 
     /**
-     * Asks the system to enable Bluetooth only if it is off and BLUETOOTH_CONNECT is granted.
+     * Asks the system to enable Bluetooth only if it is off and, on Android 12 and later,
+     * BLUETOOTH_CONNECT is granted.
      * Otherwise nothing happens. The outcome arrives in activityLauncher.
      */
     public void TurnOnBluetooth()
     {
         boolean turnedOn = PermissionsUtils.IsBluetoothTurnedOn();
         if (!turnedOn  ) {
-            // only when the bluetooth connect permission is granted
-            if (ContextCompat.checkSelfPermission(this
+            // before Android 12, or when the bluetooth connect permission is granted
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this
                     , Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)
             {
                 Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
