@@ -121,6 +121,7 @@ public class BelnovelPeripheralConnectedListAdapter extends RecyclerView.Adapter
             // by listType: 1 for meters, 2 for monitors, anything else for scales. An empty list
             // hides the header text instead.
             if (position == 0 && (items.Count() > 0)) {
+                ((HeaderViewHolder) holder).headerText.setVisibility(View.VISIBLE);
                 if (listType == 1) {
                     ((HeaderViewHolder) holder).headerText.setText(
                             context.getResources().getString(R.string.LBL_CONNECTED_METERS));
@@ -144,6 +145,7 @@ public class BelnovelPeripheralConnectedListAdapter extends RecyclerView.Adapter
             h.separatorView.setVisibility(View.VISIBLE);
             h.pairedNameText.setVisibility(View.GONE);
             h.nameText.setVisibility(View.VISIBLE);
+            h.meterImage.setImageDrawable(null);
             // The header takes position 0, so the data index is position - 1. The cast assumes
             // every list entry is a ConnectedDeviceDetailModel.
             ConnectedDeviceDetailModel deviceModel = (ConnectedDeviceDetailModel) items.GetItem(toDataIndex(position));
@@ -199,6 +201,8 @@ public class BelnovelPeripheralConnectedListAdapter extends RecyclerView.Adapter
                         h.nameText.setText(
                                 context.getResources().getString(
                                         R.string.JNJ_ULTRA_PLUS_REFLECT_METER));
+                    } else {
+                        h.nameText.setText(deviceObject.Name + " " + deviceObject.ModelId);
                     }
 
                     // The serial number is shown only for rows in this name-matched branch. All
