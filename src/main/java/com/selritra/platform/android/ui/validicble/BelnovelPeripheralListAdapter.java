@@ -35,7 +35,7 @@ public class BelnovelPeripheralListAdapter extends RecyclerView.Adapter<Recycler
     private final Context context;
     private final BelnovelPeripheralListController controller;
     /**
-     * Null until updateAvailablePeripheralList is called, and getItemCount reads it directly.
+     * Null until updateAvailablePeripheralList is called, and getItemCount treats null as empty.
      */
     private IWDObjectList items;
     private int listType;
@@ -121,7 +121,7 @@ public class BelnovelPeripheralListAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public int getItemCount() {
         // No header row, so the count equals the data size.
-        return items.Count();
+        return items == null ? 0 : items.Count();
     }
 
     private void onPeripheralClick(DeviceDTO deviceDetail, int position, View view) {
@@ -149,9 +149,12 @@ public class BelnovelPeripheralListAdapter extends RecyclerView.Adapter<Recycler
                     .CreateMutableString();
             url.AppendString(NetRequestTypes.BELNOVEL_IMAGE_FILE_DOWNLOAD_URL).AppendString(imageUrl);
             // The width is needed for the resized URL. A null or empty image path skips the load
-            // and leaves the progress bar as it is.
+            // and clears the image and progress bar.
             ViewUtils.getViewWidth(imageView, consumerWidth ->
                     loadImage(url, imageView, progressBar, consumerWidth));
+        } else {
+            imageView.setImageDrawable(null);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
