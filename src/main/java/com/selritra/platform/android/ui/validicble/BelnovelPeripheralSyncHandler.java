@@ -357,6 +357,7 @@ public class BelnovelPeripheralSyncHandler implements IBelnovelPeripheralSyncVie
             }
         });
 
+        PassiveBluetoothManager.getInstance(context).setBluetoothListener(null);
         // The home screen is notified in every launch mode, before the controller is torn down.
         if (homeSyncListener != null) homeSyncListener.onBgSyncComplete();
         if (controller != null) {
@@ -816,6 +817,10 @@ public class BelnovelPeripheralSyncHandler implements IBelnovelPeripheralSyncVie
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (BelnovelPeripheralSyncHandler.getStaticObject() == null) {
+                finish();
+                return;
+            }
             ((BelnovelPeripheralSyncHandler) BelnovelPeripheralSyncHandler.getStaticObject()).setDisplayActivity(this);
             // If the handler was torn down earlier, initialize() gives it a fresh controller and
             // an empty reading list before the view is shown.
