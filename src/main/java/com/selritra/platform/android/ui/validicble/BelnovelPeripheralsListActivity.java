@@ -46,7 +46,6 @@ import com.selritra.mobile.diabetes.views.IBelnovelPeripheralsListView;
 import com.selritra.platform.android.R;
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.home.HomeActivity;
-import com.selritra.platform.android.ui.logbook.LogbookFragment;
 import com.selritra.platform.android.ui.omronbpbluetooth.ConnectToOmronBPMeterActivity;
 import com.selritra.platform.android.ui.onetouchbluetooth.ConnectToOneTouchActivity;
 import com.selritra.platform.android.util.PermissionsUtils;
@@ -442,12 +441,12 @@ public class BelnovelPeripheralsListActivity extends DsmActivity implements IBel
         }else if (categoryType == 3){
             AnalyticsUtil.CDWTSConnectWeightScale_Back();
         }
-        // Type 6 only. Coming from the logbook through the drawer clears back to the logbook. With
-        // no logbook extra and no drawer, it clears back to home. Everything else uses normal back
-        // navigation.
+        // Type 6 only. Coming from the logbook through the drawer steps back towards the logbook.
+        // With no logbook extra and no drawer, it clears back to home. Everything else uses normal
+        // back navigation.
         if ((MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 6)
                 && (fromLogbook != null) && (fromLogbook.equalsIgnoreCase("LOGBOOK")) && (fromDrawerMenu)) {
-            startActivityClearTop(LogbookFragment.class);
+            super.onBackPressed();
         }else if ((MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 6) && (fromLogbook == null) && (!fromDrawerMenu)){
             startActivityClearTop(HomeActivity.class);
         }else if((MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 6) && (fromSyncError)){
