@@ -206,7 +206,7 @@ public class WeeklyChallengeReminderScheduleActivity extends DsmActivity impleme
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             // RTC_WAKEUP takes wall-clock milliseconds since the epoch and wakes the device when
             // due.
-            alarmManager.set(AlarmManager.RTC_WAKEUP, reminderDateTimeInMillis, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, reminderDateTimeInMillis, pendingIntent);
         }
     }
 
