@@ -1165,8 +1165,8 @@ public class WeightEntryActivity extends DsmActivity implements IWeightEntryView
         if (wasPaused && !isNavigatingAway)
         {
             weightEntryController.ShowTimeSyncPopIfRequired();
-            isNavigatingAway = false;
         }
+        isNavigatingAway = false;
         // The date and time are refreshed on every resume, whether or not the popup was
         // considered.
         weightEntryController.setDateTimeOnRefresh();
