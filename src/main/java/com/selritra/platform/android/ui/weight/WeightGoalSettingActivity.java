@@ -297,7 +297,7 @@ public class WeightGoalSettingActivity extends DsmActivity implements IWeightGoa
                     if (WeightGoalSettingActivity.isUserEditing(WeightGoalSettingActivity.this))
                     {
                         WeightGoalSettingActivity.getController(WeightGoalSettingActivity.this).OnHeightInInchesItemSelected(p_Position);
-                        WeightGoalSettingActivity.setUserEditing(WeightGoalSettingActivity.this, true);
+                        WeightGoalSettingActivity.setUserEditing(WeightGoalSettingActivity.this, false);
                     }
                 }
 
