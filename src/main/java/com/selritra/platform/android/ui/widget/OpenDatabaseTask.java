@@ -37,6 +37,7 @@ public class OpenDatabaseTask implements IEventSubscriber {
         // ignored.
         if (domainEvent.GetEventId().equals("OpenDatabaseAsyncTaskCompletedEvent")) {
             RemoteLogger.i(TAG,"DB open via OpenDataBaseTask");
+            MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetEventBus().Unsubscribe("OpenDatabaseAsyncTaskCompletedEvent", this);
             listener.onDbOpen();
         }
     }
