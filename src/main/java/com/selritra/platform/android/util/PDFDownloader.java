@@ -133,22 +133,26 @@ public class PDFDownloader {
 
         connection.connect();
 
-        // Only a 200 response writes the file and sets downloaded; other statuses leave the flag
-        // as it was.
+        // Only a 200 response writes the file and sets downloaded; other statuses clear the flag
+        // and report an error.
         if (connection.getResponseCode() == 200) {
-            InputStream inputStream = connection.getInputStream();
-            FileOutputStream outputStream = new FileOutputStream(file);
+            try (InputStream inputStream = connection.getInputStream();
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
 
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((bytesRead = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, bytesRead);
+                byte[] buffer = new byte[1024];
+                int bytesRead;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((bytesRead = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, bytesRead);
+                }
+
+                downloaded = true;
             }
-
-            downloaded = true;
-            outputStream.close();
-            inputStream.close();
+        } else {
+            downloaded = false;
+            errors.AddItem(context.getResources().getString(R.string.global_label_OOPS));
+            errors.AddItem(context.getResources().getString(R.string.server_error_Occured));
+            callback.onDownloadError(errors);
         }
     } catch (FileNotFoundException e) {
         downloaded = false;
