@@ -149,7 +149,7 @@ public class PermissionsUtils {
     }
 
    public static boolean checkForStorageReadWritePermission(Context _context) {
-        return (isStorageReadPermissionGrantedForDiffAndroidVersion(_context) && !isStorageWritePermissionGranted(_context));
+        return (isStorageReadPermissionGrantedForDiffAndroidVersion(_context) && isStorageWritePermissionGranted(_context));
     }
 
     /**
