@@ -452,7 +452,7 @@ public class UIUtils {
             }
 
             // Dividers sit between rows, so n rows have n - 1 dividers.
-            int totalDividersHeight = listView.getDividerHeight() * (numberOfItems - 1);
+            int totalDividersHeight = listView.getDividerHeight() * Math.max(0, numberOfItems - 1);
             int totalPadding = listView.getPaddingTop() + listView.getPaddingBottom();
 
             // The list must already have layout params here.
@@ -497,12 +497,17 @@ public class UIUtils {
         linearLayout.addView(tv);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        // A cancelable dialog can be closed by the user while currentDialog still holds it;
-        // isDialogVisible then returns false until dismissDialog clears it.
+        // A cancelable dialog can be closed by the user; the dismiss listener then clears
+        // currentDialog if it still holds that dialog.
         builder.setCancelable(true);
         builder.setView(linearLayout);
 
         currentDialog = builder.create();
+        currentDialog.setOnDismissListener(d -> {
+            if (currentDialog == d) {
+                currentDialog = null;
+            }
+        });
         currentDialog.show();
 
         // The size is set after show(), because the dialog sets up its window layout when it is
