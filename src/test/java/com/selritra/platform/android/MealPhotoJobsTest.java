@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -40,7 +41,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,7 +130,22 @@ public class MealPhotoJobsTest {
 		pick(recognised, "Pineapple", 1);
 		flow.capture(recognised);
 		flow.click(recognised.findViewById(R.id.calori_mama_photo_view_floating_action_button));
-		save(diary);
+		// On the meal's details Banana is opened again and left before the service has answered.
+		PausedExecutorService recognition = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(recognition);
+		Activity details = flow.next(MealDetailsActivity.class);
+		ListView list = details.findViewById(R.id.food_list);
+		View row = flow.viewWithText("Banana");
+		int photosSent = photos.photos.size();
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		flow.click(flow.next(FoodServingSelectionActivity.class).findViewById(R.id.left_button));
+		assertSame(details, flow.current == details ? details : flow.next());
+		recognition.runAll();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		flow.idle();
+		assertEquals(photosSent + 1, photos.photos.size());
+		flow.click(details.findViewById(R.id.navigationbar_button_for_rightsideaction));
+		assertSame(diary, flow.current == diary ? diary : flow.next());
 
 		// Lunch: the photo kept alone under a name; with no name the app asks for one.
 		Activity lunch = photograph(diary, "Lunch", photo);
