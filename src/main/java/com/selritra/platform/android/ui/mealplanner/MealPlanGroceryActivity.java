@@ -54,6 +54,7 @@ import com.selritra.platform.android.util.PermissionsUtils;
 import com.selritra.platform.android.util.UIUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -553,11 +554,11 @@ public class MealPlanGroceryActivity extends DsmActivity implements IMealPlanGro
                 pdfDocument.finishPage(page);
 
 
-                try {
+                try (FileOutputStream out = openFileOutput(resourceProvider.GetString("GroceryList_PDF_Name"), MODE_PRIVATE)) {
 
                     // The file name must be the same string used by getFileStreamPath in
                     // onPostExecute, since both resolve the same app-private file.
-                    pdfDocument.writeTo(openFileOutput(resourceProvider.GetString("GroceryList_PDF_Name"), MODE_PRIVATE));
+                    pdfDocument.writeTo(out);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
