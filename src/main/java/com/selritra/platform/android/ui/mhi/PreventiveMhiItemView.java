@@ -46,8 +46,7 @@ public class PreventiveMhiItemView extends FrameLayout implements IMhiItemView {
     }
 
     /**
-     * Only this constructor sets context and controller. SetStatus reads context, and item clicks
-     * read controller.
+     * Only this constructor sets controller. Item clicks read controller.
      */
     public PreventiveMhiItemView(Context context, int card_id, int itemClick) {
         super(context);
@@ -57,6 +56,7 @@ public class PreventiveMhiItemView extends FrameLayout implements IMhiItemView {
     }
 
     private void initView(Context context, int card_id, int itemClick) {
+        this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with this view as root attaches the layout and returns this FrameLayout, so
         // the tag and click listener below apply to the whole card.
