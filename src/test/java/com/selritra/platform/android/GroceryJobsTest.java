@@ -2,10 +2,15 @@ package com.selritra.platform.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,6 +23,7 @@ import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.mobile.diabetes.sync.dtos.MealPlanDayItemDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MealPlanEntryDTO;
 import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.customcomponents.PopUpDialog;
 import com.selritra.platform.android.ui.learninglibrary.RecipeActivity;
 import com.selritra.platform.android.ui.learninglibrary.RecipesGroupListActivity;
 import com.selritra.platform.android.ui.mealplanner.MealPlanEntryActivity;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.List;
 
 import portal.PortalGrocery;
@@ -123,6 +130,19 @@ public class GroceryJobsTest {
 		recipe = flow.next(RecipeActivity.class);
 		assertEquals("Oat porridge", ((TextView) recipe.findViewById(R.id.learning_library_recipeitem_textview_for_recipename)).getText().toString());
 		flow.click(((NavigationBar) recipe.findViewById(R.id.global_app_header)).mBackButton);
+		assertSame(entry, flow.current == entry ? entry : flow.next());
+		// A long press on the row only asks to delete it (the recipe does not open too); No keeps it.
+		View row = flow.viewWithText("Oat porridge");
+		while (!row.isLongClickable()) {
+			row = (View) row.getParent();
+		}
+		long down = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		flow.next(PopUpDialog.class);
+		assertNull(shadowOf(flow.app).peekNextStartedActivity());
+		flow.clickText(entry.getString(R.string.global_label_NO));
 		assertSame(entry, flow.current == entry ? entry : flow.next());
 
 		// The grocery list from the plan's recipe, sorted into the portal's categories.
