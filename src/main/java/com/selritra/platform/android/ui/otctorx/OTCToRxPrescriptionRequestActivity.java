@@ -397,7 +397,7 @@ public class OTCToRxPrescriptionRequestActivity extends DsmActivity implements I
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// A release inside the right compound padding, where the icon is drawn, clears the
 			// field.
-			if (event.getRawX() >= (editView.getRight() - editView.getCompoundPaddingRight())) {
+			if (event.getX() >= (editView.getWidth() - editView.getCompoundPaddingRight())) {
 				editView.setText("");
 				editView.requestFocus();
 				// Consuming the event stops the tap from also placing the cursor. Any other touch

@@ -2285,7 +2285,7 @@ public class ProfileDetailsEditActivity extends DsmActivity implements
         CustomTextInputEditText editText = (CustomTextInputEditText) v;
         if(event.getAction() == MotionEvent.ACTION_UP){
             if (editText.getCompoundDrawables()[2] != null) {
-                if (event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width())) {
                     editText.setText("");
                     editText.requestFocus();
 
