@@ -844,7 +844,7 @@ public class LoginActivity extends DsmActivity implements View.OnClickListener, 
             usernameFilled = true;
         }
         usernameInput.getInputView().setOnEditorActionListener(this);
-        usernameInput.getInputView().setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+        usernameInput.getInputView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
         usernameInput.getInputView().setLongClickable(false);
         usernameInput.getInputView().setTextIsSelectable(false);
         passwordInput.getInputView().setLongClickable(false);

@@ -425,7 +425,7 @@ public class ProfileDetailsEditActivity extends DsmActivity implements
         emailInput.setOnTouchListener(this);
         emailInput.setOnEditorActionListener(this::onEmailEditorAction);
         emailInput.setTag(1);
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailInput.setOnFocusChangeListener(this);
         emailInput.addTextChangedListener(new FieldTextWatcher(emailInput));
         emailInput.setHint(getString(R.string.PatientProfileView_LBL_EMAIL));
