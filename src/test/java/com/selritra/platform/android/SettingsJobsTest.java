@@ -256,6 +256,8 @@ public class SettingsJobsTest {
 
 		flow.type(email, USER);
 		flow.type(password, "not-the-password");
+		// The password is typed into a password field, masked on screen.
+		assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
 		flow.click(delete.findViewById(R.id.content_delete_account_terms_of_uses_checkbox));
 		flow.click(delete.findViewById(R.id.content_delete_account_terms_of_uses_checkbox_1));
 		flow.capture(delete);
