@@ -30,7 +30,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -79,6 +78,7 @@ public class RegistrationSafetySummaryWarningsFragment extends Fragment implemen
     private static final int LAUNCH_MODE_OPTION_ONE = 1;
     private int checkedId;
     private ActivityResultLauncher<Intent> outSideAppDisclaimerLauncher;
+    private String phoneNumber;
     /**
      * Registered in a field initializer so registration happens while the fragment is constructed;
      * the Activity Result API throws IllegalStateException if registration happens after the
@@ -141,6 +141,7 @@ public class RegistrationSafetySummaryWarningsFragment extends Fragment implemen
      * the call without a dialer confirmation and needs CALL_PHONE.
      */
     private void makeCall(String PhoneNumber) {
+        phoneNumber = PhoneNumber;
         if(checkCallPermission()){
             Intent intent = new Intent("android.intent.action.CALL",
                     Uri.parse(PhoneNumber));
@@ -150,15 +151,23 @@ public class RegistrationSafetySummaryWarningsFragment extends Fragment implemen
 
     /**
      * When the permission is missing this only requests it and returns false, so no call is
-     * placed; the user has to tap the link again after granting.
+     * placed now; the link's number is called once the permission is granted.
      */
     private boolean checkCallPermission() {
         int callPermission = activity.checkSelfPermission(Manifest.permission.CALL_PHONE);
         if (callPermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 4);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 4);
             return false;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 4 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && phoneNumber != null) {
+            makeCall(phoneNumber);
         }
     }
 
