@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -283,6 +286,13 @@ public class AccountJobsTest {
 		flow.capture(registration);
 		flow.clickText("I agree");
 		flow.capture(registration);
+		// The side-effects number: the first tap asks for the call permission; allowed, the whole number is called.
+		TextView sideEffects = step(registration).findViewById(R.id.TvContent);
+		Spanned number = (Spanned) sideEffects.getText();
+		number.getSpans(0, number.length(), ClickableSpan.class)[0].onClick(sideEffects);
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(flow.app).getNextStartedActivity().getAction());
+		flow.allowPermissions();
+		assertEquals("tel:(800) 555-0100", shadowOf(flow.app).getNextStartedActivity().getDataString());
 		flow.clickText("I understand");
 		flow.capture(registration);
 		flow.click(step(registration).findViewById(R.id.next_button));

@@ -501,7 +501,7 @@ final class LaunchFlow {
 	}
 
 	/** Answers the newest unanswered permission request, as the user allowing all of it. */
-	private void allowPermissions() {
+	void allowPermissions() {
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			Activity activity = stack.get(i).controller.get();
 			ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
