@@ -223,8 +223,10 @@ public class SettingsListFragment extends Fragment implements ISettingsListView
 		}
 		else
 		{
-			// Without a BaseController, only the registration is dropped and no screen is opened.
+			// Without a BaseController, the controller is unregistered and WelcomeActivity is
+			// started instead.
 			application.removeController("SettingsListController");
+			startActivity(new Intent(getActivity(), WelcomeActivity.class));
 		}
 	}
 
