@@ -44,7 +44,6 @@ import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.customcomponents.LatoTextView;
 import com.selritra.platform.android.ui.customcomponents.TypefaceCache;
 import com.selritra.platform.android.ui.home.HomeActivity;
-import com.selritra.platform.android.ui.logbook.LogbookFragment;
 import com.selritra.platform.android.ui.onetouchbluetooth.OneTouchManagerUtil;
 import com.selritra.platform.android.ui.settings.NotificationSettingActivity;
 import com.selritra.platform.android.util.CustomTypefaceSpan;
@@ -394,13 +393,13 @@ public class BelnovelConnectedPeripheralsListActivity   extends DsmActivity impl
 
     /**
      * These special routes apply only to application type 6. LOGBOOK (compared case-insensitively)
-     * together with the drawer flag goes to the logbook. Having neither goes home. A sync error
-     * steps back twice. Everything else falls through to the default back behavior.
+     * together with the drawer flag steps back towards the logbook. Having neither goes home. A
+     * sync error steps back twice. Everything else falls through to the default back behavior.
      */
     @Override
     public void onBackPressed(){
         if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType()==6&& fromLogbook!= null && (fromLogbook.equalsIgnoreCase("LOGBOOK")) && fromDrawerMenu== true) {
-            startActivityClearTop(LogbookFragment.class);
+            super.onBackPressed();
         }
         else if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType()==6&&fromLogbook==null&&fromDrawerMenu==false) {
             startActivityClearTop(HomeActivity.class);
