@@ -104,6 +104,7 @@ public class WeeklyReminderJobsTest {
 		assertNotNull("the reminder's alarm is set", alarm);
 		assertEquals(flags.GetLong("Flag_WEEKLY_CHALLENGE_REMINDER_DATE_TIME", 0L), alarm.triggerAtTime);
 		assertEquals(System.currentTimeMillis() + 90 * 60000L, alarm.triggerAtTime, 5 * 60000L);
+		assertEquals("an exact alarm, not one the system may defer", 0L, alarm.getWindowLengthMs());
 
 		// The notification settings show the weekly challenge reminder on.
 		Activity settings = openNotificationSettings();
