@@ -66,6 +66,7 @@ public class NotificationActionTask implements IEventSubscriber {
     public void OnEvent(DomainEvent event) {
         // Every other event on the bus is ignored.
         if (event.GetEventId().equals("OpenDatabaseAsyncTaskCompletedEvent")) {
+            MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetEventBus().Unsubscribe("OpenDatabaseAsyncTaskCompletedEvent", this);
             processReminderAction();
         }
     }
