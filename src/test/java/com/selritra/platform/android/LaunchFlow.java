@@ -685,6 +685,15 @@ final class LaunchFlow {
 		idle();
 	}
 
+	/** The user turns the device: the system builds the front screen again from its saved state. */
+	Activity rotate() {
+		Screen top = stack.get(stack.size() - 1);
+		top.controller.recreate();
+		current = top.controller.get();
+		idle();
+		return current;
+	}
+
 	/** Plays the device, the user and the browser (as next does) until the condition holds. */
 	void await(java.util.function.BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + WAIT;

@@ -126,6 +126,8 @@ public class MealPhotoJobsTest {
 		flow.capture(recognised);
 		assertEquals(1, photos.photos.size());
 		assertTrue(flow.viewWithText("Blueberry juice") == null);
+		// The device turned: the foods stay listed to pick from.
+		recognised = flow.rotate();
 		pick(recognised, "Banana", 2);
 		pick(recognised, "Pineapple", 1);
 		flow.capture(recognised);
