@@ -1,6 +1,7 @@
 package com.selritra.platform.android.ui.goal;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -12,8 +13,8 @@ import com.selritra.mobile.diabetes.viewmodel.goal.CaloriesAndMacrosGoalDetailsI
 import com.selritra.mobile.diabetes.viewmodel.goal.GoalHighlightsInfoModel;
 
 /**
- * Tab 0 shows details and tab 1 shows highlights. An analytics event is logged as each fragment is
- * created, for goal types 5, 9 and 13.
+ * Tab 0 shows details and tab 1 shows highlights. An analytics event is logged as each tab becomes
+ * the shown page, for goal types 5, 9 and 13.
  */
 public class CaloriesAndMacrosDetailsScreenTabLayoutAdapter extends FragmentPagerAdapter {
     int tabCount;
@@ -21,7 +22,7 @@ public class CaloriesAndMacrosDetailsScreenTabLayoutAdapter extends FragmentPage
     private GoalHighlightsInfoModel highlightsModel;
     int goalType;
     private Context context;
-
+    private int lastLoggedPosition = -1;
 
     public CaloriesAndMacrosDetailsScreenTabLayoutAdapter(Context context, FragmentManager fm,
                                                           int count, CaloriesAndMacrosGoalDetailsInfoModel detailsModel, GoalHighlightsInfoModel highlightsModel, int goalType) {
@@ -42,16 +43,24 @@ public class CaloriesAndMacrosDetailsScreenTabLayoutAdapter extends FragmentPage
     @NonNull
     public Fragment getItem(int position) {
         // FragmentPagerAdapter calls getItem only when no fragment for the position exists yet.
-        // The events below therefore fire on first creation, not on every switch to the tab.
+        // The events are therefore logged in setPrimaryItem, when a tab becomes the shown page.
         switch (position) {
             case 0:
-                logDetailsEvents();
                 return new CaloriesAndMacrosDetailsTabFragment(this.detailsModel, this.goalType);
             case 1:
-                logHighlightsEvents();
                 return new CaloriesAndMacrosHighlightsTabFragment(this.highlightsModel, this.goalType);
             default:
                 return null;
+        }
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (position != lastLoggedPosition) {
+            lastLoggedPosition = position;
+            if (position == 0) logDetailsEvents();
+            else if (position == 1) logHighlightsEvents();
         }
     }
 
