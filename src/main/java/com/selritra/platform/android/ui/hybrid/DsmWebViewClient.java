@@ -1,5 +1,6 @@
 package com.selritra.platform.android.ui.hybrid;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -122,7 +123,11 @@ public class DsmWebViewClient extends WebViewClient {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlNewString));
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-            mContext.startActivity(browserIntent);
+            try {
+                mContext.startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; stay on the page.
+            }
         }else {
             // This is the only branch that loads inside the WebView. The return below blocks
             // WebView's own loading.

@@ -1,5 +1,6 @@
 package com.selritra.platform.android.ui.learninglibrary;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -202,7 +203,11 @@ public class LessonViewPagerAdapter extends PagerAdapter {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Keeps the opened link handler out of the recent apps list.
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this link; stay on the page.
+                        }
                     }
 
                     return true;
@@ -266,7 +271,11 @@ public class LessonViewPagerAdapter extends PagerAdapter {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this link; stay on the page.
+                        }
                     }
 
                     return true;
@@ -322,7 +331,11 @@ public class LessonViewPagerAdapter extends PagerAdapter {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this link; stay on the page.
+                        }
                     }
 
                     return true;
