@@ -297,6 +297,28 @@ public class DeviceJobsTest {
 	}
 
 	@Test
+	public void bpMonitorSyncLeftBeforeTheMonitorConnects() throws Exception {
+		openConnections();
+		openAvailableDevices(R.string.Blood_Pressure_Moniter_LBL);
+		flow.clickText("Omron: Evolv\u00ae BP7000");
+		Activity connect = flow.next();
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		BluetoothDevice monitor = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+		shadowOf(adapter.getBluetoothLeScanner()).addScanResult(advertisement(monitor, "BLEsmart_0000", 0x1810));
+		flow.click(connect.findViewById(R.id.pair_omron_meter_intro_view_pair_now_button));
+		flow.clickText("Omron: Evolv BP7000");
+		Activity sync = flow.next();
+		// The user goes back from the sync screen; only then the monitor connects and disconnects.
+		flow.click(((com.selritra.platform.android.ui.NavigationBar) sync.findViewById(R.id.global_app_header)).mBackButton);
+		BluetoothGatt gatt = shadowOf(monitor).getBluetoothGatts().get(0);
+		shadowOf(gatt).notifyConnection(monitor.getAddress());
+		flow.idle();
+		shadowOf(gatt).notifyDisconnection(monitor.getAddress());
+		flow.idle();
+		assertTrue(sync.isFinishing());
+	}
+
+	@Test
 	public void homeMeterSyncWithNoMeterPaired() throws Exception {
 		HomeActivity home = flow.launchToHome(PIN);
 		// The user turns Bluetooth on while home shows; home's meter sync runs 30 s later.
