@@ -187,6 +187,13 @@ public class FoodJobsTest {
 			}
 			flow.click(row.findViewById(R.id.recipe_fav_image));
 			assertEquals(status, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getRecipeDAO().GetRecord("502").FavoriteStatus);
+			// The list drawn again shows the heart of that status.
+			row = flow.viewWithText("Veggie omelette");
+			while (row.findViewById(R.id.recipe_fav_image) == null) {
+				row = (View) row.getParent();
+			}
+			assertEquals(status == 1 ? R.drawable.fav_recipes_heart_1 : R.drawable.group_8_copy, org.robolectric.Shadows.shadowOf(
+					((android.widget.ImageView) row.findViewById(R.id.recipe_fav_image)).getDrawable()).getCreatedFromResId());
 		}
 		// The search box finds the recipes by name on the portal; its clear icon brings the groups back.
 		flow.click(recipes.findViewById(R.id.llFindEdit));
