@@ -196,6 +196,10 @@ public class CgmTrendJobsTest {
 			band.add(((Number[]) point)[1] + "-" + ((Number[]) point)[2]);
 		}
 		assertEquals("[100.0-140.0, 160.0-200.0]", band.toString());
+		// The axis's top label: the top of the portal's axis, in the user's unit.
+		Map<?, ?> axis = (Map<?, ?>) ((List<?>) ((HIChartView) flow.current.findViewById(R.id.line_chart_item_agp_chart_view)).getOptions().getParams().get("yAxis")).get(0);
+		assertEquals("400<br>" + com.selritra.mobile.diabetes.res.AppSupportResource.GetBgUnit(),
+				((Map<?, ?>) ((Map<?, ?>) ((List<?>) axis.get("plotBands")).get(2)).get("label")).get("text"));
 	}
 
 	/** The person's CGM (1 Dexcom, 2 Libre) is connected on the portal, its orientation done; home carries the CGM card. */
