@@ -257,6 +257,7 @@ public class MoreFragment extends Fragment implements IMoreMenuView {
             navBar.ShowLoginView();
         } else {
             application.removeController("SettingsListController");
+            startActivity(new Intent(getActivity(), WelcomeActivity.class));
         }
     }
 
