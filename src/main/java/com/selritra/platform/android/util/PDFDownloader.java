@@ -114,9 +114,10 @@ public class PDFDownloader {
     //Downloads pdf by taking url to the file and filepath where it should be saved
 
     public void downloadFile(String sourceUrl, File file) {
+    HttpURLConnection connection = null;
     try {
         URL url = new URL(sourceUrl);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("GET");
 
         // To secure API Call, add the headers here
@@ -172,6 +173,10 @@ public class PDFDownloader {
         // exception message.
         errors.AddItem(context.getResources().getString(R.string.server_error_Occured));
         callback.onDownloadError(errors);
+    } finally {
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 }
 
