@@ -476,6 +476,7 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 	{
 		View v = View.inflate(this, R.layout.mealplanner_share_week_main_pdf_layout, null);
 		ImageView imageView = v.findViewById(R.id.logo_imageview);
+		// Application type 3 gives the logo a fixed 184 by 19 size.
 		if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 3)
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(184, 19));
 		if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 7)
@@ -885,25 +886,7 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 			// Three page templates are inflated up front. pageCount is a 0-based index into them,
 			// and further pages are added when a week needs more than three.
 			for(int i = 0; i < 3; i++)
-			{
-				View v = View.inflate(this, R.layout.mealplanner_share_week_main_pdf_layout, null);
-				ImageView imageView = v.findViewById(R.id.logo_imageview);
-				if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 3)
-				{
-					// Application type 3 gives the logo a fixed 184 by 19 size.
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(184, 19);
-					imageView.setLayoutParams(params);
-				}
-				if(MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() == 7) {
-					imageView.setImageDrawable(AppCompatResources.getDrawable(this,R.drawable.img_lilly_health_tm));
-				}
-				TextView footerTextView = v.findViewById(R.id.footer_textview);
-				footerTextView.setText(footerInfo);
-				TextView weekDateTextView = v.findViewById(R.id.weekdate_textview);
-				weekDateTextView.setText(weekDate);
-				pdfPages.add(i, v);
-				pageHeights.add(i, 0);
-			}
+				addPdfPage(weekDate, footerInfo);
 			ILongList entireListKeys = entireDataList.GetKeys();
 			entireListKeys.SortInAscendingOrder();
 			for(int itemIndex = 0; itemIndex < entireListKeys.Count(); itemIndex++)
