@@ -8687,8 +8687,8 @@ public static void logGoalsScreenView() {
      * The caller supplies the whole event name, and it goes through unchanged with no prefix or
      * space handling. Only the "Medical_History" label is fixed.
      */
-    public static void logMedicalHistoryEvent(String str) {
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(str, "click", "Medical_History");
+    public static void logMedicalHistoryEvent(String eventName) {
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(eventName, "click", "Medical_History");
     }
 
     public static void logMedicationSelectionMounjaroClick() {
@@ -8699,37 +8699,37 @@ public static void logGoalsScreenView() {
         MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("REG_Select_ZEP", "click", "REGISTRATION_SELECT_MEDICATION_SCREEN");
     }
 
-    public static void logMeditationCardClickView(String str) {
+    public static void logMeditationCardClickView(String resourceName) {
         // Only this method and logMeditationFilterClickView pass the composed name through
         // AppSupportResource.ReplaceSpaceWithUnderscore. Every other builder here concatenates its
         // argument as given. A null argument becomes the text "null" by Java string concatenation
         // before that call, as in "Meditation_null_View".
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(AppSupportResource.ReplaceSpaceWithUnderscore("Meditation_" + str + "_View"), "click", "Resources");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(AppSupportResource.ReplaceSpaceWithUnderscore("Meditation_" + resourceName + "_View"), "click", "Resources");
     }
 
-    public static void logMeditationCardPlayForwardBackward(String str) {
+    public static void logMeditationCardPlayForwardBackward(String direction) {
         // The argument "X" gives "Meditation_Audio_X_15sec". The argument is not space-normalised,
         // and a null one yields "Meditation_Audio_null_15sec".
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("Meditation_Audio_" + str + "_15sec", "click", "Action_Plan");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("Meditation_Audio_" + direction + "_15sec", "click", "Action_Plan");
     }
 
-    public static void logMeditationCardPlayPause(String str) {
+    public static void logMeditationCardPlayPause(String playState) {
         // There is no suffix here, so "X" gives "Meditation_Audio_X". That name stays distinct
         // from the _15sec seek event for the same argument.
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("Meditation_Audio_" + str, "click", "Resources");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("Meditation_Audio_" + playState, "click", "Resources");
     }
 
-    public static void logMeditationClickEvents(String str, String str2) {
+    public static void logMeditationClickEvents(String eventName, String screenName) {
         // This is fully generic: both the event name and the screen label come from the caller and
         // go through unchanged. It behaves exactly like logMicroChallengeClickEvents and
         // logMoreDiscoverItemClick.
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(str, "click", str2);
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(eventName, "click", screenName);
     }
 
-    public static void logMeditationFilterClickView(String str) {
+    public static void logMeditationFilterClickView(String categoryName) {
         // The argument "X" gives "Meditation_X_Filter_View" before ReplaceSpaceWithUnderscore is
         // applied. The screen label is fixed as "Resources", the same as the card view event.
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(AppSupportResource.ReplaceSpaceWithUnderscore("Meditation_" + str + "_Filter_View"), "click", "Resources");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(AppSupportResource.ReplaceSpaceWithUnderscore("Meditation_" + categoryName + "_Filter_View"), "click", "Resources");
     }
 
     public static void logMeditationViewFromHome() {
@@ -8835,26 +8835,26 @@ public static void logGoalsScreenView() {
         MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("MEDS_SafetyAttest_FDA_web_GoBack", "click", "REGISTRATION_SELECT_MEDICATION_SCREEN");
     }
 
-    public static void logMentalWellbeingClickEvent(String str) {
+    public static void logMentalWellbeingClickEvent(String eventName) {
         // The caller supplies the whole event name unchanged. Only the "MENTAL_WELLBEING" label is
         // fixed.
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(str, "click", "MENTAL_WELLBEING");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(eventName, "click", "MENTAL_WELLBEING");
     }
 
     public static void logMentalWellbeingViewFromResources() {
         MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("RESO_MWB_View", "click", "Resources");
     }
 
-    public static void logMicroChallengeClickEvents(String str, String str2) {
+    public static void logMicroChallengeClickEvents(String eventName, String screenName) {
         // This is the same pass-through as logMeditationClickEvents. Nothing is prefixed or
         // normalised, so the caller owns the whole name.
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(str, "click", str2);
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(eventName, "click", screenName);
     }
 
-    public static void logMicroChallengeJoinClick(String str) {
+    public static void logMicroChallengeJoinClick(String challengeName) {
         // The argument "X" gives "RESO_CHL_X_Join" under the "JOIN_MICRO_CHALLENGE" label. The
         // argument is used as given, with no space replacement.
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("RESO_CHL_" + str + "_Join", "click", "JOIN_MICRO_CHALLENGE");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("RESO_CHL_" + challengeName + "_Join", "click", "JOIN_MICRO_CHALLENGE");
     }
 
     public static void logMoodDeleteRatingCancel() {
@@ -8869,11 +8869,11 @@ public static void logGoalsScreenView() {
         MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("All_FAB_Mood_AddRating_Notes", "click", "Home");
     }
 
-    public static void logMoodTypEntry(String str, String str2, String str3) {
-        // No separator is put between str and str2, so "A_" and "B" give "A_B_Entry_View" while
+    public static void logMoodTypEntry(String sourceScreen, String moodType, String screenName) {
+        // No separator is put between sourceScreen and moodType, so "A_" and "B" give "A_B_Entry_View" while
         // "A" and "B" give "AB_Entry_View". The caller must supply any underscore. The screen
         // label is also the caller's, not a fixed one.
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(str + str2 + "_Entry_View", "click", str3);
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(sourceScreen + moodType + "_Entry_View", "click", screenName);
     }
 
     public static void logMoreAboutBack() {
@@ -8938,23 +8938,23 @@ public static void logGoalsScreenView() {
         MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("More_CD_Access", "click", "Connections_And_Devices");
     }
 
-    public static void logMoreDiscoverCardClick(String str) {
+    public static void logMoreDiscoverCardClick(String analyticsName) {
         // The argument "X" gives "DISC_X_CARD_CLICK". It shares the DISC_ prefix and the
         // "Discover" label with logMoreDiscoverCardDelete, so the two events differ only in the
         // suffix.
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("DISC_" + str + "_CARD_CLICK", "click", "Discover");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("DISC_" + analyticsName + "_CARD_CLICK", "click", "Discover");
     }
 
-    public static void logMoreDiscoverCardDelete(String str) {
+    public static void logMoreDiscoverCardDelete(String analyticsName) {
         // The argument "X" gives "DISC_X_CARD_DELETE". A null argument becomes
         // "DISC_null_CARD_DELETE".
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("DISC_" + str + "_CARD_DELETE", "click", "Discover");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("DISC_" + analyticsName + "_CARD_DELETE", "click", "Discover");
     }
 
-    public static void logMoreDiscoverItemClick(String str, String str2) {
+    public static void logMoreDiscoverItemClick(String eventName, String screenName) {
         // This is the same pass-through as logMeditationClickEvents. The "Discover" label used by
         // the card events is not applied here unless the caller passes it.
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(str, "click", str2);
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent(eventName, "click", screenName);
     }
 
     public static void logMoreEditMedChangeMedClick() {
