@@ -30,12 +30,12 @@ import retrofit2.Response;
  */
 public class ServerSyncService extends BaseSyncService {
 
-    private Context context3;
+    private Context context;
     private static ServerSyncService instance;
 
     private ServerSyncService(Context context) {
         super(context);
-        context3 = context;
+        this.context = context;
     }
 
     public static ServerSyncService getInstance(Context context) {
@@ -77,7 +77,7 @@ public class ServerSyncService extends BaseSyncService {
                 }
             }
             EventRequest eventRequest = new EventRequest();
-            eventRequest.setDeviceId(DeviceInfoProvider.getDeviceId(context3));
+            eventRequest.setDeviceId(DeviceInfoProvider.getDeviceId(context));
             eventRequest.setTimestamp(ConnectionTimer.formatInstant(analyticsEventRecord.getGenerationTime()));
             eventRequest.setAction(eventAction.getEventActionString());
             eventRequest.setCategory(eventCategory.getEventCategoryString());
@@ -102,7 +102,7 @@ public class ServerSyncService extends BaseSyncService {
         AnalyticsPayload eventModel = new AnalyticsPayload();
         eventModel.setValue(ConnectionTimer.getCurrentTimestamp());
         EventRequest eventRequest = new EventRequest();
-        eventRequest.setDeviceId(DeviceInfoProvider.getDeviceId(context3));
+        eventRequest.setDeviceId(DeviceInfoProvider.getDeviceId(context));
         eventRequest.setTimestamp(ConnectionTimer.getCurrentTimestamp());
         eventRequest.setAction(eventAction.getEventActionString());
         eventRequest.setCategory(eventCategory.getEventCategoryString());
@@ -114,7 +114,7 @@ public class ServerSyncService extends BaseSyncService {
     private void enqueueUpload(List<EventRequest> eventList, UploadCallback uploadCallback) {
         // Without a network nothing is posted and the callback never fires, so the events stay
         // stored for the next upload.
-        if (BaseSyncService.isNetworkAvailable(context3)) {
+        if (BaseSyncService.isNetworkAvailable(context)) {
             LicenseApi.getInstance().postEvents(getHeaders(), eventList).enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
