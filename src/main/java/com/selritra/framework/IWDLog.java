@@ -2,7 +2,7 @@ package com.selritra.framework;
 
 public interface IWDLog extends IWDObject {
 
-	void Debug(String string, String string2);
+	void Debug(String tag, String message);
 	void Print(String string);
 	void Println(String string);
 }

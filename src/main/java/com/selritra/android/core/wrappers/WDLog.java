@@ -8,7 +8,7 @@ public class WDLog implements IWDLog
 	 * Debug output is discarded; only Print and Println reach standard output.
 	 */
 	@Override
-	public void Debug( String string, String string2 )
+	public void Debug( String tag, String message )
 	{
 		// do nothing.
 	}
