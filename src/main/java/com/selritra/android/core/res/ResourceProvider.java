@@ -332,10 +332,10 @@ public class ResourceProvider implements IResourceProvider {
 		}
 	}
 
-	public String GetValidationRegex(String str) {
+	public String GetValidationRegex(String aValidationRegexKey) {
 		try {
 			JSONObject jsonObject = resourceConfig.getJSONObject("config").getJSONObject("validation_regex");
-			return (String) jsonObject.get(str);
+			return (String) jsonObject.get(aValidationRegexKey);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
