@@ -73,9 +73,9 @@ public class BloodGlucoseRecord implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the parcel constructor field for field.
-        parcel.writeParcelable(mValue, i);
+        parcel.writeParcelable(mValue, flags);
         parcel.writeLong(mDate);
         parcel.writeInt(mTestType.ordinal());
         parcel.writeInt(mMealTag.ordinal());
