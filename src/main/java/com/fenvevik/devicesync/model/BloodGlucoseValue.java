@@ -40,7 +40,7 @@ public final class BloodGlucoseValue implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mRawValue);
     }
 
