@@ -60,7 +60,7 @@ public final class OneTouchDevice implements Parcelable, Comparable<OneTouchDevi
 
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(mDeviceName);
         parcel.writeString(mManufacturer);
         parcel.writeString(mModelNumber);
