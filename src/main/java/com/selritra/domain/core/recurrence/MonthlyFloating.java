@@ -380,7 +380,7 @@ public class MonthlyFloating extends Frequency {
      */
     private int weekOfMonth(int dayOfMonth) {
         // Seven-day blocks from the 1st: days 1 to 7 give 1, 8 to 14 give 2, and 29 to 31 give 5.
-        return (int) ((dayOfMonth - 1) / 7) + 1;
+        return ((dayOfMonth - 1) / 7) + 1;
     }
 
     /**
