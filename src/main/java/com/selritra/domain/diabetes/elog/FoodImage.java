@@ -77,7 +77,7 @@ public class FoodImage extends MeasuredObservation{
 	}
 
 	public int GetActivityTypeId() {
-		return (int) categoryId;
+		return categoryId;
 	}
 
 	public String GetImageAsBase64EncodedString() {
