@@ -66,7 +66,7 @@ public class CorrectionFactor extends BgDosingType {
 		// Below 5 the round-up cutoff is 1 minus a tenth of the dose. For 2.75 the cutoff is
 		// 0.725, so a fraction of 0.75 gives 3. For 2.7 the cutoff is 0.73, so 0.7 gives 2. For
 		// 0.95 the cutoff is 0.905, so the result is 1.
-		if ((doseValue - fdt.GetFloor(doseValue)) >= (1 - (float) (10 * doseValue) / 100)) {
+		if ((doseValue - fdt.GetFloor(doseValue)) >= (1 - (10 * doseValue) / 100)) {
 			return (int)fdt.GetCeil(doseValue);
 		}
 		return (int)fdt.GetFloor(doseValue);
