@@ -26,8 +26,7 @@ public class Other extends Frequency {
     @Override
     public Entity DeepCloneEntity() throws DomainException {
         // Holds no state, so a fresh instance is a complete clone.
-        final Entity entity = new Other();
-        return entity;
+        return new Other();
     }
 
     @Override
