@@ -159,8 +159,7 @@ public class SecurityInformationLookUpDAO {
 	}
 
 	public boolean IsUserExists() {
-		boolean t =  mFileSystemConnector.isFileExists(MOBILE_USER_GUID_FILE);
-		return t;
+		return mFileSystemConnector.isFileExists(MOBILE_USER_GUID_FILE);
 	}
 
 	/**
