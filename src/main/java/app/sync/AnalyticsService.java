@@ -64,10 +64,9 @@ public class AnalyticsService extends BaseSyncService {
                 // local.
                 AtomicBoolean isEligibleForSync = new AtomicBoolean(false);
                 list.forEach(record -> {
-                    AnalyticsEventRecord analyticsEventRecord = (AnalyticsEventRecord) record;
                     // The stored label is label.toString(), as written by buildEvent, so the label
                     // is compared as a string here.
-                    if (analyticsEventRecord.getLabel().equals(AnalyticsEventLabel.BG_RECORD_INFO.toString())) {
+                    if (record.getLabel().equals(AnalyticsEventLabel.BG_RECORD_INFO.toString())) {
                         isEligibleForSync.set(true);
                     }
                 });
