@@ -16,7 +16,7 @@ class RxHeartRateReadingController(device: RxBleDevice, peripheral: BluetoothPer
         return BluetoothController.setupCharacteristic(connection, bluetoothPeripheral.characteristic)
             .filter(this::isValidBytes)
             .take(rawMappedValues.toLong(), TimeUnit.SECONDS)
-            .map { BLEStandard.HeartRateService.Measurement(it) }.filter { obj: BLEStandard.HeartRateService.Measurement -> obj.isValid }
+            .map { BLEStandard.HeartRateService.Measurement(it) }.filter { measurement: BLEStandard.HeartRateService.Measurement -> measurement.isValid }
             .switchIfEmpty(Observable.error(BelnovelBluetoothException(BluetoothError.NoReading)))
             .toList().map {
                 // Readings a, b, c give c as the result with [a, b] alongside.
