@@ -128,7 +128,7 @@ public class DateTimeAdapter implements IDateTime, Parcelable, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int arg1) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Only the millisecond value is written, and readFromParcel must read it in the same
         // order.
         parcel.writeLong(this.mJavaDate.getTime());
