@@ -20,8 +20,8 @@ public class DsmControllerCache {
   private final ConcurrentHashMap<String, Presenter> controllers;
 
 
-  public DsmControllerCache(DsmActivityVisitor activityVisitor2) {
-    activityVisitor = activityVisitor2;
+  public DsmControllerCache(DsmActivityVisitor activityVisitor) {
+    this.activityVisitor = activityVisitor;
     controllers = new ConcurrentHashMap<String, Presenter>();
   }
 
