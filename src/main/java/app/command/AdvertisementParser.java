@@ -54,7 +54,7 @@ public class AdvertisementParser {
         }
 
         public void parse(byte[] scanRecord) {
-            List<UUID> services1 = new ArrayList<>();
+            List<UUID> parsedServices = new ArrayList<>();
 
             int i = 0;
             while (i < scanRecord.length - 2) {
@@ -80,7 +80,7 @@ public class AdvertisementParser {
                             int serviceId = scanRecord[i++] & 0xFF;
                             serviceId = (((scanRecord[i++] & 0xFF) << 8)) + serviceId;
                             fieldLength -= 2;
-                            services1.add(UUID.fromString(
+                            parsedServices.add(UUID.fromString(
                                     String.format(
                                             StringType.SERVICE_UUID.get(),
                                             serviceId)));
@@ -95,7 +95,7 @@ public class AdvertisementParser {
                                 ByteBuffer bb = ByteBuffer.wrap(scanRecord, i, 16).order(ByteOrder.LITTLE_ENDIAN);
                                 long most = bb.getLong();
                                 long least = bb.getLong();
-                                services1.add(new UUID(least, most));
+                                parsedServices.add(new UUID(least, most));
                             } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             } finally {
@@ -145,8 +145,8 @@ public class AdvertisementParser {
                 }
             }
 
-            if (!services1.isEmpty()) {
-                services = services1;
+            if (!parsedServices.isEmpty()) {
+                services = parsedServices;
             }
         }
     }
