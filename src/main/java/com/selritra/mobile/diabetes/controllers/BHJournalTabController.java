@@ -90,8 +90,7 @@ public class BHJournalTabController extends Presenter implements INotificationLi
     @Override
     protected String GetString(String resourceId)
     {
-        String string = mMobilePlatformFactory.GetResourceProvider().GetString(resourceId);
-        return string;
+        return mMobilePlatformFactory.GetResourceProvider().GetString(resourceId);
     }
 
     @Override
