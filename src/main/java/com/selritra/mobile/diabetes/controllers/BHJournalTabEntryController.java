@@ -114,8 +114,7 @@ public class BHJournalTabEntryController extends Presenter implements INotificat
     @Override
     protected String GetString(String resourceId)
     {
-        String string = mMobilePlatformFactory.GetResourceProvider().GetString(resourceId);
-        return string;
+        return mMobilePlatformFactory.GetResourceProvider().GetString(resourceId);
     }
 
     @Override
