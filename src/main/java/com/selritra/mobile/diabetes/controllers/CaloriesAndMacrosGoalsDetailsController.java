@@ -898,8 +898,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
             }
             statusTemp = GetString("highlights5_completed_data");
             highlightMutableString.AppendString(statusTemp);
-            String content2 = highlightMutableString.ReturnString();
-            return content2;
+            return highlightMutableString.ReturnString();
         }
         else if (goalType == 9)
         {
