@@ -287,9 +287,8 @@ public class ElogEntryController extends Presenter implements IListModelChangeLi
      * Integer division truncates toward zero: 119,999 ms gives 1 minute and -59,999 ms gives 0.
      */
     private long millisToMinutes(long diff) {
-        long e =diff/1000;
-        long m =e/60;
-        return m;
+        long seconds =diff/1000;
+        return seconds/60;
     }
 
 	private DiabetesElogEntry createDefaultElogEntry(IDateTime selectedTime) {
