@@ -99,7 +99,7 @@ public class BodyCompositionGoalHomeCardController extends Presenter{
 			if(goalProgress.BodyCompositionGoals.Count() >=3){
 				count = 3;
 			}else{
-				count = (int) goalProgress.BodyCompositionGoals.Count();
+				count = goalProgress.BodyCompositionGoals.Count();
 			}
 		}
 		return count;
