@@ -217,7 +217,7 @@ public class BHRatingScalesController extends Presenter implements
 	}
 
 	private void deleteLocalEntry(MoodRequestDTO moodRequestDTO) {
-		final FeelingEntryDAO feelingEntryDAO = getFeelingEntryDAO2();
+		final FeelingEntryDAO feelingEntryDAO = getFeelingEntryDAO();
 		feelingEntryDAO.DeleteFeelingEntryById(moodRequestDTO.EntryID);
 	}
 
@@ -399,7 +399,7 @@ public class BHRatingScalesController extends Presenter implements
 	 *            new entry or edit existing entry.
 	 */
 	private void saveLocalEntry(FeelingEntryDTO feelingEntryDTO, int callType) {
-		final FeelingEntryDAO feelingEntryDAO = getFeelingEntryDAO2();
+		final FeelingEntryDAO feelingEntryDAO = getFeelingEntryDAO();
 		// Any callType other than NEW_ENTRY updates the record.
 		if (callType == NEW_ENTRY) {
 			feelingEntryDAO.CreateRecord(feelingEntryDTO);
@@ -411,7 +411,7 @@ public class BHRatingScalesController extends Presenter implements
 				476, null);
 	}
 
-	private FeelingEntryDAO getFeelingEntryDAO2() {
+	private FeelingEntryDAO getFeelingEntryDAO() {
 		return DataAccessObjectFactoryLocator.getDataAccessObjectFactory()
 				.getFeelingEntryDAO();
 	}
