@@ -333,11 +333,11 @@ public class GoogleFitController extends Presenter {
 		return bodyComposition;
 	}
 	
-	public void OnExerciseFetch(int calories2, float distance, float speed, int activityType, long startTime, int deviceOffset) {
+	public void OnExerciseFetch(int duration, float distance, float speed, int activityType, long startTime, int deviceOffset) {
 		try {
 			// An unknown type maps to 0, and the entry is still created with it.
 			int wdActivityType = mapActivityType(activityType);
-			DiabetesElogEntry exerciseEntry = createExerciseEntry(calories2, distance,
+			DiabetesElogEntry exerciseEntry = createExerciseEntry(duration, distance,
 					speed, wdActivityType, startTime, deviceOffset, mMobilePlatformFactory.GetUUIDGenerator().GetRandomUUID());
 			exerciseEntries.AddItem(exerciseEntry);
 		}
@@ -548,11 +548,11 @@ public class GoogleFitController extends Presenter {
 		return entry;
 	}
 	
-	private DiabetesElogEntry createExerciseEntry(int calories, float distance, float speed, int wdActivityType, long startTime, int zoneOffset, String uniqueId) throws InvalidDataException {
+	private DiabetesElogEntry createExerciseEntry(int duration, float distance, float speed, int wdActivityType, long startTime, int zoneOffset, String uniqueId) throws InvalidDataException {
 		// Exercise is dated by its start time.
 		DiabetesElogEntry entry = createDiabetesEntryWithTimeZone(startTime, zoneOffset, uniqueId);
 		Exercise exercise = new Exercise(entry.GetPatientId(), entry.GetObservationDateTime(), entry.GetCreatedBy(), 37, 
-				entry.GetTimeZoneOffsetInMinutes(), entry.GetTimeZoneId(), calories, wdActivityType, 0, speed, distance);
+				entry.GetTimeZoneOffsetInMinutes(), entry.GetTimeZoneId(), duration, wdActivityType, 0, speed, distance);
 		entry.SetExercise(exercise);
 		return entry;
 	}
