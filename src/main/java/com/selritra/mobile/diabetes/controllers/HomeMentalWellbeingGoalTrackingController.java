@@ -513,10 +513,10 @@ public class HomeMentalWellbeingGoalTrackingController extends
             entryDt = mMobilePlatformFactory.CreateDateTime(dto.EntryDateTime);
             // The key uses the entry's own time zone, while map keys use the goal start zone. Both
             // must use the "dd MMM yyyy" pattern of formatDateKey to match.
-            String n = MobilePlatformFactoryLocator.GetMobilePlatformFactory().
+            String dateKey = MobilePlatformFactoryLocator.GetMobilePlatformFactory().
                     CreateFormatDataType().FormatDateTime(entryDt,
                     "dd MMM yyyy", dto.TimeZoneId, dto.TimeZoneOffset);
-            IWDObjectList dayList = (IWDObjectList) dateToRatingsMap.GetItem(n);
+            IWDObjectList dayList = (IWDObjectList) dateToRatingsMap.GetItem(dateKey);
             // Entries whose date has no page are dropped.
             if (dayList != null) {
                 if (dailyTracking) {
