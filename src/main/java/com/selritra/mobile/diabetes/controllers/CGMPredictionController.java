@@ -294,7 +294,7 @@ public class CGMPredictionController extends Presenter implements
 				timeSliderTicks.AddItem(new TimeSliderTickModel(isLabelVisible,
 						times));
 			}
-			minOfDay += 5;
+			minOfDay += TICK_STEP_MINUTES;
 		}
 		view.ShowTimeSlider(timeSliderTicks, timeLabels, sliderIndex,
 				timeLabels.Count() - 1);
