@@ -190,14 +190,14 @@ public class CalculatorController
     CalculatorDoseModel model = new CalculatorDoseModel();
     // Keys 1 to 3 match DOSE_KEY_FIXED, DOSE_KEY_ICR and DOSE_KEY_SLIDING_SCALE. Any absent key
     // leaves its model field at its default.
-    if (doseBreakupDict.ContainsKey(1)) {
-      model.FixedDose = doseBreakupDict.GetItem(1);
+    if (doseBreakupDict.ContainsKey(DOSE_KEY_FIXED)) {
+      model.FixedDose = doseBreakupDict.GetItem(DOSE_KEY_FIXED);
     }
-    if (doseBreakupDict.ContainsKey(2)) {
-      model.ICRDose = doseBreakupDict.GetItem(2);
+    if (doseBreakupDict.ContainsKey(DOSE_KEY_ICR)) {
+      model.ICRDose = doseBreakupDict.GetItem(DOSE_KEY_ICR);
     }
-    if (doseBreakupDict.ContainsKey(3)) {
-      model.SlidingScaleDose = doseBreakupDict.GetItem(3);
+    if (doseBreakupDict.ContainsKey(DOSE_KEY_SLIDING_SCALE)) {
+      model.SlidingScaleDose = doseBreakupDict.GetItem(DOSE_KEY_SLIDING_SCALE);
     }
     if (doseBreakupDict.ContainsKey(4)) {
       model.CFDose = doseBreakupDict.GetItem(4);
@@ -317,7 +317,7 @@ public class CalculatorController
     
     // formatCarbsValue maps non-positive carbs to "0", so ParseInt always gets a number here.
     int carbInDouble = stringService.ParseInt(formatCarbsValue());
-    boolean shouldShowcarbsEntryWarningMessage = carbInDouble > 150;
+    boolean shouldShowcarbsEntryWarningMessage = carbInDouble > CARBS_WARNING_THRESHOLD;
     String carbsEntryWarningMessage = null;
     // The message text is only built when carbs came from an actual value, not from the zero-carbs
     // option.
@@ -458,7 +458,7 @@ public class CalculatorController
       
       String actionButton = GetString("CALCULATOR_Pop_Up_Enter_Bg_Title");
       view.ShowPopUp(popUpTitle, bgDescriptionLabel, 
-        actionButton, 101);
+        actionButton, POPUP_TYPE_BG);
     }
     else
     {
@@ -604,7 +604,7 @@ public class CalculatorController
     actiontext = stringService.ReplaceAll(actiontext, "$Activity", activityLabel);
     
     view.ShowPopUp(popUpTitle, titleText, actiontext, 
-      102);
+      POPUP_TYPE_CARBS);
   }
   
   @Override
@@ -622,36 +622,36 @@ public class CalculatorController
   {
     switch (type)
     {
-    case 102: 
+    case POPUP_TYPE_CARBS: 
       switch (optionId)
       {
-      case 1: 
+      case POPUP_OPTION_ID_FOR_RECENT_VALUE: 
         carbsInput = carbsText;
         zeroCarbsEntered = false;
         view.ShowCarbsValue(carbsInput);
         refreshCalculateButton();
         break;
-      case 2: 
+      case POPUP_OPTION_ID_FOR_NEW_VALUE: 
         zeroCarbsEntered = false;
         view.NavigateToFoodDiary(elogEntry);
         break;
       // Choosing no value counts as zero carbs, which skips carbs validation during calculation.
-      case 3: 
+      case POPUP_OPTION_ID_FOR_NO_VALUE: 
         carbsInput = GetString("zero_gram_text");
         zeroCarbsEntered = true;
         refreshCalculateButton();
         view.ShowCarbsValue(carbsInput);
       }
       break;
-    case 101: 
+    case POPUP_TYPE_BG: 
       switch (optionId)
       {
-      case 1: 
+      case POPUP_OPTION_ID_FOR_RECENT_VALUE: 
         bgInput = bgValueText;
         view.ShowBgValue(bgInput);
         refreshCalculateButton();
         break;
-      case 2: 
+      case POPUP_OPTION_ID_FOR_NEW_VALUE: 
         navigateToElogEntry();
       }
       break;
