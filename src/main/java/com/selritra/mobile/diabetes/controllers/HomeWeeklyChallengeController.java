@@ -423,9 +423,9 @@ public class HomeWeeklyChallengeController extends Presenter {
 			   break;
 		   case 7:
 			   if(bgChallengeModel.isPaired){
-				   msg=(String) GetString("WeeklyChallenge_BG_CHALLENGE_INFO_FOR_BEDTIME_FASTING_PAIR");
+				   msg=GetString("WeeklyChallenge_BG_CHALLENGE_INFO_FOR_BEDTIME_FASTING_PAIR");
 			   } else {
-				  msg=(String) GetString("WeeklyChallenge_BG_CHALLENGE_INFO_FOR_BEDTIME");
+				  msg=GetString("WeeklyChallenge_BG_CHALLENGE_INFO_FOR_BEDTIME");
 			   }
 			   break;
 		   case 44:
