@@ -359,7 +359,7 @@ public class ConnectToOneTouchController extends Presenter implements INotificat
         buttonlist.AddItem(GetString("LBL_CANCEL"));
         
         IDialogAttributes attributes = mMobilePlatformFactory
-            .CreateDialogAttributes("", dialogMessage, (IStringList) buttonlist);
+            .CreateDialogAttributes("", dialogMessage, buttonlist);
         attributes.setTextAlignment(2);
         view.ShowUomUpdateConfirmationDialog(attributes);
       } else {
