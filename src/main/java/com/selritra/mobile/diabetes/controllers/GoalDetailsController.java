@@ -712,7 +712,7 @@ public class GoalDetailsController extends Presenter implements INotificationLis
                 if (sleepDataModel.createdDayOfMonth == day)
                 {
 
-                    SleepDTO sleepDTO = ((SleepDataModel) sleepDataModel).sleepDTO;
+                    SleepDTO sleepDTO = sleepDataModel.sleepDTO;
                     int sleepDurationInSeconds = ((int) sleepDTO.EndDateTimeInMillis - (int)
                             sleepDTO.StartDateTimeInMillis) / 1000;
                     // Integer division drops the leftover seconds: 5,430 s gives 90 min.
