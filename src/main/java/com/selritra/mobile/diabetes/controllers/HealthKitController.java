@@ -1189,7 +1189,7 @@ public class HealthKitController extends Presenter implements INotificationListe
 							elogEntry.SetEditEntry(true);
 							Exercise exercise = elogEntry.GetExercise();
 							exercise.SetDistanceInMeters(distanceInMeters);
-							exercise.SetExerciseDuration( (int ) duration);
+							exercise.SetExerciseDuration( duration);
 							return elogEntry;
 						}
 					}
@@ -1204,7 +1204,7 @@ public class HealthKitController extends Presenter implements INotificationListe
 				.GetObservationDateTime(), entry.GetCreatedBy(),
 				20, entry
 				.GetTimeZoneOffsetInMinutes(), entry.GetTimeZoneId(),
-				(int) duration, exerciseType, 0,
+				duration, exerciseType, 0,
 				caloriesBurned, distanceInMeters));
 		return entry;
 	}
