@@ -1068,13 +1068,13 @@ public class ConnectToOneTouchController extends Presenter implements INotificat
     enricher.updateBGMeterLookUpDTO(selectedMeter);
 
     // Each notification gets a freshly created list, so the two payloads never share an object.
-    IStringList obj1 = mMobilePlatformFactory.CreateStringList();
-    obj1.AddItem(stringservice.GetStringValueOfInt(51));
-    mMobilePlatformFactory.GetNotificationCenter().PostNotification(226, obj1);
+    IStringList payload = mMobilePlatformFactory.CreateStringList();
+    payload.AddItem(stringservice.GetStringValueOfInt(51));
+    mMobilePlatformFactory.GetNotificationCenter().PostNotification(226, payload);
 
-    obj1 = mMobilePlatformFactory.CreateStringList();
-    obj1.AddItem(stringservice.GetStringValueOfInt(92));
-    mMobilePlatformFactory.GetNotificationCenter().PostNotification(224, obj1);
+    payload = mMobilePlatformFactory.CreateStringList();
+    payload.AddItem(stringservice.GetStringValueOfInt(92));
+    mMobilePlatformFactory.GetNotificationCenter().PostNotification(224, payload);
 
     PostRewardsPointCalculationNotification();
 
