@@ -431,7 +431,7 @@ public class NotesController extends Presenter
      */
     private IWDObjectList loadCommentCategories()
     {
-        IWDObjectList unFileredList = (IWDObjectList)DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getElogCommentCategoryListLookUpDAO().Read(null, false);
+        IWDObjectList unFileredList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getElogCommentCategoryListLookUpDAO().Read(null, false);
         IWDObjectList filteredList  = mMobilePlatformFactory.CreateWDObjectList();
 
         //get comment category filter list for that launch entry type mLaunchFrom
@@ -465,7 +465,7 @@ public class NotesController extends Presenter
     private IStringList loadCategoryIdsForEntryType()
     {
         IStringList  DAOFIELDCommentCategoryIdsList = null;
-        IWDObjectList DAOFIELDCommentCategoryMappingLookUpDTOs = (IWDObjectList)DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getElogCommentCategoryMappingListLookUpDAO().Read(null, false);
+        IWDObjectList DAOFIELDCommentCategoryMappingLookUpDTOs = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getElogCommentCategoryMappingListLookUpDAO().Read(null, false);
         int size = DAOFIELDCommentCategoryMappingLookUpDTOs.Count();
         for (int i = 0; i < size; i++)
         {
