@@ -423,7 +423,7 @@ public class MealPlanFoodSearchController extends Presenter implements INotifica
 	private DiabetesElogEntry getOrCreateElogEntry(int activityTypeId) {
 
 		IDateTime nextMonDate = mMobilePlatformFactory.CreateDateTime(1L);
-		LogBookModelCollection collection = (LogBookModelCollection) DataAccessObjectFactoryLocator
+		LogBookModelCollection collection = DataAccessObjectFactoryLocator
 		.getDataAccessObjectFactory().getElogCache().GetLogBookModelCollection();
 
 		ICalendarAdapter calendarAdapter = mMobilePlatformFactory
