@@ -324,7 +324,7 @@ public class MealPlanWeeklyDetailsController extends Presenter implements INotif
 			
 			if (currentViewModel != null)
 			{
-				IWDObjectList mealPlanWeekItemList = (IWDObjectList) currentViewModel.mealPlanWeekItemList;
+				IWDObjectList mealPlanWeekItemList = currentViewModel.mealPlanWeekItemList;
 				int count_ongoingItemsCount_upcominItems = 0;
 				if (mealPlanWeekItemList != null)
 				{
