@@ -209,7 +209,7 @@ public class MhiClinicalResultHistoryController extends Presenter implements INo
         ClinicalResultDTO temp = (ClinicalResultDTO) historyDto.ClinicalResultList.GetItem(selectedIndex);
 
         // Delete the paired item instead when it was the one selected
-        ClinicalResultDTO resultSelected = (isPairedItemDelete) ? (ClinicalResultDTO) temp.PairedItem : temp;
+        ClinicalResultDTO resultSelected = (isPairedItemDelete) ? temp.PairedItem : temp;
         // The progress view stays up until OnNotificationEvent hides it.
         view.ShowProgressView();
 
