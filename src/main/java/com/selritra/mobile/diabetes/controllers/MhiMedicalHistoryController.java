@@ -1055,10 +1055,10 @@ public class MhiMedicalHistoryController extends Presenter implements INotificat
 
 		medicalHistoryDTO.SelectedIndex = optionIndex;
 		if (medicalHistoryDTO.InputMode == 1) {
-			medicalHistoryDTO.Value = (String) yesNoOptions.GetItem(optionIndex);
+			medicalHistoryDTO.Value = yesNoOptions.GetItem(optionIndex);
 		}else {
-			if(stringService.IsNumber((String) medicalHistoryDTO.OptionList.GetItem(optionIndex))){
-				medicalHistoryDTO.Value = (String) medicalHistoryDTO.OptionList.GetItem(optionIndex);
+			if(stringService.IsNumber(medicalHistoryDTO.OptionList.GetItem(optionIndex))){
+				medicalHistoryDTO.Value = medicalHistoryDTO.OptionList.GetItem(optionIndex);
 			}else{
 				medicalHistoryDTO.Value = null;
 			}
