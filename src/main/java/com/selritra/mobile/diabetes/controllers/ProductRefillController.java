@@ -64,7 +64,7 @@ public class ProductRefillController extends Presenter
     public void OnBackButtonClick()
     {
       //check the reminder set flag value if the user has selected the RemindMeLater button 
-      ProductRefillLookUpDTO productRefillDTO = (ProductRefillLookUpDTO)DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getProductRefillLookUpDAO().Read(null, false);
+      ProductRefillLookUpDTO productRefillDTO = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getProductRefillLookUpDAO().Read(null, false);
         // Reads a fresh DTO rather than the one cached in OnCreate. Status 3 is sent only when the
         // remind-later flag is 1; the view is dismissed either way.
         if(productRefillDTO != null && productRefillDTO.RemindMeLaterFlag == 1)
@@ -90,7 +90,7 @@ public class ProductRefillController extends Presenter
     {
         // Must run before OnReasonListContinueButtonClicked, which indexes into this list and uses
         // its size.
-        refillReasonList = (IWDObjectList)DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getNoRefillReasonListLookUpDAO().Read(null, false);
+        refillReasonList = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getNoRefillReasonListLookUpDAO().Read(null, false);
         
         productRefillView.ShowProductNoRefillReasonListView(refillReasonList);
         
@@ -260,7 +260,7 @@ public class ProductRefillController extends Presenter
         stringService = mMobilePlatformFactory.CreateStringService();
         // Cached only to decide whether the remind-later button is shown. OnBackButtonClick reads
         // its own copy.
-        productRefill = (ProductRefillLookUpDTO)DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getProductRefillLookUpDAO().Read(null, false);
+        productRefill = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getProductRefillLookUpDAO().Read(null, false);
     }
 
     /**
