@@ -68,7 +68,7 @@ public class TobaccoUsageController extends Presenter implements INotificationLi
 	public TobaccoUsageController(ITobaccoUsageView view,MhiMedicalHistoryController medicalHistoryController,int observationId)
 	{
 		super(view);
-		this.view = (ITobaccoUsageView)view;
+		this.view = view;
 		this.medicalHistoryController = medicalHistoryController;
 		this.observationId = observationId;
 		OnCreate();
@@ -871,7 +871,7 @@ public class TobaccoUsageController extends Presenter implements INotificationLi
 		} else {
 			view.SetNavigationBarTitle(smoke.DisplayName);			
 			view.SetSmokingStatus(GetString("TobaccoUsageView_DO_YOU_SMOKE"),
-					(IWDObjectList) smoke.DoYouSmokeAllowableValuesList);
+					smoke.DoYouSmokeAllowableValuesList);
 			// Without a stored answer, the screen starts on the select status with packsIndex left
 			// at 0.
 			int smokingStatus = 0;
