@@ -500,16 +500,16 @@ public class WeighGoalHomeTrackingController extends Presenter
       if(eLogWeightEntryDTO != null && eLogWeightEntryDTO.WeightEntry != null){
         WeightEntryDTO weightEntryDTO = eLogWeightEntryDTO.WeightEntry;
         if(weightEntryDTO.Weight != 0){
-          weight = (int) formatDataType.RoundOffToNearestInt(weightEntryDTO.Weight);
+          weight = formatDataType.RoundOffToNearestInt(weightEntryDTO.Weight);
           return weight;
         }
-        weight = (int) formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
+        weight = formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
         return weight;
       }
-      weight = (int) formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
+      weight = formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
       return weight;
     }
-    weight = (int)formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
+    weight = formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
    return weight;
   }
 
@@ -521,10 +521,10 @@ public class WeighGoalHomeTrackingController extends Presenter
         .getWeightEntryDAO().GetWeightEntryWithLatestObservationDateTimeQueryDTO();
     if (weightEntryDTO != null && weightEntryDTO.Weight != 0)
     {
-      weight = (int) formatDataType.RoundOffToNearestInt(weightEntryDTO.Weight);
+      weight = formatDataType.RoundOffToNearestInt(weightEntryDTO.Weight);
       return stringService.GetStringValueOfInt(weight);
     }
-    weight = (int) formatDataType
+    weight = formatDataType
         .RoundOffToNearestInt(patientGoalDetail.WeightGoalDetails.StartGoalWeightInPounds);
     return stringService.GetStringValueOfInt(weight);
   }
@@ -546,16 +546,16 @@ public class WeighGoalHomeTrackingController extends Presenter
       if(eLogWeightEntryDTO != null && eLogWeightEntryDTO.WeightEntry != null){
         WeightEntryDTO weightEntryDTO = eLogWeightEntryDTO.WeightEntry;
         if(weightEntryDTO.Weight != 0){
-          weight = (int) formatDataType.RoundOffToNearestInt(weightEntryDTO.Weight);
+          weight = formatDataType.RoundOffToNearestInt(weightEntryDTO.Weight);
           return stringService.GetStringValueOfInt(weight);
         }
-        weight = (int) formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
+        weight = formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
         return stringService.GetStringValueOfInt(weight);
       }
-      weight = (int) formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
+      weight = formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
       return stringService.GetStringValueOfInt(weight);
     }
-    weight = (int) formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
+    weight = formatDataType.RoundOffToNearestInt(dto.WeightGoalDetails.StartGoalWeightInPounds);
     return stringService.GetStringValueOfInt(weight);
   }
   
@@ -571,7 +571,7 @@ public class WeighGoalHomeTrackingController extends Presenter
 
   private String getTargetWeightString()
   {
-    int targetWeight = (int) formatDataType
+    int targetWeight = formatDataType
         .RoundOffToNearestInt(patientGoalDetail.WeightGoalDetails.TargetGoalWeightInPounds);
     return stringService.GetStringValueOfInt(targetWeight);
   }
