@@ -249,8 +249,7 @@ public class TobaccoUsageController extends Presenter implements INotificationLi
 		IMutableString builder = mMobilePlatformFactory.CreateMutableString();
 		if(fullPack > 0)
 		{		
-			String x = stringService.GetStringValueOfInt(fullPack);
-			builder.AppendString(x);
+			builder.AppendString(stringService.GetStringValueOfInt(fullPack));
 		}
 		if(remainder > 0)
 		{
@@ -303,23 +302,20 @@ public class TobaccoUsageController extends Presenter implements INotificationLi
 		switch(status)
 		{
 			case INDEX_SMOKING_STATUS_SELECT:
-				SmokeAnswerDTO s3 = smoke.SmokeAnswer;
-				s3.QuitDate = null;
+				smoke.SmokeAnswer.QuitDate = null;
 				view.HideAveragePacksView();
 				view.HideYearsOfSmokingView();
 				view.HideQuitDateView();
 				break;
 			case INDEX_SMOKING_STATUS_SMOKE:
-				SmokeAnswerDTO s1 = smoke.SmokeAnswer;
-				s1.QuitDate = null;
+				smoke.SmokeAnswer.QuitDate = null;
 				view.SetAveragePacksTitle(GetString("TobaccoUsageView_NO_OF_PACKS_PER_DAY"));
 				view.ShowAveragePacksView();
 				view.HideYearsOfSmokingView();
 				view.HideQuitDateView();
 				break;
 		    case INDEX_SMOKING_STATUS_NEVER_SMOKED:
-		    	SmokeAnswerDTO s2 = smoke.SmokeAnswer;
-				s2.QuitDate = null;
+				smoke.SmokeAnswer.QuitDate = null;
 				view.HideAveragePacksView();
 				view.HideYearsOfSmokingView();
 				view.HideQuitDateView();
