@@ -814,8 +814,7 @@ selectedRecentItem = servingListModel.mTaggedElogFoodItemDTO;
 				ElogFoodItemDTO elogItem = (ElogFoodItemDTO) elogFoodItemList.GetItem(i);
 				// Matching uses equals, so it finds the same DTO instance from the recent list
 				// unless ElogFoodItemDTO defines its own equality.
-				boolean b = selectedElogFoodItemDTO.equals(elogItem);
-				if(b){
+				if(selectedElogFoodItemDTO.equals(elogItem)){
 					return true;
 				}
 			}
