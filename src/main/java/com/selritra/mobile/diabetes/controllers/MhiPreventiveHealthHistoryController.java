@@ -42,9 +42,6 @@ public class MhiPreventiveHealthHistoryController extends Presenter implements I
   private MhiPreventiveHealthController parentController;
   private IDateTime currentDate;
   private IStringList optionLabels;
-  /**
-   * Same value as the literal case 73 in the analytics switches below; keep them equal.
-   */
   public static final int PREVENTIVE_HEALTH_COVID19 = 73;
 
   public MhiPreventiveHealthHistoryController(IMhiPreventiveHealthHistoryView view, MhiPreventiveHealthController parentController)
@@ -479,7 +476,7 @@ public class MhiPreventiveHealthHistoryController extends Presenter implements I
         RemoteLogger.i(TAG, "User clicked plus icon for add date entry of HEALTH MNT to navigate MhiPreventiveHealthEntryActivity");
         AnalyticsUtil.logHINPREVMNTAdd();
         break;
-      case 73:
+      case PREVENTIVE_HEALTH_COVID19:
         AnalyticsUtil.logHINPREVCOVID19Add();
         break;
       case 15:
@@ -534,7 +531,7 @@ public class MhiPreventiveHealthHistoryController extends Presenter implements I
       case 67:
         AnalyticsUtil.logHINPREVMNTBack();
         break;
-      case 73:
+      case PREVENTIVE_HEALTH_COVID19:
         AnalyticsUtil.logHINPREVCOVID19Back();
         break;
       case 63:
@@ -570,7 +567,7 @@ public class MhiPreventiveHealthHistoryController extends Presenter implements I
       case 67:
         AnalyticsUtil.logHINPREVMNTDelete();
         break;
-      case 73:
+      case PREVENTIVE_HEALTH_COVID19:
         AnalyticsUtil.logHINPRECOVIDDelete();
         break;
       case 15:
