@@ -117,8 +117,8 @@ public final class AppSupportResource {
     }
 
     public static boolean IsEuropeanCountry() {
-        PatientLookUpDTO p1 = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().GetPatient();
-        int countryId = p1.CountryId;
+        PatientLookUpDTO patient = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().GetPatient();
+        int countryId = patient.CountryId;
 
         // These are the ids GetCountryCode maps to ES, DE and FR, so keep both in step.
         return ((countryId == 84) || (countryId == 38) || (countryId == 35));
