@@ -37,12 +37,12 @@ public class MicroChallengeCompletedPreviewController extends Presenter
 	 * without a null check. The lookup DTO and the history DTO together build the model.
 	 */
 	private MicroChallengeDetailsViewModel buildChallengeModel() {
-		MicroChallengeHistoryDTO dto1 = dataAccessFactory
+		MicroChallengeHistoryDTO historyDto = dataAccessFactory
 				.getMicroChallengeHistoryDAO().GetRecord(entryId);
 		ChallengesDTO dto = queryEnricher.GetMicroChallengesDetailDTO(
-				dto1.CategoryID, dto1.ChallengeID);
+				historyDto.CategoryID, historyDto.ChallengeID);
 		MicroChallengeDetailsViewModel model = queryEnricher
-				.ConvertChallengeTransactionDtoToModel(dto, dto1, false);
+				.ConvertChallengeTransactionDtoToModel(dto, historyDto, false);
 		return model;
 	}
 
@@ -90,10 +90,10 @@ public class MicroChallengeCompletedPreviewController extends Presenter
 	public void OpenTheCompletedChallenge(String clickedEntryId) {
 		
 		//go analytics
-		MicroChallengeHistoryDTO dto1 = dataAccessFactory
+		MicroChallengeHistoryDTO historyDto = dataAccessFactory
 				.getMicroChallengeHistoryDAO().GetRecord(clickedEntryId);
 		ChallengesDTO dto = queryEnricher.GetMicroChallengesDetailDTO(
-				dto1.CategoryID, dto1.ChallengeID);
+				historyDto.CategoryID, historyDto.ChallengeID);
 		IStringService stringService = mMobilePlatformFactory
 				.CreateStringService();
 		// Spaces are removed only after the title is substituted. For example, a title of "Walk
