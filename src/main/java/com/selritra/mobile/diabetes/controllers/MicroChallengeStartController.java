@@ -139,12 +139,12 @@ public class MicroChallengeStartController extends Presenter implements
 	private MicroChallengeDetailsViewModel buildActiveChallengeModel(
 			IWDObjectList list) {
 		// Only the first active challenge is used, even if the list holds more.
-		MicroChallengeHistoryDTO dto1 = (MicroChallengeHistoryDTO) list
+		MicroChallengeHistoryDTO historyDto = (MicroChallengeHistoryDTO) list
 				.GetItem(0);
 		ChallengesDTO dto = queryEnricher.GetMicroChallengesDetailDTO(
-				dto1.CategoryID, dto1.ChallengeID);
+				historyDto.CategoryID, historyDto.ChallengeID);
 		MicroChallengeDetailsViewModel model = queryEnricher
-				.ConvertChallengeTransactionDtoToModel(dto, dto1, false);
+				.ConvertChallengeTransactionDtoToModel(dto, historyDto, false);
 		return model;
 	}
 
