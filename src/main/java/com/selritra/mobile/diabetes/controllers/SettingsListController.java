@@ -79,28 +79,28 @@ public class SettingsListController extends Presenter implements INotificationLi
         // the item was added.
         MenuListModel item = (MenuListModel) connectionItems.GetItem(position);
         
-        IStringService str = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringService();
+        IStringService stringService = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringService();
         
-        if(str.IsEqual(item.title, GetString("apps_and_devices_LBL")))
+        if(stringService.IsEqual(item.title, GetString("apps_and_devices_LBL")))
         {
             view.ShowAppsAndDeviceView(3);
             RemoteLogger.i(TAG, "User clicked on " + item.title + " to navigate AppsAndDevicesActivity");
         }
-        else if (str.IsEqual(item.title, GetString("settings_label_BLOOD_GLUCOSE_METER_SETTINGS"))||
-                str.IsEqual(item.title, GetString("Blood_Pressure_Moniter_LBL"))||
-                str.IsEqual(item.title, GetString("Weight_Scale_LBL")))
+        else if (stringService.IsEqual(item.title, GetString("settings_label_BLOOD_GLUCOSE_METER_SETTINGS"))||
+                stringService.IsEqual(item.title, GetString("Blood_Pressure_Moniter_LBL"))||
+                stringService.IsEqual(item.title, GetString("Weight_Scale_LBL")))
         {
             // categoryType is only set on items added by addDeviceCategoryItem, which covers
             // exactly these three titles.
             view.ShowBelnovelPeripheralListView(item.categoryType);
         }
-        else if(str.IsEqual(item.title, GetString("CGM_LBL")))
+        else if(stringService.IsEqual(item.title, GetString("CGM_LBL")))
         {
             RemoteLogger.i(TAG, "User clicked on " + item.title + " to navigate AppsAndDevicesActivity");
             AnalyticsUtil.logCDCGMAccess();
             view.ShowAppsAndDeviceView(4);
         }
-        else if(str.IsEqual(item.title, GetString("Import_meds_and_labs_LBL")))
+        else if(stringService.IsEqual(item.title, GetString("Import_meds_and_labs_LBL")))
         {
             AnalyticsUtil.logCDIMLConnect();
             view.ShowAppsAndDeviceView(5);
@@ -179,42 +179,42 @@ public class SettingsListController extends Presenter implements INotificationLi
         // title, not index, so reordering the menu does not change routing. A title with no branch
         // does nothing.
         MenuListModel item = (MenuListModel) settingsItems.GetItem(position);
-        IStringService str = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringService();
+        IStringService stringService = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringService();
 
-        if(str.IsEqual(item.title, GetString("settings_label_REMINDERS")))
+        if(stringService.IsEqual(item.title, GetString("settings_label_REMINDERS")))
         {
             RemoteLogger.i(TAG, "User selected setting " + item.title + " to navigate ShowRemindersView");
             AnalyticsUtil.logMoreSettingReminderAccess();
             view.ShowRemindersView();
         }
-        else if(str.IsEqual(item.title, GetString("settings_label_NOTIFICATIONS")))
+        else if(stringService.IsEqual(item.title, GetString("settings_label_NOTIFICATIONS")))
         {
             RemoteLogger.i(TAG, "User selected setting " + item.title + " to navigate ShowNotificationsView");
             view.ShowNotificationsView();
             AnalyticsUtil.logMyPrefencesView();
         }
-        else if(str.IsEqual(item.title, GetString("SettingsListView_LBL_PROFILE_SETTINGS")))
+        else if(stringService.IsEqual(item.title, GetString("SettingsListView_LBL_PROFILE_SETTINGS")))
         {
             RemoteLogger.i(TAG, "User selected setting " + item.title + " to navigate ShowProfileDetailsEditView");
             view.ShowProfileDetailsEditView();
         }
-        else if(str.IsEqual(item.title, GetString("settings_label_BLUESTAR_PIN")))
+        else if(stringService.IsEqual(item.title, GetString("settings_label_BLUESTAR_PIN")))
         {
             RemoteLogger.i(TAG, "User selected setting " + item.title + " to navigate ShowPinSettingsView");
             AnalyticsUtil.logSETPINChangeView();
             view.ShowPinSettingsView();
         }
-        else if(str.IsEqual(item.title, GetString("settings_label_LOG_OUT")))
+        else if(stringService.IsEqual(item.title, GetString("settings_label_LOG_OUT")))
         {
             RemoteLogger.i(TAG, "User selected setting " + item.title + " ShowLogoutConfirmationDialog");
             ShowLogoutConfirmationDialog();
         }
-        else if (str.IsEqual(item.title,GetString("settings_label_SIRI_SHORT_CUTS")))
+        else if (stringService.IsEqual(item.title,GetString("settings_label_SIRI_SHORT_CUTS")))
         {
             RemoteLogger.i(TAG, "User selected setting " + item.title + " to navigate NavigateToSiriShortCutView");
             AnalyticsUtil.logSETSiriShortcutsAccess();
             view.NavigateToSiriShortCutView();
-        }else if (str.IsEqual(item.title,GetString("settings_label_Manage_Consents")))
+        }else if (stringService.IsEqual(item.title,GetString("settings_label_Manage_Consents")))
         {
             AnalyticsUtil.logOnClickOfManageConsent();
             view.NavigateToManageConsentView();
