@@ -1480,8 +1480,8 @@ public class NavigationBarController extends Presenter implements
         navigationBar.ShowProfilePictureEditView();
     }
 
-    public void NavigateToSleepViewWithElogEntry(DiabetesElogEntry elogEntry, boolean b, IDateTime processedDateTime) {
+    public void NavigateToSleepViewWithElogEntry(DiabetesElogEntry elogEntry, boolean isEntryModeEditable, IDateTime processedDateTime) {
         RemoteLogger.i(TAG, "User clicked NavigateToSleepViewWithElogEntry NavigateToSleepView");
-        navigationBar.NavigateToSleepView(elogEntry, b, processedDateTime);
+        navigationBar.NavigateToSleepView(elogEntry, isEntryModeEditable, processedDateTime);
     }
 }
