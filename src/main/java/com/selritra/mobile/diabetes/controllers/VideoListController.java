@@ -88,8 +88,8 @@ public class VideoListController extends Presenter {
         IStringList urlStrings = stringService.SplitString(videoItem.Url, "/");
         String videoNameWithExt = urlStrings.GetItem(urlStrings.Count() - 1);
 
-        IStringList str = stringService.SplitString(videoNameWithExt, "\\.");
-        String videoName = str.GetItem(0);
+        IStringList nameParts = stringService.SplitString(videoNameWithExt, "\\.");
+        String videoName = nameParts.GetItem(0);
 
         postRulesListNotification();
         postMicroChallengeNotification();
