@@ -803,8 +803,8 @@ public class LogbookDayChartController extends Presenter implements IListModelCh
     }
 
     @Override
-    public void OnNotificationEvent(int i, IWDObject iwdObject) {
-        if (view != null && i == 214) {
+    public void OnNotificationEvent(int notificationId, IWDObject iwdObject) {
+        if (view != null && notificationId == 214) {
             IWDObjectList cgmReadingBgList = (IWDObjectList) iwdObject;
             // Item 0 of the payload is the day the readings belong to and item 1 is the reading
             // list; payloads for any other day are ignored.
