@@ -89,8 +89,7 @@ public class SelfAssessmentQuestionLookUpDTO extends DataObject
 		IStringList values = new StringList();
 		while (tokenizer.hasMoreTokens())
 		{
-			String str = (String) tokenizer.nextToken();
-			values.AddItem(str);
+			values.AddItem(tokenizer.nextToken());
 		}
 		this.Options = values;
 	}
