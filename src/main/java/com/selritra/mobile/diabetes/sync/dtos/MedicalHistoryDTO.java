@@ -97,7 +97,7 @@ public class MedicalHistoryDTO extends DataObject implements Cloneable {
 
 	@Override
 	public boolean CompareEntity(Entity obj) {
-		return this.equals((Object) obj);
+		return this.equals(obj);
 	}
 
 	@Override
