@@ -42,7 +42,7 @@ public class MedicationFrequencyDTO extends DataObject implements Cloneable {
 
 	@Override
 	public boolean CompareEntity(Entity obj) {
-		return this.equals((Object) obj);
+		return this.equals(obj);
 	}
 
 	@Override
