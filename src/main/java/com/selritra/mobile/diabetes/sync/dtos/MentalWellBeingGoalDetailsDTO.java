@@ -41,7 +41,7 @@ public class MentalWellBeingGoalDetailsDTO extends DataObject implements
 
 	@Override
 	public boolean CompareEntity(Entity obj) {
-		return this.equals((Object) obj);
+		return this.equals(obj);
 	}
 
 	@Override
