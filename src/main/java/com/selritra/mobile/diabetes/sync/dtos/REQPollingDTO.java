@@ -387,7 +387,7 @@ public class REQPollingDTO
 		result = prime * result + FeedbackImageAvailabilityFlag;
 		// Folds the long into an int by XORing its high and low 32 bits, so both halves affect the
 		// hash. For example, 0x0000000100000002L gives 1 ^ 2 = 3.
-		result = (int) (prime * result + (int) (LatestMessageTimestamp ^ (LatestMessageTimestamp >>> 32)));
+		result = prime * result + (int) (LatestMessageTimestamp ^ (LatestMessageTimestamp >>> 32));
 		result = prime * result + ObservationEntryAvailabilityFlag;
 		result = prime * result + ReminderAvailabilityFlag;
 		result = prime * result + TaskAvailabilityFlag;
@@ -418,12 +418,12 @@ public class REQPollingDTO
 		result = prime * result + RewardsAvailabilityFlag;
 		// Uses the same high/low XOR folding as LatestMessageTimestamp, applied to each remaining
 		// timestamp in turn.
-		result = (int) (prime * result + (int) (LatestCustomRecipeTimestamp ^ (LatestCustomRecipeTimestamp >>> 32)));
-		result = (int) (prime * result + (int) (LatestLivingWithDiabetesTimestamp ^ (LatestLivingWithDiabetesTimestamp >>> 32)));
-		result = (int) (prime * result + (int) (LatestRecipeTimestamp ^ (LatestRecipeTimestamp >>> 32)));
-		result = (int) (prime * result + (int) (LatestVideoTimestamp ^ (LatestVideoTimestamp >>> 32)));
-		result = (int) (prime * result + (int) (LatestExerciseVideoTimestamp ^ (LatestExerciseVideoTimestamp >>> 32)));
-		result = (int) (prime * result + (int) (LatestArticleTimestamp ^ (LatestArticleTimestamp >>> 32)));
+		result = prime * result + (int) (LatestCustomRecipeTimestamp ^ (LatestCustomRecipeTimestamp >>> 32));
+		result = prime * result + (int) (LatestLivingWithDiabetesTimestamp ^ (LatestLivingWithDiabetesTimestamp >>> 32));
+		result = prime * result + (int) (LatestRecipeTimestamp ^ (LatestRecipeTimestamp >>> 32));
+		result = prime * result + (int) (LatestVideoTimestamp ^ (LatestVideoTimestamp >>> 32));
+		result = prime * result + (int) (LatestExerciseVideoTimestamp ^ (LatestExerciseVideoTimestamp >>> 32));
+		result = prime * result + (int) (LatestArticleTimestamp ^ (LatestArticleTimestamp >>> 32));
 		result = prime * result + SleepFeedbackAvailabilityFlag;
 		result = prime * result + MicroChallengeHistoryAvailabilityFlag;
 		result = prime * result + SleepApneaCheckinFeedbackAvailabilityFlag;
