@@ -44,7 +44,7 @@ public class TrendChartModel extends AxisChartModel {
     // Method, which takes in start and end date times and calculates the number of days. Ignores any time part of date times.
     private int getDaysBetween(IDateTime startDate, IDateTime endDate) {
         long diffSecs = endDate.GetDifferenceInSeconds(startDate);
-        diffSecs = (long) (diffSecs / 60);   // diffSecs is now in mins
+        diffSecs = diffSecs / 60;   // diffSecs is now in mins
         return (int) diffSecs / MINS_IN_A_DAY;
     }
 
