@@ -364,8 +364,8 @@ public class DPPWeeklyGoalModel
 		weightList = mobilePlatformFactory
 				.CreateIntList();
 
-		// Holds the weight recorded for each day; fcalories is Saturday's
-		double fcalories = 0, sunfoodcalories = 0.0, monfoodcalories = 0.0, tuefoodcalories = 0.0, wedfoodcalories = 0.0, thufoodcalories = 0.0, frifoodcalories = 0.0;
+		// Holds the weight recorded for each day
+		double satweight = 0, sunweight = 0.0, monweight = 0.0, tueweight = 0.0, wedweight = 0.0, thuweight = 0.0, friweight = 0.0;
 		for (int weightIndex = 0; weightIndex < weightEntryList.Count(); weightIndex++)
 		{
 			WeightEntryDTO weightEntryDTO = (WeightEntryDTO) weightEntryList
@@ -385,50 +385,50 @@ public class DPPWeeklyGoalModel
 					weightEntryDTO.Weight, "0.0");
 			if (mStringService.CompareToIgnoreCase(day,
 					resourceProvider.GetString("STR_MONDAY_SHORT")) == 0)
-				monfoodcalories = weight;
+				monweight = weight;
 			else if (mStringService.CompareToIgnoreCase(day,
 					resourceProvider.GetString("STR_TUESDAY_SHORT")) == 0)
-				tuefoodcalories = weight;
+				tueweight = weight;
 			else if (mStringService.CompareToIgnoreCase(day,
 					resourceProvider.GetString("STR_WEDNESDAY_SHORT")) == 0)
-				wedfoodcalories = weight;
+				wedweight = weight;
 			else if (mStringService.CompareToIgnoreCase(day,
 					resourceProvider.GetString("STR_THURSDAY_SHORT")) == 0)
-				thufoodcalories = weight;
+				thuweight = weight;
 			else if (mStringService.CompareToIgnoreCase(day,
 					resourceProvider.GetString("STR_FRIDAY_SHORT")) == 0)
-				frifoodcalories = weight;
+				friweight = weight;
 			else if (mStringService.CompareToIgnoreCase(day,
 					resourceProvider.GetString("STR_SATURDAY_SHORT")) == 0)
-				fcalories = weight;
+				satweight = weight;
 			else if (mStringService.CompareToIgnoreCase(day,
 					resourceProvider.GetString("STR_SUNDAY_SHORT")) == 0)
-				sunfoodcalories = weight;
+				sunweight = weight;
 		}
 		// The cast truncates: 81.7 goes into weightList as 81, while the dictionary keeps 81.7. A
 		// weight below 1 becomes 0 here.
-		weightList.AddItem((int) monfoodcalories);
-		weightList.AddItem((int) tuefoodcalories);
-		weightList.AddItem((int) wedfoodcalories);
-		weightList.AddItem((int) thufoodcalories);
-		weightList.AddItem((int) frifoodcalories);
-		weightList.AddItem((int) fcalories);
-		weightList.AddItem((int) sunfoodcalories);
+		weightList.AddItem((int) monweight);
+		weightList.AddItem((int) tueweight);
+		weightList.AddItem((int) wedweight);
+		weightList.AddItem((int) thuweight);
+		weightList.AddItem((int) friweight);
+		weightList.AddItem((int) satweight);
+		weightList.AddItem((int) sunweight);
 
 		weightEntriesDictionary.AddItem(2,
-				monfoodcalories == 0 ? "M" : mStringService.GetStringValueOfDouble(monfoodcalories));
+				monweight == 0 ? "M" : mStringService.GetStringValueOfDouble(monweight));
 		weightEntriesDictionary.AddItem(3,
-				tuefoodcalories == 0 ? "T" : mStringService.GetStringValueOfDouble(tuefoodcalories));
+				tueweight == 0 ? "T" : mStringService.GetStringValueOfDouble(tueweight));
 		weightEntriesDictionary.AddItem(4,
-				wedfoodcalories == 0 ? "W" : mStringService.GetStringValueOfDouble(wedfoodcalories));
+				wedweight == 0 ? "W" : mStringService.GetStringValueOfDouble(wedweight));
 		weightEntriesDictionary.AddItem(5,
-				thufoodcalories == 0 ? "T" : mStringService.GetStringValueOfDouble(thufoodcalories));
+				thuweight == 0 ? "T" : mStringService.GetStringValueOfDouble(thuweight));
 		weightEntriesDictionary.AddItem(6,
-				frifoodcalories == 0 ? "F" : mStringService.GetStringValueOfDouble(frifoodcalories));
+				friweight == 0 ? "F" : mStringService.GetStringValueOfDouble(friweight));
 		weightEntriesDictionary.AddItem(7,
-				fcalories == 0 ? "S" : mStringService.GetStringValueOfDouble(fcalories));
+				satweight == 0 ? "S" : mStringService.GetStringValueOfDouble(satweight));
 		weightEntriesDictionary.AddItem(1,
-				sunfoodcalories == 0 ? "S" : mStringService.GetStringValueOfDouble(sunfoodcalories));
+				sunweight == 0 ? "S" : mStringService.GetStringValueOfDouble(sunweight));
 		return weightEntriesDictionary;
 	}
 
