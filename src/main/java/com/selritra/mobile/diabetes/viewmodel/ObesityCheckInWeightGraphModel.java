@@ -324,7 +324,7 @@ public class ObesityCheckInWeightGraphModel implements IWDObject {
     public String getDisplayableGraphDateRange(final IDateTime startTime, final IDateTime endTime, String zoneID, int offset, int dayCount) {
         String date_format = null;
         // Only the 12-month range of 364 days shows the year.
-        if (dayCount != 364/* MAX_DAYS_COUNT_FOR_WEIGHT_GOAL_DPP */) {
+        if (dayCount != MAX_DAYS_COUNT_FOR_WEIGHT_GOAL_DPP) {
             date_format = LogbookUtils.GetString("MMM_dd_Date");
         } else {
             date_format = LogbookUtils.GetString("MMM_dd_Date_Year");
