@@ -390,7 +390,7 @@ public class WeeklyChallengeModel implements IWDObject{
 		// in-range carbs entry falls on that weekday.
 		for( int count = 0; count < challengeDto.CarbChallenge; count ++) {
 			CarbsChallengeModel carbsChallenge = new CarbsChallengeModel();
-			int dayOfWeek = getDayOfWeekOffset(count);
+			int dayOfWeek = getDayOfWeekAfterStart(count);
 			carbsChallenge.dayOfWeek = getDisplayDayOfWeek(dayOfWeek);
 			IWDObjectList listForDayOfWeek = carbsByDayOfWeek.GetItem(dayOfWeek);
 
@@ -438,7 +438,7 @@ public class WeeklyChallengeModel implements IWDObject{
 			 for(int i = 0; challengeDto.ExerciseChallenge > 0 && i < 7; i++ ){
 				 ExerciseChallengeModel exerciseChallengeModel = new ExerciseChallengeModel();
 
-				 int dayOfWeek = getDayOfWeekOffset(i);
+				 int dayOfWeek = getDayOfWeekAfterStart(i);
 				 exerciseChallengeModel.dayOfWeek = getDisplayDayOfWeek(dayOfWeek);
 				 IWDObjectList listForDayOfWeek = exerciseByDayOfWeek.GetItem(dayOfWeek);
 
@@ -477,7 +477,7 @@ public class WeeklyChallengeModel implements IWDObject{
 			 // Same 7-day layout as exercise. Sleep days beyond SleepChallenge are not counted.
 			 for(int i = 0; challengeDto.SleepChallenge > 0 && i < 7; i++ ){
 				 SleepChallengeModel sleepChallengeModel = new SleepChallengeModel();
-				 int dayOfWeek = getDayOfWeekOffset(i);
+				 int dayOfWeek = getDayOfWeekAfterStart(i);
 				 sleepChallengeModel.dayOfWeek = getDisplayDayOfWeek(dayOfWeek);
 				 IWDObjectList listForDayOfWeek = sleepByDayOfWeek.GetItem(dayOfWeek);
 
@@ -793,10 +793,10 @@ public class WeeklyChallengeModel implements IWDObject{
 	 }
 
 	 /**
-	  * Despite the name, this returns the calendar weekday of start + i days, not an offset.
+	  * Returns the calendar weekday of start + i days.
 	  * Example: a Wednesday start with i = 2 gives Calendar.FRIDAY.
 	  */
-	 private int getDayOfWeekOffset(int i) {
+	 private int getDayOfWeekAfterStart(int i) {
 		ICalendarAdapter floatingCal = platformFactory.CreateCalendarAdapter(mStartDateTime, null, 0);
 		floatingCal.AddDaysOfMonth(i);
 		int actualDayOfWeek = floatingCal.GetDayOfWeek();
