@@ -602,14 +602,14 @@ public class GoalHighlightsInfoModel implements IWDObject {
                 // completed 210 gives change -10 and percent -5.0, and the minus sign is stripped
                 // from the final text.
                 double weightPercent = formatDataType.GetCeilInDouble(100 * (startGoalWeight - completedGoalWeight) / startGoalWeight);
-                // weeksElapsed holds a day count, measured up to ModifiedDateTimeInMillis for a
-                // completed goal that has one and up to now otherwise, until it is divided by 7 below.
-                int weeksElapsed = formatDataType.GetNoOfDaysBetweenTwoDates(startDate, (patientGoalDetailDTO.GoalStatus == 2 && patientGoalDetailDTO.ModifiedDateTimeInMillis != 0L) ? platformFactory.CreateDateTime(patientGoalDetailDTO.ModifiedDateTimeInMillis) : platformFactory.CreateDateTime());
-                weeksElapsed = weeksElapsed == 0? 1 : weeksElapsed; //avoid divide by 0 errors on same day logging
+                // daysElapsed is measured up to ModifiedDateTimeInMillis for a completed goal that
+                // has one and up to now otherwise.
+                int daysElapsed = formatDataType.GetNoOfDaysBetweenTwoDates(startDate, (patientGoalDetailDTO.GoalStatus == 2 && patientGoalDetailDTO.ModifiedDateTimeInMillis != 0L) ? platformFactory.CreateDateTime(patientGoalDetailDTO.ModifiedDateTimeInMillis) : platformFactory.CreateDateTime());
+                daysElapsed = daysElapsed == 0? 1 : daysElapsed; //avoid divide by 0 errors on same day logging
                 // This is integer division: 20 days give 2 weeks, 13 days give 1, and fewer than 7
                 // days give 0, which the next line raises to 1. A change of 10 over 20 days
                 // averages 10 / 2 = 5.0, formatted to one decimal.
-                int weeks = weeksElapsed / 7 ;
+                int weeks = daysElapsed / 7 ;
                 weeks = weeks == 0 ? 1 : weeks;
                 double averageChange = weightChange / weeks;
                 averageChange = formatDataType.FormatDoubleToDouble(averageChange, "0.0");
