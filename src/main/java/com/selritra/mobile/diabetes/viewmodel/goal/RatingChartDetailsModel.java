@@ -141,9 +141,9 @@ public class RatingChartDetailsModel implements IWDObject {
                 // therefore counts for the 4th.
                 String entryDate = formatDataType.FormatDateTime(feelingEntry, "MM/dd/yyyy",
                         feelingEntryDTO.TimeZoneId, feelingEntryDTO.TimeZoneOffset);
-                IDateTime d2 = formatDataType.FormatStringToDateTime(entryDate, "MM/dd/yyyy",
+                IDateTime entryDay = formatDataType.FormatStringToDateTime(entryDate, "MM/dd/yyyy",
                         "UTC", 0);
-                int dayValue = mobilePlatformFactory.CreateCalendarAdapter(d2, "mm",
+                int dayValue = mobilePlatformFactory.CreateCalendarAdapter(entryDay, "mm",
                         0).GetDayOfMonth();
 
                 if (dayValue == day_of_entry) {
@@ -262,9 +262,9 @@ public class RatingChartDetailsModel implements IWDObject {
                 IDateTime feelingEntry = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(feelingEntryDto.EntryDateTime);
                 String entryDate = formatDataType.FormatDateTime(feelingEntry, "MM/dd/yyyy",
                         feelingEntryDto.TimeZoneId, feelingEntryDto.TimeZoneOffset);
-                IDateTime d2 = formatDataType.FormatStringToDateTime(entryDate, "MM/dd/yyyy",
+                IDateTime entryDay = formatDataType.FormatStringToDateTime(entryDate, "MM/dd/yyyy",
                         "UTC", 0);
-                mentalWellbeingGoalModel.ObservationDateTimeInMillis = d2.GetTimeInMilliseconds();
+                mentalWellbeingGoalModel.ObservationDateTimeInMillis = entryDay.GetTimeInMilliseconds();
                 dataList.AddItem(mentalWellbeingGoalModel);
             } else { // each day holds a list of entries
                 tempList = (IWDObjectList) dayWiseEntryDictionary.GetItem(dateList.GetItem(k));
@@ -277,10 +277,10 @@ public class RatingChartDetailsModel implements IWDObject {
                     IDateTime feelingEntryDate = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(feelingEntry.EntryDateTime);
                     String entryDate = formatDataType.FormatDateTime(feelingEntryDate, "MM/dd/yyyy",
                             feelingEntry.TimeZoneId, feelingEntry.TimeZoneOffset);
-                    IDateTime d2 = formatDataType.FormatStringToDateTime(entryDate, "MM/dd/yyyy",
+                    IDateTime entryDay = formatDataType.FormatStringToDateTime(entryDate, "MM/dd/yyyy",
                             "UTC", 0);
 
-                    mentalWellbeingGoalModel.ObservationDateTimeInMillis = d2.GetTimeInMilliseconds();
+                    mentalWellbeingGoalModel.ObservationDateTimeInMillis = entryDay.GetTimeInMilliseconds();
                     dataList.AddItem(mentalWellbeingGoalModel);
 
                 }
