@@ -130,7 +130,7 @@ public class CaloriesAndMacrosGoalUtil {
             return totalDuration;
         }
         return MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateFormatDataType().RoundOffToNearestInt(
-                MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateFormatDataType().GetCeilInDouble((double) (DaysDiff / 7.0)));
+                MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateFormatDataType().GetCeilInDouble(DaysDiff / 7.0));
     }
 
     /**
@@ -262,9 +262,9 @@ public class CaloriesAndMacrosGoalUtil {
         if (daysPassed > 0) {
             int totalDuration = patientGoalDetailDTO.GoalFrequency.DurationInWeeks;
             if (daysPassed > totalDuration * 7) {
-                return formatDataType.RoundOffToNearestInt((double) ((totalValue * 1.0) / (totalDuration * 7)));
+                return formatDataType.RoundOffToNearestInt((totalValue * 1.0) / (totalDuration * 7));
             }
-            return formatDataType.RoundOffToNearestInt((double) ((totalValue * 1.0) / daysPassed));
+            return formatDataType.RoundOffToNearestInt((totalValue * 1.0) / daysPassed);
 
         }
         if (totalValue > 0) {
@@ -280,7 +280,7 @@ public class CaloriesAndMacrosGoalUtil {
     public static double calculateAverageForDouble(int daysWithData, double totalValue) {
         IFormatDataType formatDataType = PlatformFactoryLocator.GetPlatformFactory().CreateFormatDataType();
         if (daysWithData > 0) {
-            return formatDataType.RoundOffToNearestInt((double) ((totalValue * 1.0) / daysWithData));
+            return formatDataType.RoundOffToNearestInt((totalValue * 1.0) / daysWithData);
         }
         if (totalValue > 0.0) {
             return totalValue;
@@ -384,7 +384,7 @@ public class CaloriesAndMacrosGoalUtil {
                 if (suggestedCalorie == 0)
                     calorie = 0;
                 else {
-                    int value = formatDataType.RoundOffToNearestInt((double) suggestedCalorie);
+                    int value = formatDataType.RoundOffToNearestInt(suggestedCalorie);
                     calorie = stringService.ParseInt(stringService.GetStringValueOfInt(value));
                 }
             } else {
