@@ -101,13 +101,13 @@ public class CaloriesAndMacrosGoalUtil {
      * Same as the int version but for doubles; -1 entries are not skipped.
      */
     public static double calculateTotalMacroTillNow(IDoubleList macroListInInt) {
-        double j = 0;
+        double total = 0;
         if (macroListInInt != null && macroListInInt.Count() > 0) {
             for (int i = 0; macroListInInt.Count() > i; i++) {
                 double macroTotalValue = macroListInInt.GetItem(i);
-                j += macroTotalValue;
+                total += macroTotalValue;
             }
-            return j;
+            return total;
         }
         return 0;
     }
@@ -416,7 +416,7 @@ public class CaloriesAndMacrosGoalUtil {
      * below 1. Otherwise the list must hold at least currentWeek*7 values.
      */
     public static double calculateTotalDataTillNow(IDoubleList dataList, boolean countCurrentWeekOnly, int currentWeek) {
-        double j = 0;
+        double total = 0;
         if (dataList != null && dataList.Count() > 0 && currentWeek > 0) {
             int totalDaysTillEndOfWeek = currentWeek * 7;
             int i = 0;
@@ -425,25 +425,25 @@ public class CaloriesAndMacrosGoalUtil {
             }
             for (; i <= totalDaysTillEndOfWeek - 1; i++) {
                 if (dataList.GetItem(i) != -1) {
-                    j += dataList.GetItem(i);
+                    total += dataList.GetItem(i);
                 }
             }
         }
-        return j;
+        return total;
     }
 
     /**
      * Unlike calculateTotalMacroTillNow, this skips -1 entries. A null or empty list gives 0.
      */
     public static double calculateTotalValueFromDoubleList(IDoubleList doubleValueNowInDouble) {
-        double j = 0;
+        double total = 0;
         if (doubleValueNowInDouble != null && doubleValueNowInDouble.Count() > 0) {
             for (int i = 0; doubleValueNowInDouble.Count() > i; i++) {
                 double macroTotalValue = doubleValueNowInDouble.GetItem(i);
                 if (macroTotalValue != -1)
-                    j += macroTotalValue;
+                    total += macroTotalValue;
             }
-            return j;
+            return total;
         }
         return 0;
     }
@@ -625,7 +625,7 @@ public class CaloriesAndMacrosGoalUtil {
      * least currentWeek*7 values.
      */
     public static int getDataEntriesCount(IDoubleList data, boolean ignoreZeroData, int currentWeek, boolean countCurrentWeekOnly) {
-        int l = 0;
+        int entryCount = 0;
         if (data != null && data.Count() > 0) {
             int totalDaysTillEndOfWeek = currentWeek * 7;
             int i = 0;
@@ -635,11 +635,11 @@ public class CaloriesAndMacrosGoalUtil {
 
             for (; i <= totalDaysTillEndOfWeek - 1; i++) {
                 if (!ignoreZeroData && data.GetItem(i) > 0 || data.GetItem(i) == -1.0 || (data.GetItem(i) > 0)) {
-                    l++;
+                    entryCount++;
                 }
             }
         }
-        return l;
+        return entryCount;
     }
 
     /**
@@ -907,13 +907,13 @@ public class CaloriesAndMacrosGoalUtil {
         if (currentWeek == 0)
             currentWeek = 1;
         int totalDaysTillEndOfWeek = currentWeek * 7;
-        int i;
+        int dayIndex;
         if (startIndex) {
-            i = totalDaysTillEndOfWeek - 7;
+            dayIndex = totalDaysTillEndOfWeek - 7;
         } else {
-            i = totalDaysTillEndOfWeek - 1;
+            dayIndex = totalDaysTillEndOfWeek - 1;
         }
-        return i;
+        return dayIndex;
     }
 
     /**
