@@ -99,11 +99,11 @@ public class WeightGoalChartDetailsModel
     this.currentDateTimeInMillis = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateCalendarAdapter(now, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes).GetDateWithOutTime().GetTimeInMilliseconds();
     // A completed goal with a recorded weight of 0 falls back to the queried weight.
     if (goalDetail.GoalStatus == 2) {
-      double d = goalDetail.WeightGoalDetails.CompletedGoalWeightInPounds;
-      if (d == 0.0)
+      double completedWeight = goalDetail.WeightGoalDetails.CompletedGoalWeightInPounds;
+      if (completedWeight == 0.0)
         this.currentWeight = getLatestWeightText(goalDetail);
       else
-        this.currentWeight = this.stringService.GetStringValueOfInt(this.formatDataType.RoundOffToNearestInt(d));
+        this.currentWeight = this.stringService.GetStringValueOfInt(this.formatDataType.RoundOffToNearestInt(completedWeight));
     }
     else
     {
@@ -164,9 +164,9 @@ public class WeightGoalChartDetailsModel
       // goal's start weight, rounded.
       ELogWeightEntryDTO firstEntry = (ELogWeightEntryDTO)entries.GetItem(0);
       if ((firstEntry != null) && (firstEntry.WeightEntry != null)) {
-        double d = firstEntry.WeightEntry.Weight;
-        if (d != 0.0) {
-          return strings.GetStringValueOfInt(dataFormatter.RoundOffToNearestInt(d));
+        double firstWeight = firstEntry.WeightEntry.Weight;
+        if (firstWeight != 0.0) {
+          return strings.GetStringValueOfInt(dataFormatter.RoundOffToNearestInt(firstWeight));
         }
       }
       return strings.GetStringValueOfInt(dataFormatter.RoundOffToNearestInt(goalDetail.WeightGoalDetails.StartGoalWeightInPounds));
@@ -240,12 +240,12 @@ public class WeightGoalChartDetailsModel
   private static int getBaselineWeightValue() {
     IFormatDataType dataFormatter = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateFormatDataType();
     WeightEntryDTO baselineEntry = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getWeightEntryDAO().GetBaselineWeightEntryQueryDTO();
-    int i;
+    int baselineWeight;
     if (baselineEntry != null)
-      i = dataFormatter.RoundOffToNearestInt(baselineEntry.Weight);
+      baselineWeight = dataFormatter.RoundOffToNearestInt(baselineEntry.Weight);
     else
-      i = 0;
-    return i;
+      baselineWeight = 0;
+    return baselineWeight;
   }
 
   private static String formatGoalWeight(double weight) {
@@ -258,22 +258,22 @@ public class WeightGoalChartDetailsModel
     IDateTime startDateTime = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(startDateTimeInMillis);
     ICalendarAdapter calendarAdapter = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateCalendarAdapter(startDateTime, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes);
     IDateTime startDate = calendarAdapter.GetDateWithOutTime();
-    int i;
+    int goalDurationInDays;
     if (goalDetail.GoalType == 4) {
-      i = getGoalDurationInDays(AppSupportResource.IsDiseaseTypeAtRiskOfDiabetesAndHighBloodPressure() ? 52 : 12);
+      goalDurationInDays = getGoalDurationInDays(AppSupportResource.IsDiseaseTypeAtRiskOfDiabetesAndHighBloodPressure() ? 52 : 12);
     }
     else {
-      i = GoalDetailsModel.getGoalDuration(goalDetail.GoalFrequency.DurationInWeeks);
+      goalDurationInDays = GoalDetailsModel.getGoalDuration(goalDetail.GoalFrequency.DurationInWeeks);
     }
     // The calendar here keeps the start's time of day. Only startDate was taken without time. So
     // 84 days adds 83 days at the original clock time.
-    calendarAdapter.AddDaysOfMonth(i - 1);
+    calendarAdapter.AddDaysOfMonth(goalDurationInDays - 1);
     IDateTime endDateTime = calendarAdapter.GetDateTime();
     this.goalStartDateTimeInMillisForXAxis = startDate.GetTimeInMilliseconds();
     this.goalEndDateTimeForCalculatingDuration = endDateTime.GetTimeInMilliseconds();
     // An end time of 0 means none was given, so the end is derived from the goal duration.
     if (endDateTimeInMillis == 0L)
-      this.goalEndDateTimeInMillisForXAxis = computeGoalEndDateTime(i, goalDetail).GetTimeInMilliseconds();
+      this.goalEndDateTimeInMillisForXAxis = computeGoalEndDateTime(goalDurationInDays, goalDetail).GetTimeInMilliseconds();
     else
       this.goalEndDateTimeInMillisForXAxis = endDateTimeInMillis;
   }
@@ -333,25 +333,25 @@ public class WeightGoalChartDetailsModel
     }
     else if (weightValues.Count() >= 2)
     {
-      double d1 = weightValues.GetItem(0);
+      double lowestWeight = weightValues.GetItem(0);
       // The spread between the lightest and heaviest point picks the scale. Say the points are 180
       // and 200, so the spread is 20, below 50. The minimum is then (int)(180 + 10) - 25 = 165,
       // with ticks every 10. Now say the points are 150 and 240, so the spread is 90. The interval
       // is (int)(90 / 4.5) + 1 = 21, and the minimum is (int)(150 - 5.25) - 1 = 143.
-      double d2 = weightValues.GetItem(weightValues.Count() - 1) - d1;
-      if (d2 < 50.0) {
-        this.mYAxisMinValue = ((int)(d1 + (int)(d2 / 2.0)) - 25);
+      double weightSpread = weightValues.GetItem(weightValues.Count() - 1) - lowestWeight;
+      if (weightSpread < 50.0) {
+        this.mYAxisMinValue = ((int)(lowestWeight + (int)(weightSpread / 2.0)) - 25);
       } else {
-        this.yAxisTickInterval = ((int)(d2 / 4.5) + 1);
-        this.mYAxisMinValue = ((int)(d1 - this.yAxisTickInterval * 0.25) - 1);
+        this.yAxisTickInterval = ((int)(weightSpread / 4.5) + 1);
+        this.mYAxisMinValue = ((int)(lowestWeight - this.yAxisTickInterval * 0.25) - 1);
       }
     }
-    int j = this.mYAxisMinValue;
-    tickList.AddItem(j);
+    int tickValue = this.mYAxisMinValue;
+    tickList.AddItem(tickValue);
     // Six ticks are always produced: the minimum plus five steps.
     for (int k = 0; k < 5; k++) {
-      j += this.yAxisTickInterval;
-      tickList.AddItem(j);
+      tickValue += this.yAxisTickInterval;
+      tickList.AddItem(tickValue);
     }
     // mYAxisMaxValue holds the last tick, which is the lowest tick plus five intervals.
     // For example, 165 gives 215.
@@ -389,18 +389,18 @@ public class WeightGoalChartDetailsModel
     // The difference is always spread over 84 days, whatever the goal duration. For example, a
     // start of 200 and a goal of 179 give 0.25 per day, so 10 days in the value is 197.5.
     // startWeightValue is 0 when no baseline entry exists.
-    double d1 = (double)(this.startWeightValue - this.goalWeightValue) / getGoalDurationInDays(12);
+    double weightChangePerDay = (double)(this.startWeightValue - this.goalWeightValue) / getGoalDurationInDays(12);
     double d2;
     IDateTime startDateTime = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(goalDetail.StartDateTimeInMillis);
     IDateTime now = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime();
-    int i = this.formatDataType.GetNoOfDaysBetweenTwoDates(startDateTime, now);
-    d2 = this.startWeightValue - i * d1;
+    int daysSinceStart = this.formatDataType.GetNoOfDaysBetweenTwoDates(startDateTime, now);
+    d2 = this.startWeightValue - daysSinceStart * weightChangePerDay;
     return d2;
   }
 
   public String getDisplayableGoalDateRange(IDateTime startDateTime, IDateTime endDateTime, PatientGoalDetailDTO goalDetail, int numberOfDays) {
-    String str1 = LogbookUtils.GetString("MMM d, yyyy");
-    String str2 = this.formatDataType.FormatDateTime(startDateTime, str1, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes) + " - " + this.formatDataType.FormatDateTime(endDateTime, str1, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes);
+    String dateFormat = LogbookUtils.GetString("MMM d, yyyy");
+    String str2 = this.formatDataType.FormatDateTime(startDateTime, dateFormat, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes) + " - " + this.formatDataType.FormatDateTime(endDateTime, dateFormat, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes);
     return str2;
   }
 
