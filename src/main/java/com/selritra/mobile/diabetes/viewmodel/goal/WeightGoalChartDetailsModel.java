@@ -390,18 +390,15 @@ public class WeightGoalChartDetailsModel
     // start of 200 and a goal of 179 give 0.25 per day, so 10 days in the value is 197.5.
     // startWeightValue is 0 when no baseline entry exists.
     double weightChangePerDay = (double)(this.startWeightValue - this.goalWeightValue) / getGoalDurationInDays(12);
-    double d2;
     IDateTime startDateTime = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(goalDetail.StartDateTimeInMillis);
     IDateTime now = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime();
     int daysSinceStart = this.formatDataType.GetNoOfDaysBetweenTwoDates(startDateTime, now);
-    d2 = this.startWeightValue - daysSinceStart * weightChangePerDay;
-    return d2;
+    return this.startWeightValue - daysSinceStart * weightChangePerDay;
   }
 
   public String getDisplayableGoalDateRange(IDateTime startDateTime, IDateTime endDateTime, PatientGoalDetailDTO goalDetail, int numberOfDays) {
     String dateFormat = LogbookUtils.GetString("MMM d, yyyy");
-    String str2 = this.formatDataType.FormatDateTime(startDateTime, dateFormat, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes) + " - " + this.formatDataType.FormatDateTime(endDateTime, dateFormat, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes);
-    return str2;
+    return this.formatDataType.FormatDateTime(startDateTime, dateFormat, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes) + " - " + this.formatDataType.FormatDateTime(endDateTime, dateFormat, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes);
   }
 
   public int getGoalDurationInDays(int weeks) {
