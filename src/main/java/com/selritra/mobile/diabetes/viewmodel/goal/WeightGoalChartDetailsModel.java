@@ -287,10 +287,9 @@ public class WeightGoalChartDetailsModel
     IWDObjectList dataPoints = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateWDObjectList();
     IDateTime startDateTime = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(startDateTimeInMillis);
     IDateTime endDateTime = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(endDateTimeInMillis);
-    // The query window is widened by 11 hours before the start and 13 hours after the end. These
-    // offsets match backwardOffsetMillis and forwardOffsetMillis.
-    IDateTime queryStart = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(startDateTime.GetTimeInMilliseconds() - 39600000L);
-    IDateTime queryEnd = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(endDateTime.GetTimeInMilliseconds() + 46800000L);
+    // The query window is widened by 11 hours before the start and 13 hours after the end.
+    IDateTime queryStart = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(startDateTime.GetTimeInMilliseconds() - backwardOffsetMillis);
+    IDateTime queryEnd = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(endDateTime.GetTimeInMilliseconds() + forwardOffsetMillis);
     // For a completed goal with a modified time, the query ends at that modified time, without the
     // 13-hour widening.
     IWDObjectList entries = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getELogWeightEntryDAO().GetWeightElogEntryListBetweenDateTimesQueryDTO(queryStart, (goalDetail.GoalStatus == 2) && (goalDetail.ModifiedDateTimeInMillis != 0L) ? MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(goalDetail.ModifiedDateTimeInMillis) : queryEnd);
