@@ -136,8 +136,8 @@ public class RegistrationModel implements IWDObject {
 	 * Returns the inches left over after whole feet, truncated to an integer: 70.5 gives 10.
 	 */
 	public double GetHeightInInches(double inches) {
-		int extractFeet = (int) (inches % 12);
-		return extractFeet;
+		int remainingInches = (int) (inches % 12);
+		return remainingInches;
 	}
 
 	// User Registration screen codes
