@@ -138,15 +138,15 @@ public class DiscoverFeedListAdapter extends RecyclerView.Adapter implements Ite
         // IllegalArgumentException for a string it cannot parse, e.g. "#FF0000" parses.
         if (task.OptionsList != null && task.OptionsList.Count() > 0) {
             cardViewHolder.actionButton.setVisibility(View.VISIBLE);
-            cardViewHolder.actionButton.setText((String) (task.OptionsList.GetItem(0)));
+            cardViewHolder.actionButton.setText(task.OptionsList.GetItem(0));
             if (task.OptionsList.Count() > 1) {
-                String colorString = (String) (task.OptionsList.GetItem(1));
+                String colorString = task.OptionsList.GetItem(1);
                 int color = Color.parseColor(colorString);
                 cardViewHolder.titleView.setTextColor(color);
                 cardViewHolder.descriptionView.setTextColor(color);
             }
             if (task.OptionsList.Count() > 2) {
-                String bgColorString = (String) (task.OptionsList.GetItem(2));
+                String bgColorString = task.OptionsList.GetItem(2);
                 int bgColor = Color.parseColor(bgColorString);
 
                 Drawable buttonBackground = cardViewHolder.actionButton.getBackground();
@@ -160,7 +160,7 @@ public class DiscoverFeedListAdapter extends RecyclerView.Adapter implements Ite
                 cardViewHolder.actionButton.setBackground(buttonBackground); // Reapply the modified background
             }
             if (task.OptionsList.Count() > 3) {
-                String textColorString = (String) (task.OptionsList.GetItem(3));
+                String textColorString = task.OptionsList.GetItem(3);
                 int textColor = Color.parseColor(textColorString);
                 cardViewHolder.actionButton.setTextColor(textColor);
             }
