@@ -230,7 +230,7 @@ public class ListItemPicker extends DsmActivity implements AdapterView.OnItemCli
                 viewHolder = (ItemViewHolder)theView.getTag(); 
             } 
 
-            viewHolder.checkedTextView.setText((String)getItem(theIndex)); 
+            viewHolder.checkedTextView.setText(getItem(theIndex)); 
 
             return theView;
         } // getView()
