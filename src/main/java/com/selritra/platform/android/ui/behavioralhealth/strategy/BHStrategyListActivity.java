@@ -268,10 +268,10 @@ public class BHStrategyListActivity extends DsmActivity implements IBHStrategyLi
 
     private void loadBackgroundImage(String backgroundImage) {
         final int default_res = com.selritra.platform.android.R.drawable.bh_changing_assumptions_detail;
-        int imageID2 = resourceProvider.GetResourceIdentifier(backgroundImage, "drawable", getPackageName());
+        int imageId = resourceProvider.GetResourceIdentifier(backgroundImage, "drawable", getPackageName());
         // An identifier of 0 means no drawable has that name, so the fixed default is used.
-        if (imageID2 == 0)
-            imageID2 = default_res;
-        image.setImageResource(imageID2);
+        if (imageId == 0)
+            imageId = default_res;
+        image.setImageResource(imageId);
     }
 }
