@@ -492,7 +492,7 @@ public class MedicationManagedListAdapter extends BaseExpandableListAdapter impl
 		if (view.getId() == R.id.medication_list_group_row_imageview_for_medicationedit) {
 			// The position comes from the last bind of this row. It matches the list only as long
 			// as the list has not changed since then.
-			final int clPos = Integer.valueOf(((Integer) view.getTag()).intValue());
+			final int clPos = (Integer) view.getTag();
 			this.controller.OnMedicationItemClick(clPos);
 
 		}
