@@ -6,5 +6,5 @@ import com.selritra.framework.IWDObjectList;
  * View of ElogMenuController.
  */
 public interface IElogMenuView extends INavigatableView {
-	void SetElogMenuList(IWDObjectList iwdObjectList, float nticHeight, float itemHeight);
+	void SetElogMenuList(IWDObjectList iwdObjectList, float firstRowItemCount, float remainingItemCount);
 }

@@ -230,12 +230,12 @@ public abstract class FabAnimation implements  ItemClickListener, IElogMenuView 
 
     @SuppressLint("SuspiciousIndentation")
     @Override
-    public void SetElogMenuList(IWDObjectList iwdObjectList, float nticHeight, float itemHeight) {
+    public void SetElogMenuList(IWDObjectList iwdObjectList, float firstRowItemCount, float remainingItemCount) {
         // The span count changes only for a non-empty list, and the float is truncated (3.7 gives
         // 3). A null or empty list still reaches the adapter.
         if(iwdObjectList != null && iwdObjectList.Count() > 0)
         {
-                gridLayoutManager.setSpanCount((int) nticHeight);
+                gridLayoutManager.setSpanCount((int) firstRowItemCount);
         }
 
         mFabMenuGridAdapter.UpdateDataSet(iwdObjectList);
