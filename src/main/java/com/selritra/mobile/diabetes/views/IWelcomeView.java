@@ -20,9 +20,9 @@ public interface IWelcomeView extends IView {
     void NavigateToSSOSignUpFlow();
 
     /**
-     * Three strings and an int are passed, with the int i between text2 and providers.
+     * Three strings and an int are passed, with the int launchMode between idToken and message.
      */
-    void ShowSSOLoadingView(String text, String text2, int i, String providers);
+    void ShowSSOLoadingView(String accessToken, String idToken, int launchMode, String message);
 
     void ShowNoNetworkDialog(IDialogAttributes dialogAttributes);
 }
