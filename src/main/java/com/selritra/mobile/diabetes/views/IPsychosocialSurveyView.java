@@ -28,9 +28,9 @@ public interface IPsychosocialSurveyView extends INavigatableView {
     void HideOrShowCancelButton(boolean visibility);
 
     /**
-     * Takes two message strings plus the list of answers to offer.
+     * Takes the dialog title and message plus the list of button titles to offer.
      */
-    void ShowAlertOnCancelButtonAction(String message, String message2, IStringList answerList);
+    void ShowAlertOnCancelButtonAction(String titleText, String messageText, IStringList buttonList);
 
     void DisplayFeedbackView(String feedbackContents);
 
