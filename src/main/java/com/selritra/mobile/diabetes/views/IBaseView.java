@@ -85,7 +85,7 @@ public interface IBaseView
         void ShowAdditionalConsentDialog(String url, String message, String yesOptionText);
         void DownloadSplashImage(String url);
         void ShowCGMNotificationBanner(String title, String message);
-        void ShowNotificationsDisabledAlertDialog(String title, String message, String title1, String subtitle1);
+        void ShowNotificationsDisabledAlertDialog(String title, String message, String positiveButton, String negativeButton);
         /**
          * This is one of the few members that returns a value; the String comes from the
          * implementing view.
