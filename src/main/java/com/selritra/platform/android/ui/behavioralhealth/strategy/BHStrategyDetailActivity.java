@@ -184,15 +184,15 @@ public class BHStrategyDetailActivity extends DsmActivity implements IBHStrategy
     }
 
     private void loadView() {
-        NavigationBar extras2 = findViewById(com.selritra.platform.android.R.id.global_app_header);
-        extras2.mBackButton.setTextColor(getColor(com.selritra.platform.android.R.color.white));
-        extras2.mBackButton.setOnClickListener(clicked_view -> finish());
+        NavigationBar navigationBar = findViewById(com.selritra.platform.android.R.id.global_app_header);
+        navigationBar.mBackButton.setTextColor(getColor(com.selritra.platform.android.R.color.white));
+        navigationBar.mBackButton.setOnClickListener(clicked_view -> finish());
 
         titleView = findViewById(R.id.bh_pattern_detail_title);
         descriptionView = findViewById(R.id.bh_pattern_detail_description);
         imageView = findViewById(R.id.bh_pattern_detail_image);
 
-        BHActivityUtils.applyAppropriateUIChanges(this, extras2, null);
+        BHActivityUtils.applyAppropriateUIChanges(this, navigationBar, null);
 
         // Runs after the three view lookups, so any Show* callback it triggers finds its target
         // view.
@@ -210,7 +210,7 @@ public class BHStrategyDetailActivity extends DsmActivity implements IBHStrategy
                     if (null != controller) controller.OnSelectButtonClicked();
                 });
 
-        AccessibilityHandler.setAccessibilityTextForView(extras2.mBackButton, getString(com.selritra.platform.android.R.string.ACD_for_close_icon));
+        AccessibilityHandler.setAccessibilityTextForView(navigationBar.mBackButton, getString(com.selritra.platform.android.R.string.ACD_for_close_icon));
     }
 
     private void applyNonBhStyle() {
