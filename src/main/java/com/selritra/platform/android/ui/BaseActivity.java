@@ -1078,12 +1078,12 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
         // a back press to the fragment. With an empty back stack it returns false even on the home
         // fragment.
         boolean isAtHomeScreen = false;
-        Fragment fragment1 = getSupportFragmentManager()
+        Fragment fragment = getSupportFragmentManager()
             .findFragmentById(R.id.fragment_layout);
         int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 0) {
-            if (fragment1 instanceof HomeFragment) {
-                ((HomeFragment) fragment1).onBackPressed();
+            if (fragment instanceof HomeFragment) {
+                ((HomeFragment) fragment).onBackPressed();
                 isAtHomeScreen = true;
             }
         }
