@@ -57,11 +57,11 @@ public class NotificationHelper extends ContextWrapper {
         manager.notify(notificationId, builder.build());
     }
 
-    public void postNotification(String message, String title, PendingIntent intent, PendingIntent intent2, String actionLabel) {
+    public void postNotification(String message, String title, PendingIntent contentIntent, PendingIntent actionIntent, String actionLabel) {
 
         NotificationCompat.Builder builder = getNotificationBuilder(title, message);
-        builder.addAction(R.drawable.food_diary_plus_sign, actionLabel, intent2);
-        builder.setContentIntent(intent);
+        builder.addAction(R.drawable.food_diary_plus_sign, actionLabel, actionIntent);
+        builder.setContentIntent(contentIntent);
         builder.setAutoCancel(true);
         NotificationManager manager = getNotificationManager();
         // The id is the current epoch seconds, so two posts within the same second share an id and
