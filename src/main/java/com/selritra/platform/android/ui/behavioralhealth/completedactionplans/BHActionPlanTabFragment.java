@@ -470,9 +470,9 @@ public class BHActionPlanTabFragment extends Fragment implements IBHActionPlanTa
     }
 
     @Override
-    public void UpdateCurrentActionPlanTitle(String part2, String part1) {
-        titleText.setText(part1);
-        subTitleText.setText(part2);
+    public void UpdateCurrentActionPlanTitle(String subTitle, String title) {
+        titleText.setText(title);
+        subTitleText.setText(subTitle);
     }
 
     @Override
