@@ -2,7 +2,7 @@ package packet;
 
 import crc.Crc16;
 
-import util.ByteUtils2;
+import util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +94,7 @@ public class PacketBase {
             return false;
         }
         // Read unsigned so that lengths from 128 to 255 compare correctly.
-        int procLength = ByteUtils2.toUnsignedInt(data[1]);
+        int procLength = ByteUtils.toUnsignedInt(data[1]);
         return data.length == procLength;
     }
 

@@ -2,7 +2,7 @@ package packet;
 
 import com.fenvevik.devicesync.enumeration.ICDPacketSequence;
 
-import util.ByteUtils2;
+import util.ByteUtils;
 
 public class PacketChunk {
 
@@ -22,7 +22,7 @@ public class PacketChunk {
     private void buildAck() {
         ackFrame = new byte[1];
         // The acknowledgement is a single byte: 0x80 ORed with this chunk's sequence number.
-        ackFrame[0] = (byte)(0x80 | ByteUtils2.sequenceNumber(raw[0]));
+        ackFrame[0] = (byte)(0x80 | ByteUtils.sequenceNumber(raw[0]));
     }
 
     public byte[] getAckBytes() {
@@ -60,8 +60,8 @@ public class PacketChunk {
     }
 
     public void parseHeader() {
-        byte t = ByteUtils2.sequenceType(raw[0]);
-        sequenceNumber = ByteUtils2.sequenceNumber(raw[0]);
+        byte t = ByteUtils.sequenceType(raw[0]);
+        sequenceNumber = ByteUtils.sequenceNumber(raw[0]);
         switch (t) {
             case 0x00://begin
                 sequence = ICDPacketSequence.BEGIN_SEQUENCE;

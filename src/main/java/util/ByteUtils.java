@@ -67,4 +67,23 @@ public final class ByteUtils {
         }
         return sb.toString();
     }
+
+    /**
+     * The chunk number of a chunk header byte: its lower six bits.
+     */
+    public static byte sequenceNumber(byte header) {
+        return (byte) (header & 0x3F);
+    }
+
+    /**
+     * The chunk type of a chunk header byte: its upper two bits (0x00 begin, 0x40 transfer,
+     * 0x80 acknowledge, 0xC0 not acknowledge).
+     */
+    public static byte sequenceType(byte header) {
+        return (byte) (header & 0xC0);
+    }
+
+    public static int toUnsignedInt(byte b) {
+        return b & 0xFF;
+    }
 }
