@@ -13,13 +13,9 @@ public class DialogMessagesUtil {
      * @return Private space warning message string
      */
     public static String getPrivateSpaceWarningMessage(DsmActivity activity) {
-        String warningMessage;
-
         // The resource text is passed through getStringFromResource instead of being shown
         // directly; every method here follows this pattern.
-        warningMessage = activity.getStringFromResource(activity.getString(R.string.private_space_notice_message));
-
-        return warningMessage;
+        return activity.getStringFromResource(activity.getString(R.string.private_space_notice_message));
     }
 
 
@@ -28,9 +24,7 @@ public class DialogMessagesUtil {
      * @return camera permission message string
      */
     public static String getCameraMessage(DsmActivity activity) {
-        String cameraMessage;
-        cameraMessage = activity.getStringFromResource(activity.getString(R.string.app_needs_camera_permission));
-        return cameraMessage;
+        return activity.getStringFromResource(activity.getString(R.string.app_needs_camera_permission));
     }
 
     /**
@@ -38,9 +32,7 @@ public class DialogMessagesUtil {
      * @return camera and storage permission dialog box message string
      */
     public static String getCameraAndStorageMessage(DsmActivity activity) {
-        String cameraAndStorageMessage;
-        cameraAndStorageMessage = activity.getStringFromResource(activity.getString(R.string.app_needs_camera_and_storage_permission));
-        return cameraAndStorageMessage;
+        return activity.getStringFromResource(activity.getString(R.string.app_needs_camera_and_storage_permission));
     }
 
     /**
@@ -48,9 +40,7 @@ public class DialogMessagesUtil {
      * @return get internal storage message
      */
     public static String getStorageMessage(DsmActivity activity) {
-        String storageMessage;
-        storageMessage = activity.getStringFromResource(activity.getString(R.string.app_needs_storage_permission));
-        return storageMessage;
+        return activity.getStringFromResource(activity.getString(R.string.app_needs_storage_permission));
     }
 
     /**
@@ -58,8 +48,6 @@ public class DialogMessagesUtil {
      * @return return the push notification enable message string
      */
     public static String getNotificationMessage(DsmActivity activity) {
-        String notificationMessage;
-        notificationMessage = activity.getStringFromResource(activity.getString(R.string.app_needs_notification_permission));
-        return notificationMessage;
+        return activity.getStringFromResource(activity.getString(R.string.app_needs_notification_permission));
     }
 }
