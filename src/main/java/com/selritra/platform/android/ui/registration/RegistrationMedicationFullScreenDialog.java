@@ -89,7 +89,7 @@ public class RegistrationMedicationFullScreenDialog extends DialogFragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        int width = (int) (displayMetrics.widthPixels);
+        int width = displayMetrics.widthPixels;
         // The height leaves 80dp of the screen uncovered, e.g. 1920 px at density 2.0 gives 1920 -
         // 160 = 1760 px.
         int dialogHeight = displayMetrics.heightPixels - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, displayMetrics);
