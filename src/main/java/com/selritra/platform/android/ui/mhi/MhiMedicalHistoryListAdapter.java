@@ -244,14 +244,13 @@ public class MhiMedicalHistoryListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * OptionList must be non-null here, and each entry is cast to String. A wrong entry type
-     * throws ClassCastException.
+     * OptionList must be non-null here.
      */
     private ArrayList<String> buildOptionList(MedicalHistoryDTO dto) {
         ArrayList<String> optionList = new ArrayList<>();
 
         for (int index = 0; index < dto.OptionList.Count(); ++index) {
-            optionList.add((String) dto.OptionList.GetItem(index));
+            optionList.add(dto.OptionList.GetItem(index));
         }
 
         return optionList;
