@@ -295,14 +295,14 @@ public class RegistrationParentActivity extends DsmActivity implements IParentRe
     }
 
     @Override
-    public void NavigateToAdditionalConsents(int i, int i1, String s) {
+    public void NavigateToAdditionalConsents(int currentPosition, int currentStep, String title) {
         AccessibilityHandler.requestAccessibilityFocus(this.toolbar.GetProgressBarViewLayout());
-        // Progress comes from i1 here, not from i.
-        if (i1 > 0) {
-            this.toolbar.setProgressValue(i1);
+        // Progress comes from currentStep here, not from currentPosition.
+        if (currentStep > 0) {
+            this.toolbar.setProgressValue(currentStep);
         }
-        if (s != null) {
-            this.toolbar.setToolbarTitle(s);
+        if (title != null) {
+            this.toolbar.setToolbarTitle(title);
         }
         AdditionalConsentsFragment additionalConsentsFragment = new AdditionalConsentsFragment();
         Bundle arg = new Bundle();
@@ -315,13 +315,13 @@ public class RegistrationParentActivity extends DsmActivity implements IParentRe
     }
 
     @Override
-    public void NavigateToAdverseEventScreen(int launchMode, int i1, String s) {
+    public void NavigateToAdverseEventScreen(int launchMode, int currentStep, String title) {
         AccessibilityHandler.requestAccessibilityFocus(this.toolbar.GetProgressBarViewLayout());
-        if (i1 > 0) {
-            this.toolbar.setProgressValue(i1);
+        if (currentStep > 0) {
+            this.toolbar.setProgressValue(currentStep);
         }
-        if (s != null) {
-            this.toolbar.setToolbarTitle(s);
+        if (title != null) {
+            this.toolbar.setToolbarTitle(title);
         }
         RegistrationContentFragment fragment = new RegistrationContentFragment();
         Bundle arg = new Bundle();
