@@ -336,10 +336,10 @@ public class MhiMedicalHistoryActivity extends DsmActivity implements IMhiMedica
     public void ShowDateTimePicker(int unitOfTime, IDateTime dateTime, String aCountryID, int plusMinus, long minimumDate, long maximumDate) {
         Intent i;
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.set(Calendar.YEAR, 1900);
-        calendar1.set(Calendar.MONTH, Calendar.JANUARY);
-        calendar1.set(Calendar.DATE, 1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, 1900);
+        calendar.set(Calendar.MONTH, Calendar.JANUARY);
+        calendar.set(Calendar.DATE, 1);
 
         i = new Intent(this, DateTimePicker.class);
         i.putExtra("INTENT_EXTRA_PICKERMODE", unitOfTime);
