@@ -57,10 +57,9 @@ public class RewardProgressBarView extends View {
      */
     private FloatPoint getPoints() {
         PathMeasure pm = new PathMeasure(trackPath, false);
-        float[] pos1 = new float[2];
-        pm.getPosTan(pm.getLength() * progress, pos1, null);
-        FloatPoint pos = new FloatPoint(pos1[0], pos1[1]);
-        return pos;
+        float[] pos = new float[2];
+        pm.getPosTan(pm.getLength() * progress, pos, null);
+        return new FloatPoint(pos[0], pos[1]);
     }
 
     @Override
