@@ -79,13 +79,11 @@ public class SleepApneaCheckInAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private SpannableStringBuilder buildSpannableText(String text){
         SpannableStringBuilder sb;
-        String yourString1=text;
         // The offset of "</b>" is taken from the original text, before any tags are removed.
-        int index=String.valueOf(yourString1).indexOf("</b>");
+        int index=String.valueOf(text).indexOf("</b>");
         // The tags are stripped and each "<br />" becomes a line break.
-        String s=yourString1.replace("<b>","").replace("</b>","").replace("<br />","\n");
-        String str = s;
-        sb = new SpannableStringBuilder(str);
+        String s=text.replace("<b>","").replace("</b>","").replace("<br />","\n");
+        sb = new SpannableStringBuilder(s);
         Typeface myTypeface = TypefaceCache.get(context.getAssets(), 6);
         // The typeface span covers the bold part at the start: the offset found above, less the
         // removed "<b>".
