@@ -33,14 +33,14 @@ public class AccessibilityHandler {
      * Force focus for accessibility.
      *
      * @param view     the view
-     * @param message1 the message 1
+     * @param message  the message
      */
-    public static void setForceFocusView(View view, String message1) {
+    public static void setForceFocusView(View view, String message) {
         // While touch exploration is off, neither the event nor the description is applied, so the
         // view keeps its previous description.
         if (isAccessibilityEnabled(DsmApplication.getContext())) {
             view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-            view.setContentDescription(message1);
+            view.setContentDescription(message);
         }
     }
 
