@@ -248,7 +248,7 @@ public class RewardsSummaryActivity extends DsmActivity implements IRewardsView,
                 silverImgView.setImageBitmap(imageBitmap);
 
                 silverTxtView.setText(data.GetItem("share_data_key_badge_text_type"));
-                Bitmap imageBitmap2 = getBitmapFromView(view);
+                Bitmap viewBitmap = getBitmapFromView(view);
 
                 // The file name comes from the share data plus ".jpg". Sharing again under the
                 // same name overwrites the cached file, because FileOutputStream truncates it.
@@ -257,7 +257,7 @@ public class RewardsSummaryActivity extends DsmActivity implements IRewardsView,
 
                 FileOutputStream out = new FileOutputStream(cacheFile);
                 try {
-                    imageBitmap2.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    viewBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     // The authority must match the FileProvider declared as the package name plus
                     // ".provider", or getUriForFile throws.
                     uri = FileProvider.getUriForFile(this , getPackageName() + ".provider",  cacheFile);
