@@ -96,7 +96,7 @@ public class FullScreenPopUp extends RelativeLayout
     private void initViews()
     {
         stringService = PlatformFactoryLocator.GetPlatformFactory().CreateStringService();
-        contentView = (View) View.inflate(context, R.layout.fullscreen_pop_dialog, null);
+        contentView = View.inflate(context, R.layout.fullscreen_pop_dialog, null);
         titleContentLayout = contentView.findViewById(R.id.dialog_title_content_layout);
         // Only one of text_content or web_content is made visible. Fields bound by the other init
         // method stay null.
