@@ -97,6 +97,7 @@ import com.selritra.platform.android.ui.customcomponents.PopUpDialog;
 import com.selritra.platform.android.ui.customcomponents.TypefaceCache;
 import com.selritra.platform.android.ui.home.HomeActivity;
 import com.selritra.platform.android.ui.profile.imagecrop.ChoosePhoto;
+import com.selritra.platform.android.ui.profile.imagecrop.ChoosePhotoFromGallery;
 import com.selritra.platform.android.util.AccessibilityHandler;
 import com.selritra.platform.android.util.CustomTypefaceSpan;
 import com.selritra.platform.android.util.DPPixelConversionUtil;
@@ -2046,7 +2047,7 @@ public class ProfileDetailsEditActivity extends DsmActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1001:
+            case ChoosePhoto.CHOOSE_PHOTO_INTENT:
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.getData() != null) {
                         AnalyticsUtil.logProfileSelectPicture();
@@ -2062,7 +2063,7 @@ public class ProfileDetailsEditActivity extends DsmActivity implements
                 } else {
                     AnalyticsUtil.logProfilePhotoCancel();
                 }
-                if (resultCode == 1002) {
+                if (resultCode == ChoosePhotoFromGallery.CHOOSE_PHOTO_INTENT_FOR_PARTIAL_ACCESS) {
                     if (data != null && data.getParcelableExtra("photoUri") != null) {
                         if (data.getParcelableExtra("photoUri").toString().contains("com.google")) {
                             launchCropper(choosePhoto.getImageUrlWithAuthority((Uri) data.getParcelableExtra("photoUri")));
