@@ -15,7 +15,7 @@ public interface IConnectToOmronBPMeterView extends IView {
 	void HideScanStatusLabel();
 	void InitiateScan();
 	boolean IsOTRMeterPaired();
-	void LaunchMeterSyncFlow(BPMeterLookUpDTO bpDevice, int mPairedMeterCount);
+	void LaunchMeterSyncFlow(BPMeterLookUpDTO bpDevice, int launchMode);
 	void NavigateToPreviousView();
 	void ShowDiscoverDevicesView();
 	void ShowPairMeterIntroView();

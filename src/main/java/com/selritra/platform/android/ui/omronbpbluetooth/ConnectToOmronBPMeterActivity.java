@@ -273,11 +273,11 @@ public class ConnectToOmronBPMeterActivity extends DsmActivity
 	}
 
 	@Override
-	public void LaunchMeterSyncFlow(BPMeterLookUpDTO bpDevice, int mPairedMeterCount)
+	public void LaunchMeterSyncFlow(BPMeterLookUpDTO bpDevice, int launchMode)
 	{
 		// The sync handler is handed the image url so it can show the same device image. This
 		// screen then finishes so it leaves the back stack.
-		new OmronBPMeterSyncHandler(this, mPairedMeterCount, bpDevice, imageUrl);
+		new OmronBPMeterSyncHandler(this, launchMode, bpDevice, imageUrl);
 		finish();
 	}
 
