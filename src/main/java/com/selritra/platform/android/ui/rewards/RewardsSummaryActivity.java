@@ -252,8 +252,8 @@ public class RewardsSummaryActivity extends DsmActivity implements IRewardsView,
 
                 // The file name comes from the share data plus ".jpg". Sharing again under the
                 // same name overwrites the cached file, because FileOutputStream truncates it.
-                String s = data.GetItem("share_data_key_attachment_name")+".jpg";
-                File cacheFile = new File(getCacheDir(), s);
+                String fileName = data.GetItem("share_data_key_attachment_name")+".jpg";
+                File cacheFile = new File(getCacheDir(), fileName);
 
                 FileOutputStream out = new FileOutputStream(cacheFile);
                 try {
