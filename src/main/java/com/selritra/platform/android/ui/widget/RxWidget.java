@@ -441,11 +441,11 @@ public class RxWidget extends AppWidgetProvider implements IWidgetView {
     }
 
     private void logAddEntryEvent() {
-        String str = "Widget" + ":Add_New_Entry";
+        String label = "Widget" + ":Add_New_Entry";
 
         Bundle bundle = new Bundle();
         bundle.putString("action", "click");
-        bundle.putString("label", str);
+        bundle.putString("label", label);
         getAnalyticsInstance().logEvent("Widget_New_Entry_Added", bundle);
     }
 
