@@ -153,12 +153,12 @@ public class CGMHomeCard extends RelativeLayout implements ICGMHomeCardView {
         return HomeTaskViewHandler.cgmHomeCard;
     }
 
-    public CGMHomeCard(final Context context, int daysSelected, LogbookFragment logbookFragment2) {
+    public CGMHomeCard(final Context context, int daysSelected, LogbookFragment logbookFragment) {
         super(context);
         // The context must be an Activity. Any other Context makes this cast throw
         // ClassCastException.
         activity = (Activity) context;
-        logbookFragment = logbookFragment2;
+        this.logbookFragment = logbookFragment;
         View root = inflate(activity, R.layout.cgm_home_card_view, null);
         // display: full width, auto height
         root.setLayoutParams(new LinearLayout.LayoutParams(
