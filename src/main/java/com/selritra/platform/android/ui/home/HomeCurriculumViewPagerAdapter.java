@@ -41,13 +41,13 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
     private final IMobilePlatformFactory platformFactory;
     private final String title;
 
-    public HomeCurriculumViewPagerAdapter(Context context, IWDObjectList iWDObjectList, HomeTaskCurriculumController homeTaskCurriculumController, boolean isDppCurriculum2, String title2) {
+    public HomeCurriculumViewPagerAdapter(Context context, IWDObjectList iWDObjectList, HomeTaskCurriculumController homeTaskCurriculumController, boolean isDppCurriculum, String title) {
         this.context = context;
         this.courses = iWDObjectList;
         this.controller = homeTaskCurriculumController;
-        this.isDppCurriculum = isDppCurriculum2;
+        this.isDppCurriculum = isDppCurriculum;
         this.platformFactory = MobilePlatformFactoryLocator.GetMobilePlatformFactory();
-        this.title = title2;
+        this.title = title;
     }
 
     private void onItemClick(LearningLibraryDTO learningLibraryDTO, int position, View view) {
