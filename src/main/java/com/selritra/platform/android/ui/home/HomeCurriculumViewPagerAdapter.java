@@ -77,18 +77,18 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        TextView lessonProgressText;
+        TextView topicTitleText;
         final LearningLibraryDTO dto = (LearningLibraryDTO) this.courses.GetItem(position);
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         View itemView = null;
         // The layout is chosen by the global DPP flag, not by isDppCurriculum. The DPP layout has
-        // no topic title view, so lessonProgressText stays null and is checked before use.
+        // no topic title view, so topicTitleText stays null and is checked before use.
         if (AppSupportResource.IsDppCurriculumEnabled()) {
             itemView = inflater.inflate(R.layout.home_task_dpp_curriculum_course_progress_viewpager_item, container, false);
-            lessonProgressText = null;
+            topicTitleText = null;
         } else {
             View itemView2 = inflater.inflate(R.layout.home_task_curriculum_course_progress_viewpager_item, container, false);
-            lessonProgressText = (TextView) itemView2.findViewById(R.id.home_task_curriculum_viewpager_item_topic_title);
+            topicTitleText = (TextView) itemView2.findViewById(R.id.home_task_curriculum_viewpager_item_topic_title);
             itemView = itemView2;
         }
         final FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.home_task_curriculum_viewpager_item_frame_layout_for_image_view);
@@ -96,7 +96,7 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
         final ProgressBar imageProgressBar = (ProgressBar) itemView.findViewById(R.id.home_task_curriculum_viewpager_item_progress_bar_for_image_view);
         imageProgressBar.setVisibility(View.VISIBLE);
         TextView courseNameText = (TextView) itemView.findViewById(R.id.home_task_curriculum_viewpager_item_course_title);
-        TextView lessonProgressText2 = (TextView) itemView.findViewById(R.id.home_task_curriculum_viewpager_item_lesson_progress_description);
+        TextView lessonProgressText = (TextView) itemView.findViewById(R.id.home_task_curriculum_viewpager_item_lesson_progress_description);
         ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.home_task_curriculum_viewpager_item_progress_bar);
         IStringService stringService = PlatformFactoryLocator.GetPlatformFactory().CreateStringService();
         IResourceProvider resourceProvider = PlatformFactoryLocator.GetPlatformFactory().GetResourceProvider();
@@ -137,9 +137,9 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
             courseNameText.setText(dto.Title);
             if (dto.CurriculumStatus == 3) {
                 // Without a movement method, the ClickableSpan never receives taps.
-                lessonProgressText2.setMovementMethod(LinkMovementMethod.getInstance());
+                lessonProgressText.setMovementMethod(LinkMovementMethod.getInstance());
                 SpannableStringBuilder builder = new SpannableStringBuilder(dto.Description);
-                ClickableSpan r9 = new ClickableSpan() {
+                ClickableSpan descriptionClickSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         // -1 is the same value onItemClick sends for a status 4 course.
@@ -158,17 +158,17 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
                 builder.setSpan(new StyleSpan(1), dto.DescriptionStartIndex, dto.DescriptionEndIndex, 0);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the clickable range does not grow when
                 // text is typed at its edges.
-                builder.setSpan(r9, dto.DescriptionStartIndex, dto.DescriptionEndIndex, 33);
+                builder.setSpan(descriptionClickSpan, dto.DescriptionStartIndex, dto.DescriptionEndIndex, 33);
                 // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. This span supplies the link's text style,
                 // because updateDrawState above skips the default link colour.
                 builder.setSpan(new TextAppearanceSpan(this.context, R.style.ActiveTextStyle), dto.DescriptionStartIndex, dto.DescriptionEndIndex, 18);
-                lessonProgressText2.setText(builder);
+                lessonProgressText.setText(builder);
             } else {
-                lessonProgressText2.setText(dto.Description);
+                lessonProgressText.setText(dto.Description);
             }
         } else {
-            if (lessonProgressText != null) {
-                lessonProgressText.setText(this.title);
+            if (topicTitleText != null) {
+                topicTitleText.setText(this.title);
             }
             if (dto.CurriculumStatus == 1) {
                 courseDetailImageView.setAlpha(0.5f);
@@ -176,20 +176,20 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
             courseNameText.setText(dto.Title);
             // Only the description text is clickable in this branch, and it reports this page's
             // position.
-            lessonProgressText2.setOnClickListener(v -> onItemClick(dto, position, v));
+            lessonProgressText.setOnClickListener(v -> onItemClick(dto, position, v));
             if (this.platformFactory.GetApplicationType() == 3) {
-                lessonProgressText2.setTextColor(this.context.getColor(R.color.primary_theme_color));
+                lessonProgressText.setTextColor(this.context.getColor(R.color.primary_theme_color));
             }
             if (dto.CurriculumStatus == 3) {
-                lessonProgressText2.setText(R.string.Finish_this_course);
+                lessonProgressText.setText(R.string.Finish_this_course);
             } else if (dto.CurriculumStatus == 4) {
                 if (this.isDppCurriculum) {
-                    lessonProgressText2.setText(R.string.Choose_a_new_topic);
+                    lessonProgressText.setText(R.string.Choose_a_new_topic);
                 } else {
-                    lessonProgressText2.setText(R.string.Start_a_new_course);
+                    lessonProgressText.setText(R.string.Start_a_new_course);
                 }
             } else {
-                lessonProgressText2.setText(R.string.Start_this_course);
+                lessonProgressText.setText(R.string.Start_this_course);
             }
         }
         // CourseProgress is a fraction, scaled by 100 and truncated, not rounded. For example,
