@@ -87,9 +87,8 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
             itemView = inflater.inflate(R.layout.home_task_dpp_curriculum_course_progress_viewpager_item, container, false);
             topicTitleText = null;
         } else {
-            View itemView2 = inflater.inflate(R.layout.home_task_curriculum_course_progress_viewpager_item, container, false);
-            topicTitleText = (TextView) itemView2.findViewById(R.id.home_task_curriculum_viewpager_item_topic_title);
-            itemView = itemView2;
+            itemView = inflater.inflate(R.layout.home_task_curriculum_course_progress_viewpager_item, container, false);
+            topicTitleText = (TextView) itemView.findViewById(R.id.home_task_curriculum_viewpager_item_topic_title);
         }
         final FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.home_task_curriculum_viewpager_item_frame_layout_for_image_view);
         final ImageView courseDetailImageView = (ImageView) itemView.findViewById(R.id.home_task_curriculum_viewpager_item_image_view);
