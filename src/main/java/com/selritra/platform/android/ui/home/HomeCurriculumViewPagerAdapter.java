@@ -1,7 +1,9 @@
 package com.selritra.platform.android.ui.home;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -62,7 +64,7 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
     // POSITION_NONE: pages are always recreated on data set changes
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -79,7 +81,7 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         TextView topicTitleText;
         final LearningLibraryDTO dto = (LearningLibraryDTO) this.courses.GetItem(position);
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = null;
         // The layout is chosen by the global DPP flag, not by isDppCurriculum. The DPP layout has
         // no topic title view, so topicTitleText stays null and is checked before use.
@@ -152,15 +154,15 @@ public class HomeCurriculumViewPagerAdapter extends PagerAdapter {
                         ds.setUnderlineText(false);
                     }
                 };
-                // Bold span (StyleSpan 1 is Typeface.BOLD). The start and end indices must satisfy
+                // Bold span. The start and end indices must satisfy
                 // 0 <= start <= end <= description length, or setSpan throws.
-                builder.setSpan(new StyleSpan(1), dto.DescriptionStartIndex, dto.DescriptionEndIndex, 0);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the clickable range does not grow when
+                builder.setSpan(new StyleSpan(Typeface.BOLD), dto.DescriptionStartIndex, dto.DescriptionEndIndex, 0);
+                // SPAN_EXCLUSIVE_EXCLUSIVE, so the clickable range does not grow when
                 // text is typed at its edges.
-                builder.setSpan(descriptionClickSpan, dto.DescriptionStartIndex, dto.DescriptionEndIndex, 33);
-                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. This span supplies the link's text style,
+                builder.setSpan(descriptionClickSpan, dto.DescriptionStartIndex, dto.DescriptionEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // SPAN_INCLUSIVE_INCLUSIVE. This span supplies the link's text style,
                 // because updateDrawState above skips the default link colour.
-                builder.setSpan(new TextAppearanceSpan(this.context, R.style.ActiveTextStyle), dto.DescriptionStartIndex, dto.DescriptionEndIndex, 18);
+                builder.setSpan(new TextAppearanceSpan(this.context, R.style.ActiveTextStyle), dto.DescriptionStartIndex, dto.DescriptionEndIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 lessonProgressText.setText(builder);
             } else {
                 lessonProgressText.setText(dto.Description);
