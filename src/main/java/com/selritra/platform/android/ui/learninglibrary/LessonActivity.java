@@ -126,7 +126,7 @@ public class LessonActivity extends DsmActivity implements ILessonView {
      * 4 is View.INVISIBLE, so the button keeps its space in the bar.
      */
     public void HideNextButton() {
-        this.navigationBar.mRightButton.setVisibility(4);
+        this.navigationBar.mRightButton.setVisibility(View.INVISIBLE);
     }
 
     public void NavigateToCurriculumListView() {
@@ -195,7 +195,7 @@ public class LessonActivity extends DsmActivity implements ILessonView {
         window.getDecorView().setSystemUiVisibility(0);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.global_default_text_color));
         View inflate = View.inflate(this, R.layout.lesson_completion_message_view, null);
-        ((RelativeLayout) inflate.findViewById(R.id.lesson_completion_message_relative_layout_for_itself)).setVisibility(0);
+        ((RelativeLayout) inflate.findViewById(R.id.lesson_completion_message_relative_layout_for_itself)).setVisibility(View.VISIBLE);
         this.completionImage = (ImageView) inflate.findViewById(R.id.completion_message_image_view);
         this.closeIcon = (CustomImageView) inflate.findViewById(R.id.completion_message_close_icon);
         AccessibilityHandler.SetImportantForAccessibility(this.closeIcon, 1);
@@ -213,9 +213,9 @@ public class LessonActivity extends DsmActivity implements ILessonView {
         // Otherwise the text is "<title> <suffix>", e.g. "Lesson 3" and "done" give "Lesson 3
         // done". A null suffix prints as "null".
         if (titleHtml == null || titleHtml.equals("")) {
-            latoTextView.setVisibility(0);
+            latoTextView.setVisibility(View.VISIBLE);
         } else {
-            latoTextView.setVisibility(8);
+            latoTextView.setVisibility(View.GONE);
             this.completionTitle.setText(String.format("%s %s", new Object[]{WebUtils.fromHtml(titleHtml), titleSuffix}));
         }
         // lessonName replaces buttonText only when buttonText is non-null and lessonName is
@@ -296,7 +296,7 @@ public class LessonActivity extends DsmActivity implements ILessonView {
      * The listener is replaced on every call, so repeated calls do not stack handlers.
      */
     public void ShowNextButton() {
-        this.navigationBar.mRightButton.setVisibility(0);
+        this.navigationBar.mRightButton.setVisibility(View.VISIBLE);
         this.navigationBar.mRightButton.setText(R.string.global_label_NEXT);
         this.navigationBar.mRightButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -320,8 +320,8 @@ public class LessonActivity extends DsmActivity implements ILessonView {
      */
     public void ShowSlideShowView(@NonNull IWDObjectList iWDObjectList) {
         hideSlideShowView();
-        this.viewPager.setVisibility(0);
-        this.pageIndicator.setVisibility(0);
+        this.viewPager.setVisibility(View.VISIBLE);
+        this.pageIndicator.setVisibility(View.VISIBLE);
         this.slides = iWDObjectList;
         this.viewPagerAdapter = new LessonViewPagerAdapter(this, iWDObjectList, this.lessonController, this.isDppSleepView);
         this.viewPagerAdapter.updateDataSet();
