@@ -591,8 +591,8 @@ public class RecipeActivity extends DsmActivity implements IRecipeView, View.OnC
                 }
 
                 caloriesValueText.setText(calories);
-                // 8 is View.GONE, so the whole carbs block is hidden, not just its text.
-                carbsLayout.setVisibility(8);
+                // The whole carbs block is hidden, not just its text.
+                carbsLayout.setVisibility(View.GONE);
             }
         }
 
