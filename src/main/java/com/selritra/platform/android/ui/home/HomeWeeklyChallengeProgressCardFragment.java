@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,10 +147,9 @@ public class HomeWeeklyChallengeProgressCardFragment extends RelativeLayout impl
             int topMargin = (int) getResources().getDimension(R.dimen.global_default_margin_quarter);
             taskLayoutParameters.setMargins(0, topMargin, 0,0);
             taskLayout.setLayoutParams(taskLayoutParameters);
-            // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL, so the icon sits
-            // beside the text and is centred vertically on it.
-            taskLayout.setOrientation(0);
-            taskLayout.setGravity(16);
+            // The icon sits beside the text and is centred vertically on it.
+            taskLayout.setOrientation(LinearLayout.HORIZONTAL);
+            taskLayout.setGravity(Gravity.CENTER_VERTICAL);
             taskLayout.setId(taskIndex);
             this.descriptionText = new LatoTextView(this.activity);
             ViewGroup.MarginLayoutParams tasklayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
