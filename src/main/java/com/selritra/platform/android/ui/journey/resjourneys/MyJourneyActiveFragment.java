@@ -111,7 +111,7 @@ public class MyJourneyActiveFragment extends Fragment implements IMyJourneyView,
     }
 
     @Override
-    public void NavigateToFullMapScreen(int i, int i1, int i2) {
+    public void NavigateToFullMapScreen(int journeyId, int journeyTypeValue, int journeyStatus) {
 
     }
 
