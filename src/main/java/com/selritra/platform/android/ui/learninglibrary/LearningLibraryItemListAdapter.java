@@ -149,33 +149,33 @@ public class LearningLibraryItemListAdapter extends RecyclerViewDefaultAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LearningLibraryDTO learningLibraryDTO = (LearningLibraryDTO) items.GetItem(position);
         // Dispatch uses the holder's own view type, which always matches the holder class built
         // for it in onCreateViewHolder.
-        int viewType = holder1.getItemViewType();
+        int viewType = holder.getItemViewType();
         switch (viewType) {
             case 3:
-                VideoViewHolder videoViewHolder = (VideoViewHolder) holder1;
+                VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 bindVideoItem(learningLibraryDTO, videoViewHolder, position);
                 break;
             case 4:
-                ArticleRecipeAndLivingWithDiabetesViewHolder articleViewHolder = (ArticleRecipeAndLivingWithDiabetesViewHolder) holder1;
+                ArticleRecipeAndLivingWithDiabetesViewHolder articleViewHolder = (ArticleRecipeAndLivingWithDiabetesViewHolder) holder;
                 // Type 4 shows the long Description. Types 2 and 7 use the same holder with it
                 // hidden.
                 bindArticleItemWithDescription(learningLibraryDTO, articleViewHolder, position);
                 break;
             case 2:
             case 7:
-                ArticleRecipeAndLivingWithDiabetesViewHolder livingWithDiabetesViewHolder = (ArticleRecipeAndLivingWithDiabetesViewHolder) holder1;
+                ArticleRecipeAndLivingWithDiabetesViewHolder livingWithDiabetesViewHolder = (ArticleRecipeAndLivingWithDiabetesViewHolder) holder;
                 bindArticleItemWithoutDescription(learningLibraryDTO, livingWithDiabetesViewHolder, position);
                 break;
             case 1:
-                GlobalDefaultItemViewHolder globalDefaultItemViewHolder = (GlobalDefaultItemViewHolder) holder1;
+                GlobalDefaultItemViewHolder globalDefaultItemViewHolder = (GlobalDefaultItemViewHolder) holder;
                 bindDefaultItem(learningLibraryDTO, globalDefaultItemViewHolder, position);
                 break;
             case LEARNING_LIBRARY_CONTENT_TYPE_HEADER:
-                CreateHeaderViewHolder createHeaderViewHolder = (CreateHeaderViewHolder) holder1;
+                CreateHeaderViewHolder createHeaderViewHolder = (CreateHeaderViewHolder) holder;
                 createHeaderViewHolder.headerText.setText(learningLibraryDTO.Title);
                 // Application type 7 enlarges headers to 21sp and others keep the layout size.
                 // Only this branch sets a size, so recycled headers depend on the application type
