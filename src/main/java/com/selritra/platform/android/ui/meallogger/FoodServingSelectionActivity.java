@@ -1078,7 +1078,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
 
     @Override
     public String GetClassName() {
-        return (String) this.getClass().getSimpleName();
+        return this.getClass().getSimpleName();
     }
 
     @Override
