@@ -89,7 +89,7 @@ public class ScanMealActivity extends DsmActivity implements IScanMealView, ZXin
      * the activity is started. Any result from the popup closes this screen through onBackPressed.
      */
     ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            result -> onActivityResult2(result));
+            result -> onErrorDialogResult(result));
     private void onCancelClick(View aView) {
         onBackPressed();
     }
@@ -106,7 +106,7 @@ public class ScanMealActivity extends DsmActivity implements IScanMealView, ZXin
         controller.OnDoneButtonClick();
     }
 
-    private void onActivityResult2(ActivityResult result) {
+    private void onErrorDialogResult(ActivityResult result) {
         onBackPressed();
     }
 
