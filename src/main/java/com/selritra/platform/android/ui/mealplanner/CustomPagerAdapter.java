@@ -63,8 +63,7 @@ public class CustomPagerAdapter extends FragmentPagerAdapter implements ViewPage
          ((CustomFragment) fragment).stringService = this.stringService;
          ((CustomFragment) fragment).resourceProvider = this.resourceProvider;
          ((CustomFragment) fragment).mContext = this.activity;
-         CustomFragment fragment1 = (CustomFragment) fragment;
-         fragment1.controller = controller;
+         ((CustomFragment) fragment).controller = controller;
       } catch (Exception e) {
          // Any failure, such as an item of another type, is only logged, and null is returned.
          RemoteLogger.e(LOG_TAG, "getItem Exception: " + android.util.Log.getStackTraceString(e));
