@@ -315,7 +315,7 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 	/**
 	 * Opens this app's details screen in system settings so the permission can be granted there.
 	 */
-	private void openAppSettings2(DialogInterface dialog, int which)
+	private void openAppSettings(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
 		Intent intent = new Intent();
@@ -509,7 +509,7 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(getString(R.string.meal_plan_PDF_ask_permission_msg) + getString(R.string.enable_permission));
 		builder.setCancelable(false);
-		builder.setPositiveButton(getString(R.string.button_permit_text), this::openAppSettings2);
+		builder.setPositiveButton(getString(R.string.button_permit_text), this::openAppSettings);
 		builder.setNegativeButton(getString(R.string.LBL_CANCEL), null);
 
 		builder.show();
