@@ -297,7 +297,7 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 		// selected one.
 		if((selectedDateView != null) && (selectedDateView != v))
 		{
-			View content1 = ((View) selectedDateView).findViewById(R.id.rl_date_content_view);
+			View content1 = selectedDateView.findViewById(R.id.rl_date_content_view);
 			TextView dayTextView1 = (TextView) content1.findViewById(R.id.global_dateslider_textview_for_weekday_label);
 			TextView dateTextView1 = (TextView) content1.findViewById(R.id.global_dateslider_textview_for_date_label);
 			ImageView greenDotImageView1 = (ImageView) content1.findViewById(R.id.date_list_green_dot_imageview);
