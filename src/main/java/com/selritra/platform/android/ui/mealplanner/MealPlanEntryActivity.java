@@ -297,17 +297,17 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 		// selected one.
 		if((selectedDateView != null) && (selectedDateView != v))
 		{
-			View content1 = selectedDateView.findViewById(R.id.rl_date_content_view);
-			TextView dayTextView1 = (TextView) content1.findViewById(R.id.global_dateslider_textview_for_weekday_label);
-			TextView dateTextView1 = (TextView) content1.findViewById(R.id.global_dateslider_textview_for_date_label);
-			ImageView greenDotImageView1 = (ImageView) content1.findViewById(R.id.date_list_green_dot_imageview);
+			View previousContent = selectedDateView.findViewById(R.id.rl_date_content_view);
+			TextView previousDayTextView = (TextView) previousContent.findViewById(R.id.global_dateslider_textview_for_weekday_label);
+			TextView previousDateTextView = (TextView) previousContent.findViewById(R.id.global_dateslider_textview_for_date_label);
+			ImageView previousGreenDotImageView = (ImageView) previousContent.findViewById(R.id.date_list_green_dot_imageview);
 
-			dayTextView1.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
-			dateTextView1.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
-			greenDotImageView1.setColorFilter(getColor(R.color.switch_active_button_color));
+			previousDayTextView.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
+			previousDateTextView.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
+			previousGreenDotImageView.setColorFilter(getColor(R.color.switch_active_button_color));
 
 			// A resource id of 0 clears the highlight background.
-			content1.setBackgroundResource(0);
+			previousContent.setBackgroundResource(0);
 			selectedDateView = v;
 		}
 	}
