@@ -1357,25 +1357,25 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 			// One extra pass adds the total cell when j equals the value count.
 			for(int j = 0; j < row.NutritionInfo.Count() + 1; j++)
 			{
-				LatoTextView textView1 = new LatoTextView(this);
-				textView1.setGravity(Gravity.CENTER_HORIZONTAL);
-				nutritionInfoItemRow.addView(textView1);
+				LatoTextView valueTextView = new LatoTextView(this);
+				valueTextView.setGravity(Gravity.CENTER_HORIZONTAL);
+				nutritionInfoItemRow.addView(valueTextView);
 				if(j == row.NutritionInfo.Count())
 				{
 					if(total < 0)
-						textView1.setText("-");
+						valueTextView.setText("-");
 					else
 					{
 						// Same formatting as the value cells, so a total of 30.0 shows "30".
 						if(Math.floor(total) == total) // Removes decimal part if number is a complete number
-							textView1.setText(String.format(Locale.getDefault(), "%d", (int) total));
+							valueTextView.setText(String.format(Locale.getDefault(), "%d", (int) total));
 						else
-							textView1.setText(String.format("%s", String.format(Locale.getDefault(), "%.1f", total)));
+							valueTextView.setText(String.format("%s", String.format(Locale.getDefault(), "%.1f", total)));
 					}
-					textView1.setTypeface(TypefaceCache.get(getAssets(), 5));
-					textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-					textView1.setTypeface(TypefaceCache.get(getAssets(), 6));
-					textView1.setTextColor(getColor(R.color.primary_text_color));
+					valueTextView.setTypeface(TypefaceCache.get(getAssets(), 5));
+					valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+					valueTextView.setTypeface(TypefaceCache.get(getAssets(), 6));
+					valueTextView.setTextColor(getColor(R.color.primary_text_color));
 
 				}
 				else
@@ -1385,22 +1385,22 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 					if(data > 0)
 						total += data;
 					if(data < 0)
-						textView1.setText("-");
+						valueTextView.setText("-");
 					else
 					{
 						// Whole numbers drop the decimal part: 12.0 shows "12", and 12.34 shows
 						// "12.3" in the default locale's format.
 						if(Math.floor(data) == data) // Removes decimal part if number is a complete number
-							textView1.setText(String.format(Locale.getDefault(), "%d", (int) data));
+							valueTextView.setText(String.format(Locale.getDefault(), "%d", (int) data));
 						else
-							textView1.setText(String.format("%s", String.format(Locale.getDefault(), "%.1f", data)));
+							valueTextView.setText(String.format("%s", String.format(Locale.getDefault(), "%.1f", data)));
 
 					}
 
-					textView1.setTypeface(TypefaceCache.get(getAssets(), 5));
-					textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-					textView1.setTypeface(TypefaceCache.get(getAssets(), 4));
-					textView1.setTextColor(getColor(R.color.primary_text_color));
+					valueTextView.setTypeface(TypefaceCache.get(getAssets(), 5));
+					valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+					valueTextView.setTypeface(TypefaceCache.get(getAssets(), 4));
+					valueTextView.setTextColor(getColor(R.color.primary_text_color));
 				}
 			}
 
