@@ -90,8 +90,7 @@ public class HomeTaskViewHandler {
             case 86:
                 return new HomeWeeklyChallengeProgressCardFragment(this.context, this.clickListener);
             case 63:
-                View view = new HomeWeeklyChallengeStartCardView(this.context);
-                return view;
+                return new HomeWeeklyChallengeStartCardView(this.context);
             case 168:
                 // The refresh flag drops the cached carousel and is reset at once, so the rebuild
                 // happens once per request.
