@@ -388,8 +388,7 @@ public class RecipeActivity extends DsmActivity implements IRecipeView, View.OnC
     @Override
     public String GetClassName() {
 
-        String className = this.getClass().getSimpleName();
-        return className;
+        return this.getClass().getSimpleName();
     }
 
     @Override
