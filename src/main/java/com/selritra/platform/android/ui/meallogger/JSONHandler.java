@@ -93,8 +93,7 @@ public class JSONHandler
         JSONObject array = arrays.optJSONObject(l);
         // Every element overwrites zipCode, so the zipcode of the last element wins. An empty
         // array or unparsable content returns null.
-        String str = array.optJSONObject("components").optString("zipcode");
-        zipCode = str;
+        zipCode = array.optJSONObject("components").optString("zipcode");
       }
     }
     catch(JSONException json)
