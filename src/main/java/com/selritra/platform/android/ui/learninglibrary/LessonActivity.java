@@ -194,10 +194,10 @@ public class LessonActivity extends DsmActivity implements ILessonView {
         // Zero clears every system UI visibility flag on the window.
         window.getDecorView().setSystemUiVisibility(0);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.global_default_text_color));
-        View inflate = View.inflate(this, R.layout.lesson_completion_message_view, null);
-        ((RelativeLayout) inflate.findViewById(R.id.lesson_completion_message_relative_layout_for_itself)).setVisibility(View.VISIBLE);
-        this.completionImage = (ImageView) inflate.findViewById(R.id.completion_message_image_view);
-        this.closeIcon = (CustomImageView) inflate.findViewById(R.id.completion_message_close_icon);
+        View completionView = View.inflate(this, R.layout.lesson_completion_message_view, null);
+        ((RelativeLayout) completionView.findViewById(R.id.lesson_completion_message_relative_layout_for_itself)).setVisibility(View.VISIBLE);
+        this.completionImage = (ImageView) completionView.findViewById(R.id.completion_message_image_view);
+        this.closeIcon = (CustomImageView) completionView.findViewById(R.id.completion_message_close_icon);
         AccessibilityHandler.SetImportantForAccessibility(this.closeIcon, 1);
         AccessibilityHandler.setAccessibilityTextForImageView(this.closeIcon, getResources().getString(R.string.ACD_for_close_icon));
         this.closeIcon.setOnClickListener(new View.OnClickListener() {
@@ -205,10 +205,10 @@ public class LessonActivity extends DsmActivity implements ILessonView {
                 LessonActivity.this.onCompletionCrossClick(view);
             }
         });
-        LatoTextView latoTextView = (LatoTextView) inflate.findViewById(R.id.completion_message_keep_up_the_good_work);
-        this.completionTitle = (TextView) inflate.findViewById(R.id.completion_message_title_text_view);
-        this.completionContent = (TextView) inflate.findViewById(R.id.completion_message_content_text_view);
-        this.completionButton = (Button) inflate.findViewById(R.id.completion_message_view_button);
+        LatoTextView latoTextView = (LatoTextView) completionView.findViewById(R.id.completion_message_keep_up_the_good_work);
+        this.completionTitle = (TextView) completionView.findViewById(R.id.completion_message_title_text_view);
+        this.completionContent = (TextView) completionView.findViewById(R.id.completion_message_content_text_view);
+        this.completionButton = (Button) completionView.findViewById(R.id.completion_message_view_button);
         // Null or empty titleHtml shows the fixed message and leaves the title view as inflated.
         // Otherwise the text is "<title> <suffix>", e.g. "Lesson 3" and "done" give "Lesson 3
         // done". A null suffix prints as "null".
@@ -250,7 +250,7 @@ public class LessonActivity extends DsmActivity implements ILessonView {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (!LessonActivity.this.isFinishing() && !LessonActivity.this.isDestroyed()) {
-                    LessonActivity.this.showCompletionPopup(inflate);
+                    LessonActivity.this.showCompletionPopup(completionView);
                 }
             }
         }, 100);
