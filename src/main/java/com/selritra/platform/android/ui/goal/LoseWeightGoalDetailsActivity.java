@@ -245,12 +245,12 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
     }
 
     /**
-     * Action value 1 is MotionEvent.ACTION_UP. Tooltips come back when the finger lifts and are
+     * Tooltips come back when the finger lifts and are
      * switched off for every other action, such as down and move, so they stay off while the
      * finger is on the screen. Returning false lets the ScrollView handle the touch itself.
      */
     private boolean onScrollTouched(View view, MotionEvent event){
-        if (event.getAction() == 1){this.enableTooltips();}
+        if (event.getAction() == MotionEvent.ACTION_UP){this.enableTooltips();}
         else{this.disableTooltips();}
         return false;
     }
