@@ -121,8 +121,7 @@ public class MentalWellbeingGoalTrackingHomeCardView
         } else {
             cardView = inflate(context, R.layout.anxiety_goal_tracking_home_card, null);
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        cardView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        cardView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         bindViews(cardView);
         addView(cardView);
         goalTrackingController.OnViewLoaded();
