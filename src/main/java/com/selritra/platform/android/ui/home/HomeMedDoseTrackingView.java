@@ -187,15 +187,15 @@ public class HomeMedDoseTrackingView extends RelativeLayout implements IHomeMedD
             }
         }
         HIYAxis yAxis = new HIYAxis();
-        HITitle title2 = new HITitle();
-        title2.setText("");
-        yAxis.setTitle(title2);
+        HITitle yAxisTitle = new HITitle();
+        yAxisTitle.setText("");
+        yAxis.setTitle(yAxisTitle);
         yAxis.setMin(this.model.homeGraphChartDetailsModel.yAxisMinValue);
         yAxis.setMax(this.model.homeGraphChartDetailsModel.yAxisMaxValue);
         IDoubleList yAxisData = this.model.homeGraphChartDetailsModel.yAxisMedDosageList;
         ArrayList<Number> yTickPositions = new ArrayList<>();
-        for (int index2=0;index2<yAxisData.Count() ;index2++ ){
-                yTickPositions.add(yAxisData.GetItem(index2));
+        for (int index=0;index<yAxisData.Count() ;index++ ){
+                yTickPositions.add(yAxisData.GetItem(index));
         }
         // The y ticks are exactly the model's dose list, independent of the min and max set above.
         yAxis.setTickPositions(yTickPositions);
