@@ -782,7 +782,7 @@ public class HomeWeeklyChallengeFragment extends RelativeLayout implements IHome
         sleepHeaderText.setMovementMethod(LinkMovementMethod.getInstance());
         for (int index = 0; index < activityList.Count(); index++) {
             int cellSize = (int) getResources().getDimension(R.dimen.global_default_height_60px);
-            int cellSize1 = (int) getResources().getDimension(R.dimen.global_default_height_60px);
+            int cellHeight = (int) getResources().getDimension(R.dimen.global_default_height_60px);
 
             sleepTrackingContainer.setVisibility(View.VISIBLE);
             boolean isSleepCompleted = activityList.GetItem(index);
@@ -790,7 +790,7 @@ public class HomeWeeklyChallengeFragment extends RelativeLayout implements IHome
             ImageView sleepImage = new ImageView(activity);
             sleepImage.setOnClickListener(view -> handleSleepLinkClick(view));
             LinearLayout.LayoutParams params;
-            params = new LinearLayout.LayoutParams(cellSize, cellSize1);
+            params = new LinearLayout.LayoutParams(cellSize, cellHeight);
             params.setMarginEnd((int) getResources().getDimension(R.dimen.mhi_my_team_provider_name_margin_bottom));
             params.setMarginStart((int) getResources().getDimension(R.dimen.mhi_my_team_provider_name_margin_bottom));
             sleepImage.setLayoutParams(params);
@@ -1008,8 +1008,8 @@ public class HomeWeeklyChallengeFragment extends RelativeLayout implements IHome
             activityIcon.setOnClickListener(this::onRecordBpClick);
             LinearLayout.LayoutParams params;
             int cellSize = (int) getResources().getDimension(R.dimen.global_default_height_60px);
-            int cellSize1 = (int) getResources().getDimension(R.dimen.global_default_height_60px);
-            params = new LinearLayout.LayoutParams(cellSize, cellSize1);
+            int cellHeight = (int) getResources().getDimension(R.dimen.global_default_height_60px);
+            params = new LinearLayout.LayoutParams(cellSize, cellHeight);
             activityIcon.setLayoutParams(params);
 
             if (!AppSupportResource.isFeatureEnabled(1028)) {
