@@ -462,11 +462,11 @@ public class HomeWeightTrackingView extends RelativeLayout implements IHomeMedWe
 	@Override
 	public void ShowPickerList(IStringList Items) {
 		// The string list is copied into an array for ArrayAdapter.
-		String[] pickerItems1 = new String[Items.Count()];
+		String[] pickerItems = new String[Items.Count()];
 		for(int i=0;i<Items.Count();i++)
-			pickerItems1[i] = Items.GetItem(i);
+			pickerItems[i] = Items.GetItem(i);
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(activity,
-				R.layout.dropdown_view_autocomplete_item_v221, pickerItems1);
+				R.layout.dropdown_view_autocomplete_item_v221, pickerItems);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		durationPicker.setAdapter(dataAdapter);
 		durationPicker.setDropDownVerticalOffset(7);
