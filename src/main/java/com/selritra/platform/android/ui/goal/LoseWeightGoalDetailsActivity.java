@@ -626,9 +626,9 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
         HISeries none = new HIScatter();
 
         ArrayList data = new ArrayList();
-        ArrayList data1 = new ArrayList();
-        ArrayList data2 = new ArrayList();
-        ArrayList data3 = new ArrayList();
+        ArrayList moderatePositiveData = new ArrayList();
+        ArrayList mildData = new ArrayList();
+        ArrayList positiveData = new ArrayList();
 
         IWDObjectList dataPoints = goalDetailsModel.ratingChartDetailsModel.mDataPoints;
         if (dataPoints != null){
@@ -661,8 +661,8 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
                     moderatePositiveTooltip.setBorderColor(HIColor.initWithRGBA(148, 209, 252, 1));
                     moderatePositiveTooltip.setBorderWidth(1);
                     moderatePositive.setTooltip(moderatePositiveTooltip);
-                    data1.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.rating));
-                    moderatePositive.setData(data1);
+                    moderatePositiveData.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.rating));
+                    moderatePositive.setData(moderatePositiveData);
                 }
                 else if(rating >6 && rating < 10){
                     mild.setName(goalDetailsModel.ratingChartDetailsModel.getRatingText(rating, goalType));
@@ -674,8 +674,8 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
                     mildTooltip.setBorderColor(HIColor.initWithRGBA(123, 206, 116, 1));
                     mildTooltip.setBorderWidth(1);
                     mild.setTooltip(mildTooltip);
-                    data2.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.rating));
-                    mild.setData(data2);
+                    mildData.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.rating));
+                    mild.setData(mildData);
                 }
 
                 else if(rating == 10){
@@ -688,8 +688,8 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
                     positiveTooltip.setBorderColor(HIColor.initWithRGBA(243,212,104,1.0));
                     positiveTooltip.setBorderWidth(1);
                     positive.setTooltip(positiveTooltip);
-                    data3.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.rating));
-                    positive.setData(data3);
+                    positiveData.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.rating));
+                    positive.setData(positiveData);
                 }
 
             }
@@ -1175,9 +1175,9 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
         HISeries none = new HIScatter();
 
         ArrayList data = new ArrayList();
-        ArrayList data1 = new ArrayList();
-        ArrayList data2 = new ArrayList();
-        ArrayList data3 = new ArrayList();
+        ArrayList moderatePositiveData = new ArrayList();
+        ArrayList mildData = new ArrayList();
+        ArrayList positiveData = new ArrayList();
 
         IWDObjectList dataPoints = model.mDataPoints;
         if (dataPoints != null){
@@ -1213,8 +1213,8 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
                     moderatePositiveTooltip.setBorderWidth(1);
                     moderatePositiveTooltip.setStyle(s1style);
                     moderatePositive.setTooltip(moderatePositiveTooltip);
-                    data1.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.sleepRating));
-                    moderatePositive.setData(data1);
+                    moderatePositiveData.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.sleepRating));
+                    moderatePositive.setData(moderatePositiveData);
                 }
                 else if(rating >6 && rating < 10){
                     mild.setName(model.getRatingText(rating));
@@ -1226,8 +1226,8 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
                     mildTooltip.setBorderWidth(1);
                     mildTooltip.setStyle(s1style);
                     mild.setTooltip(mildTooltip);
-                    data2.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.sleepRating));
-                    mild.setData(data2);
+                    mildData.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.sleepRating));
+                    mild.setData(mildData);
                 }
 
                 else if(rating == 10){
@@ -1240,8 +1240,8 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
                     positiveTooltip.setBorderWidth(1);
                     positiveTooltip.setStyle(s1style);
                     positive.setTooltip(positiveTooltip);
-                    data3.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.sleepRating));
-                    positive.setData(data3);
+                    positiveData.add(ImmutableListPair.of(dataPointModel.ObservationDateTimeInMillis, dataPointModel.sleepRating));
+                    positive.setData(positiveData);
                 }
 
             }
