@@ -210,7 +210,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 	
 	
 	@Override
-	public IWDObjectList GetRewardPointsListBetweenDateTimes(long userId, int userRewardPointsRuleID, IDateTime starDate, IDateTime endDate, boolean b) {
+	public IWDObjectList GetRewardPointsListBetweenDateTimes(long userId, int userRewardPointsRuleID, IDateTime starDate, IDateTime endDate, boolean ignoreEndDateTime) {
 		IWDObjectList iWDObjectList = null;
 		// A rule ID of 0 returns points for all rules, and any other value returns only that
 		// rule's points. userId and the boolean are not used.
