@@ -5048,14 +5048,14 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 				 imageName=stringList.GetItem(stringList.Count()-1);
 			}
 			FeedbackFilesDAO feedbackFileDAO=this.dataAccessObjectFactory.getFeedbackFilesDAO();
-			IMutableString m1=this.platformFactory.CreateMutableString();
-			m1.AppendString("/");
-			m1.AppendString(imageName);
-			m1.AppendString(".jpg");
+			IMutableString imageFileSuffix=this.platformFactory.CreateMutableString();
+			imageFileSuffix.AppendString("/");
+			imageFileSuffix.AppendString(imageName);
+			imageFileSuffix.AppendString(".jpg");
 			String absImage=feedbackFileDAO.GetAbsoluteInterventionImagePath();
 			IMutableString absImage1=this.platformFactory.CreateMutableString();
 			absImage1.SetMutableString(absImage);
-			absImage1.AppendString(m1.ReturnString());
+			absImage1.AppendString(imageFileSuffix.ReturnString());
 			// Only the first occurrence of the image reference is swapped for the absolute path.
 			// The rest of the message is kept as it was.
 			mutableString.SetMutableString(StringResource.replaceFirst(messageString, imageMessage,absImage1.ReturnString()));
