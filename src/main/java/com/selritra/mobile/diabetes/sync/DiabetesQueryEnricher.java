@@ -5133,8 +5133,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 
 		// check whether there is a obesity med; the first one found decides the result
 		for(int i=0;i<recordSet.Count();i++){
-			MedPrescription m1=(MedPrescription)recordSet.GetItem(i);
-			if(!(Medication.IsObesityGLP1Medication(m1.GetMedication().GetMedNameId()) || Medication.IsObesityNonGLP1Medication(m1.GetMedication().GetMedNameId()))){
+			MedPrescription medPrescription=(MedPrescription)recordSet.GetItem(i);
+			if(!(Medication.IsObesityGLP1Medication(medPrescription.GetMedication().GetMedNameId()) || Medication.IsObesityNonGLP1Medication(medPrescription.GetMedication().GetMedNameId()))){
 				continue;
 			}
 			// A null here makes the message applicable, even though an obesity prescription was
