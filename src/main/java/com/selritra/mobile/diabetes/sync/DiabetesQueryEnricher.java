@@ -2505,10 +2505,10 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 		
 		// The query window is widened by 13 h (46,800,000 ms) before fromDate and 11 h (39,600,000
 		// ms) after toDate. The exact local-time filter below then narrows it.
-		IDateTime seventeenHrsBeforeOlsonDateTime = platformFactory.CreateDateTime(fromDate.GetTimeInMilliseconds() - 46800000L);
-		IDateTime seventeenHrsAfterOlsonDateTime = platformFactory.CreateDateTime(toDate.GetTimeInMilliseconds() + 39600000L);
+		IDateTime thirteenHrsBeforeOlsonDateTime = platformFactory.CreateDateTime(fromDate.GetTimeInMilliseconds() - 46800000L);
+		IDateTime elevenHrsAfterOlsonDateTime = platformFactory.CreateDateTime(toDate.GetTimeInMilliseconds() + 39600000L);
 		
-		IWDObjectList adminList = dataAccessObjectFactory.getMedEntryDAO().RetrieveMedAdministrationListForMedIdAndAdminSlotBetweenDateTimesQueryDTO(medId,medAdminSlot,seventeenHrsBeforeOlsonDateTime,seventeenHrsAfterOlsonDateTime);
+		IWDObjectList adminList = dataAccessObjectFactory.getMedEntryDAO().RetrieveMedAdministrationListForMedIdAndAdminSlotBetweenDateTimesQueryDTO(medId,medAdminSlot,thirteenHrsBeforeOlsonDateTime,elevenHrsAfterOlsonDateTime);
 		// This returns null, not an empty list, both when the DAO gives nothing and when nothing
 		// passes the filter. Callers must check for null.
 		if(adminList == null) 
