@@ -1083,11 +1083,11 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
         // day following endDate (46800000 ms). Entries are stored as instants but kept or dropped
         // by their own local date, so an entry can sit that far outside the plain day range. The
         // local-date check below trims the extras.
-        IDateTime adjustedStartDate = platformFactory.CreateDateTime(startDate.GetTimeInMilliseconds() - 50400000L);
+        IDateTime adjustedStartDate = platformFactory.CreateDateTime(startDate.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS);
         ICalendarAdapter cal = platformFactory.CreateCalendarAdapter(endDate, "UTC", 0);
         cal.AddDaysOfMonth(1);
         IDateTime endDatePlusOne = cal.GetDateTime();
-        IDateTime adjustedEndDate = platformFactory.CreateDateTime(endDatePlusOne.GetTimeInMilliseconds() + 46800000L);
+        IDateTime adjustedEndDate = platformFactory.CreateDateTime(endDatePlusOne.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS);
         exerciseEntryList = dataAccessObjectFactory.getExerciseEntryDAO().GetExerciseEntryListBetweenDateTimesQueryDTO(adjustedStartDate, adjustedEndDate);
 
         // A null query result becomes an empty list, never null.
@@ -1144,11 +1144,11 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 
         // The query window is widened by 14 h before and 13 h after, as for exercise entries, so
         // that the local-date filter below sees every candidate.
-        IDateTime adjustedStartDate = platformFactory.CreateDateTime(startDate.GetTimeInMilliseconds() - 50400000L);
+        IDateTime adjustedStartDate = platformFactory.CreateDateTime(startDate.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS);
         ICalendarAdapter cal = platformFactory.CreateCalendarAdapter(endDate, "UTC", 0);
         cal.AddDaysOfMonth(1);
         IDateTime endDatePlusOne = cal.GetDateTime();
-        IDateTime adjustedEndDate = platformFactory.CreateDateTime(endDatePlusOne.GetTimeInMilliseconds() + 46800000L);
+        IDateTime adjustedEndDate = platformFactory.CreateDateTime(endDatePlusOne.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS);
         bgEntryList = dataAccessObjectFactory.getBgEntryDAO().GetBGEntryListBetweenDateTimesQueryDTO(adjustedStartDate, adjustedEndDate);
 
         if (bgEntryList == null) {
@@ -1892,7 +1892,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
     public BloodGlucose GetFastingBloodGlucoseBetweenObservationDateTimes(long identifier, IDateTime previousEntryObservationDateTime, IDateTime currentEntryObservationDateTime) {
         //Subtracting Myspan by -13 hours to get the last entry that was taken a day before
 
-        IDateTime startDt= this.platformFactory.CreateDateTime(previousEntryObservationDateTime.GetTimeInMilliseconds() - 46800000L);
+        IDateTime startDt= this.platformFactory.CreateDateTime(previousEntryObservationDateTime.GetTimeInMilliseconds() - THIRTEEN_HOURS_IN_MILLIS);
 
           //Adding Myspan by 11 hours to complete the entire day
         IDateTime endDt= this.platformFactory.CreateDateTime(currentEntryObservationDateTime.GetTimeInMilliseconds() + 39600000L);
@@ -1941,7 +1941,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
     public IWDObjectList GetFeelingEntryList(final IDateTime startDate, final IDateTime endDate, int prescriptionType) {
 
         //Subtracting Myspan by -14 hours to avoid early morning dates(<11 hours): So that we can pull back records(entered in previous day).
-        IDateTime stDate= this.platformFactory.CreateDateTime((startDate.GetTimeInMilliseconds() - 50400000L));
+        IDateTime stDate= this.platformFactory.CreateDateTime((startDate.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS));
 
         //Adding Myspan by 13 hours to include late night dates (after 11Hours) in current end date. So when system converts date based on timezone, would not fall to tomorrow.
         //"endDate" is only have date, so adding +1 date here.
@@ -1952,7 +1952,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
         IDateTime nextDayDate = calendarAdapter.GetDateTime();
         // The DAO query runs to 13 h (46,800,000 ms) past nextDayDate, while the date filter below
         // still cuts at nextDayDate itself.
-        IDateTime extEndDate= this.platformFactory.CreateDateTime((nextDayDate.GetTimeInMilliseconds() + 46800000L));
+        IDateTime extEndDate= this.platformFactory.CreateDateTime((nextDayDate.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS));
 
         IWDObjectList feelingDTOsList = dataAccessObjectFactory.getFeelingEntryDAO().GetFeelingEntryListBetweenDateTimesForFeelingTypeQueryDTO(stDate, extEndDate, prescriptionType);
 
@@ -2083,7 +2083,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
     public IWDObjectList GetFoodEntryListWithObservationDateTimeBetween(final IDateTime startDate, final IDateTime endDate, int foodLogType) {
 
         //Subtracting Myspan by -14 hours to avoid early morning dates(<11 hours): So that we can pull back records(entered in previous day).
-        IDateTime stDate= this.platformFactory.CreateDateTime((startDate.GetTimeInMilliseconds() - 50400000L));
+        IDateTime stDate= this.platformFactory.CreateDateTime((startDate.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS));
 
         //Adding Myspan by 13 hours to include late night dates (after 11Hours) in current end date. So when system converts date based on timezone, would not fall to tomorrow.
         //"endDate" is only have date, so adding +1 date here.
@@ -2092,7 +2092,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
         IDateTime nextDayDate= calendarAdapter.GetDateTime();
         // Same widening as the feeling list: 14 h before startDate and 13 h after the day
         // following endDate.
-        IDateTime extEndDate= this.platformFactory.CreateDateTime((nextDayDate.GetTimeInMilliseconds() + 46800000L));
+        IDateTime extEndDate= this.platformFactory.CreateDateTime((nextDayDate.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS));
 
         IWDObjectList foodEntryList = this.platformFactory.CreateWDObjectList();
 
@@ -2191,8 +2191,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
     public GraphableEntryCollection GetGraphableEntryCollection(final IDateTime startDate, final IDateTime endDate, final IDateTime expandedEndDate) {
         // Both the start and the end are moved back 13 h (46,800,000 ms), and the expanded end is
         // moved forward 11 h (39,600,000 ms), to widen the DAO query.
-        IDateTime stDate= this.platformFactory.CreateDateTime((startDate.GetTimeInMilliseconds() - 46800000L));
-        IDateTime eDate= this.platformFactory.CreateDateTime((endDate.GetTimeInMilliseconds() - 46800000L));
+        IDateTime stDate= this.platformFactory.CreateDateTime((startDate.GetTimeInMilliseconds() - THIRTEEN_HOURS_IN_MILLIS));
+        IDateTime eDate= this.platformFactory.CreateDateTime((endDate.GetTimeInMilliseconds() - THIRTEEN_HOURS_IN_MILLIS));
         IDateTime eetDate= this.platformFactory.CreateDateTime((expandedEndDate.GetTimeInMilliseconds() +39600000L));
 
         //Create Graph Element (for the graph screen)
@@ -2332,8 +2332,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 		// The query window is widened by 14 h (50,400,000 ms) before startDate and 13 h
 		// (46,800,000 ms) after endDate. Entries are then kept by their local calendar day below,
 		// not by raw UTC time.
-		IDateTime olsonDateTime = platformFactory.CreateDateTime(startDate.GetTimeInMilliseconds() - 50400000L);
-		IDateTime endOlsonDateTime = platformFactory.CreateDateTime(endDate.GetTimeInMilliseconds() + 46800000L);
+		IDateTime olsonDateTime = platformFactory.CreateDateTime(startDate.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS);
+		IDateTime endOlsonDateTime = platformFactory.CreateDateTime(endDate.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS);
 		IWDObjectList carbsEntryList = dataAccessObjectFactory.getCarbsEntryDAO().GetCarbsEntryListBetweenDateTimesQueryDTO(olsonDateTime, endOlsonDateTime);
 		if(carbsEntryList != null)
 		{
@@ -2505,7 +2505,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 		
 		// The query window is widened by 13 h (46,800,000 ms) before fromDate and 11 h (39,600,000
 		// ms) after toDate. The exact local-time filter below then narrows it.
-		IDateTime thirteenHrsBeforeOlsonDateTime = platformFactory.CreateDateTime(fromDate.GetTimeInMilliseconds() - 46800000L);
+		IDateTime thirteenHrsBeforeOlsonDateTime = platformFactory.CreateDateTime(fromDate.GetTimeInMilliseconds() - THIRTEEN_HOURS_IN_MILLIS);
 		IDateTime elevenHrsAfterOlsonDateTime = platformFactory.CreateDateTime(toDate.GetTimeInMilliseconds() + 39600000L);
 		
 		IWDObjectList adminList = dataAccessObjectFactory.getMedEntryDAO().RetrieveMedAdministrationListForMedIdAndAdminSlotBetweenDateTimesQueryDTO(medId,medAdminSlot,thirteenHrsBeforeOlsonDateTime,elevenHrsAfterOlsonDateTime);
@@ -3983,8 +3983,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
         // fall on the requested day while its instant lies outside the given range. For example,
         // an entry made just after local midnight at UTC+14 is stored 14 hours before that day's
         // UTC midnight.
-        IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - 50400000L);
-        IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + 46800000L);
+        IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS);
+        IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS);
         IWDObjectList elogEntryList = this.dataAccessObjectFactory.getELOGEntryDAO().GetElogEntryListBetweenDateTimesQueryDTO(sTime, eTime);
         if (elogEntryList != null) {
             // The requested day is taken from startTime in UTC, so callers must pass a startTime
@@ -4041,8 +4041,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * Same day matching as LoadElogFruitEntry, applied to vegetable entries.
      */
     public DiabetesElogEntry LoadElogVegetableEntry(IDateTime startTime, IDateTime endTime) {
-        IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - 50400000L);
-        IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + 46800000L);
+        IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS);
+        IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS);
         IWDObjectList elogEntryList = this.dataAccessObjectFactory.getELOGEntryDAO().GetElogEntryListBetweenDateTimesQueryDTO(sTime, eTime);
         if (elogEntryList != null) {
             String entryDate = this.formatDataType.FormatDateTime(startTime, "MM/dd/yyyy", "UTC", 0);
@@ -4070,8 +4070,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * Same day matching as LoadElogFruitEntry, applied to water entries.
      */
     public DiabetesElogEntry LoadElogWaterEntry(IDateTime startTime, IDateTime endTime) {
-        IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - 50400000L);
-        IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + 46800000L);
+        IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS);
+        IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS);
         IWDObjectList elogEntryList = this.dataAccessObjectFactory.getELOGEntryDAO().GetElogEntryListBetweenDateTimesQueryDTO(sTime, eTime);
         if (elogEntryList != null) {
             String entryDate = this.formatDataType.FormatDateTime(startTime, "MM/dd/yyyy", "UTC", 0);
@@ -4126,8 +4126,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      */
     public DiabetesElogEntry LoadMedEntry(IDateTime startTime, IDateTime endTime) {
         if (startTime != null && endTime != null) {
-            IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - 50400000L);
-            IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + 46800000L);
+            IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS);
+            IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS);
             IWDObjectList elogEntryList = this.dataAccessObjectFactory.getELOGEntryDAO().GetElogEntryListBetweenDateTimesQueryDTO(sTime, eTime);
             if (elogEntryList != null) {
                 String entryDate = this.formatDataType.FormatDateTime(startTime, "MM/dd/yyyy", "UTC", 0);
@@ -4159,8 +4159,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      */
     public void LoadMedEntryDayModel(IDateTime startTime, IDateTime endTime, MedAdministrationDayModel medAdministrationDayModel) {
         medAdministrationDayModel.OnChangesBegin();
-        IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - 50400000L);
-        IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + 46800000L);
+        IDateTime sTime = this.platformFactory.CreateDateTime(startTime.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS);
+        IDateTime eTime = this.platformFactory.CreateDateTime(endTime.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS);
         IWDObjectList elogEntryList = this.dataAccessObjectFactory.getELOGEntryDAO().GetElogEntryListBetweenDateTimesQueryDTO(sTime, eTime);
         if (elogEntryList != null) {
             String entryDate = this.formatDataType.FormatDateTime(startTime, "MM/dd/yyyy", "UTC", 0);
@@ -4188,8 +4188,8 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
      * local-date match as the elog loaders.
      */
     public boolean LoadWeightInLogBookModel(IDateTime startModelDate, IDateTime endModelDate, LogBookModel bookModel) {
-        IDateTime sTime = this.platformFactory.CreateDateTime(startModelDate.GetTimeInMilliseconds() - 50400000L);
-        IDateTime eTime = this.platformFactory.CreateDateTime(endModelDate.GetTimeInMilliseconds() + 46800000L);
+        IDateTime sTime = this.platformFactory.CreateDateTime(startModelDate.GetTimeInMilliseconds() - FOURTEEN_HOURS_IN_MILLIS);
+        IDateTime eTime = this.platformFactory.CreateDateTime(endModelDate.GetTimeInMilliseconds() + THIRTEEN_HOURS_IN_MILLIS);
         WeightElogEntry weightElogEntry = null;
         IWDObjectList weightList = this.dataAccessObjectFactory.getELogWeightEntryDAO().GetWeightElogEntryListBetweenDateTimesQueryDTO(sTime, eTime);
         boolean found = false;
