@@ -12,7 +12,7 @@ import java.io.ObjectStreamClass;
  */
 public class ActivityGoalSaveRequestDTO extends DataObject {
 	
-	 private static final long serialVersionUID = (long) ObjectStreamClass.lookup(ActivityGoalSaveRequestDTO.class).getSerialVersionUID();
+	 private static final long serialVersionUID = ObjectStreamClass.lookup(ActivityGoalSaveRequestDTO.class).getSerialVersionUID();
 	 
 	 public static final String TAG = "ActivityGoalSaveRequestDTO";
 	 public static final String EVENT_ID = "ActivityGoalSaveRequestDTO";
