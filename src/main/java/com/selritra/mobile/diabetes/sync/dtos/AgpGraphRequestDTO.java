@@ -11,7 +11,7 @@ import java.io.ObjectStreamClass;
  */
 public class AgpGraphRequestDTO extends DataObject implements Cloneable {
 	
-	private static final long serialVersionUID = (long)ObjectStreamClass.lookup(AgpGraphRequestDTO.class).getSerialVersionUID();
+	private static final long serialVersionUID = ObjectStreamClass.lookup(AgpGraphRequestDTO.class).getSerialVersionUID();
 	
 	public static final String TAG = "AgpGraphRequestDTO";
     public static final String EVENT_ID = "AgpGraphRequestDTO";
@@ -26,7 +26,7 @@ public class AgpGraphRequestDTO extends DataObject implements Cloneable {
 	public AgpGraphRequestDTO clone()
 	        throws CloneNotSupportedException
 	    {
-		AgpGraphRequestDTO agpgraphrequestdto = (AgpGraphRequestDTO)new AgpGraphRequestDTO();
+		AgpGraphRequestDTO agpgraphrequestdto = new AgpGraphRequestDTO();
 						
 			agpgraphrequestdto.startObservationDateTime=  this.startObservationDateTime;
 			agpgraphrequestdto.endObservationDateTime=  this.endObservationDateTime;
