@@ -162,7 +162,7 @@ public class CommentEntryFreeTextDTO extends DataObject implements Cloneable
 	{
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + (int)(ActivityTypeId);
+		result = prime * result + ActivityTypeId;
 		result = prime * result + ((CreatedBy == null) ? 0 : CreatedBy.hashCode());
 		result = prime * result + (int)(EntrySourceId);
 		result = prime * result + (int)(PatientId ^ (PatientId >>> 32));
