@@ -2869,7 +2869,7 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 	public IWDObjectList GetShortActingMedicationList() {
 		IWDObjectList data = dataAccessObjectFactory.getMedicationDAO()
 				.GetAllRecords();
-		IWDObjectList data1 = dataAccessObjectFactory.getPrescriptionDAO()
+		IWDObjectList prescriptionList = dataAccessObjectFactory.getPrescriptionDAO()
 				.GetActiveOrOnHoldPrescriptionListQueryDTO(1, 2);
 
 		IIntWDObjectDictionary medicineDictionary = MobilePlatformFactoryLocator
@@ -2886,9 +2886,9 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 				// medication's InsulinType and MedName.
 				medicineDictionary.AddItem(med.MedId, med);
 			}
-			if (data1 != null) {
-				for (int i = 0; i < data1.Count(); i++) {
-					PrescriptionDTO prescDTO = (PrescriptionDTO) data1
+			if (prescriptionList != null) {
+				for (int i = 0; i < prescriptionList.Count(); i++) {
+					PrescriptionDTO prescDTO = (PrescriptionDTO) prescriptionList
 							.GetItem(i);
 					MedicationDTO presc = (MedicationDTO) medicineDictionary
 							.GetItem(prescDTO.MedId);
