@@ -5092,12 +5092,12 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 		IStringService stringService = this.platformFactory.CreateStringService();
 		for(int i=0;i<recordSet.Count();i++)
 		{
-			WeightMeterLookUpDTO bp1 = (WeightMeterLookUpDTO)recordSet.GetItem(i);
+			WeightMeterLookUpDTO weightMeter = (WeightMeterLookUpDTO)recordSet.GetItem(i);
 			// The first meter with a matching serial number wins. A missing or empty table returns
 			// null.
-			if(stringService.IsEqual(bp1.SerialNumber, serialNumber))
+			if(stringService.IsEqual(weightMeter.SerialNumber, serialNumber))
 			{
-				return bp1;
+				return weightMeter;
 			}
 		}
 		return null;
@@ -5112,11 +5112,11 @@ public class DiabetesQueryEnricher implements IDiabetesElogDataReader , ICarbTip
 		IStringService stringService = this.platformFactory.CreateStringService();
 		for(int i=0;i<recordSet.Count();i++)
 		{
-			WeightMeterLookUpDTO bp1 = (WeightMeterLookUpDTO)recordSet.GetItem(i);
+			WeightMeterLookUpDTO weightMeter = (WeightMeterLookUpDTO)recordSet.GetItem(i);
 			// The first meter with a matching model ID wins.
-			if(stringService.IsEqual(bp1.ModelId, modelId))
+			if(stringService.IsEqual(weightMeter.ModelId, modelId))
 			{
-				return bp1;
+				return weightMeter;
 			}
 		}
 		return null;
