@@ -56,7 +56,7 @@ public class MealDAO extends SQLDataAccessObject {
         return lResult;
     }
 
-    //Step 5: Extending the new DAO with the required constructor
+    //Constructor the base DAO requires
     public MealDAO(SQLiteDatabase pDatabase) {
         super(pDatabase);
     }
