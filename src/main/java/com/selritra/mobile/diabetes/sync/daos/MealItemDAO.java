@@ -57,7 +57,7 @@ public class MealItemDAO extends SQLDataAccessObject {
     }
 
 
-    //Step 5: Extending the new DAO with the required constructor
+    //Constructor the base DAO requires
     public MealItemDAO(SQLiteDatabase pDatabase) {
         super(pDatabase);
     }
