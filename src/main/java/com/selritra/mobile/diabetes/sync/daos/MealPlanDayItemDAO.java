@@ -48,7 +48,7 @@ public class MealPlanDayItemDAO extends SQLDataAccessObject {
     }
 
 
-    //Step 5: Extending the new DAO with the required constructor
+    //Constructor the base DAO requires
     public MealPlanDayItemDAO(SQLiteDatabase pDatabase) {
         super(pDatabase);
     }
