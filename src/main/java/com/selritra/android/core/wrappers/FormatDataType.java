@@ -480,7 +480,7 @@ public class FormatDataType implements IFormatDataType
 	@Override
 	public double GetCeilInDouble(double x)
 	{
-		return (double)Math.ceil(x);
+		return Math.ceil(x);
 	}
 
 	@Override
@@ -498,7 +498,7 @@ public class FormatDataType implements IFormatDataType
 	@Override
 	public double GetFloorInDouble(double x)
 	{
-		return (double)Math.floor(x);
+		return Math.floor(x);
 	}
 
 	@Override
