@@ -35,7 +35,7 @@ public abstract class ElogEntry extends CloneableEntity {
         this.entryId = entryId;
         this.freeTextComment = null;
         // Most methods call Count() on this list without a null check, so it must stay non-null.
-        this.noteList = (IEntityList)PlatformFactoryLocator.GetPlatformFactory().CreateEntityList();
+        this.noteList = PlatformFactoryLocator.GetPlatformFactory().CreateEntityList();
     }
     
     public String GetCreatedBy() {
