@@ -105,7 +105,7 @@ public class MedAdministration extends Observation {
                       // exist. Reasons already in the target are kept, so copying into a fresh
                       // instance is what gives an exact copy.
                       for(int index=0;index<first.GetMedAdminNotTakenReasonCount();index++){   
-                    	  MedAdminNotTakenReason medAdminNotTakenReason=(MedAdminNotTakenReason)first.GetMedAdminNotTakenReasonByIndex(index);                   	  
+                    	  MedAdminNotTakenReason medAdminNotTakenReason=first.GetMedAdminNotTakenReasonByIndex(index);                   	  
                     	  second.AddMedAdminNotTakenReason((MedAdminNotTakenReason)medAdminNotTakenReason.DeepCloneEntity());
                     	  
                       
