@@ -213,7 +213,7 @@ public class BloodGlucose extends MeasuredObservation {
 			IFormatDataType format = PlatformFactoryLocator.GetPlatformFactory().CreateFormatDataType();
 			// Multiplying by 0.555, rounding, then dividing by 10 keeps one decimal. For example,
 			// 180 * 0.555 = 99.9, which rounds to 100 and gives 10.0.
-			glucoseValue = (double)(format.RoundOffToNearestLong(toBeConvertedValue * 0.555)/10.0);
+			glucoseValue = (format.RoundOffToNearestLong(toBeConvertedValue * 0.555)/10.0);
 		}
 		
 		return glucoseValue;
@@ -240,7 +240,7 @@ public class BloodGlucose extends MeasuredObservation {
 			break;
 		case 17:
 			if(toConvert)
-				dTemp = (double)(format.RoundOffToNearestLong(bloodGlucoseValue * 0.555)/10.0);
+				dTemp = (format.RoundOffToNearestLong(bloodGlucoseValue * 0.555)/10.0);
 			else
 				dTemp = bloodGlucoseValue;
 			
@@ -304,8 +304,8 @@ public class BloodGlucose extends MeasuredObservation {
 	 */
 	public boolean IsHyper(BGTargetContainer bgTargetContainer){
 		boolean isHyper = false;
-		BGTargets bgTargets = 	(BGTargets)bgTargetContainer.GetBgTargetsForActivityTypeId(GetActivityTypeId());
-		BGSlab bgSlab = (BGSlab)bgTargets.GetBGSlabForBGValue(GetBloodGlucose(), GetAfterMealTimeSlot());
+		BGTargets bgTargets = 	bgTargetContainer.GetBgTargetsForActivityTypeId(GetActivityTypeId());
+		BGSlab bgSlab = bgTargets.GetBGSlabForBGValue(GetBloodGlucose(), GetAfterMealTimeSlot());
 		int sectionId = bgSlab.GetSectionID();
 		if(sectionId == BGSlab.CRITICAL_HIGH || sectionId == BGSlab.VERY_HIGH){
 			isHyper = true;
@@ -319,8 +319,8 @@ public class BloodGlucose extends MeasuredObservation {
 	 */
 	public boolean IsHypo(BGTargetContainer bgTargetContainer){
 		boolean isHypo = false;
-		BGTargets bgTargets = 	(BGTargets)bgTargetContainer.GetBgTargetsForActivityTypeId(GetActivityTypeId());
-		BGSlab bgSlab = (BGSlab)bgTargets.GetBGSlabForBGValue(GetBloodGlucose(), GetAfterMealTimeSlot());
+		BGTargets bgTargets = 	bgTargetContainer.GetBgTargetsForActivityTypeId(GetActivityTypeId());
+		BGSlab bgSlab = bgTargets.GetBGSlabForBGValue(GetBloodGlucose(), GetAfterMealTimeSlot());
 		int sectionId = bgSlab.GetSectionID();
 		if(sectionId == BGSlab.CRITICAL_LOW || sectionId == BGSlab.LOW){
 			isHypo = true;
