@@ -179,7 +179,7 @@ public class FoodItem extends MeasuredObservation{
 	}
 	
 	public int GetActivityTypeId() {
-		return (int)categoryId;
+		return categoryId;
 	}
 	
 	public double GetAddedSugar() {
