@@ -136,7 +136,7 @@ public class DiabetesDose extends ValidatableDose
 			roundedDose = (int) formatter.RoundOffToNearestLong(dose);
 		} else {
 			final int sensitivity = 10;
-			roundedDose = dose - formatter.GetFloor(dose) >= (1 - (float) (sensitivity * dose) / 100) ? (int) formatter
+			roundedDose = dose - formatter.GetFloor(dose) >= (1 - (sensitivity * dose) / 100) ? (int) formatter
 					.GetCeil(dose) : (int) formatter.GetFloor(dose);
 
 		}
