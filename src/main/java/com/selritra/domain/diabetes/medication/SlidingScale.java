@@ -137,7 +137,7 @@ public class SlidingScale extends BgDosingType
 			}
 		}
 
-		highestAllowedBg = BloodGlucose.GetConvertedBloodGlucose ((double)highestAllowedBg, aBgUnit);
+		highestAllowedBg = BloodGlucose.GetConvertedBloodGlucose (highestAllowedBg, aBgUnit);
 
 		highestAllowedBg = highestAllowedBg + offsetValue;
 
@@ -672,7 +672,7 @@ public class SlidingScale extends BgDosingType
 						double diffLowerSurvey = (currentItem.GetLowerBG() - surTmpItem.GetUpperBG());
 						// Differences are compared after formatting with pattern "0.0", so a gap
 						// that formats to 0.0 counts as a join.
-						double formattedDiff = (double)this.formatter.FormatDoubleToDouble(diffLowerSurvey,"0.0");
+						double formattedDiff = this.formatter.FormatDoubleToDouble(diffLowerSurvey,"0.0");
 
 						if (formattedDiff != 0.0)
 						{
@@ -710,7 +710,7 @@ public class SlidingScale extends BgDosingType
 					{
 						SlidingScaleItem surTmpItem = this.GetSlidingScaleItem(leftBoundarySurveyIndex);
 						double diffLowerSurvey = (currentItem.GetLowerBG() - surTmpItem.GetUpperBG());
-						double formattedDiff = (double)this.formatter.FormatDoubleToDouble(diffLowerSurvey,"0.0");
+						double formattedDiff = this.formatter.FormatDoubleToDouble(diffLowerSurvey,"0.0");
 
 						if (formattedDiff != 0.0)
 						{
@@ -744,7 +744,7 @@ public class SlidingScale extends BgDosingType
 					{
 						SlidingScaleItem surTmpItem = this.GetSlidingScaleItem(rightBoundarySurveyIndex);
 						double diffUpperSurvey = (surTmpItem.GetLowerBG() - currentItem.GetUpperBG());
-						double formattedDiff = (double)this.formatter.FormatDoubleToDouble(diffUpperSurvey,"0.0");
+						double formattedDiff = this.formatter.FormatDoubleToDouble(diffUpperSurvey,"0.0");
 						if(formattedDiff != 0.0)
 						{
 							// A negative difference means the other item starts below the current
@@ -781,7 +781,7 @@ public class SlidingScale extends BgDosingType
 					{
 						SlidingScaleItem surTmpItem = this.GetSlidingScaleItem(rightBoundarySurveyIndex);
 						double diffUpperSurvey = (surTmpItem.GetLowerBG() - currentItem.GetUpperBG());
-						double formattedDiff = (double)this.formatter.FormatDoubleToDouble(diffUpperSurvey,"0.0");
+						double formattedDiff = this.formatter.FormatDoubleToDouble(diffUpperSurvey,"0.0");
 
 						if (formattedDiff != 0.0)
 						{
