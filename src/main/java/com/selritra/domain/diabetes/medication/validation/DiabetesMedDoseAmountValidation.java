@@ -63,7 +63,7 @@ public class DiabetesMedDoseAmountValidation extends
 		// hundredths. For example, 1.25 gives 12500 (valid), and 1.255 gives 12550 with remainder
 		// 50 (invalid). Rounding absorbs float error, since 0.1f times 10000 lands near 1000 but
 		// not exactly on it.
-		long multipliedValue = (long) FormatDataType
+		long multipliedValue = FormatDataType
 				.RoundOffToNearestLong(medValue * MUL_ONE_HUNDRED);
 		long incrementValue = FormatDataType.RoundOffToNearestLong(100.0);
 		// The int casts hold for values up to MAX_DOSE_VALUE, because 999.99 scales to 9999900.
