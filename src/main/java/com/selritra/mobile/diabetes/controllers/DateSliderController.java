@@ -100,7 +100,7 @@ public class DateSliderController extends Presenter {
 		for (int i = 0; i < weekEntityCount; i++) {
 			DateSliderWeekItem weekEntity = (DateSliderWeekItem)weekItems.GetItem(i);
 			for (int j = 0; j < 7; j++) {
-				DateSliderDayItem dayEntity = (DateSliderDayItem)weekEntity.GetDateSliderDayItemAt(j);
+				DateSliderDayItem dayEntity = weekEntity.GetDateSliderDayItemAt(j);
 				if (dayEntity.taggedDateTime.Compare(selectedItem)) {
 					return dayEntity;
 				}
