@@ -162,7 +162,7 @@ public class FoodSearchController extends Presenter implements INotificationList
 		// A missing token record counts as invalid.
 		boolean isValid = true;
 
-		FatSecretAccessTokenLookUpDTO fatSecretAccessTokenLookUpDTO = (FatSecretAccessTokenLookUpDTO) DataAccessObjectFactoryLocator
+		FatSecretAccessTokenLookUpDTO fatSecretAccessTokenLookUpDTO = DataAccessObjectFactoryLocator
 				.getDataAccessObjectFactory().getFatSecretAccessTokenLookUpDAO().Read(null, false);
 
 		if (null == fatSecretAccessTokenLookUpDTO)
@@ -432,7 +432,7 @@ public class FoodSearchController extends Presenter implements INotificationList
 		DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory()
 				.GetDiabetesQueryEnricher().GetAccessDetails();
 
-		foodItemDao = (ElogFoodItemDAO) DataAccessObjectFactoryLocator.getDataAccessObjectFactory()
+		foodItemDao = DataAccessObjectFactoryLocator.getDataAccessObjectFactory()
 				.getElogFoodItemDAO();
 
 		countryCode = getCountryCode();
