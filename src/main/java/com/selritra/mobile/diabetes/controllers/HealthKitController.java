@@ -1417,7 +1417,7 @@ public class HealthKitController extends Presenter implements INotificationListe
 			return;
 		insulinWriteInProgress = true;
 		DiabetesElogEntry entry = (DiabetesElogEntry) insulinWriteQueue.GetItem(0);
-		view.WriteInsulinData((DiabetesElogEntry) entry);
+		view.WriteInsulinData(entry);
 	}
 
 	private void queueInsulinWrite(DiabetesElogEntry elogEntry){
