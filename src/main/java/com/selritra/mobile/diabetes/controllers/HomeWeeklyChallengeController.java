@@ -246,7 +246,7 @@ public class HomeWeeklyChallengeController extends Presenter {
 	 */
 	public IDateTime GetCurrentDateTime(){
 		long TimeInMilliseconds = mMobilePlatformFactory.CreateCalendarAdapter(
-				mMobilePlatformFactory.CreateDateTime(),(String) "UTC", 0).GetDateTime().GetTimeInMilliseconds();
+				mMobilePlatformFactory.CreateDateTime(),"UTC", 0).GetDateTime().GetTimeInMilliseconds();
 		return mMobilePlatformFactory.CreateDateTime(TimeInMilliseconds);
 	}
 	
@@ -533,7 +533,7 @@ public class HomeWeeklyChallengeController extends Presenter {
 				isPendingStartDateSelection = false;
 		   } else {
 		   IDateTime mDateTime = mMobilePlatformFactory.CreateDateTime();
-		   TimeInMilliseconds = mMobilePlatformFactory.CreateCalendarAdapter(mDateTime,(String) "UTC", 0).GetDateTime().GetTimeInMilliseconds();
+		   TimeInMilliseconds = mMobilePlatformFactory.CreateCalendarAdapter(mDateTime,"UTC", 0).GetDateTime().GetTimeInMilliseconds();
 		   }
 		   return mMobilePlatformFactory.CreateDateTime(TimeInMilliseconds);
 	}
