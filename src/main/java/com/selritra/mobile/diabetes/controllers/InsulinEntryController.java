@@ -411,7 +411,7 @@ public class InsulinEntryController extends Presenter implements IListModelChang
     private void loadElogEntry()
     {
         adminEntryModel = medEntryDayModels.GetMedAdministrationDayModel(selectedDate).GetMedAdministrationEntryModel();
-        elogEntry = (DiabetesElogEntry) adminEntryModel.GetDiabetesElogEntryForMedAdministrations();
+        elogEntry = adminEntryModel.GetDiabetesElogEntryForMedAdministrations();
         originalElogEntry = (DiabetesElogEntry) elogEntry.DeepCloneEntity();
     }
 
@@ -840,7 +840,7 @@ public class InsulinEntryController extends Presenter implements IListModelChang
                     // Hours since the latest short acting dose, rounded to one decimal first. So
                     // 1.96 h becomes 2.0 and does not warn. Unlike hasRecentShortActingDose, there
                     // is no lower bound, so a negative difference also warns.
-                    double timeTaken = administrationTime.GetDifferenceInSeconds(lastShortActingDose.GetObservationDateTime()) / (double) 3600.0;
+                    double timeTaken = administrationTime.GetDifferenceInSeconds(lastShortActingDose.GetObservationDateTime()) / 3600.0;
                     timeTaken = formatter.FormatDoubleToDouble(timeTaken, "0.0");
                     if (timeTaken < 2)
                     {
@@ -1142,7 +1142,7 @@ public class InsulinEntryController extends Presenter implements IListModelChang
         {
             // Rounded to two decimals, so 1.996 h becomes 2.00 and counts as not recent. Only the
             // range [0, 2) hours counts as recent.
-            double timeTaken  = administrationTime.GetDifferenceInSeconds( medicationAdministration.GetObservationDateTime())/(double) 3600.0;
+            double timeTaken  = administrationTime.GetDifferenceInSeconds( medicationAdministration.GetObservationDateTime())/3600.0;
             timeTaken = formatter.FormatDoubleToDouble(timeTaken, "0.00");
             if( timeTaken < 2 && timeTaken >= 0 ){
                 return true;
