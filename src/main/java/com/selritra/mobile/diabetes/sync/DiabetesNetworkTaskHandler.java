@@ -26,14 +26,14 @@ public class DiabetesNetworkTaskHandler extends NetworkTaskHandler implements
 			this.netRequestQueuer = new DiabetesNetRequestQueuer(
 					networkServiceCache, netRequestQueueHandler, threadQueueSize);
 		}
-		return (IDiabetesNetRequestQueuer)this.netRequestQueuer;
+		return this.netRequestQueuer;
 	}
 
 	@Override
 	public IDiabetesNetRequestQueuer GetNetRequestQueuer() 
 	{
 		// Returns null until CreateNetRequestQueuer has run.
-		return (IDiabetesNetRequestQueuer)this.netRequestQueuer;
+		return this.netRequestQueuer;
 	}
 
 	/**
