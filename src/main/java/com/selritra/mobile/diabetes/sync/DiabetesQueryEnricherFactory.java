@@ -69,7 +69,7 @@ public class DiabetesQueryEnricherFactory implements IDiabetesQueryEnricherFacto
 		{
 			this.diabetesQueryEnricher = new DiabetesQueryEnricher();
 		}
-		return (DiabetesQueryEnricher)this.diabetesQueryEnricher;
+		return this.diabetesQueryEnricher;
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class DiabetesQueryEnricherFactory implements IDiabetesQueryEnricherFacto
 		{
 			this.domainToDtoConverter = new DomainToDtoObjectConverter();
 		}
-		return (DomainToDtoObjectConverter)this.domainToDtoConverter;
+		return this.domainToDtoConverter;
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class DiabetesQueryEnricherFactory implements IDiabetesQueryEnricherFacto
 		{
 			this.dtoToDomainConverter = new DtoToDomainObjectConverter();
 		}
-		return (DtoToDomainObjectConverter)this.dtoToDomainConverter;
+		return this.dtoToDomainConverter;
 	}
 
 	@Override
