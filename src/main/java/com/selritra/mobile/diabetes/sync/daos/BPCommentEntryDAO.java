@@ -55,28 +55,28 @@ public class BPCommentEntryDAO extends SQLDataAccessObject
         // must keep the same order as this column list.
         insertStmt = mDatabase
                 .compileStatement("INSERT INTO BPCommentEntry (ActivityTypeId, CreatedBy, EntrySourceId, PatientId, ObservationStatus, CommentId, EntryDateTime, OlsonId, TimeZoneOffsetInMins, UnixTimeStampInMillis, EntryId) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);");
-        insertStmt.bindLong(1, ((BPCommentEntryDTO) objectToCreate).ActivityTypeId);
+        insertStmt.bindLong(1, objectToCreate.ActivityTypeId);
         // Nullable strings go through bindNull, so a null field is stored as SQL NULL rather than
         // being passed to bindString.
-        if (((BPCommentEntryDTO) objectToCreate).CreatedBy != null)
-            insertStmt.bindString(2, ((BPCommentEntryDTO) objectToCreate).CreatedBy);
+        if (objectToCreate.CreatedBy != null)
+            insertStmt.bindString(2, objectToCreate.CreatedBy);
         else
             insertStmt.bindNull(2);
-        insertStmt.bindLong(3, ((BPCommentEntryDTO) objectToCreate).EntrySourceId);
-        insertStmt.bindLong(4, ((BPCommentEntryDTO) objectToCreate).PatientId);
-        insertStmt.bindLong(5, ((BPCommentEntryDTO) objectToCreate).ObservationStatus);
-        insertStmt.bindLong(6, ((BPCommentEntryDTO) objectToCreate).CommentId);
-        insertStmt.bindLong(7, ((BPCommentEntryDTO) objectToCreate).EntryDateTime);
+        insertStmt.bindLong(3, objectToCreate.EntrySourceId);
+        insertStmt.bindLong(4, objectToCreate.PatientId);
+        insertStmt.bindLong(5, objectToCreate.ObservationStatus);
+        insertStmt.bindLong(6, objectToCreate.CommentId);
+        insertStmt.bindLong(7, objectToCreate.EntryDateTime);
         // ObservationDateTime must be non-null. Its three fields are flattened into the OlsonId,
         // TimeZoneOffsetInMins and UnixTimeStampInMillis columns.
-        if (((BPCommentEntryDTO) objectToCreate).ObservationDateTime.OlsonId != null)
-            insertStmt.bindString(8, ((BPCommentEntryDTO) objectToCreate).ObservationDateTime.OlsonId);
+        if (objectToCreate.ObservationDateTime.OlsonId != null)
+            insertStmt.bindString(8, objectToCreate.ObservationDateTime.OlsonId);
         else
             insertStmt.bindNull(8);
-        insertStmt.bindLong(9, ((BPCommentEntryDTO) objectToCreate).ObservationDateTime.TimeZoneOffsetInMins);
-        insertStmt.bindLong(10, ((BPCommentEntryDTO) objectToCreate).ObservationDateTime.UnixTimeStampInMillis);
-        if (((BPCommentEntryDTO) objectToCreate).EntryId != null)
-            insertStmt.bindString(11, ((BPCommentEntryDTO) objectToCreate).EntryId);
+        insertStmt.bindLong(9, objectToCreate.ObservationDateTime.TimeZoneOffsetInMins);
+        insertStmt.bindLong(10, objectToCreate.ObservationDateTime.UnixTimeStampInMillis);
+        if (objectToCreate.EntryId != null)
+            insertStmt.bindString(11, objectToCreate.EntryId);
         else
             insertStmt.bindNull(11);
         int rowid = (int) insertStmt.executeInsert();
