@@ -55,34 +55,34 @@ public class BPCommentEntryFreeTextDAO extends SQLDataAccessObject
         // must keep the same order as this column list.
         insertStmt = mDatabase
                 .compileStatement("INSERT INTO BPCommentEntryFreeText (ActivityTypeId, CreatedBy, EntrySourceId, PatientId, ObservationStatus, CommentEntryFreeText, EntryDateTime, OlsonId, TimeZoneOffsetInMins, UnixTimeStampInMillis, EntryId) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);");
-        insertStmt.bindLong(1, ((BPCommentEntryFreeTextDTO) objectToCreate).ActivityTypeId);
+        insertStmt.bindLong(1, objectToCreate.ActivityTypeId);
         // Nullable strings go through bindNull, so a null field is stored as SQL NULL rather than
         // being passed to bindString.
-        if (((BPCommentEntryFreeTextDTO) objectToCreate).CreatedBy != null)
-            insertStmt.bindString(2, ((BPCommentEntryFreeTextDTO) objectToCreate).CreatedBy);
+        if (objectToCreate.CreatedBy != null)
+            insertStmt.bindString(2, objectToCreate.CreatedBy);
         else
             insertStmt.bindNull(2);
-        insertStmt.bindLong(3, ((BPCommentEntryFreeTextDTO) objectToCreate).EntrySourceId);
-        insertStmt.bindLong(4, ((BPCommentEntryFreeTextDTO) objectToCreate).PatientId);
-        insertStmt.bindLong(5, ((BPCommentEntryFreeTextDTO) objectToCreate).ObservationStatus);
+        insertStmt.bindLong(3, objectToCreate.EntrySourceId);
+        insertStmt.bindLong(4, objectToCreate.PatientId);
+        insertStmt.bindLong(5, objectToCreate.ObservationStatus);
         // The free text may be null and is then stored as SQL NULL. GetRecord reads it back as
         // null.
-        if (((BPCommentEntryFreeTextDTO) objectToCreate).CommentEntryFreeText != null)
-            insertStmt.bindString(6, ((BPCommentEntryFreeTextDTO) objectToCreate).CommentEntryFreeText);
+        if (objectToCreate.CommentEntryFreeText != null)
+            insertStmt.bindString(6, objectToCreate.CommentEntryFreeText);
         else
             insertStmt.bindNull(6);
-        insertStmt.bindLong(7, ((BPCommentEntryFreeTextDTO) objectToCreate).EntryDateTime);
+        insertStmt.bindLong(7, objectToCreate.EntryDateTime);
         // ObservationDateTime must be non-null. Its three fields are flattened into the OlsonId,
         // TimeZoneOffsetInMins and UnixTimeStampInMillis columns.
-        if (((BPCommentEntryFreeTextDTO) objectToCreate).ObservationDateTime.OlsonId != null)
-            insertStmt.bindString(8, ((BPCommentEntryFreeTextDTO) objectToCreate).ObservationDateTime.OlsonId);
+        if (objectToCreate.ObservationDateTime.OlsonId != null)
+            insertStmt.bindString(8, objectToCreate.ObservationDateTime.OlsonId);
         else
             insertStmt.bindNull(8);
-        insertStmt.bindLong(9, ((BPCommentEntryFreeTextDTO) objectToCreate).ObservationDateTime.TimeZoneOffsetInMins);
+        insertStmt.bindLong(9, objectToCreate.ObservationDateTime.TimeZoneOffsetInMins);
         insertStmt.bindLong(10,
-                ((BPCommentEntryFreeTextDTO) objectToCreate).ObservationDateTime.UnixTimeStampInMillis);
-        if (((BPCommentEntryFreeTextDTO) objectToCreate).EntryId != null)
-            insertStmt.bindString(11, ((BPCommentEntryFreeTextDTO) objectToCreate).EntryId);
+                objectToCreate.ObservationDateTime.UnixTimeStampInMillis);
+        if (objectToCreate.EntryId != null)
+            insertStmt.bindString(11, objectToCreate.EntryId);
         else
             insertStmt.bindNull(11);
         int rowid = (int) insertStmt.executeInsert();
