@@ -56,34 +56,34 @@ public class BPEntryDAO extends SQLDataAccessObject
         // must keep the same order as this column list.
         insertStmt = mDatabase
                 .compileStatement("INSERT INTO BPEntry (PatientId, SystolicValue, DiastolicValue, HeartRateValue, MeasurementSourceID, EntryDateTime, EntrySourceId, ObservationStatus, MeterType, IsFeedbackShown, CreatedBy, OlsonId, TimeZoneOffsetInMins, UnixTimeStampInMillis, EntryId) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);");
-        insertStmt.bindLong(1, ((BPEntryDTO) objectToCreate).PatientId);
-        insertStmt.bindLong(2, ((BPEntryDTO) objectToCreate).SystolicValue);
-        insertStmt.bindLong(3, ((BPEntryDTO) objectToCreate).DiastolicValue);
-        insertStmt.bindLong(4, ((BPEntryDTO) objectToCreate).HeartRateValue);
-        insertStmt.bindLong(5, ((BPEntryDTO) objectToCreate).MeasurementSourceID);
-        insertStmt.bindLong(6, ((BPEntryDTO) objectToCreate).EntryDateTime);
-        insertStmt.bindLong(7, ((BPEntryDTO) objectToCreate).EntrySourceId);
-        insertStmt.bindLong(8, ((BPEntryDTO) objectToCreate).ObservationStatus);
-        insertStmt.bindLong(9, ((BPEntryDTO) objectToCreate).MeterType);
+        insertStmt.bindLong(1, objectToCreate.PatientId);
+        insertStmt.bindLong(2, objectToCreate.SystolicValue);
+        insertStmt.bindLong(3, objectToCreate.DiastolicValue);
+        insertStmt.bindLong(4, objectToCreate.HeartRateValue);
+        insertStmt.bindLong(5, objectToCreate.MeasurementSourceID);
+        insertStmt.bindLong(6, objectToCreate.EntryDateTime);
+        insertStmt.bindLong(7, objectToCreate.EntrySourceId);
+        insertStmt.bindLong(8, objectToCreate.ObservationStatus);
+        insertStmt.bindLong(9, objectToCreate.MeterType);
         // IsFeedbackShown is written as an integer and read back with getInt, so it round-trips as
         // a number, not a boolean.
-        insertStmt.bindLong(10, ((BPEntryDTO) objectToCreate).IsFeedbackShown);
+        insertStmt.bindLong(10, objectToCreate.IsFeedbackShown);
         // Nullable strings go through bindNull, so a null field is stored as SQL NULL rather than
         // being passed to bindString.
-        if (((BPEntryDTO) objectToCreate).CreatedBy != null)
-            insertStmt.bindString(11, ((BPEntryDTO) objectToCreate).CreatedBy);
+        if (objectToCreate.CreatedBy != null)
+            insertStmt.bindString(11, objectToCreate.CreatedBy);
         else
             insertStmt.bindNull(11);
         // ObservationDateTime must be non-null. Its three fields are flattened into the OlsonId,
         // TimeZoneOffsetInMins and UnixTimeStampInMillis columns.
-        if (((BPEntryDTO) objectToCreate).ObservationDateTime.OlsonId != null)
-            insertStmt.bindString(12, ((BPEntryDTO) objectToCreate).ObservationDateTime.OlsonId);
+        if (objectToCreate.ObservationDateTime.OlsonId != null)
+            insertStmt.bindString(12, objectToCreate.ObservationDateTime.OlsonId);
         else
             insertStmt.bindNull(12);
-        insertStmt.bindLong(13, ((BPEntryDTO) objectToCreate).ObservationDateTime.TimeZoneOffsetInMins);
-        insertStmt.bindLong(14, ((BPEntryDTO) objectToCreate).ObservationDateTime.UnixTimeStampInMillis);
-        if (((BPEntryDTO) objectToCreate).EntryId != null)
-            insertStmt.bindString(15, ((BPEntryDTO) objectToCreate).EntryId);
+        insertStmt.bindLong(13, objectToCreate.ObservationDateTime.TimeZoneOffsetInMins);
+        insertStmt.bindLong(14, objectToCreate.ObservationDateTime.UnixTimeStampInMillis);
+        if (objectToCreate.EntryId != null)
+            insertStmt.bindString(15, objectToCreate.EntryId);
         else
             insertStmt.bindNull(15);
         int rowid = (int) insertStmt.executeInsert();
