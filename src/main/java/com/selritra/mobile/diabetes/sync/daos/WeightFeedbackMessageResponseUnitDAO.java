@@ -43,11 +43,11 @@ public class WeightFeedbackMessageResponseUnitDAO extends SQLDataAccessObject {
 
 		returnRecord.MessageContentText = cursor.getString(cursor.getColumnIndex("MessageContentText"));
 
-		returnRecord.NextDownloadFrequency = (int) cursor.getInt(cursor.getColumnIndex("NextDownloadFrequency"));
+		returnRecord.NextDownloadFrequency = cursor.getInt(cursor.getColumnIndex("NextDownloadFrequency"));
 
 		returnRecord.MessageTrackingId = cursor.getString(cursor.getColumnIndex("MessageTrackingId"));
 
-		returnRecord.IsViewed = (int) cursor.getInt(cursor.getColumnIndex("IsViewed"));
+		returnRecord.IsViewed = cursor.getInt(cursor.getColumnIndex("IsViewed"));
 
 		returnRecord.ViewedDateTime = cursor.getLong(cursor.getColumnIndex("ViewedDateTime"));
 
