@@ -31,7 +31,7 @@ public class WeightGoalConfidenceCheckInDAO extends SQLDataAccessObject {
 
 		WeightGoalConfidenceCheckInDTO returnRecord = new WeightGoalConfidenceCheckInDTO();
 
-		returnRecord.SelectedGoalConfidenceId = (int) cursor.getInt(cursor.getColumnIndex("SelectedGoalConfidenceId"));
+		returnRecord.SelectedGoalConfidenceId = cursor.getInt(cursor.getColumnIndex("SelectedGoalConfidenceId"));
 
 		returnRecord.GoalGuid = cursor.getString(cursor.getColumnIndex("GoalGuid"));
 
