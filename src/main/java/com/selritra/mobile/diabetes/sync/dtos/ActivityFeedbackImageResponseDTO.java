@@ -78,7 +78,7 @@ public class ActivityFeedbackImageResponseDTO extends DataObject implements Clon
 
 		try
 		{
-			cloneObj = (ActivityFeedbackImageResponseDTO) this.clone();
+			cloneObj = this.clone();
 		}
 		catch(CloneNotSupportedException e)
 		{
