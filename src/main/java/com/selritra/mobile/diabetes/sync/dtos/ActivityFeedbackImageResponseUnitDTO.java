@@ -80,7 +80,7 @@ public class ActivityFeedbackImageResponseUnitDTO extends DataObject implements 
 
 		try
 		{
-			cloneObj = (ActivityFeedbackImageResponseUnitDTO) this.clone();
+			cloneObj = this.clone();
 		}
 		catch(CloneNotSupportedException e)
 		{
