@@ -81,7 +81,7 @@ public class ActivityFeedbackMessageMetaInfoResponseUnitDTO extends DataObject i
 
 		try
 		{
-			cloneObj = (ActivityFeedbackMessageMetaInfoResponseUnitDTO) this.clone();
+			cloneObj = this.clone();
 		}
 		catch(CloneNotSupportedException e)
 		{
