@@ -68,7 +68,7 @@ public class ActivityFeedbackMessageOptionsResponseUnitDTO extends DataObject im
 
 		try
 		{
-			cloneObj = (ActivityFeedbackMessageOptionsResponseUnitDTO) this.clone();
+			cloneObj = this.clone();
 		}
 		catch(CloneNotSupportedException e)
 		{
