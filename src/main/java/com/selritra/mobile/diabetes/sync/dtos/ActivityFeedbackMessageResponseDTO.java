@@ -72,7 +72,7 @@ public class ActivityFeedbackMessageResponseDTO extends DataObject implements Cl
 
 		try
 		{
-			cloneObj = (ActivityFeedbackMessageResponseDTO) this.clone();
+			cloneObj = this.clone();
 		}
 		catch(CloneNotSupportedException e)
 		{
