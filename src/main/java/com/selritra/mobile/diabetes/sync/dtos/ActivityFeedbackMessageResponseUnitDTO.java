@@ -82,7 +82,7 @@ public class ActivityFeedbackMessageResponseUnitDTO extends DataObject implement
 
 		try
 		{
-			cloneObj = (ActivityFeedbackMessageResponseUnitDTO) this.clone();
+			cloneObj = this.clone();
 		}
 		catch(CloneNotSupportedException e)
 		{
