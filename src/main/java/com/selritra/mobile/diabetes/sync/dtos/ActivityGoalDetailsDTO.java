@@ -12,7 +12,7 @@ import java.io.ObjectStreamClass;
  */
 public class ActivityGoalDetailsDTO extends DataObject implements Cloneable {
 	
-	 private static final long serialVersionUID = (long) ObjectStreamClass.lookup(ActivityGoalDetailsDTO.class).getSerialVersionUID();
+	 private static final long serialVersionUID = ObjectStreamClass.lookup(ActivityGoalDetailsDTO.class).getSerialVersionUID();
 	 
 	 public static final String TAG = "ActivityGoalDetailsDTO";
 	 public static final String EVENT_ID = "ActivityGoalDetailsDTO";
@@ -30,7 +30,7 @@ public class ActivityGoalDetailsDTO extends DataObject implements Cloneable {
 	 public ActivityGoalDetailsDTO clone()
 	        throws CloneNotSupportedException
 	    {
-	    	ActivityGoalDetailsDTO activityGoalDetailsDTO =(ActivityGoalDetailsDTO)new ActivityGoalDetailsDTO();
+	    	ActivityGoalDetailsDTO activityGoalDetailsDTO =new ActivityGoalDetailsDTO();
 
 			activityGoalDetailsDTO.HashSeparatedHabitList = this.HashSeparatedHabitList; 
 			activityGoalDetailsDTO.HashSeparatedHabitAnswerOptionId = this.HashSeparatedHabitAnswerOptionId; 
