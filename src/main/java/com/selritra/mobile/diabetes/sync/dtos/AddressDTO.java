@@ -12,7 +12,7 @@ import java.io.ObjectStreamClass;
  */
 public class AddressDTO extends DataObject implements Cloneable {
 	
-	 private static final long serialVersionUID = (long) ObjectStreamClass.lookup(AddressDTO.class).getSerialVersionUID();
+	 private static final long serialVersionUID = ObjectStreamClass.lookup(AddressDTO.class).getSerialVersionUID();
 	 
 	 public static final String TAG = "AddressDTO";
 	 public static final String EVENT_ID = "AddressDTO";
@@ -40,7 +40,7 @@ public class AddressDTO extends DataObject implements Cloneable {
 	 public AddressDTO clone()
 	        throws CloneNotSupportedException
 	    {
-	    	AddressDTO addressDTO = (AddressDTO)new AddressDTO();
+	    	AddressDTO addressDTO = new AddressDTO();
 
 	     	addressDTO.AddressID=  this.AddressID;
 			addressDTO.AddressLine1=  this.AddressLine1;
