@@ -12,7 +12,7 @@ import java.io.ObjectStreamClass;
  */
 public class AgpDataPointDTO extends DataObject implements Cloneable {
 	
-	private static final long serialVersionUID = (long)ObjectStreamClass.lookup(AgpDataPointDTO.class).getSerialVersionUID();
+	private static final long serialVersionUID = ObjectStreamClass.lookup(AgpDataPointDTO.class).getSerialVersionUID();
 	
 	public static final String TAG = "AgpDataPointDTO";
     public static final String EVENT_ID = "AgpDataPointDTO";
@@ -28,7 +28,7 @@ public class AgpDataPointDTO extends DataObject implements Cloneable {
 	public AgpDataPointDTO clone()
 	        throws CloneNotSupportedException
 	    {
-		AgpDataPointDTO agpdatapointdto = (AgpDataPointDTO)new AgpDataPointDTO();
+		AgpDataPointDTO agpdatapointdto = new AgpDataPointDTO();
 						
 			agpdatapointdto.hour =  this.hour;
 			agpdatapointdto.value =  this.value;
