@@ -13,7 +13,7 @@ import java.io.ObjectStreamClass;
  */
 public class AgpPercentileLineDTO extends DataObject implements Cloneable  {
 	
-	private static final long serialVersionUID = (long)ObjectStreamClass.lookup(AgpPercentileLineDTO.class).getSerialVersionUID();
+	private static final long serialVersionUID = ObjectStreamClass.lookup(AgpPercentileLineDTO.class).getSerialVersionUID();
 	
 	public static final String TAG = "AgpPercentileLineDTO";
     public static final String EVENT_ID = "AgpPercentileLineDTO";
@@ -40,7 +40,7 @@ public class AgpPercentileLineDTO extends DataObject implements Cloneable  {
 	public AgpPercentileLineDTO clone()
 	        throws CloneNotSupportedException
 	    {
-		AgpPercentileLineDTO agppercentilelinedto = (AgpPercentileLineDTO)new AgpPercentileLineDTO();
+		AgpPercentileLineDTO agppercentilelinedto = new AgpPercentileLineDTO();
 						
 			agppercentilelinedto.percentileType =  this.percentileType;
 			agppercentilelinedto.percentileLabel =  this.percentileLabel;
