@@ -12,7 +12,7 @@ import java.io.ObjectStreamClass;
  */
 public class AlcoholDTO extends DataObject implements Cloneable {
 	
-	 private static final long serialVersionUID = (long) ObjectStreamClass.lookup(AlcoholDTO.class).getSerialVersionUID();
+	 private static final long serialVersionUID = ObjectStreamClass.lookup(AlcoholDTO.class).getSerialVersionUID();
 	 
 	 public static final String TAG = "AlcoholDTO";
 	 public static final String EVENT_ID = "AlcoholDTO";
@@ -26,7 +26,7 @@ public class AlcoholDTO extends DataObject implements Cloneable {
 	 public AlcoholDTO clone()
 	        throws CloneNotSupportedException
 	    {
-		 AlcoholDTO  alcoholDTO = (AlcoholDTO)new AlcoholDTO();
+		 AlcoholDTO  alcoholDTO = new AlcoholDTO();
 
 			alcoholDTO.ObservationId = this.ObservationId; 
 			alcoholDTO.DisplayName = this.DisplayName; 
