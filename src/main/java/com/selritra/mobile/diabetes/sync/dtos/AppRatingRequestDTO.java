@@ -76,7 +76,7 @@ public class AppRatingRequestDTO extends DataObject implements Cloneable {
 		try {
 			// The checked CloneNotSupportedException is rethrown as DomainException, with the
 			// original kept as its cause.
-			cloned = (AppRatingRequestDTO) this.clone();
+			cloned = this.clone();
 		} catch (CloneNotSupportedException e) {
 			DomainException ex = new DomainException();
 			ex.initCause(e);
