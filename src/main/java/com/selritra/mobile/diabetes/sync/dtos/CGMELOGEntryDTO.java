@@ -60,7 +60,7 @@ public class CGMELOGEntryDTO extends DataObject implements Cloneable {
         clone.SyncDateTime = this.SyncDateTime;
         // The nested reading is cloned only when present, so a null CGMBG stays null in the copy.
         if(this.CGMBG != null) {
-            clone.CGMBG = (CGMBgEntryDTO) this.CGMBG.clone();
+            clone.CGMBG = this.CGMBG.clone();
         }
         return clone;
     }
