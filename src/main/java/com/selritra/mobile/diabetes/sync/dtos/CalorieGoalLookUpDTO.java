@@ -62,7 +62,7 @@ public class CalorieGoalLookUpDTO extends DataObject implements Cloneable {
 
         if (this.EntryDateTime != null){
             // EntryDateTime is cloned only when present, so a null time stays null.
-            clone.EntryDateTime = (DateTimeInfoDTO) this.EntryDateTime.clone();
+            clone.EntryDateTime = this.EntryDateTime.clone();
         }
 
         return clone;
