@@ -39,7 +39,7 @@ public class CgmSyncRequestDTO extends DataObject implements Cloneable {
 		newClone.UserLanguagePreference =  this.UserLanguagePreference;
 
         if(this.CgmFeedbackViewed != null)
-            newClone.CgmFeedbackViewed = (CgmFeedbackViewedStatusUpdateDTO) this.CgmFeedbackViewed.clone();
+            newClone.CgmFeedbackViewed = this.CgmFeedbackViewed.clone();
         
         return newClone;
         
