@@ -156,14 +156,14 @@ public class CommentEntryDTO extends DataObject implements Cloneable
 	{
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + (int)(ActivityTypeId);
+		result = prime * result + ActivityTypeId;
 		result = prime * result + ((CreatedBy == null) ? 0 : CreatedBy.hashCode());
-		result = prime * result + (int)(EntrySourceId);
+		result = prime * result + EntrySourceId;
 		// Folds the long into an int. For example, PatientId 0x100000002 becomes 0x100000002 ^ 0x1
 		// = 0x100000003, and the cast keeps 3.
 		result = prime * result + (int)(PatientId ^ (PatientId >>> 32));
-		result = prime * result + (int)(ObservationStatus);
-		result = prime * result + (int)(CommentId);
+		result = prime * result + ObservationStatus;
+		result = prime * result + CommentId;
 		result = prime * result + (int)(EntryDateTime ^ (EntryDateTime >>> 32));
 		result = prime * result + ((ObservationDateTime == null) ? 0 : ObservationDateTime.hashCode());
 		result = prime * result + ((EntryId == null) ? 0 : EntryId.hashCode());
