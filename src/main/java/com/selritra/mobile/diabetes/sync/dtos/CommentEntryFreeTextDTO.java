@@ -164,9 +164,9 @@ public class CommentEntryFreeTextDTO extends DataObject implements Cloneable
 		int result = 1;
 		result = prime * result + ActivityTypeId;
 		result = prime * result + ((CreatedBy == null) ? 0 : CreatedBy.hashCode());
-		result = prime * result + (int)(EntrySourceId);
+		result = prime * result + EntrySourceId;
 		result = prime * result + (int)(PatientId ^ (PatientId >>> 32));
-		result = prime * result + (int)(ObservationStatus);
+		result = prime * result + ObservationStatus;
 		// Null free text hashes as 0, which matches equals treating two nulls as equal.
 		result = prime * result + ((CommentEntryFreeText== null) ? 0 : CommentEntryFreeText.hashCode());
 		result = prime * result + (int)(EntryDateTime ^ (EntryDateTime >>> 32));
