@@ -65,7 +65,7 @@ public class ELOGSyncSuccessDTO extends DataObject implements Cloneable {
 			for (int iter = 0; iter < this.EEntry.Count(); iter++) {
 				
 				// Every item must be an ELOGEntryDTO, or this cast throws ClassCastException.
-				entryList.AddItem((ELOGEntryDTO) ((ELOGEntryDTO) this.EEntry.GetItem(iter)).clone());
+				entryList.AddItem(((ELOGEntryDTO) this.EEntry.GetItem(iter)).clone());
 			}
 
 			objClone.EEntry = entryList;
