@@ -90,7 +90,7 @@ public class ElogFruitDTO extends DataObject implements Cloneable
         if (null != this.ObservationDateTime){
         	// The time object is cloned so that edits to the copy leave this entry's time alone,
         	// and a null time stays null. Strings and primitives are shared or copied as they are.
-        	obj.ObservationDateTime = (DateTimeInfoDTO) this.ObservationDateTime.clone();
+        	obj.ObservationDateTime = this.ObservationDateTime.clone();
         }
         obj.EntryId = this.EntryId;    	
 		return obj;
