@@ -69,7 +69,7 @@ public class ElogVegetableDTO extends DataObject implements Cloneable
         if (null != this.ObservationDateTime){
         	// The time object is deep-copied so the clone can change it independently; a null time
         	// stays null.
-        	obj.ObservationDateTime = (DateTimeInfoDTO) this.ObservationDateTime.clone();
+        	obj.ObservationDateTime = this.ObservationDateTime.clone();
         }
         obj.EntryId = this.EntryId;
 		return obj;
