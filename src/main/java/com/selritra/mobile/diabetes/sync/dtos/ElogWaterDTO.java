@@ -77,7 +77,7 @@ public class ElogWaterDTO extends DataObject implements Cloneable
         obj.EntryDateTime = this.EntryDateTime;
         if (null != this.ObservationDateTime){
         	// This is a deep copy of the time object; a null time stays null in the copy.
-        	obj.ObservationDateTime = (DateTimeInfoDTO) this.ObservationDateTime.clone();
+        	obj.ObservationDateTime = this.ObservationDateTime.clone();
         }
         obj.EntryId = this.EntryId;
 		return obj;
