@@ -41,7 +41,6 @@ public class FoodSearchResultPageDTO extends DataObject implements Cloneable {
 				// Each item is cast to FoodSearchResultFoodDTO and cloned, so any other item type
 				// throws ClassCastException and a null item throws NullPointerException.
 				newList.AddItem(
-						(FoodSearchResultFoodDTO) 
 								((FoodSearchResultFoodDTO)food.GetItem(i)).clone());
 			}
 			page.food = newList;
