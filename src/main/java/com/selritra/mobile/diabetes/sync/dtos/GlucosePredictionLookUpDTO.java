@@ -39,7 +39,6 @@ public class GlucosePredictionLookUpDTO extends DataObject implements Cloneable 
                 // Every item must be a PredictedGlucoseDTO. Any other type throws
                 // ClassCastException, and a null item throws NullPointerException.
                 newList.AddItem(
-                        (PredictedGlucoseDTO) 
                                 ((PredictedGlucoseDTO)this.PredictedGlucoseList.GetItem(i)).clone());
             }
             clonedObj.PredictedGlucoseList = newList;
