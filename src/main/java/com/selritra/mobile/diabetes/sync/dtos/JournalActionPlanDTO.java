@@ -58,7 +58,7 @@ public class JournalActionPlanDTO extends DataObject implements Cloneable
 		// DescriptionPage.clone() returns, and any exception from that call propagates.
 		if (DescriptionPage != null)
 		{
-			clonedVoiceOption.DescriptionPage = (DescriptionPageDTO) DescriptionPage.clone(); 
+			clonedVoiceOption.DescriptionPage = DescriptionPage.clone(); 
 		}
 		
 		return clonedVoiceOption;
