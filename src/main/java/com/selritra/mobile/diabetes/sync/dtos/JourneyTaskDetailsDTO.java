@@ -132,7 +132,7 @@ public class JourneyTaskDetailsDTO extends DataObject
 	@Override
 	public Entity DeepCloneEntity() throws DomainException {
 		try {
-			return (JourneyTaskDetailsDTO) clone();
+			return clone();
 		} catch (CloneNotSupportedException cloneNotSupported) {
 			DomainException thrown = new DomainException();
 			thrown.initCause(cloneNotSupported);
