@@ -55,7 +55,7 @@ public class JourneyWeekDetailsRequestDTO extends DataObject
 	@Override
 	public Entity DeepCloneEntity() throws DomainException {
 		try {
-			return (JourneyWeekDetailsRequestDTO) clone();
+			return clone();
 		} catch (CloneNotSupportedException cloneNotSupported) {
 			DomainException thrown = new DomainException();
 			thrown.initCause(cloneNotSupported);
