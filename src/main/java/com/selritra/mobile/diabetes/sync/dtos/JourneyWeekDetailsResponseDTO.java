@@ -99,7 +99,7 @@ public class JourneyWeekDetailsResponseDTO extends DataObject
 	@Override
 	public Entity DeepCloneEntity() throws DomainException {
 		try {
-			return (JourneyWeekDetailsResponseDTO) clone();
+			return clone();
 		} catch (CloneNotSupportedException cloneNotSupported) {
 			DomainException thrown = new DomainException();
 			thrown.initCause(cloneNotSupported);
