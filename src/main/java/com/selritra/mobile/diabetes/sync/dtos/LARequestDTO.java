@@ -70,7 +70,7 @@ public class LARequestDTO extends DataObject
 	@Override
 	public Entity DeepCloneEntity() throws DomainException {
 		try {
-			return (LARequestDTO) clone();
+			return clone();
 		} catch (CloneNotSupportedException cloneNotSupported) {
 			DomainException thrown = new DomainException();
 			thrown.initCause(cloneNotSupported);
