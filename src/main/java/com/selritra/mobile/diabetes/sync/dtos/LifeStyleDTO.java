@@ -58,7 +58,7 @@ public class LifeStyleDTO extends DataObject implements Cloneable
                 HeightDTO height = (HeightDTO) HeightList.GetItem(i);
                 // A CloneNotSupportedException from an item propagates out of this method, and
                 // DeepCloneEntity turns it into a DomainException.
-                entityHeightList.AddItem((HeightDTO) height.clone());
+                entityHeightList.AddItem(height.clone());
             }
             lifeStyle.HeightList = entityHeightList;
         }
@@ -70,24 +70,24 @@ public class LifeStyleDTO extends DataObject implements Cloneable
             {
                 // Same rule as HeightList: items must be non-null WeightDTO instances.
                 WeightDTO weight = (WeightDTO) WeightList.GetItem(i);
-                entityWeightList.AddItem((WeightDTO) weight.clone());
+                entityWeightList.AddItem(weight.clone());
             }
             lifeStyle.WeightList = entityWeightList;
         }
         
         if(BodyMassIndex!=null)
         {
-            lifeStyle.BodyMassIndex = (BodyMassIndexDTO)BodyMassIndex.clone();
+            lifeStyle.BodyMassIndex = BodyMassIndex.clone();
         }
                 
         if(SmokeHabit!=null)
         {
-            lifeStyle.SmokeHabit = (SmokeDTO)SmokeHabit.clone();
+            lifeStyle.SmokeHabit = SmokeHabit.clone();
         }
         
         if(WaistToHipRatio!=null)
         {
-            lifeStyle.WaistToHipRatio = (WaistToHipRatioDTO)WaistToHipRatio.clone();
+            lifeStyle.WaistToHipRatio = WaistToHipRatio.clone();
         }
         
         if (BodyCompositionHistoryList != null)
@@ -98,20 +98,20 @@ public class LifeStyleDTO extends DataObject implements Cloneable
                // Items must be non-null BodyCompositionHistoryDTO instances, or the cast or call
                // fails.
                BodyCompositionHistoryDTO bodyCompositionHistoryDTO = (BodyCompositionHistoryDTO) BodyCompositionHistoryList.GetItem(i);
-               entityBodyCompositionHistoryList.AddItem((BodyCompositionHistoryDTO) bodyCompositionHistoryDTO.clone());
+               entityBodyCompositionHistoryList.AddItem(bodyCompositionHistoryDTO.clone());
             }
             lifeStyle.BodyCompositionHistoryList = entityBodyCompositionHistoryList;
         }
         
         if(AlcoholHabit!=null)
         {
-            lifeStyle.AlcoholHabit = (AlcoholDTO)this.AlcoholHabit.clone();
+            lifeStyle.AlcoholHabit = this.AlcoholHabit.clone();
             
         }
         
         if(SubstanceHabit!=null)
         {
-            lifeStyle.SubstanceHabit = (SubstanceDTO)this.SubstanceHabit.clone();
+            lifeStyle.SubstanceHabit = this.SubstanceHabit.clone();
             
         }
         return lifeStyle;
