@@ -83,7 +83,7 @@ public class MedPrescriptionDosageDTO extends DataObject implements Cloneable {
                 // Each item is cloned, so edits to the copy's scale do not reach the original
                 // items.
                 SlidingScaleDoseDTO slidingScaleDoseDTO = (SlidingScaleDoseDTO) this.SlidingScaleItemList.GetItem(i);
-                SlidingScaleDoseDTO slidingScaleDoseDTOToAdd = (SlidingScaleDoseDTO) slidingScaleDoseDTO.clone();
+                SlidingScaleDoseDTO slidingScaleDoseDTOToAdd = slidingScaleDoseDTO.clone();
                 wdObjectList.AddItem(slidingScaleDoseDTOToAdd);
             }
             medPrescriptionDosageDTO.SlidingScaleItemList = wdObjectList;
