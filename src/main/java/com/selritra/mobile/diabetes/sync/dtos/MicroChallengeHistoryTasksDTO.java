@@ -90,7 +90,7 @@ public class MicroChallengeHistoryTasksDTO extends DataObject implements
 		// clone() here never throws by itself. If the checked exception does occur, it is rethrown
 		// as DomainException with the original as its cause.
 		try {
-			retVal = (MicroChallengeHistoryTasksDTO) this.clone();
+			retVal = this.clone();
 		} catch (CloneNotSupportedException e) {
 			DomainException exception = new DomainException();
 			exception.initCause(e);
