@@ -43,7 +43,7 @@ public class MobileMedPrescriptionIOBValuesUpdateDTO extends DataObject
     public Entity DeepCloneEntity() throws DomainException {
         MobileMedPrescriptionIOBValuesUpdateDTO retVal = null;
         try {
-            retVal = (MobileMedPrescriptionIOBValuesUpdateDTO) this.clone();
+            retVal = this.clone();
         } catch (CloneNotSupportedException e) {
             DomainException exception = new DomainException();
             exception.initCause(e);
