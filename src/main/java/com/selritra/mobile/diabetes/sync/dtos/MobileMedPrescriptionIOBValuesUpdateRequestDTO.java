@@ -56,7 +56,7 @@ public class MobileMedPrescriptionIOBValuesUpdateRequestDTO extends DataObject
         MobileMedPrescriptionIOBValuesUpdateRequestDTO retVal = null;
         try {
             retVal =
-                    (MobileMedPrescriptionIOBValuesUpdateRequestDTO) this
+                    this
                             .clone();
         } catch (CloneNotSupportedException e) {
             DomainException exception = new DomainException();
