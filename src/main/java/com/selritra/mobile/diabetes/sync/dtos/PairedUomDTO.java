@@ -28,7 +28,7 @@ public class PairedUomDTO extends DataObject implements Cloneable{
 	@Override
 	public Entity DeepCloneEntity() throws DomainException {
 		try {
-			return (PairedUomDTO)clone();
+			return clone();
 		} catch (CloneNotSupportedException e) {
 
 			DomainException e2 = new DomainException();
