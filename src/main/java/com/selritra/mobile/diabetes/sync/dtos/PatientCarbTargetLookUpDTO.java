@@ -66,7 +66,7 @@ public class PatientCarbTargetLookUpDTO extends DataObject implements Cloneable 
 	public Entity DeepCloneEntity() throws DomainException {
 		try {
 			
-			PatientCarbTargetLookUpDTO cloneObj = (PatientCarbTargetLookUpDTO) this.clone();
+			PatientCarbTargetLookUpDTO cloneObj = this.clone();
 			return cloneObj;
 			
 		} catch (CloneNotSupportedException cnse) {
