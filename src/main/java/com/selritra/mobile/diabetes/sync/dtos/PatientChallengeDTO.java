@@ -46,12 +46,12 @@ public class PatientChallengeDTO extends DataObject implements Cloneable {
 		if(this.Challenge != null)
 		{
 			// Copied as deep as ChallengeDTO.clone goes. A null Challenge stays null.
-			cloneObj.Challenge = (ChallengeDTO) this.Challenge.clone();
+			cloneObj.Challenge = this.Challenge.clone();
 		}
 		
 		if(this.Success != null)
 		{
-			cloneObj.Success = (ChallengeSuccessDTO) this.Success.clone();
+			cloneObj.Success = this.Success.clone();
 		}
 
 		if (this.ChallengeDescriptionList != null) {
@@ -79,7 +79,7 @@ public class PatientChallengeDTO extends DataObject implements Cloneable {
 		try {
 			// A CloneNotSupportedException from a nested clone comes back as a DomainException
 			// with it as the cause.
-			PatientChallengeDTO cloneObj = (PatientChallengeDTO) this.clone();
+			PatientChallengeDTO cloneObj = this.clone();
 			return cloneObj;
 		} catch (CloneNotSupportedException cnse) {
 			DomainException ce = new DomainException();
