@@ -52,7 +52,7 @@ public class PatientConfigUpdateLookUpDTO extends DataObject implements Cloneabl
 	public Entity DeepCloneEntity() throws DomainException {
 
 		try{
-			PatientConfigUpdateLookUpDTO cloneObj = (PatientConfigUpdateLookUpDTO) this.clone();
+			PatientConfigUpdateLookUpDTO cloneObj = this.clone();
 			return cloneObj;
 		} catch (CloneNotSupportedException c) {
 			// The clone above never throws, but DeepCloneEntity still reports failure only as a
