@@ -76,7 +76,7 @@ public class PatientConfigUpdateRequestDTO extends DataObject implements Cloneab
 	public Entity DeepCloneEntity() throws DomainException {
 
 		try{
-			PatientConfigUpdateRequestDTO cloneObj = (PatientConfigUpdateRequestDTO) this.clone();
+			PatientConfigUpdateRequestDTO cloneObj = this.clone();
 			return cloneObj;
 		} catch (CloneNotSupportedException c) {
 			DomainException domainException = new DomainException();
