@@ -42,7 +42,7 @@ public class PatientGoalDTO extends DataObject implements Cloneable {
 
 		if (this.Goal != null) {
 			// Copied as deep as GoalDTO.clone goes. A null Goal stays null.
-			cloneObj.Goal = (GoalDTO) this.Goal.clone();
+			cloneObj.Goal = this.Goal.clone();
 		}
 		
 		if (this.GoalDescriptionlist != null) {
@@ -69,7 +69,7 @@ public class PatientGoalDTO extends DataObject implements Cloneable {
 		try {
 			// A CloneNotSupportedException from the nested clones comes back as a DomainException
 			// with it as the cause.
-			PatientGoalDTO cloneObj = (PatientGoalDTO) this.clone();
+			PatientGoalDTO cloneObj = this.clone();
 			return cloneObj;
 		} catch (CloneNotSupportedException cnse) {
 			DomainException ce = new DomainException();
