@@ -41,7 +41,7 @@ public class SystolicBPTargetLookUpDTO extends DataObject implements Cloneable {
         	for (int i = 0; i < this.BPTargets.Count(); i++) {
         		// Every item must be a BPTargetsDTO, or the cast throws ClassCastException. Each
         		// item is cloned, so the two lists share no elements.
-        		BPTargetsDTO clonedBPTargetsDTO = ((BPTargetsDTO)((BPTargetsDTO)this.BPTargets.GetItem(i)).clone());
+        		BPTargetsDTO clonedBPTargetsDTO = ((BPTargetsDTO)this.BPTargets.GetItem(i)).clone();
         		clonedBPTargetsList.AddItem(clonedBPTargetsDTO);
         	}
         	systolicBPTargetLookUpDTO.BPTargets = clonedBPTargetsList;
