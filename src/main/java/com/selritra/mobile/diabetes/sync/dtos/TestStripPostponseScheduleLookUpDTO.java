@@ -69,7 +69,7 @@ public class TestStripPostponseScheduleLookUpDTO extends DataObject implements C
         	for (int i = 0; i < this.ScheduleList.Count(); i++) {
         		// Items must be ScheduleDTO, or the cast throws ClassCastException. Each item is
         		// cloned, so the copies share no elements with this list.
-        		ScheduleDTO clonedScheduleListDTO = ((ScheduleDTO)((ScheduleDTO)this.ScheduleList.GetItem(i)).clone());
+        		ScheduleDTO clonedScheduleListDTO = ((ScheduleDTO)this.ScheduleList.GetItem(i)).clone();
         		clonedScheduleListList.AddItem(clonedScheduleListDTO);
         	}
         	testStripPostponseScheduleLookUpDTO.ScheduleList = clonedScheduleListList;
