@@ -353,7 +353,7 @@ public class LearningLibraryService extends NetworkService {
 		// CRUDOperation letter.
 		if (learningLibrarySuccessResponseDTO.EducationalCard != null) {
 			mDataAccessObjectFactory.getEducationalCardDAO().StartTransaction();
-				EducationalCardDTO educationcalCardDTO = (EducationalCardDTO) learningLibrarySuccessResponseDTO.EducationalCard;
+				EducationalCardDTO educationcalCardDTO = learningLibrarySuccessResponseDTO.EducationalCard;
 				switch (educationcalCardDTO.CRUDOperation.charAt(0)) {
 				case 'C':
 					mDataAccessObjectFactory.getEducationalCardDAO().CreateRecord(educationcalCardDTO);
