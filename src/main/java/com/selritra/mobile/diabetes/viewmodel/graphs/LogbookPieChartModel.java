@@ -201,7 +201,7 @@ public class LogbookPieChartModel extends LogbookChartModel
 				}
 				else
 				{
-					percentage = formatDataType.RoundOffToNearestLong((double)(entriesCount * 100) / mTotalEntriesCount);
+					percentage = formatDataType.RoundOffToNearestLong((entriesCount * 100) / mTotalEntriesCount);
 				}
 				
 				IMutableString targetRangeText = mMobilePlatformFactory.CreateMutableString();
