@@ -1046,7 +1046,7 @@ public class WeightGoalSettingController extends Presenter implements INotificat
                     // solves BMI = w / h² × 703 for w. For example, with a lower limit of 18.5, a
                     // height of 70 in and a weight of 180 lb: 180 − 19 × 4900 / 703 = 180 − 132.4
                     // = 47.6 lb.
-                    double modifiedWeight = (double) currentWeight - (bmiLowerLimit + 0.5) * (heightInInches * heightInInches) / 703;
+                    double modifiedWeight = currentWeight - (bmiLowerLimit + 0.5) * (heightInInches * heightInInches) / 703;
                     this.showTargetWeightErrorDialog(modifiedWeight);
                 }                
             }else if(goalType == 3){
@@ -1062,7 +1062,7 @@ public class WeightGoalSettingController extends Presenter implements INotificat
                     // example, with a limit of 30, a height of 70 in and a weight of 150 lb: 29 ×
                     // 4900 / 703 − 150 = 202.1 − 150 = 52.1 lb. The result can be zero or
                     // negative, and the dialog then leaves out the suggestion part.
-                    double modifiedWeight = (double)((bmiMaxLimit - 1) * (heightInInches * heightInInches) / 703)-currentWeight;
+                    double modifiedWeight = ((bmiMaxLimit - 1) * (heightInInches * heightInInches) / 703)-currentWeight;
                     this.showTargetWeightErrorDialog(modifiedWeight);
                 }                
             }
