@@ -467,7 +467,7 @@ public class NavigationBar extends AppBarLayout implements INavigationBar {
                 mLogoButton = (ImageView) view.findViewById(R.id.navigationbar_imageview_for_logo);
                 mGnbTitle = (TextView) view.findViewById(R.id.navigationbar_textview_for_title);
                 mBackButton = (LatoTextView) view.findViewById(R.id.navigationbar_button_for_backbutton);
-                mNavigationBarViewSeperator = (View) view.findViewById(R.id.navigation_bar_view_seperator);
+                mNavigationBarViewSeperator = view.findViewById(R.id.navigation_bar_view_seperator);
 
                 // The title-only layout restyles its title when bottom navigation applies. The
                 // other layouts below restyle it whenever the application type is not 6.
@@ -490,7 +490,7 @@ public class NavigationBar extends AppBarLayout implements INavigationBar {
                 mSecondRightButtonImage = (ImageView) view.findViewById(R.id.navigationbar_imageview_for_rightside_action_2);
                 mGnbTitle = (TextView) view.findViewById(R.id.navigationbar_textview_for_title);
                 mBackButton = (LatoTextView) view.findViewById(R.id.navigationbar_button_for_backbutton);
-                mNavigationBarViewSeperator = (View) view.findViewById(R.id.navigation_bar_view_seperator);
+                mNavigationBarViewSeperator = view.findViewById(R.id.navigation_bar_view_seperator);
 
                 if (MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetApplicationType() != 6) {
                     mGnbTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_15_sp_36));
@@ -514,9 +514,9 @@ public class NavigationBar extends AppBarLayout implements INavigationBar {
                 mSecondRightButtonImage.setVisibility(View.GONE);
                 mLogbookButtonGroup = (LinearLayout) view.findViewById(R.id.logbook_navigationbar_button_group);
                 mButtonLogbook = (LatoButton) view.findViewById(R.id.navigationbar_button_logbook);
-                mViewSeparatorForLogbook = (View) view.findViewById(R.id.view_separator_for_logbook);
+                mViewSeparatorForLogbook = view.findViewById(R.id.view_separator_for_logbook);
                 mButtonOverview = (LatoButton) view.findViewById(R.id.navigationbar_button_overview);
-                mViewSeparatorForOverview = (View) view.findViewById(R.id.view_separator_for_overview);
+                mViewSeparatorForOverview = view.findViewById(R.id.view_separator_for_overview);
                 mButtonTrends = (LatoButton) view.findViewById(R.id.navigationbar_button_trends);
                 IResourceProvider resourceProvider = MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetResourceProvider();
                 // The three tab labels come from the platform resource provider by string key, not
