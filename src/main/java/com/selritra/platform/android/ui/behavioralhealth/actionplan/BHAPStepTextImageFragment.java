@@ -188,7 +188,7 @@ public class BHAPStepTextImageFragment extends Fragment implements View.OnClickL
         this.footerView = (LatoTextView)view.findViewById(R.id.bh_step_footer_text);
         this.optionsList = (RecyclerView)view.findViewById(R.id.bh_step_list);
         this.optionsList.setNestedScrollingEnabled(true);
-        this.exampleLayout = (View)view.findViewById(R.id.bh_step_examples_layout);
+        this.exampleLayout = view.findViewById(R.id.bh_step_examples_layout);
         LatoButton exampleOneButton = (LatoButton)view.findViewById(R.id.bh_step_example_one_button);
         exampleOneButton.setOnClickListener(this);
         LatoButton exampleTwoButton = (LatoButton)view.findViewById(R.id.bh_step_example_two_button);
