@@ -53,7 +53,7 @@ public class BHRatingScaleHistoryListAdapter extends RecyclerView.Adapter {
             this.iconView = itemView.findViewById(R.id.bh_rating_scale_record_icon);
             this.textView = itemView.findViewById(R.id.bh_rating_scale_record_text);
 
-            this.notesView = (View) itemView.findViewById(R.id.bh_rating_scale_record_notes);
+            this.notesView = itemView.findViewById(R.id.bh_rating_scale_record_notes);
 
         }
     }
