@@ -78,7 +78,7 @@ public class BHStrategyListAdapter extends RecyclerView.Adapter {
         viewHolder.name.setText(pattern.Title);
         // The listener is set again on every bind because holders are recycled. A stale listener
         // would select the strategy previously shown in that card.
-        viewHolder.card.setOnClickListener(clicked_view -> onStrategyClicked((StrategyDTO) pattern, clicked_view));
+        viewHolder.card.setOnClickListener(clicked_view -> onStrategyClicked(pattern, clicked_view));
         if (!AppSupportResource.IsDiseaseTypeMentalWellBeing()) {
             viewHolder.card.setCardBackgroundColor(activity.getColor(R.color.nbh_nav_bar_background_color));
             viewHolder.name.setTextColor(activity.getColor(R.color.nbh_global_text_color));
