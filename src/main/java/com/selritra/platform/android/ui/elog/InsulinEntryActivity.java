@@ -484,11 +484,11 @@ public class InsulinEntryActivity extends DsmActivity implements IInsulinEntryVi
 
 		mLastRecordedDoseTimeLabel = (TextView) findViewById(R.id.insulin_entry_last_recorded_dose_time_label);
 
-		View doseOption = (View) findViewById(R.id.insulin_entry_record_dose_option_layout);
+		View doseOption = findViewById(R.id.insulin_entry_record_dose_option_layout);
 		TextView doseQuestionLabel = (TextView) doseOption.findViewById(R.id.insulin_entry_radio_group_question_label);
 		doseQuestionLabel.setText(getString(R.string.insulin_entry_view_dose_question_label));
 
-		View mealOption = (View) findViewById(R.id.insulin_entry_meal_option_layout);
+		View mealOption = findViewById(R.id.insulin_entry_meal_option_layout);
 		TextView mealQuestionLabel = (TextView) mealOption.findViewById(R.id.insulin_entry_radio_group_question_label);
 		mealQuestionLabel.setText(getString(R.string.insulin_entry_view_meal_question_label));
 
@@ -496,14 +496,14 @@ public class InsulinEntryActivity extends DsmActivity implements IInsulinEntryVi
 		mInsulinCalculatorLabel.setOnClickListener((View v) -> onInsulinCalculatorLinkClick(v));
 
 		/** Maintain the option list order */
-		mCalculateCurrentDoseOption = (View) doseOption.findViewById(R.id.insulin_entry_radio_option_1);
+		mCalculateCurrentDoseOption = doseOption.findViewById(R.id.insulin_entry_radio_option_1);
 		mCalculateCurrentDoseRadio = (RadioButton) mCalculateCurrentDoseOption.findViewById(R.id.radio_button);
 		mCalculateCurrentDoseRadio.setText(getString(R.string.insulin_entry_view_calculate_current_dose_label));
 		mCalculateCurrentDoseRadio.setTag(1);
 		mCalculateCurrentDoseRadio
 				.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> onDoseOption1Checked(buttonView, isChecked));
 
-		View recordCurrentDoseOption = (View) doseOption.findViewById(R.id.insulin_entry_radio_option_2);
+		View recordCurrentDoseOption = doseOption.findViewById(R.id.insulin_entry_radio_option_2);
 		recordCurrentDoseOption.setVisibility(View.VISIBLE);
 		mRecordCurrentDoseRadio = (RadioButton) recordCurrentDoseOption.findViewById(R.id.radio_button);
 		mRecordCurrentDoseRadio.setText(getString(R.string.insulin_entry_view_record_current_dose_label));
@@ -511,7 +511,7 @@ public class InsulinEntryActivity extends DsmActivity implements IInsulinEntryVi
 		mRecordCurrentDoseRadio
 				.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> onDoseOption2Checked(buttonView, isChecked));
 
-		View recordPreviousDoseOption = (View) doseOption.findViewById(R.id.insulin_entry_radio_option_3);
+		View recordPreviousDoseOption = doseOption.findViewById(R.id.insulin_entry_radio_option_3);
 		recordPreviousDoseOption.setVisibility(View.VISIBLE);
 		recordPreviousDoseOption.findViewById(R.id.divider).setVisibility(View.INVISIBLE);
 		mRecordPreviousDoseRadio = (RadioButton) recordPreviousDoseOption.findViewById(R.id.radio_button);
@@ -520,28 +520,28 @@ public class InsulinEntryActivity extends DsmActivity implements IInsulinEntryVi
 		mRecordPreviousDoseRadio
 				.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> onDoseOption3Checked(buttonView, isChecked));
 
-		View breakfastOption = (View) mealOption.findViewById(R.id.insulin_entry_radio_option_1);
+		View breakfastOption = mealOption.findViewById(R.id.insulin_entry_radio_option_1);
 		breakfastOption.setVisibility(View.VISIBLE);
 		mBreakfastRadio = (RadioButton) breakfastOption.findViewById(R.id.radio_button);
 		mBreakfastRadio.setText(getString(R.string.MedPrescriptionInsulinView_BREAKFAST));
 		mBreakfastRadio.setTag(1);
 		mBreakfastRadio.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> onMealOption1Checked(buttonView, isChecked));
 
-		View lunchOption = (View) mealOption.findViewById(R.id.insulin_entry_radio_option_2);
+		View lunchOption = mealOption.findViewById(R.id.insulin_entry_radio_option_2);
 		lunchOption.setVisibility(View.VISIBLE);
 		mLunchRadio = (RadioButton) lunchOption.findViewById(R.id.radio_button);
 		mLunchRadio.setText(getString(R.string.MedPrescriptionInsulinView_LUNCH));
 		mLunchRadio.setTag(2);
 		mLunchRadio.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> onMealOption2Checked(buttonView, isChecked));
 
-		View dinnerOption = (View) mealOption.findViewById(R.id.insulin_entry_radio_option_3);
+		View dinnerOption = mealOption.findViewById(R.id.insulin_entry_radio_option_3);
 		dinnerOption.setVisibility(View.VISIBLE);
 		mDinnerRadio = (RadioButton) dinnerOption.findViewById(R.id.radio_button);
 		mDinnerRadio.setText(getString(R.string.MedPrescriptionInsulinView_DINNER));
 		mDinnerRadio.setTag(3);
 		mDinnerRadio.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> onMealOption3Checked(buttonView, isChecked));
 
-		View asNeededOption = (View) mealOption.findViewById(R.id.insulin_entry_radio_option_4);
+		View asNeededOption = mealOption.findViewById(R.id.insulin_entry_radio_option_4);
 		asNeededOption.setVisibility(View.VISIBLE);
 		asNeededOption.findViewById(R.id.divider).setVisibility(View.INVISIBLE);
 		mAsNeededRadio = (RadioButton) asNeededOption.findViewById(R.id.radio_button);
