@@ -894,8 +894,8 @@ public class HomeFragment extends Fragment implements IHomeView, View.OnClickLis
 		// Displaying the alert dialog
 		AlertDialog dialog = alert.create();
 		dialog.show();
-		Button positiveButton = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-		Button negativeButton = (Button) dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+		Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+		Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		int primaryThemeColor = UIUtils.getThemeColorInInt(requireContext(), "primaryThemeColor", R.attr.primaryThemeColor);
 		if (positiveButton != null)
 		{
@@ -949,9 +949,9 @@ public class HomeFragment extends Fragment implements IHomeView, View.OnClickLis
 			// restarts passes null and the guard above skips it.
 			activity.rateApplication.setValue(null);
 			int primaryThemeColor = UIUtils.getThemeColorInInt(requireContext(), "primaryThemeColor",R.attr.primaryThemeColor);
-			Button positiveButton = (Button) ratingDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-			Button neutralButton = (Button) ratingDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-			Button negativeButton = (Button) ratingDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+			Button positiveButton = ratingDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+			Button neutralButton = ratingDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+			Button negativeButton = ratingDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 
 			if (positiveButton != null)
 			{
@@ -1594,8 +1594,8 @@ public class HomeFragment extends Fragment implements IHomeView, View.OnClickLis
 		});
 		newDeviceDialog = alert.create();
 		newDeviceDialog.show();
-		Button positiveButton = (Button) newDeviceDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-		Button negativeButton = (Button) newDeviceDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+		Button positiveButton = newDeviceDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+		Button negativeButton = newDeviceDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		int primaryThemeColor = UIUtils.getThemeColorInInt(requireContext(), "primaryThemeColor", R.attr.primaryThemeColor);
 		if (positiveButton != null)
 		{
@@ -1845,7 +1845,7 @@ public class HomeFragment extends Fragment implements IHomeView, View.OnClickLis
 		// callback.
 		if (application == null)
 		{
-			application = (DsmApplication) DsmApplication.getInstance();
+			application = DsmApplication.getInstance();
 		}
 	}
 
@@ -1884,7 +1884,7 @@ public class HomeFragment extends Fragment implements IHomeView, View.OnClickLis
 		{
 			return;
 		}
-		application = (DsmApplication) DsmApplication.getInstance();
+		application = DsmApplication.getInstance();
 		application.setCurrentFragment(this);
 		// The FAB stays disabled after a tap until every animation it started has ended. That
 		// means the menu animation (mFabAnimationEnded), this fragment's rotation
