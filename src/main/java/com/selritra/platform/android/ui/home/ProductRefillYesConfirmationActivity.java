@@ -143,7 +143,7 @@ public class ProductRefillYesConfirmationActivity extends DsmActivity {
         ImageView crossImageView = (ImageView) findViewById(R.id.product_refill_yes_confirmation_view_imageview_for_cross_button);
         crossImageView.setOnClickListener(view -> onCloseButtonClick(view));
         RelativeLayout layout = findViewById(R.id.product_refill_yes_confirmation_view_financial_obligation_video_link_relativelayout);
-        View viewSeparator = (View)layout.findViewById(R.id.View_separator1);
+        View viewSeparator = layout.findViewById(R.id.View_separator1);
         viewSeparator.setVisibility(View.VISIBLE);
         // video link
         TextView videoLinkText = (TextView) layout.findViewById(R.id.global_video_link_textview_for_label);
