@@ -113,7 +113,7 @@ public class PsychoSocialSurveyQustionsListAdapter extends RecyclerView.Adapter<
             int optionCount = 0;
             while (optionCount < surveyModelItem.answerOptionSubTextList.Count()) {
 
-                String optionText = (String) surveyModelItem.answerOptionSubTextList.GetItem(optionCount);
+                String optionText = surveyModelItem.answerOptionSubTextList.GetItem(optionCount);
                 CustomRadioButton radioButton = new CustomRadioButton(context,null,R.style.hf_symptom_tracker_custom_radio_button);
                 RadioGroup.LayoutParams radioButtonLayoutParam = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
                 radioButtonLayoutParam.setMargins(0,(int) context.getResources().getDimension(R.dimen.global_default_textSize_24px),0,0);
@@ -172,11 +172,11 @@ public class PsychoSocialSurveyQustionsListAdapter extends RecyclerView.Adapter<
             // Only the first selected id decides whether the last option counts as selected.
             int selectedAnswerId = 0;
             if (surveyModelItem.selectedAnswerIdList != null && surveyModelItem.selectedAnswerIdList.Count() > 0) {
-                selectedAnswerId = (int) surveyModelItem.selectedAnswerIdList.GetItem(0);
+                selectedAnswerId = surveyModelItem.selectedAnswerIdList.GetItem(0);
             }
 
             // the last option selected dims the others, except in question mode 7
-            boolean isNoneSelected = questionMode != 7 && selectedAnswerId == (int) surveyModelItem.answerOptionSubTextList.Count();
+            boolean isNoneSelected = questionMode != 7 && selectedAnswerId == surveyModelItem.answerOptionSubTextList.Count();
             // With 4 options and a first selected id of 4, every box is drawn at alpha 0.2.
             // Checked boxes are then restored to full opacity, so the selected last option stays
             // opaque.
@@ -206,7 +206,7 @@ public class PsychoSocialSurveyQustionsListAdapter extends RecyclerView.Adapter<
                 }
                 checkBox.setButtonDrawable(R.drawable.default_checkbox_selector);
 
-                String text = (String) surveyModelItem.answerOptionSubTextList.GetItem(item);
+                String text = surveyModelItem.answerOptionSubTextList.GetItem(item);
 
 
                 // The title list may be empty or shorter than the option list. Only a non-empty
@@ -252,7 +252,7 @@ public class PsychoSocialSurveyQustionsListAdapter extends RecyclerView.Adapter<
     @Override
     public int getItemCount() {
         // A null dataset shows zero rows.
-        return dataSet != null ? (int) dataSet.Count() : 0;
+        return dataSet != null ? dataSet.Count() : 0;
     }
 
 
