@@ -130,7 +130,7 @@ public class MyJourneyCompleteListAdapter
             titleIconImageView = (ImageView) itemView.findViewById(R.id.title_icon_image_view);
             titleTextView = (LatoTextView) itemView.findViewById(R.id.title_text_view);
             mainTitleTextView = (LatoTextView) itemView.findViewById(R.id.main_title_text_view);
-            rightImageCardView = (View) itemView.findViewById(R.id.right_image_card_view);
+            rightImageCardView = itemView.findViewById(R.id.right_image_card_view);
             descriptionTextView = (LatoTextView) itemView.findViewById(R.id.description_text_view);
             rootView = (LinearLayout) itemView.findViewById(R.id.rootView);
             contentImageView = itemView.findViewById(R.id.content_image_view);
