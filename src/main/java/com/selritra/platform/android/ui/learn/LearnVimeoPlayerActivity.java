@@ -182,7 +182,7 @@ public class LearnVimeoPlayerActivity extends DsmActivity implements ILearnVimeo
         if (lectureController != null) {
             LearnDetailedViewModel learnDetailedViewModel = new LearnDetailedViewModel();
             learnDetailedViewModel.WatchList = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateWDObjectList();
-            VideoDTO video = (VideoDTO) DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getVideoDAO().GetRecord(videoId);
+            VideoDTO video = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getVideoDAO().GetRecord(videoId);
             learnDetailedViewModel.WatchList.AddItem(video);
             return learnDetailedViewModel;
         }
