@@ -246,8 +246,8 @@ public class FoodDiaryActivity extends DsmActivity implements IFoodDiaryView, Vi
 
         navigationBar = findViewById(R.id.global_app_header);
         navigationBar.mNavigationBarViewSeperator.setVisibility(View.GONE);
-        View lineView = (View) findViewById(R.id.line_view);
-        View backgroundView = (View) findViewById(R.id.view_background);
+        View lineView = findViewById(R.id.line_view);
+        View backgroundView = findViewById(R.id.view_background);
         int vectorStateListColor = ContextCompat.getColor(getApplicationContext(), R.color.food_diary_navigation_bar_back_button_color);
         navigationBar.mBackButton.setTextColor(vectorStateListColor);
         navigationBar.mToolbar.setBackground(AppCompatResources.getDrawable(this, R.drawable.foodiary_navigationbar_background));
