@@ -677,7 +677,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         TextView caloriesName = (TextView) caloriesView.findViewById(R.id.serving_selection_nutrition_name);
         caloriesName.setText(getResources().getString(R.string.CustomFoodEntryView_label_CALORIES));
         this.caloriesValue = (TextView) caloriesView.findViewById(R.id.serving_selection_nutrition_value);
-        View caloriesSeperator = (View) caloriesView.findViewById(R.id.nutrition_info_view_seperator);
+        View caloriesSeperator = caloriesView.findViewById(R.id.nutrition_info_view_seperator);
         caloriesSeperator.setVisibility(View.VISIBLE);
         // The tag links this value view to its row, so hideIfNegative can hide the row when the
         // value is negative. Each nutrient below follows the same rule.
@@ -688,7 +688,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         TextView totalFatNameView = (TextView) totalFatView.findViewById(R.id.serving_selection_nutrition_name);
         totalFatNameView.setText(getResources().getString(R.string.Serving_Selection_TOTAL_FAT_LBL));
         this.totalFatValue = (TextView) totalFatView.findViewById(R.id.serving_selection_nutrition_value);
-        View totalFatViewSeperator = (View) totalFatView.findViewById(R.id.nutrition_info_view_seperator);
+        View totalFatViewSeperator = totalFatView.findViewById(R.id.nutrition_info_view_seperator);
         totalFatViewSeperator.setVisibility(View.VISIBLE);
         this.totalFatValue.setTag(R.id.total_fat_info);
 
@@ -703,7 +703,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         saturatedFatNameView.setPadding((int) getResources().getDimension(R.dimen.global_default_margin_22px), 0, 0, 0);
         saturatedFatNameView.setText(getResources().getString(R.string.Serving_Selection_Saturated_FAT_LBL));
         this.saturatedFatValue = (TextView) saturatedFatView.findViewById(R.id.serving_selection_nutrition_value);
-        View saturatedFatViewSeperator = (View) saturatedFatView.findViewById(R.id.nutrition_info_view_seperator);
+        View saturatedFatViewSeperator = saturatedFatView.findViewById(R.id.nutrition_info_view_seperator);
         saturatedFatViewSeperator.setVisibility(View.VISIBLE);
         saturatedFatValue.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
         this.saturatedFatValue.setTag(R.id.saturated_fat_info);
@@ -720,7 +720,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         LinearLayout servingsSelectionPolyUnsaturatedFat = (LinearLayout) PolyUnsaturatedFatView.findViewById(R.id.serving_item_view);
         servingsSelectionPolyUnsaturatedFat.setPadding(0, (int) getResources().getDimension(R.dimen.navigationbar_actionbuttonimage_padding), 0, (int) getResources().getDimension(R.dimen.navigationbar_actionbuttonimage_padding));
         this.polyUnsaturatedFatValue = (TextView) PolyUnsaturatedFatView.findViewById(R.id.serving_selection_nutrition_value);
-        View polyUnsaturatedFatViewSeperator = (View) PolyUnsaturatedFatView.findViewById(R.id.nutrition_info_view_seperator);
+        View polyUnsaturatedFatViewSeperator = PolyUnsaturatedFatView.findViewById(R.id.nutrition_info_view_seperator);
         // The separator is hidden here, so no line is drawn below this row.
         polyUnsaturatedFatViewSeperator.setVisibility(View.GONE);
         polyUnsaturatedFatValue.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
@@ -737,7 +737,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         LinearLayout servingsSelectionMonoUnsaturatedFat = (LinearLayout) MonoUnsaturatedFatView.findViewById(R.id.serving_item_view);
         servingsSelectionMonoUnsaturatedFat.setPadding(0, (int) getResources().getDimension(R.dimen.navigationbar_actionbuttonimage_padding), 0, (int) getResources().getDimension(R.dimen.navigationbar_actionbuttonimage_padding));
         this.monoUnsaturatedFatValue = (TextView) MonoUnsaturatedFatView.findViewById(R.id.serving_selection_nutrition_value);
-        View monoUnsaturatedFatViewSeperator = (View) MonoUnsaturatedFatView.findViewById(R.id.nutrition_info_view_seperator);
+        View monoUnsaturatedFatViewSeperator = MonoUnsaturatedFatView.findViewById(R.id.nutrition_info_view_seperator);
         // The separator is hidden here, so no line is drawn below this row.
         monoUnsaturatedFatViewSeperator.setVisibility(View.GONE);
         monoUnsaturatedFatValue.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
@@ -763,7 +763,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         TextView cholestrolName = (TextView) cholestrolView.findViewById(R.id.serving_selection_nutrition_name);
         cholestrolName.setText(getResources().getString(R.string.MedPrescriptionEntryView_REASON_CHOLESTEROL));
         this.cholesterolValue = (TextView) cholestrolView.findViewById(R.id.serving_selection_nutrition_value);
-        View cholestrolViewSeperator = (View) cholestrolView.findViewById(R.id.nutrition_info_view_seperator);
+        View cholestrolViewSeperator = cholestrolView.findViewById(R.id.nutrition_info_view_seperator);
         cholestrolViewSeperator.setVisibility(View.VISIBLE);
         this.cholesterolValue.setTag(R.id.cholesterol_info);
 
@@ -774,7 +774,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         TextView sodiumName = (TextView) sodiumView.findViewById(R.id.serving_selection_nutrition_name);
         sodiumName.setText(getResources().getString(R.string.LearningLibrary_recipe_nutrition_facts_Sodium));
         this.sodiumValue = (TextView) sodiumView.findViewById(R.id.serving_selection_nutrition_value);
-        View sodiumSeperator = (View) sodiumView.findViewById(R.id.nutrition_info_view_seperator);
+        View sodiumSeperator = sodiumView.findViewById(R.id.nutrition_info_view_seperator);
         sodiumSeperator.setVisibility(View.VISIBLE);
         this.sodiumValue.setTag(R.id.sodium_info);
 
@@ -786,7 +786,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         potasssiumName.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
         this.potassiumValue = (TextView) potassiumView.findViewById(R.id.serving_selection_nutrition_value);
         potassiumValue.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
-        View potassiumSeperator = (View) potassiumView.findViewById(R.id.nutrition_info_view_seperator);
+        View potassiumSeperator = potassiumView.findViewById(R.id.nutrition_info_view_seperator);
         // The separator is hidden here, so no line is drawn below this row.
         potassiumSeperator.setVisibility(View.GONE);
         this.potassiumValue.setTag(R.id.potassium_info);
@@ -797,7 +797,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         TextView carbsName = (TextView) carbsView.findViewById(R.id.serving_selection_nutrition_name);
         carbsName.setText(getResources().getString(R.string.LearningLibrary_recipe_nutrition_facts_Carbohydrate));
         this.carbsValue = (TextView) carbsView.findViewById(R.id.serving_selection_nutrition_value);
-        View carbsSeperator = (View) carbsView.findViewById(R.id.nutrition_info_view_seperator);
+        View carbsSeperator = carbsView.findViewById(R.id.nutrition_info_view_seperator);
         carbsSeperator.setVisibility(View.VISIBLE);
         this.carbsValue.setTag(R.id.carbs_info);
 
@@ -809,7 +809,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         dietaryFiberName.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
         dietaryFiberName.setText(getResources().getString(R.string.LearningLibrary_recipe_nutrition_facts_DietaryFiber));
         this.fiberValue = (TextView) dietaryFiberView.findViewById(R.id.serving_selection_nutrition_value);
-        View dietaryFiberViewSeperator = (View) dietaryFiberView.findViewById(R.id.nutrition_info_view_seperator);
+        View dietaryFiberViewSeperator = dietaryFiberView.findViewById(R.id.nutrition_info_view_seperator);
         dietaryFiberViewSeperator.setVisibility(View.VISIBLE);
         this.fiberValue.setTextColor(UIUtils.getThemeColorInInt(this, "primaryTextColor", R.attr.primaryTextColor));
         this.fiberValue.setTag(R.id.dietary_fiber_info);
@@ -848,7 +848,7 @@ public class FoodServingSelectionActivity extends DsmActivity implements IFoodSe
         TextView proteinName = (TextView) proteinView.findViewById(R.id.serving_selection_nutrition_name);
         proteinName.setText(getResources().getString(R.string.LearningLibrary_recipe_nutrition_facts_Protein));
         this.proteinValue = (TextView) proteinView.findViewById(R.id.serving_selection_nutrition_value);
-        View proteinSeperator = (View) proteinView.findViewById(R.id.nutrition_info_view_seperator);
+        View proteinSeperator = proteinView.findViewById(R.id.nutrition_info_view_seperator);
         proteinSeperator.setVisibility(View.VISIBLE);
         this.proteinValue.setTag(R.id.protein_info);
 
