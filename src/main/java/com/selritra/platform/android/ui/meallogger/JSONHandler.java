@@ -719,7 +719,7 @@ public class JSONHandler
       // produce list entries.
       if(foodArray==null)
       {
-        FoodSearchResultFoodDTO foodItem=(FoodSearchResultFoodDTO) getFoodSearchResultFoodDTO(foodObject.optJSONObject("food"));
+        FoodSearchResultFoodDTO foodItem=getFoodSearchResultFoodDTO(foodObject.optJSONObject("food"));
         foodList.AddItem(foodItem);
         return foodList;
       }
@@ -727,7 +727,7 @@ public class JSONHandler
       // A malformed entry stops parsing silently. Entries already added are kept.
       for(int i=0; i<foodArray.length(); i++)
       {
-        FoodSearchResultFoodDTO foodItem=(FoodSearchResultFoodDTO) getFoodSearchResultFoodDTO(foodArray.getJSONObject(i));
+        FoodSearchResultFoodDTO foodItem=getFoodSearchResultFoodDTO(foodArray.getJSONObject(i));
         foodList.AddItem(foodItem);
       }
 
