@@ -82,7 +82,7 @@ public class AddToFoodDairyAdapter extends RecyclerView.Adapter<AddToFoodDairyAd
      */
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked){
-            CheckBox prevChecked = (CheckBox) selectedCheckBox;
+            CheckBox prevChecked = selectedCheckBox;
             selectedPosition = (int) buttonView.getTag();
             // Reassigned before the old box is unchecked. That uncheck re-enters this listener
             // with a box that is no longer the selected one, so it is not checked again.
