@@ -121,7 +121,7 @@ public class MealPlanDateSliderFragment extends Fragment implements IDateSliderV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app = (DsmApplication) DsmApplication.getInstance();
+        app = DsmApplication.getInstance();
         loadController();
     }
 
