@@ -1001,7 +1001,7 @@ public class MealPlanEntryActivity extends DsmActivity implements IMealPlanEntry
 			// here, or drawing them onto the PDF canvas would produce nothing.
 			for(int i = 0; i <= pageCount; i++)
 			{
-				View view = (View) pdfPages.get(i);
+				View view = pdfPages.get(i);
 				view.measure(612, 792);
 				view.layout(0, 0, 612, 792);
 			}
