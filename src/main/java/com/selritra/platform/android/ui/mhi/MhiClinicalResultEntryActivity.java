@@ -144,7 +144,7 @@ public class MhiClinicalResultEntryActivity extends DsmActivity implements IMhiC
         mgGmOption = (TextView) clinicalResultEntryViewLayout.findViewById(R.id.radio_btn_mg_gm);
         mgGmOption.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
-        uomSeparatorView = (View) clinicalResultEntryViewLayout.findViewById(R.id.view_separator_for_uom_option);
+        uomSeparatorView = clinicalResultEntryViewLayout.findViewById(R.id.view_separator_for_uom_option);
 
         // The input type is set first: setting it sets the text again, which would validate before
         // the screen is loaded.
