@@ -221,9 +221,9 @@ public class MhiClinicalResultHistoryActivity extends DsmActivity implements IMh
 			descriptionWebView.getSettings().setTextZoom(100);
 
 		dataImportedLayout = (LinearLayout) relativeLayoutForFooter.findViewById(R.id.linear_layout_for_data_imported_message);
-		separatorFooter = (View) relativeLayoutForFooter.findViewById(R.id.separator_footer);
-		separatorFooter1 = (View) relativeLayoutForFooter.findViewById(R.id.separator_footer1);
-		separatorFooter2 = (View) relativeLayoutForFooter.findViewById(R.id.separator_footer2);
+		separatorFooter = relativeLayoutForFooter.findViewById(R.id.separator_footer);
+		separatorFooter1 = relativeLayoutForFooter.findViewById(R.id.separator_footer1);
+		separatorFooter2 = relativeLayoutForFooter.findViewById(R.id.separator_footer2);
 		listView.addFooterView(relativeLayoutForFooter);
 
 		// Header and footer are added before setAdapter. Keep that order when adding more rows.
