@@ -137,8 +137,8 @@ public class MhiClinicalResultHistoryAdapter extends BaseAdapter
 
 			viewHolder.childIcon = (ImageView) view.findViewById(R.id.clinical_result_human_api_import_icon_for_child);
 
-			viewHolder.separator2 = (View) view.findViewById(R.id.item_seperator2);
-			viewHolder.separator1 = (View) view.findViewById(R.id.item_seperator1);
+			viewHolder.separator2 = view.findViewById(R.id.item_seperator2);
+			viewHolder.separator1 = view.findViewById(R.id.item_seperator1);
 			// The holder is tagged on the row and on both inner layouts. That lets the long-click
 			// handlers read the row position from whichever layout was pressed.
 			view.setTag(viewHolder);
