@@ -76,7 +76,7 @@ public class MhiPreventiveHealthHistoryAdapter extends BaseAdapter {
         {
             viewHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.mhi_preventive_health_history_item_view_v30,null);
-            viewHolder.separatorView = (View) convertView.findViewById(R.id.item_seperator1);
+            viewHolder.separatorView = convertView.findViewById(R.id.item_seperator1);
             viewHolder.dateView = (TextView) convertView.findViewById(R.id.preventive_health_date_value);
             viewHolder.resultView = (TextView) convertView.findViewById(R.id.preventive_health_result_value);
             viewHolder.importIconView = (ImageView) convertView.findViewById(R.id.preventive_health_human_api_import_icon_for_parent);
