@@ -356,8 +356,8 @@ public class MicroChallengeActivity extends DsmActivity implements IMicroChallen
         this.dialog.show();
         // Buttons are tinted only after show(). The null checks cover a dialog that has no such
         // button.
-        Button positiveButton = (Button) this.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        Button negativeButton  = (Button) this.dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button positiveButton = this.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button negativeButton  = this.dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         int primaryThemeColor = UIUtils.getThemeColorInInt(this, "primaryThemeColor", R.attr.primaryThemeColor);
         if (positiveButton != null) {
             positiveButton.setTextColor(primaryThemeColor);
