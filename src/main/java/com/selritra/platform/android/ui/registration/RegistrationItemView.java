@@ -465,7 +465,7 @@ public class RegistrationItemView extends RelativeLayout implements IRegistratio
         diabetesTypeGestationalButton = (Button) findViewById(R.id.registration_diabetes_type_button_for_type_gestational);
         diabetesTypeErrorView = findViewById(R.id.registration_item_inline_error_messages_for_diabetes_type);
         ImageView diabetesInfoIcon = (ImageView) findViewById(R.id.registration_child_item_for_diabetes_type_info_icon);
-        diabetesTypeDivider = (View) findViewById(R.id.divider_for_choose_diabetes_type_on_registration);
+        diabetesTypeDivider = findViewById(R.id.divider_for_choose_diabetes_type_on_registration);
         diabetesInfoIcon.setOnTouchListener(this);
 
         medicationSwitch = (RelativeLayout) findViewById(R.id.registration_item_switch);
@@ -474,7 +474,7 @@ public class RegistrationItemView extends RelativeLayout implements IRegistratio
         medicationNoButton = (Button) findViewById(R.id.registration_med_button_for_no);
         medicationErrorView = findViewById(R.id.registration_item_inline_error_messages_for_medication_taken);
         medicationErrorIcon = findViewById(R.id.registration_error_icon_for_medication_taken);
-        medicationDivider = (View) findViewById(R.id.divider_choose_medication_taken_in_registration);
+        medicationDivider = findViewById(R.id.divider_choose_medication_taken_in_registration);
         medicationErrorIcon.setOnTouchListener(this);
 
         genderContainer = (RelativeLayout) findViewById(R.id.registration_item_radiobutton);
