@@ -91,7 +91,7 @@ public class SettingsListFragment extends Fragment implements ISettingsListView
 		// layout. Activity code that uses mNavigationBar then acts on this fragment's bar.
 		activity.mNavigationBar =  view.findViewById(R.id.global_app_header);
 		activity.mNavigationBar.attachToController();
-		navigationBar = (NavigationBar) activity.mNavigationBar;
+		navigationBar = activity.mNavigationBar;
 		navigationBar.mGnbButton.setOnClickListener(v -> onGnbButtonClicked(v));
 		navigationBar.mBackButton.setOnClickListener(v -> onBackButtonClicked(v));
 
