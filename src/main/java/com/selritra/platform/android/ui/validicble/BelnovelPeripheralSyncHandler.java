@@ -821,7 +821,7 @@ public class BelnovelPeripheralSyncHandler implements IBelnovelPeripheralSyncVie
                 finish();
                 return;
             }
-            ((BelnovelPeripheralSyncHandler) BelnovelPeripheralSyncHandler.getStaticObject()).setDisplayActivity(this);
+            BelnovelPeripheralSyncHandler.getStaticObject().setDisplayActivity(this);
             // If the handler was torn down earlier, initialize() gives it a fresh controller and
             // an empty reading list before the view is shown.
             if (getStaticObject().getBelnovelPeripheralSyncController() == null) {
@@ -884,12 +884,12 @@ public class BelnovelPeripheralSyncHandler implements IBelnovelPeripheralSyncVie
 
             mTitleImageView = (ImageView) findViewById(R.id.belnovel_connect_peripheral_meter_image_view);
             progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-            IStringService stringService = (IStringService) MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringService();
+            IStringService stringService = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringService();
             PlatformFactoryLocator.GetPlatformFactory().GetResourceProvider();
             // Without an imageUrl no image is loaded, and only the branches below can hide the
             // progress bar.
             if (!stringService.IsNullOrEmpty(BelnovelPeripheralSyncHandler.getStaticObject().imageUrl)) {
-                IMutableString fullURL = (IMutableString) MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateMutableString();
+                IMutableString fullURL = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateMutableString();
                 fullURL.AppendString(NetRequestTypes.BELNOVEL_IMAGE_FILE_DOWNLOAD_URL).
                         AppendString(BelnovelPeripheralSyncHandler.getStaticObject().imageUrl);
                 // The image is requested at the measured width of the view.
