@@ -524,7 +524,7 @@ public class WeightEntryActivity extends DsmActivity implements IWeightEntryView
         RelativeLayout weightEntryLayout = (RelativeLayout) findViewById(R.id.relativelayout_for_weight_entry);
 
         //The Separator view in the middle of value and unit label
-        valueUnitSeparator = (View) weightEntryLayout.findViewById(R.id.weight_value_and_unit_separator);
+        valueUnitSeparator = weightEntryLayout.findViewById(R.id.weight_value_and_unit_separator);
 
         //The layout that holds the complete Weight  entry value and unit
         entryContainer = (ConstraintLayout) weightEntryLayout.findViewById(R.id.weight_entry_container);
