@@ -1,6 +1,7 @@
 package com.selritra.platform.android.ui.mealplanner;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.annotation.Nullable;
@@ -43,15 +45,14 @@ public class FragmentDialog extends DialogFragment {
       try {
          Dialog dialog = new Dialog(this.getActivity());
 
-         // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-         dialog.requestWindowFeature(1);
+         // The no-title feature must be requested before setContentView.
+         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
          dialog.setContentView(R.layout.mealplanner_overlay_addbutton_instruction);
          Window dialogWindow = dialog.getWindow();
-         // -1 is MATCH_PARENT and flag 2 is FLAG_DIM_BEHIND, so the overlay fills the screen
-         // without dimming. The zero-colour drawable makes the window background transparent.
-         dialogWindow.setLayout(-1, -1);
-         dialogWindow.clearFlags(2);
-         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+         // The overlay fills the screen without dimming, on a transparent window background.
+         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+         dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
          Button button2 = (Button)dialog.findViewById(R.id.button_continue_instruction);
          button2.setOnClickListener(view-> dialog.dismiss());
@@ -100,9 +101,9 @@ public class FragmentDialog extends DialogFragment {
       if (dialog != null) {
          // Applies the same full-screen, undimmed, transparent setup as instructionDialog, once
          // the dialog window exists.
-         dialog.getWindow().setLayout(-1,-1);
-         dialog.getWindow().clearFlags(2);
-         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
       // The flag is never cleared here, so once set, the instruction appears on every start.
       if (showInstructionOnStart){
