@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -503,13 +505,13 @@ public class MealPlanWeeklyDetailsActivity extends DsmActivity implements IMealP
      */
     private void showPreviousMealPlanOverlay(String endTime){
         this.dialog = new Dialog(this);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.select_from_previous_mealplan_overlay_instruction_dialog);
 
         Window window = this.dialog.getWindow();
-        window.setLayout(-1, -1);
-        window.clearFlags(2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView previousMealPlanText = (TextView)this.dialog.findViewById(R.id.textView_previous_mealPlan);
         previousMealPlanText.setText(endTime);
@@ -528,16 +530,14 @@ public class MealPlanWeeklyDetailsActivity extends DsmActivity implements IMealP
     private void showLocalizedPreviousMealPlanOverlay(String mealPlanEndTimeMessage){
 
         this.dialog = new Dialog(this);
-        // requestWindowFeature(1) is FEATURE_NO_TITLE and must come before setContentView.
-        this.dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.select_from_previous_mealplan_overlay_instruction_dialog);
 
         Window window = this.dialog.getWindow();
-        // setLayout(-1, -1) is MATCH_PARENT both ways, clearFlags(2) removes FLAG_DIM_BEHIND, and
-        // ColorDrawable(0) makes the background transparent.
-        window.setLayout(-1, -1);
-        window.clearFlags(2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView previousMealPlanText = (TextView)this.dialog.findViewById(R.id.textView_previous_mealPlan);
         previousMealPlanText.setText(mealPlanEndTimeMessage);
