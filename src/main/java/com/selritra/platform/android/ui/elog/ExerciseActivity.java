@@ -3,6 +3,7 @@ package com.selritra.platform.android.ui.elog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -483,7 +484,7 @@ public class ExerciseActivity extends DsmActivity implements IExerciseView
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		// A transparent window background lets the layout draw its own full-screen backdrop.
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		LatoTextView headerLabelTextView = trackerDialog.findViewById(R.id.import_meds_header_label);
 		LatoTextView descriptionLabelTextView = trackerDialog.findViewById(R.id.import_meds_description_label);
 		ImageView headerImageView = trackerDialog.findViewById(R.id.import_meds_header_image_view);
