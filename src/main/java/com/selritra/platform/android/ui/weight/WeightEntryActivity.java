@@ -3,6 +3,7 @@ package com.selritra.platform.android.ui.weight;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -916,8 +917,8 @@ public class WeightEntryActivity extends DsmActivity implements IWeightEntryView
         Window window = connectScaleDialog.getWindow();
         window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(DsmApplication.getContext(), R.color.translucent_black));
         window.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-        // Colour 0 is fully transparent, so only the dialog layout's own drawing shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the dialog layout's own drawing shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         LatoTextView headerView = (LatoTextView) connectScaleDialog.findViewById(R.id.import_meds_header_label);
         LatoTextView  descView = (LatoTextView) connectScaleDialog.findViewById(R.id.import_meds_description_label);
