@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -356,7 +357,7 @@ public class ViewUtils {
             return;
         }
         webView.getSettings().setJavaScriptEnabled(enableJavaScript);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadDataWithBaseURL(baseUrl, html == null ? "" : html, "text/html", "UTF-8", null);
     }
 
