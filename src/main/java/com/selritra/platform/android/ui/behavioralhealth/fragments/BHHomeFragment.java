@@ -193,10 +193,9 @@ public class BHHomeFragment extends Fragment implements IBHHomeView {
             bindDiscoverViews(view);
             bindMeditationViews(view);
         } else {
-            // Color 0 is fully transparent ARGB, so the activity background shows through outside
-            // mental-wellbeing mode.
+            // Transparent, so the activity background shows through outside mental-wellbeing mode.
             bhLayout.setVisibility(View.GONE);
-            mainLayout.setBackgroundColor(0);
+            mainLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         // Only the non-mental-wellbeing home with a task of type 143 gets the compact card. The
         // flag set here is what lets refreshActionPlanCard, a few lines below, trigger the first
