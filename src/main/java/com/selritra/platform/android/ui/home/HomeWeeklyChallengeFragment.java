@@ -3,6 +3,7 @@ package com.selritra.platform.android.ui.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spannable;
@@ -307,8 +308,8 @@ public class HomeWeeklyChallengeFragment extends RelativeLayout implements IHome
         WebView webView;
         webView = rootView.findViewById(R.id.weekly_challenge_info_webview);
         webView.setVisibility(View.VISIBLE);
-        // Color 0 is fully transparent, so the popup layout shows behind the page.
-        webView.setBackgroundColor(0);
+        // Transparent, so the popup layout shows behind the page.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         final WebSettings webSettings = webView.getSettings();
         WebView.startSafeBrowsing(activity, success -> success.booleanValue());
         webSettings.setSafeBrowsingEnabled(true);
