@@ -25,12 +25,12 @@ public class StatusBarUtils {
      * colored view is laid under the status bar instead.
      */
     public static void applyStatusBarColor(@NonNull Window window, @ColorInt int color) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
             View decorView = window.getDecorView();
             View statusBarView = new View(window.getContext());
             statusBarView.setBackgroundColor(color);
-            ((ViewGroup) decorView).addView(statusBarView, new FrameLayout.LayoutParams(-1, 0));
+            ((ViewGroup) decorView).addView(statusBarView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
             ViewCompat.setOnApplyWindowInsetsListener(decorView, (decorView1, insets) -> {
                 Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
                 Insets navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
