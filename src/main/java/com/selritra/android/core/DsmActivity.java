@@ -220,7 +220,7 @@ public abstract class DsmActivity extends AppCompatActivity {
         mOverLayListener = listener;
         // Below API 30 the permission is reported granted without asking. The settings answer
         // arrives later, through onResume.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Settings.canDrawOverlays(this)) {
                 mOverLayListener.onPermissionGranted();
             } else {
@@ -262,7 +262,7 @@ public abstract class DsmActivity extends AppCompatActivity {
         mAlarmListener = listener;
         // canScheduleExactAlarms exists only from API 31. Older versions report the permission as
         // granted.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AlarmManager alarmManager = (AlarmManager) DsmApplication.getContext().getSystemService(Context.ALARM_SERVICE);
             if (alarmManager.canScheduleExactAlarms()) {
                 mAlarmListener.onPermissionGranted();
