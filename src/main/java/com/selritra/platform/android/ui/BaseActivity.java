@@ -1298,7 +1298,7 @@ public abstract class BaseActivity extends SuperBaseActivity implements IBaseVie
             String[] permission = null;
             // From API 31 the scan and connect permissions are requested. Below that, Bluetooth
             // scanning also needs location permission.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 message = getString(R.string.app_needs_bluetooth_scan_connect_permission);
                 permission = PermissionsUtils.bluetoothScanPermission();
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
