@@ -990,7 +990,7 @@ public class SplashActivity extends DsmActivity
 			// Show popup and save flag
 			preferences.edit().putBoolean("has_shown_private_space_popup", true).apply();
 
-			if(Build.VERSION.SDK_INT >= 35) { //Build.VERSION_CODES.VANILLA_ICE_CREAM
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 
 				if(Utils.isPixelDevice()) {
 
