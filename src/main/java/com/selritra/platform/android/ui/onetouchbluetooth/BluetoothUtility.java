@@ -74,7 +74,7 @@ public class BluetoothUtility {
                         // On API 31 and above, BLUETOOTH_CONNECT and BLUETOOTH_SCAN are runtime
                         // permissions and are requested first. Below 31, Bluetooth is enabled
                         // directly and the listener is never called.
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             String permissionMessage = activity.getStringFromResource(
                                     "app_needs_bluetooth_scan_connect_permission");
                             String[] permissions = {Manifest.permission.BLUETOOTH_CONNECT,
