@@ -131,7 +131,7 @@ public class ConnectToOneTouchActivity extends DsmActivity implements IConnectTo
                     // From API 31 the Bluetooth scan/connect permissions are requested. Older
                     // versions request location plus the legacy BLUETOOTH and BLUETOOTH_ADMIN
                     // permissions, with "$PRODUCT" in the rationale replaced by the app name.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         locationPermissionRequestRationale = getString(R.string.app_needs_bluetooth_scan_connect_permission);
                         locationPermissionToRequest = PermissionsUtils.bluetoothScanPermission();
                     } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
