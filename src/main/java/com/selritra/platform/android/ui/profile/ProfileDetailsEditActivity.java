@@ -970,7 +970,7 @@ public class ProfileDetailsEditActivity extends DsmActivity implements
         }
     }
     private void launchCropper(Uri uri) {  // launches the image cropper
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (checkSelfPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) ==
                     PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)
