@@ -54,7 +54,7 @@ public class BiometricAuthenticationAndroidx {
         // not allowed, so every branch sets it.
         if (hasSecurePinSet) {
             // Android 11 or higher
-            if(Build.VERSION.SDK_INT>=30) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R) {
                 // setConfirmationRequired(false) lets passive biometrics finish without an extra
                 // confirm tap.
                 promptInfo = new BiometricPrompt.PromptInfo.Builder()
