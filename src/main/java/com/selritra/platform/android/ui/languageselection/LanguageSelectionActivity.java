@@ -166,9 +166,8 @@ public class LanguageSelectionActivity extends DsmActivity implements ILanguageS
         switch (requestCode) {
             case NO_NETWORK_REQUEST:
             case SERVER_ERROR_REQUEST:
-                // -1 is Activity.RESULT_OK and triggers a retry. Any other result, including back,
-                // exits.
-                if (resultCode == -1) {
+                // RESULT_OK triggers a retry. Any other result, including back, exits.
+                if (resultCode == RESULT_OK) {
                     controller.OnRetryButtonClick();
                 } else {
                     controller.OnExitButtonClick();
