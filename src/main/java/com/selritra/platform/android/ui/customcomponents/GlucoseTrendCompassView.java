@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,13 +56,13 @@ public class GlucoseTrendCompassView extends RelativeLayout {
     if (glucoseMeasureString != null && !glucoseMeasureString.isEmpty()) {
       uomView.setText(glucoseMeasureString);
       uomView.setVisibility(VISIBLE);
-      glucoseValueView.setTextSize(0, getResources().getDimension(R.dimen.textSize_40_sp));
+      glucoseValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_40_sp));
       LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       glucoseValueView.setLayoutParams(layoutParams);
       glucoseValueView.setGravity(Gravity.CENTER);
     } else {
       uomView.setVisibility(GONE);
-      glucoseValueView.setTextSize(0, getResources().getDimension(R.dimen.textSize_26_sp_88));
+      glucoseValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_26_sp_88));
       LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       layoutParams.setMargins(0, 50, 0, 0);
       glucoseValueView.setLayoutParams(layoutParams);
