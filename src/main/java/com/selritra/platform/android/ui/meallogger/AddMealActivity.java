@@ -43,6 +43,7 @@ import com.selritra.platform.android.R;
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.customcomponents.PopUpDialog;
 import com.selritra.platform.android.ui.profile.imagecrop.ChoosePhoto;
+import com.selritra.platform.android.ui.profile.imagecrop.ChoosePhotoFromGallery;
 import com.selritra.platform.android.util.AccessibilityHandler;
 import com.selritra.platform.android.util.DialogMessagesUtil;
 import com.selritra.platform.android.util.PermissionsUtils;
@@ -228,7 +229,7 @@ public class AddMealActivity extends DsmActivity implements IAddMealView, View.O
             // Photo chooser result. With RESULT_OK, a data URI means a gallery pick; no URI means
             // the camera image, read from choosePhoto, which must have been created by
             // initPhotoChooser or this throws NullPointerException.
-            case 1001:
+            case ChoosePhoto.CHOOSE_PHOTO_INTENT:
                 if ((resultCode == RESULT_OK)) {
 
 
@@ -253,7 +254,7 @@ public class AddMealActivity extends DsmActivity implements IAddMealView, View.O
 
                 // IF the user cancel out of ChoosePhoto start the CalorieMamaPhotoActivity with the returned or camera Uri
 
-                if (resultCode == 1002) {
+                if (resultCode == ChoosePhotoFromGallery.CHOOSE_PHOTO_INTENT_FOR_PARTIAL_ACCESS) {
                     String photoUri = null;
                     if (data != null && data.getParcelableExtra("photoUri") != null) {
                         photoUri = data.getParcelableExtra("photoUri").toString();
