@@ -203,11 +203,7 @@ public class LessonViewPagerAdapter extends PagerAdapter {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Keeps the opened link handler out of the recent apps list.
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        try {
-                            context.startActivity(intent);
-                        } catch (ActivityNotFoundException e) {
-                            // No installed app handles this link; stay on the page.
-                        }
+                        startLinkActivity(intent);
                     }
 
                     return true;
@@ -271,11 +267,7 @@ public class LessonViewPagerAdapter extends PagerAdapter {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        try {
-                            context.startActivity(intent);
-                        } catch (ActivityNotFoundException e) {
-                            // No installed app handles this link; stay on the page.
-                        }
+                        startLinkActivity(intent);
                     }
 
                     return true;
@@ -331,11 +323,7 @@ public class LessonViewPagerAdapter extends PagerAdapter {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        try {
-                            context.startActivity(intent);
-                        } catch (ActivityNotFoundException e) {
-                            // No installed app handles this link; stay on the page.
-                        }
+                        startLinkActivity(intent);
                     }
 
                     return true;
@@ -580,5 +568,14 @@ public class LessonViewPagerAdapter extends PagerAdapter {
      */
     public void updateDataSet() {
         notifyDataSetChanged();
+    }
+
+    /** Opens an outside link; a link that no installed app handles leaves the page as it is. */
+    private void startLinkActivity(Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; stay on the page.
+        }
     }
 }
