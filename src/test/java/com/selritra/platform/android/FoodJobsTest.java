@@ -181,19 +181,11 @@ public class FoodJobsTest {
 		assertTrue(flow.viewWithText("Carbs: 4") != null);
 		// Favoured from its row in the list, then no longer, a recipe is stored so.
 		for (int status : new int[] {1, 0}) {
-			View row = flow.viewWithText("Veggie omelette");
-			while (row.findViewById(R.id.recipe_fav_image) == null) {
-				row = (View) row.getParent();
-			}
-			flow.click(row.findViewById(R.id.recipe_fav_image));
+			flow.click(recipeHeart("Veggie omelette"));
 			assertEquals(status, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getRecipeDAO().GetRecord("502").FavoriteStatus);
 			// The list drawn again shows the heart of that status.
-			row = flow.viewWithText("Veggie omelette");
-			while (row.findViewById(R.id.recipe_fav_image) == null) {
-				row = (View) row.getParent();
-			}
 			assertEquals(status == 1 ? R.drawable.fav_recipes_heart_1 : R.drawable.group_8_copy, org.robolectric.Shadows.shadowOf(
-					((android.widget.ImageView) row.findViewById(R.id.recipe_fav_image)).getDrawable()).getCreatedFromResId());
+					recipeHeart("Veggie omelette").getDrawable()).getCreatedFromResId());
 		}
 		// The search box finds the recipes by name on the portal; its clear icon brings the groups back.
 		flow.click(recipes.findViewById(R.id.llFindEdit));
@@ -372,5 +364,14 @@ public class FoodJobsTest {
 		serving.addProperty("protein", protein);
 		serving.addProperty("sodium", sodium);
 		return serving;
+	}
+
+	/** The favourite heart on the recipe list's row of that recipe. */
+	private android.widget.ImageView recipeHeart(String recipe) {
+		View row = flow.viewWithText(recipe);
+		while (row.findViewById(R.id.recipe_fav_image) == null) {
+			row = (View) row.getParent();
+		}
+		return row.findViewById(R.id.recipe_fav_image);
 	}
 }
