@@ -527,7 +527,7 @@ public class HealthKitController extends Presenter implements INotificationListe
 		if (!healthRecordsPermissionGranted) {
 			return;
 		}
-		long syncTime = getLastSyncTime("Flag_HEALTH_KIT_EXCERCISE_LASTSYNC_DATE_TIME");
+		long syncTime = getLastSyncTime("Flag_HEALTH_KIT_LAB_RECORD_LASTSYNC_DATE_TIME");
 		view.ReadLabRecordData(syncTime);
 	}
 
@@ -899,7 +899,7 @@ public class HealthKitController extends Presenter implements INotificationListe
 
 	/**
 	 * Only the head record is sent. The rest wait for notification 110. A record with no known
-	 * unit gets no request.
+	 * unit gets no request. The lab record sync time moves forward once no record is left.
 	 */
 	public void OnLabRecordFetchComplete() {
 		if (labRecordModels.Count() > 0) {
@@ -917,7 +917,8 @@ public class HealthKitController extends Presenter implements INotificationListe
 				labRecordModels.Remove(0);
 				OnLabRecordFetchComplete();
 			}
-		}
+		} else
+			updateLastSyncTime("Flag_HEALTH_KIT_LAB_RECORD_LASTSYNC_DATE_TIME");
 
 
 	}
