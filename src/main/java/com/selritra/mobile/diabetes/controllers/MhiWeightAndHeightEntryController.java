@@ -516,7 +516,7 @@ public class MhiWeightAndHeightEntryController extends Presenter implements INot
                 if (inchIndex >= 0 && feetIndex >= 0) {
                    return(isFeetInchHeightInRange());
                 } else {
-                    return false;
+                    return heightEntered && isHeightValid();
                 }
             } else {
                 return isBodyCompositionValueValid();
@@ -840,9 +840,10 @@ public class MhiWeightAndHeightEntryController extends Presenter implements INot
     public void OnSaveButtonClick() {
 
         // selectedFeet and selectedInches come from the pickers and stay 0 until picked. The range
-        // test applies only to a height entry, where weightDto is null and heightDto is set.
+        // test applies only to a height entry picked in feet and inches, where weightDto is null
+        // and heightDto is set. A height typed in cm is checked by isEntryValid.
         double height = convertFeetInchesToInches(selectedFeet, selectedInches);
-        boolean inRange = !(height < MIN_HEIGHT || height > MAX_HEIGHT);
+        boolean inRange = AppSupportResource.GetHeightUnit().Count() != 2 || !(height < MIN_HEIGHT || height > MAX_HEIGHT);
 
         if(!inRange && weightDto == null && heightDto != null)
         {
