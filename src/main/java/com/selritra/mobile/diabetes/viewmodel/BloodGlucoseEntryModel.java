@@ -155,9 +155,10 @@ public class BloodGlucoseEntryModel extends AbstractElogEntryTypeModel {
         BloodGlucoseRowModel bloodGlucoseRowModel = (BloodGlucoseRowModel) rowModels.GetItem(item.getRowId());
 
         // Row and column ids are already set here, because preparation looks the row up by the
-        // item's row id.
-        PrepareBloodGlucoseElogItem(item);
+        // item's row id. The item goes in first, so that preparation can take it back out of the
+        // row when its tagged entry is null or empty.
         bloodGlucoseRowModel.AddElogEntryItem(item);
+        PrepareBloodGlucoseElogItem(item);
     }
 
     @Override
