@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.selritra.android.core.database.SQLiteConnector;
 import com.selritra.android.core.database.StorageTestSupport;
 import com.selritra.android.core.jsonparsing.JSONHelper;
 import com.selritra.android.core.jsonparsing.WDObjectTypeFinder;
@@ -22,6 +23,7 @@ import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGSyncSuccessDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
 import com.selritra.mobile.diabetes.sync.services.ELOGEntryService;
+import com.selritra.mobile.diabetes.sync.services.ReminderService;
 import com.selritra.mobile.diabetes.sync.services.XMLLookUpService;
 
 import org.junit.After;
@@ -92,6 +94,34 @@ public class SyncReplyTest {
 		ELOGEntryDAO dao = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getELOGEntryDAO();
 		assertNotNull(dao.GetRecord("e-2"));
 		assertEquals(1700000300000L, dao.ReadFlag_SyncDateTime());
+	}
+
+	@Test
+	public void reminderSyncReplyThatStopsPartwayKeepsTheStoredReminders() {
+		new ReminderService(null, null).OnReadReminderListSuccess(reminderReply("{\"ReminderId\":\"r-1\",\"Type\":4,\"CRUDOperation\":\"C\"}"));
+
+		applyAndRollBack(() -> new ReminderService(null, null).OnReadReminderListSuccess(reminderReply(
+				"{\"ReminderId\":\"r-2\",\"Type\":4,\"CRUDOperation\":\"C\"},{\"ReminderId\":\"r-3\",\"Type\":4,\"CRUDOperation\":\"\"}")));
+
+		assertNotNull(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getReminderDAO().GetRecord("r-1"));
+	}
+
+	/** A list that throws partway ends the app; SQLite then rolls back the open transaction, as here. */
+	private static void applyAndRollBack(Runnable apply) {
+		try {
+			apply.run();
+		} catch (RuntimeException stoppedPartway) {
+			((SQLiteConnector) DataStoreFactoryLocator.GetDataStoreFactory().GetSQLiteConnector()).GetSQLiteDatabase().endTransaction();
+		}
+	}
+
+	private static NetResponseDTO reminderReply(String reminders) {
+		NetResponseDTO response = new NetResponseDTO();
+		response.Response = ("{\"SyncDateTime\":1700000300000,\"ReminderList\":[" + reminders + "]}").getBytes();
+		response.NetRequest = new NetRequestDTO();
+		response.NetRequest.RequestType = "SyncRequestDTO";
+		response.NetRequest.ContainedObjectUniqueId = "Reminder";
+		return response;
 	}
 
 	@Test

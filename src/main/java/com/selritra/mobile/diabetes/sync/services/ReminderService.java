@@ -119,10 +119,10 @@ public class ReminderService extends NetworkService
 		// published.
 		if (reminderSyncSuccessDTO.ReminderList != null)
 		{
-			// The server list replaces every local reminder. The delete runs before
-			// StartTransaction, so it is not part of the committed batch.
-			mDataAccessObjectFactory.getReminderDAO().DeleteAll();
+			// The server list replaces every local reminder. The delete runs inside the
+			// transaction, so if the list stops partway the rollback keeps the stored reminders.
 			mDataAccessObjectFactory.getReminderDAO().StartTransaction();
+			mDataAccessObjectFactory.getReminderDAO().DeleteAll();
 			for (int i = 0; i < reminderSyncSuccessDTO.ReminderList.Count(); i++)
 			{
 				ReminderDTO reminderDTO = (ReminderDTO) reminderSyncSuccessDTO.ReminderList.GetItem(i);
