@@ -19,11 +19,13 @@ import com.selritra.mobile.core.database.DataStoreFactoryLocator;
 import com.selritra.mobile.core.sync.dtos.NetRequestDTO;
 import com.selritra.mobile.core.sync.dtos.NetResponseDTO;
 import com.selritra.mobile.diabetes.sync.daos.ELOGEntryDAO;
+import com.selritra.mobile.diabetes.sync.daos.ELogWeightEntryDAO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGSyncSuccessDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
 import com.selritra.mobile.diabetes.sync.services.ELOGEntryService;
 import com.selritra.mobile.diabetes.sync.services.ReminderService;
+import com.selritra.mobile.diabetes.sync.services.WeightEntryService;
 import com.selritra.mobile.diabetes.sync.services.XMLLookUpService;
 
 import org.junit.After;
@@ -94,6 +96,22 @@ public class SyncReplyTest {
 		ELOGEntryDAO dao = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getELOGEntryDAO();
 		assertNotNull(dao.GetRecord("e-2"));
 		assertEquals(1700000300000L, dao.ReadFlag_SyncDateTime());
+	}
+
+	@Test
+	public void weightSyncReplyThatStopsPartwayLeavesItsSyncTimeForTheNextSync() {
+		ELogWeightEntryDAO dao = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getELogWeightEntryDAO();
+		long stored = dao.ReadFlag_SyncDateTime();
+		NetResponseDTO response = new NetResponseDTO();
+		response.Response = ("{\"SyncDateTime\":1700000300000,\"ELogWeightEntryList\":["
+				+ "{\"EntryId\":\"w-1\",\"UnixTimeStampInMillis\":1700000000000,\"CRUDOperation\":\"\"}]}").getBytes();
+		response.NetRequest = new NetRequestDTO();
+		response.NetRequest.RequestType = "SyncRequestDTO";
+		response.NetRequest.ContainedObjectUniqueId = "WeightElog";
+
+		applyAndRollBack(() -> new WeightEntryService(null, null).OnReadWeightEntryListSuccess(response));
+
+		assertEquals(stored, dao.ReadFlag_SyncDateTime());
 	}
 
 	@Test

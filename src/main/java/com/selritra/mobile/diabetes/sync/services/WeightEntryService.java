@@ -153,9 +153,6 @@ public class WeightEntryService extends NetworkService {
 		if(UpgradeAppService.GetAppUpgradeStatus()==1)
 			return;
 		ElogWeightSyncSuccessDTO rdt=(ElogWeightSyncSuccessDTO)JSONHelper.GetDTO(nrdt.Response, ElogWeightSyncSuccessDTO.class.getName());
-		// This is stored before and outside the transaction, so the sync time is recorded even
-		// when the list is null or applying it stops partway.
-		mDataAccessObjectFactory.getELogWeightEntryDAO().WriteFlag_SyncDateTime(rdt.SyncDateTime);
     	// A null list skips the database work, but the completion event is still published below.
     	if(rdt.ELogWeightEntryList!=null){
     		mDataAccessObjectFactory.getELogWeightEntryDAO().StartTransaction();
@@ -180,6 +177,8 @@ public class WeightEntryService extends NetworkService {
     		}
     		mDataAccessObjectFactory.getELogWeightEntryDAO().CommitTransaction();
     	}
+		// Stored only once the list is applied, so a list that stops partway is asked for again.
+		mDataAccessObjectFactory.getELogWeightEntryDAO().WriteFlag_SyncDateTime(rdt.SyncDateTime);
 		
 		NetResponseProcessingCompletedEvent npce=new NetResponseProcessingCompletedEvent(nrdt.NetRequest.RequestType, nrdt.NetRequest.ContainedObjectUniqueId);
 		npce.setProcessedResultDTO(rdt);
