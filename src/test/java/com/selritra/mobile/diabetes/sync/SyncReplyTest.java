@@ -24,6 +24,7 @@ import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGSyncSuccessDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
 import com.selritra.mobile.diabetes.sync.services.ELOGEntryService;
+import com.selritra.mobile.diabetes.sync.services.HomeTaskService;
 import com.selritra.mobile.diabetes.sync.services.ReminderService;
 import com.selritra.mobile.diabetes.sync.services.WeightEntryService;
 import com.selritra.mobile.diabetes.sync.services.XMLLookUpService;
@@ -124,6 +125,16 @@ public class SyncReplyTest {
 		assertNotNull(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getReminderDAO().GetRecord("r-1"));
 	}
 
+	@Test
+	public void homeTaskReplyThatStopsPartwayKeepsTheStoredTasks() {
+		new HomeTaskService(null, null).OnReadHomeTaskListSuccess(homeTaskReply("{\"TaskID\":\"11\",\"TaskType\":11,\"CRUDOperation\":\"C\",\"GeneratedDateTime\":{\"UnixTimeStampInMillis\":1700000000000}}"));
+
+		applyAndRollBack(() -> new HomeTaskService(null, null).OnReadHomeTaskListSuccess(homeTaskReply(
+				"{\"TaskID\":\"23\",\"TaskType\":23,\"CRUDOperation\":\"C\",\"GeneratedDateTime\":{\"UnixTimeStampInMillis\":1700000000000}},{\"TaskID\":\"24\",\"TaskType\":24,\"CRUDOperation\":\"\"}")));
+
+		assertNotNull(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getHomeScreenTaskDAO().GetRecord("11"));
+	}
+
 	/** A list that throws partway ends the app; SQLite then rolls back the open transaction, as here. */
 	private static void applyAndRollBack(Runnable apply) {
 		try {
@@ -131,6 +142,15 @@ public class SyncReplyTest {
 		} catch (RuntimeException stoppedPartway) {
 			((SQLiteConnector) DataStoreFactoryLocator.GetDataStoreFactory().GetSQLiteConnector()).GetSQLiteDatabase().endTransaction();
 		}
+	}
+
+	private static NetResponseDTO homeTaskReply(String tasks) {
+		NetResponseDTO response = new NetResponseDTO();
+		response.Response = ("{\"HomeScreenNotificationList\":[" + tasks + "]}").getBytes();
+		response.NetRequest = new NetRequestDTO();
+		response.NetRequest.RequestType = "SyncUpdatesRequestDTO";
+		response.NetRequest.ContainedObjectUniqueId = "HTRequest";
+		return response;
 	}
 
 	private static NetResponseDTO reminderReply(String reminders) {

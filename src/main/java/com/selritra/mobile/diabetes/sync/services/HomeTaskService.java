@@ -178,13 +178,13 @@ public class HomeTaskService extends NetworkService
         if(l_HomeScreenTaskResponseDTO.HomeScreenNotificationList != null)
         {
         	 
-        	// The whole stored task list is cleared before the entries are applied, and this runs
-        	// before StartTransaction, so it is not part of the committed batch. The 'D' and 'U'
-        	// entries below therefore act on an emptied table.
+        	// The whole stored task list is cleared before the entries are applied, inside the
+        	// transaction, so if the list stops partway the rollback keeps the stored tasks. The
+        	// 'D' and 'U' entries below act on the emptied table.
+        	mDataAccessObjectFactory.getHomeScreenTaskDAO().StartTransaction();
         	mDataAccessObjectFactory.getHomeScreenTaskDAO().DeleteAll();
         	
         
-        	mDataAccessObjectFactory.getHomeScreenTaskDAO().StartTransaction();
         	for(int iTaskCount=0; iTaskCount < l_HomeScreenTaskResponseDTO.HomeScreenNotificationList.Count(); iTaskCount++)
         		{
         		
