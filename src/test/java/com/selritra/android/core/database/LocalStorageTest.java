@@ -19,6 +19,9 @@ import com.selritra.mobile.core.sync.dtos.DateTimeInfoDTO;
 import com.selritra.mobile.core.sync.dtos.UsageDetailsDTO;
 import com.selritra.mobile.core.sync.manualdaos.SecurityInformationLookUpDAO;
 import com.selritra.mobile.core.sync.manualdtos.FlagManagerLookUpDTO;
+import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
+import com.selritra.mobile.diabetes.sync.daos.AnswerOptionsUserInputDAO;
+import com.selritra.mobile.diabetes.sync.dtos.AnswerOptionsUserInputDTO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +81,31 @@ public class LocalStorageTest {
 
 		assertTrue(dao.DeleteAll());
 		assertNull(dao.GetAllRecords());
+	}
+
+	@Test
+	public void updatingOneSelectedOptionOfAGoalKeepsItsOtherOptions() {
+		StorageTestSupport.openDatabase(2);
+		AnswerOptionsUserInputDAO dao = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getAnswerOptionsUserInputDAO();
+		for (int id = 1; id <= 3; id++) {
+			AnswerOptionsUserInputDTO option = new AnswerOptionsUserInputDTO();
+			option.AnswerOptionsID = id;
+			option.AnswerOptionValue = "option " + id;
+			option.GoalGuid = "goal-1";
+			dao.CreateRecord(option);
+		}
+		AnswerOptionsUserInputDTO changed = new AnswerOptionsUserInputDTO();
+		changed.AnswerOptionsID = 2;
+		changed.AnswerOptionValue = "option 2 changed";
+		changed.GoalGuid = "goal-1";
+		dao.UpdateRecord(changed);
+
+		IWDObjectList rows = dao.GetRecordList("goal-1");
+		assertEquals(3, rows.Count());
+		for (int i = 0; i < rows.Count(); i++) {
+			AnswerOptionsUserInputDTO row = (AnswerOptionsUserInputDTO) rows.GetItem(i);
+			assertEquals(row.AnswerOptionsID == 2 ? "option 2 changed" : "option " + row.AnswerOptionsID, row.AnswerOptionValue);
+		}
 	}
 
 	@Test

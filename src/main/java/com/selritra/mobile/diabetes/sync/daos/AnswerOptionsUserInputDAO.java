@@ -12,7 +12,7 @@ import net.zetetic.database.sqlcipher.SQLiteStatement;
 
 /**
  * Option rows chosen for answers. Many rows share one GoalGuid, which is the only key used for
- * lookup, delete and update.
+ * lookup and delete; an update also matches AnswerOptionsID.
  */
 public class AnswerOptionsUserInputDAO extends SQLDataAccessObject
 {
@@ -203,12 +203,13 @@ public class AnswerOptionsUserInputDAO extends SQLDataAccessObject
 
 
     /**
-     * Removes every option of dto.GoalGuid and inserts only this one, so updating one of three
-     * options leaves a single row.
+     * Removes the row of this option (dto.AnswerOptionsID under dto.GoalGuid) and inserts it
+     * again, so the goal's other options stay.
      */
     public int UpdateRecord( AnswerOptionsUserInputDTO dto )
     {
-        DeleteAnswerOptionsUserInputByIdAndPublish( dto.GoalGuid, false );
+        mDatabase.delete( "AnswerOptionsUserInput", "GoalGuid =? AND AnswerOptionsID =?",
+                new String[] { String.valueOf( dto.GoalGuid ), String.valueOf( dto.AnswerOptionsID ) } );
         return CreateRecord( dto );
     }
 
