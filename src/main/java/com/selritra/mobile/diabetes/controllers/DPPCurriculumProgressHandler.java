@@ -128,9 +128,9 @@ public class DPPCurriculumProgressHandler implements IWDObject {
                             continue;
                         }
 
-                        // Every progress entry writes the course record again: a matching entry
-                        // sets 3 and sets its non-completed lessons to 2, and any other entry sets
-                        // 1.
+                        // Each progress entry up to the first match writes the course record
+                        // again: a matching entry sets 3 and sets its non-completed lessons to 2,
+                        // and ends the walk; any other entry sets 1.
                         for (int prgIndex = 0; prgIndex < this.mCourseProgressDtoList.Count(); prgIndex++) {
                             DPPCurriculumUnlockProgressDTO progressDTO = (DPPCurriculumUnlockProgressDTO) this.mCourseProgressDtoList.GetItem(prgIndex);
                             if (stringService.IsEqual(libraryDTO.LibraryItemId, progressDTO.CourseID)) {
@@ -151,6 +151,9 @@ public class DPPCurriculumProgressHandler implements IWDObject {
                                 libraryDTO.CurriculumStatus = 1;
                             }
                             libraryDao.UpdateRecord(libraryDTO);
+                            if (libraryDTO.CurriculumStatus == 3) {
+                                break;
+                            }
                         }
                     }
                 }

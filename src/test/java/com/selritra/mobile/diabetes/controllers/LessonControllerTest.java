@@ -7,6 +7,7 @@ import com.selritra.android.core.sync.DataAccessObjectFactory;
 import com.selritra.mobile.core.MobilePlatformFactoryLocator;
 import com.selritra.mobile.diabetes.sync.daos.LearningLibraryDAO;
 import com.selritra.mobile.diabetes.sync.dtos.CurriculumCourseProgressDTO;
+import com.selritra.mobile.diabetes.sync.dtos.DPPCurriculumUnlockProgressDTO;
 import com.selritra.mobile.diabetes.sync.dtos.LearningLibraryDTO;
 import com.selritra.mobile.diabetes.views.ILessonView;
 
@@ -75,5 +76,27 @@ public class LessonControllerTest {
 				null, null, LessonController.LAUNCH_MODE_THROUGH_LINK, "502").OnDestroy();
 		assertEquals(4, status("502"));
 		assertEquals(4, status("501"));
+	}
+
+	@Test
+	public void aCourseUnlockedAheadOfAnotherInTheProgressStaysInProgress() {
+		DataAccessObjectFactory daos = PresenterTestSupport.signedInPatient();
+		library = daos.getLearningLibraryDAO();
+		// a topic of the curriculum root 392 with two courses of a lesson each, both unlocked by the server
+		addItem("500", "392");
+		addItem("501", "500");
+		addItem("502", "501");
+		addItem("511", "500");
+		addItem("512", "511");
+		for (String course : new String[] {"501", "511"}) {
+			DPPCurriculumUnlockProgressDTO unlocked = new DPPCurriculumUnlockProgressDTO();
+			unlocked.CourseID = course;
+			unlocked.TopicID = "500";
+			daos.getDPPCurriculumUnlockProgressDAO().CreateRecord(unlocked);
+		}
+
+		new DPPCurriculumProgressHandler().UpdateCurriculumData();
+		assertEquals(3, status("501"));
+		assertEquals(3, status("511"));
 	}
 }
