@@ -211,6 +211,10 @@ public class BpWeeklyGoalModel implements IWDObject {
 					morningEntryDays.AddItem(startMlsImMil);
 				}
 			}
+			// An entry before 04:00 belongs to the evening window of the day before.
+			if (dateTimeInMill < cal1.GetDateWithOutTime().GetTimeInMilliseconds() + FOUR_HOURS_IN_MILLIS) {
+				cal1.AddDaysOfMonth(-1);
+			}
 			// The evening window starts at 20:00 (5 × 4 h = 72,000,000 ms after midnight). This
 			// start must be read before AddDaysOfMonth below moves cal1 to the next day.
 			startMlsImMil = cal1.GetDateWithOutTime().GetTimeInMilliseconds() + 5 * FOUR_HOURS_IN_MILLIS;
