@@ -222,6 +222,29 @@ public class GoalTypeJobsTest {
 	}
 
 	@Test
+	public void aCaloriesAndMacrosGoalWithNoMealsAfterItsFirstWeekShowsTheLaterNoDataHighlights() throws Exception {
+		// The care team's goal started ten days ago; no meal has been logged since.
+		portal.putGoal(USER, "{GoalType:5,StartDateTimeInMillis:" + (System.currentTimeMillis() - 10 * 24 * 60 * 60 * 1000L)
+				+ ",StartDateTimeOlsonId:'UTC',GoalFrequency:{DurationInWeeks:4,DailyFrequency:1,WeeklyFrequency:7},"
+				+ "CaloriesAndMacrosGoalDetails:{Calories:1800,SuggestedCarbohydratesInGrams:200,SuggestedProteinInGrams:90,"
+				+ "SuggestedFatInGrams:60,SuggestedCarbohydratesInPercentage:45,SuggestedProteinInPercentage:20,"
+				+ "SuggestedFatInPercentage:30,IsCaloriesAvailable:1,IsProtiensAvailable:1,IsCarbohydratesAvailable:1,IsFatAvailable:1}}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
+		flow.launchToHome(PIN);
+		openGoalsFromResources();
+		flow.next(ResourceGoalActivity.class);
+		flow.idle();
+		flow.clickText(string("Goal_Calories_And_Macros"));
+		Activity goal = flow.next(CaloriesAndMacrosGoalsDetailsActivity.class);
+		flow.clickText("Highlights");
+		flow.idle();
+		flow.capture(goal);
+		List<String> shown = new ArrayList<>();
+		allTexts(goal.getWindow().getDecorView(), shown);
+		assertTrue(shown.toString(), shown.contains(string("highlights2_no_data")));
+	}
+
+	@Test
 	public void aWaistCircumferenceGoalOfTheCareTeamIsFollowedFromItsWeeklyChecks() throws Exception {
 		portal.putGoal(USER, "{GoalType:15,GoalFrequency:{DurationInWeeks:4,DailyFrequency:1,WeeklyFrequency:1},"
 				+ "BodyCompositionGoalDetails:{WaistCircumference:34}}");

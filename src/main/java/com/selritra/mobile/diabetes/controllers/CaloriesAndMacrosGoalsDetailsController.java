@@ -772,10 +772,9 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
         updateYouWillSection();
         setCompletionFlags(false);
         caloriesAndMacrosDetailsInfo.shouldYouWillVisible = true;
-        // With no filtered entries, the first-week no-data text is chosen; otherwise the later
-        // no-data text is used.
-        if (((CaloriesAndMacrosGoalUtil.numberOfDaysPassed(patientGoalDetail) > 6) && CaloriesAndMacrosGoalUtil
-                .numberOfDaysPassed(patientGoalDetail) <= 0) || (dateFilteredEntries.Count() <= 0))
+        // With no filtered entries in the first seven days (up to 6 passed), the first-week no-data
+        // text is chosen; otherwise the later no-data text is used.
+        if ((CaloriesAndMacrosGoalUtil.numberOfDaysPassed(patientGoalDetail) <= 6) && (dateFilteredEntries.Count() <= 0))
         {
             if (goalType == 5)
             {
