@@ -12,8 +12,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.selritra.mobile.diabetes.controllers.BHMoreMenuController;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.behavioralhealth.fragments.BHHomeFragment;
+import com.selritra.platform.android.ui.behavioralhealth.fragments.BHMoreFragment;
 import com.selritra.platform.android.ui.behavioralhealth.patterns.BHPatternDetailActivity;
 import com.selritra.platform.android.ui.behavioralhealth.patterns.BHPatternsListActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.google.gson.JsonParser;
 import com.selritra.platform.android.ui.help.ContactUsConsumerActivity;
 import com.selritra.platform.android.ui.help.FAQAnswerActivity;
 import com.selritra.platform.android.ui.help.FAQListActivity;
+import com.selritra.platform.android.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,12 +125,13 @@ public class FaqAnswerJobsTest {
 		assertNotNull(flow.viewWithText(answer.getString(R.string.faq_question_text)));
 	}
 
-	/** More (behavioural health), Feedback: a subject from the portal's list and a message, sent; the missing ones get the code's messages. */
+	/** More (behavioural health), Feedback: a subject from the portal's list and a message, sent; the missing ones get the code's messages; More's back action then leads home. */
 	@Test
 	public void feedbackIsSentFromMore() throws Exception {
 		portal.user(USER).patient.addProperty("DiseaseCombinationID", 13);
 		portal.putLookup("ProductFeedbackList", "[{\"SubjectId\":2,\"SubjectText\":\"An idea\"},{\"SubjectId\":5,\"SubjectText\":\"A problem\"}]");
-		flow.openMoreTab(flow.launchToHome(PIN));
+		HomeActivity home = flow.launchToHome(PIN);
+		flow.openMoreTab(home);
 		RecyclerView more = flow.current.findViewById(R.id.settings_list_view_recycler_view);
 		// The list takes the room below the bar, down to the tabs; the user scrolls to its last row.
 		assertEquals(flow.current.findViewById(R.id.frame).getHeight(), more.getBottom());
@@ -161,6 +166,14 @@ public class FaqAnswerJobsTest {
 		assertEquals("The chart is hard to read.", request.get("Message").getAsString());
 		flow.click(feedback.findViewById(R.id.popup_ok_button));
 		assertTrue(feedback.isFinishing());
+
+		// Back on More, the menu's back action leads to the behavioural-health home.
+		while (flow.current != home) {
+			flow.next();
+		}
+		((BHMoreMenuController) ((BHMoreFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame)).GetPresenter()).OnBackButtonClick();
+		flow.idle();
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof BHHomeFragment);
 	}
 
 	/** Taps the question's row; returns the answer under it. */

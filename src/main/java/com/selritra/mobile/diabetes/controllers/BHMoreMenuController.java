@@ -51,6 +51,7 @@ public class BHMoreMenuController extends Presenter implements
 	}
 
 	public void OnBackButtonClick() {
+		navigationBarController = (NavigationBarController) view.GetNavigationBar().GetPresenter();
 		navigationBarController.OnBackButtonClick();
 	}
 

@@ -1,10 +1,9 @@
 package com.selritra.mobile.diabetes.views;
 
 import com.selritra.framework.IWDObjectList;
-import com.selritra.mobile.core.mvp.IView;
 import com.selritra.mobile.diabetes.feedback.IDialogAttributes;
 
-public interface IBHMoreMenuView extends IView {
+public interface IBHMoreMenuView extends INavigatableView {
 
 	void SetTitle(String moreListTitle);
 

@@ -25,6 +25,7 @@ import com.selritra.mobile.diabetes.feedback.IDialogAttributes;
 import com.selritra.mobile.diabetes.res.AppSupportResource;
 import com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator;
 import com.selritra.mobile.diabetes.views.IBHMoreMenuView;
+import com.selritra.mobile.diabetes.views.INavigationBar;
 import com.selritra.platform.android.R;
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.WelcomeActivity;
@@ -135,6 +136,11 @@ public class BHMoreFragment extends Fragment implements IBHMoreMenuView, PDFDown
     @Override
     public String GetClassName() {
         return this.getClass().getSimpleName();
+    }
+
+    @Override
+    public INavigationBar GetNavigationBar() {
+        return navigationBar;
     }
 
     @Override
