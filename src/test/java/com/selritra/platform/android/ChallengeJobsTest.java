@@ -1,6 +1,7 @@
 package com.selritra.platform.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +156,9 @@ public class ChallengeJobsTest {
 		flow.click(carousel.findViewById(R.id.skip_text));
 		awaitScreen(home);
 		assertEquals(0, portal.weeklyChallenges(USER).size());
+		// The skip is counted as a skip, not as a commit.
+		assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("Onboarding_WCH_Skip ")));
+		assertFalse(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("Onboarding_WCH_Commit ")));
 		flow.clickText(string("global_label_LEARN_MORE"));
 		flow.next(WeeklyChallengeWelcomeActivity.class);
 		flow.clickText(string("global_label_LEARN_MORE"));

@@ -612,7 +612,7 @@ public class AnalyticsUtil {
     }
     public static void OnBoardingWeeklyChallengeSkip()
     {
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("Onboarding_WCH_Commit", "click", "Home");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("Onboarding_WCH_Skip", "click", "Home");
     }
     /**
      * The caller supplies the whole event name. The action is always "click" and the screen is
