@@ -3541,11 +3541,7 @@ public final class DsmAnalytics { // NOSONAR
         String REG_AddMed_SafetyAttestationLink = "REG_AddMed_SafetyAttestationLink";
         String REG_AddMed_MJO_SafetyAttestationLink = "REG_AddMed_MJO_SafetyAttestationLink";
 
-        /**
-         * Because this value equals ONBOARDING_WCH_COMMIT, events sent under either constant
-         * arrive as one name. Changing either string separates them.
-         */
-        String ONBOARDING_WCH_SKIP = "Onboarding_WCH_Commit"; //same event name as ONBOARDING_WCH_COMMIT
+        String ONBOARDING_WCH_SKIP = "Onboarding_WCH_Skip";
         String ONBOARDING_WCH_COMMIT = "Onboarding_WCH_Commit";
         String ONBOARDING_WCH_KNOWMORE = "Onboarding_WCH_KnowMore";
         /**
