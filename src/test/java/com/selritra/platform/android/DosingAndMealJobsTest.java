@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selritra.mobile.diabetes.controllers.MedScheduleController;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.mobile.diabetes.sync.dtos.DoseDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
@@ -45,6 +46,7 @@ import com.selritra.platform.android.ui.elog.MedicationManagedListActivity;
 import com.selritra.platform.android.ui.feedback.MultiBranchMessageDialog;
 import com.selritra.platform.android.ui.home.HomeActivity;
 import com.selritra.platform.android.ui.medicationresources.MedicationResourcesActivity;
+import com.selritra.platform.android.ui.vimeo.VimeoPlayerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -221,6 +223,8 @@ public class DosingAndMealJobsTest {
 		// Taken once a week, at breakfast (the edit screen schedules a weekly medication).
 		frequency = "\"FrequencyId\":2,\"Expression\":\"1,2\"";
 		prescribe(101, "Semaglutide", "2", "mg", "", 1);
+		// The schedule's help video in the portal's library.
+		portal.learning().put("VideoList", "{VideoId:'HELP_VIDEO_G_SETUP_MED_SCHEDULE', Title:'Your schedule', Url:'https://vimeo.com/76979871', Duration:'1:00', Type:1}");
 		flow.launchToHome(PIN);
 		flow.openTab(flow.current.getString(R.string.LBL_MORE));
 		flow.idle();
@@ -280,6 +284,12 @@ public class DosingAndMealJobsTest {
 		flow.clickText(meds.getString(R.string.MedicationList_LBL_MED_SCHEDULE));
 		schedule = flow.next(MedScheduleActivity.class);
 		dinner = (MedScheduleGroupView) ((ViewGroup) schedule.findViewById(R.id.med_schedule_list)).getChildAt(0);
+		// Its medication video link plays the schedule's help video.
+		((MedScheduleController) schedule.GetPresenter()).OnMedVideoLinkClick();
+		Activity player = flow.next(VimeoPlayerActivity.class);
+		assertEquals("76979871", player.getIntent().getStringExtra("url"));
+		player.finish();
+		assertSame(schedule, flow.next());
 		flow.click(dinner.mSwitchForReminder);
 		flow.click(((NavigationBar) schedule.findViewById(R.id.global_app_header)).mRightButton);
 		for (int i = 0; i < 100 && !alarms.getScheduledAlarms().isEmpty(); i++) {

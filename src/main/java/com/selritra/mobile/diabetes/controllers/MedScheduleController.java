@@ -832,6 +832,12 @@ public class MedScheduleController extends Presenter implements INotificationLis
 
 	public void OnMedVideoLinkClick() {
 
+		// The schedule's own help video, the one its video list (mode 1) shows; none stored, no
+		// video opens.
+		currentVideo = queryEnricher.getVideoDTOForId(HelpController.HELP_VIDEO_G_SETUP_MED_SCHEDULE);
+		if (currentVideo == null) {
+			return;
+		}
 		// Uses the last path segment of the URL without its extension; for example,
 		// ".../intro.mp4" gives "intro".
 		IStringList fileLists = stringService.SplitString(currentVideo.Url, "/");
