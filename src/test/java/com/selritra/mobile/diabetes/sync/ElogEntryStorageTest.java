@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.selritra.android.core.collections.WDObjectList;
 import com.selritra.android.core.database.StorageTestSupport;
 import com.selritra.android.core.sync.DataAccessObjectFactory;
+import com.selritra.framework.IWDObjectList;
 import com.selritra.mobile.core.database.DataStoreFactoryLocator;
 import com.selritra.mobile.core.sync.dtos.DateTimeInfoDTO;
 import com.selritra.mobile.diabetes.sync.dtos.BPCommentEntryDTO;
@@ -18,6 +19,7 @@ import com.selritra.mobile.diabetes.sync.dtos.CommentEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELogBPEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELogWeightEntryDTO;
+import com.selritra.mobile.diabetes.sync.dtos.MealItemDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.WeightEntryDTO;
 
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The e-log entries the sync and entry screens store: each is written through its DAO into the
- * schema's tables and read back, children included.
+ * schema's tables and read back, children included; and the items of a meal, updated one at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElogEntryStorageTest {
@@ -186,5 +188,29 @@ public class ElogEntryStorageTest {
 		entry.CRUDOperation = "D";
 		assertEquals(-1, daoFactory.getELogWeightEntryDAO().UpdateRecord(entry));
 		assertNull(daoFactory.getELogWeightEntryDAO().GetRecord("wt-1"));
+	}
+
+	@Test
+	public void updatingOneItemOfAMealKeepsTheMealsOtherItems() {
+		MealItemDTO rice = new MealItemDTO();
+		rice.MealId = "meal-1";
+		rice.FoodId = "rice";
+		rice.ServingsConsumed = 1.0;
+		MealItemDTO beans = new MealItemDTO();
+		beans.MealId = "meal-1";
+		beans.FoodId = "beans";
+		beans.ServingsConsumed = 1.5;
+		daoFactory.getMealItemDAO().CreateRecord(rice);
+		daoFactory.getMealItemDAO().CreateRecord(beans);
+
+		rice.ServingsConsumed = 2.0;
+		assertTrue(daoFactory.getMealItemDAO().UpdateRecord(rice) > 0);
+
+		IWDObjectList items = daoFactory.getMealItemDAO().GetRecordList("meal-1");
+		assertEquals(2, items.Count());
+		for (int i = 0; i < items.Count(); i++) {
+			MealItemDTO item = (MealItemDTO) items.GetItem(i);
+			assertEquals(item.FoodId.equals("rice") ? 2.0 : 1.5, item.ServingsConsumed, 0.0);
+		}
 	}
 }

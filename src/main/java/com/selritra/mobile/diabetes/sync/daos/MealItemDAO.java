@@ -141,9 +141,9 @@ public class MealItemDAO extends SQLDataAccessObject {
 
     //Method to update record based on column value
     public int UpdateRecord(MealItemDTO pDTO) {
-        // The delete is keyed by MealId, so it removes every item of that meal, not just this one.
-        // For example, updating one item of a three-item meal leaves only that one item.
-        DeleteMealItemByIdAndPublish( pDTO.MealId, false);
+        // The delete is keyed by MealId and FoodId, so it removes only this item's row and the
+        // meal's other items stay.
+        mDatabase.delete("MealItem", "MealId =? AND FoodId =?", new String[] {String.valueOf(pDTO.MealId), String.valueOf(pDTO.FoodId)});
 
         return this.CreateRecord(pDTO);
     }
