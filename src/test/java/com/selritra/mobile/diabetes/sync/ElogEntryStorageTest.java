@@ -20,6 +20,7 @@ import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELogBPEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELogWeightEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MealItemDTO;
+import com.selritra.mobile.diabetes.sync.dtos.MealPlanGoalItemDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.WeightEntryDTO;
 
@@ -31,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The e-log entries the sync and entry screens store: each is written through its DAO into the
- * schema's tables and read back, children included; and the items of a meal, updated one at a time.
+ * schema's tables and read back, children included; and the items of a meal and of a meal plan
+ * goal, updated one at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElogEntryStorageTest {
@@ -211,6 +213,32 @@ public class ElogEntryStorageTest {
 		for (int i = 0; i < items.Count(); i++) {
 			MealItemDTO item = (MealItemDTO) items.GetItem(i);
 			assertEquals(item.FoodId.equals("rice") ? 2.0 : 1.5, item.ServingsConsumed, 0.0);
+		}
+	}
+
+	@Test
+	public void updatingOneMealOfAMealPlanGoalKeepsTheGoalsOtherMeals() {
+		MealPlanGoalItemDTO breakfast = new MealPlanGoalItemDTO();
+		breakfast.GoalGuid = "goal-1";
+		breakfast.DayNumber = 1;
+		breakfast.ActivityType = 1;
+		breakfast.MealServingSize = 1.0;
+		MealPlanGoalItemDTO lunch = new MealPlanGoalItemDTO();
+		lunch.GoalGuid = "goal-1";
+		lunch.DayNumber = 1;
+		lunch.ActivityType = 3;
+		lunch.MealServingSize = 1.0;
+		daoFactory.getMealPlanGoalItemDAO().CreateRecord(breakfast);
+		daoFactory.getMealPlanGoalItemDAO().CreateRecord(lunch);
+
+		breakfast.MealServingSize = 2.0;
+		assertTrue(daoFactory.getMealPlanGoalItemDAO().UpdateRecord(breakfast) > 0);
+
+		IWDObjectList meals = daoFactory.getMealPlanGoalItemDAO().GetRecordList("goal-1");
+		assertEquals(2, meals.Count());
+		for (int i = 0; i < meals.Count(); i++) {
+			MealPlanGoalItemDTO meal = (MealPlanGoalItemDTO) meals.GetItem(i);
+			assertEquals(meal.ActivityType == 1 ? 2.0 : 1.0, meal.MealServingSize, 0.0);
 		}
 	}
 }

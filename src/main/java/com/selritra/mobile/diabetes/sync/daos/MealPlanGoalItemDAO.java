@@ -11,8 +11,8 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
 
 /**
- * Data access for the MealPlanGoalItem table. Update, delete and lookup all match rows by
- * GoalGuid, and one GoalGuid may have several rows.
+ * Data access for the MealPlanGoalItem table. Delete and lookup match rows by GoalGuid, and one
+ * GoalGuid may have several rows; update matches GoalGuid, DayNumber and ActivityType.
  */
 public class MealPlanGoalItemDAO extends SQLDataAccessObject
 {
@@ -68,9 +68,9 @@ public class MealPlanGoalItemDAO extends SQLDataAccessObject
 
 	public int UpdateRecord(MealPlanGoalItemDTO pDTO)
 	{
-		// Removes every row with this GoalGuid and then inserts one row. For a "D" record the rows
-		// are deleted, nothing is re-inserted, and the result is -1.
-		DeleteMealPlanGoalItemByIdAndPublish(pDTO.GoalGuid, false);
+		// Removes the row of this goal's day and meal and then inserts this one, so the goal's other
+		// rows stay. For a "D" record the row is deleted, nothing is re-inserted, and the result is -1.
+		mDatabase.delete("MealPlanGoalItem", "GoalGuid =? AND DayNumber =? AND ActivityType =?", new String[]{String.valueOf(pDTO.GoalGuid), String.valueOf(pDTO.DayNumber), String.valueOf(pDTO.ActivityType)});
 		return CreateRecord(pDTO);
 	}
 
