@@ -123,6 +123,7 @@ public class CalorieMamaPhotoRecognitionController extends Presenter implements 
 
 							found = true;
 						}
+					}
 						if(!found){
 							CalorieMamaServingModel calorieMamaServingModelInner = new CalorieMamaServingModel();
 							calorieMamaServingModelInner.servingAmount = servingAmount;
@@ -144,7 +145,6 @@ public class CalorieMamaPhotoRecognitionController extends Presenter implements 
 								servingsOptions.AddItem(servingTypeString, calorieMamaServingModelInternal);
 							}
 						}
-					}
 
 
 
