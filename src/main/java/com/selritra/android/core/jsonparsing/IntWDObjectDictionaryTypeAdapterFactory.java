@@ -54,10 +54,13 @@ public class IntWDObjectDictionaryTypeAdapterFactory implements TypeAdapterFacto
             in.beginObject();
             while (in.hasNext())
             {
+                // Names are the int keys written as strings, so "7" is stored under key 7.
+                int key = Integer.parseInt(in.nextName());
                 IWDObject val = null;
                 try
                 {
                     val = (IWDObject) elementTypeAdapter.read(in);
+                    list.AddItem(key, val);
                 }
                 catch (Exception e)
                 {

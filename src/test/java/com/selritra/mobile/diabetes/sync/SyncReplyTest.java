@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.selritra.android.core.collections.IntWDObjectDictionary;
 import com.selritra.android.core.database.SQLiteConnector;
 import com.selritra.android.core.database.StorageTestSupport;
+import com.selritra.android.core.jsonparsing.IntWDObjectDictionaryTypeAdapterFactory;
 import com.selritra.android.core.jsonparsing.JSONHelper;
 import com.selritra.android.core.jsonparsing.WDObjectTypeFinder;
 import com.selritra.domain.core.elog.BGValidationRange;
@@ -20,6 +24,7 @@ import com.selritra.mobile.core.sync.dtos.NetRequestDTO;
 import com.selritra.mobile.core.sync.dtos.NetResponseDTO;
 import com.selritra.mobile.diabetes.sync.daos.ELOGEntryDAO;
 import com.selritra.mobile.diabetes.sync.daos.ELogWeightEntryDAO;
+import com.selritra.mobile.diabetes.sync.dtos.AnswerOptionDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGSyncSuccessDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
@@ -28,6 +33,9 @@ import com.selritra.mobile.diabetes.sync.services.HomeTaskService;
 import com.selritra.mobile.diabetes.sync.services.ReminderService;
 import com.selritra.mobile.diabetes.sync.services.WeightEntryService;
 import com.selritra.mobile.diabetes.sync.services.XMLLookUpService;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,5 +202,25 @@ public class SyncReplyTest {
 		BGValidationRange range = enricher.GetBGValidationRangeForBG(0);
 		assertEquals(600.0, range.GetUpperLimit(), 0.0);
 		assertEquals(20.0, range.GetLowerLimit(), 0.0);
+	}
+
+	static class AnswerOptionHolder {
+		IntWDObjectDictionary AnswerOptionList;
+	}
+
+	@Test
+	public void intKeyedDictionaryReadsEveryEntryUnderItsKey() throws Exception {
+		Gson gson = new GsonBuilder().registerTypeAdapterFactory(new IntWDObjectDictionaryTypeAdapterFactory()).create();
+		String json = "{\"AnswerOptionList\":{\"3\":{\"Answer\":\"Yes\"},\"7\":{\"Answer\":\"No\"}}}";
+
+		// Read on its own thread, so a read that never ends fails here instead of stopping the run.
+		FutureTask<AnswerOptionHolder> read = new FutureTask<>(() -> gson.fromJson(json, AnswerOptionHolder.class));
+		Thread reader = new Thread(read);
+		reader.setDaemon(true);
+		reader.start();
+		AnswerOptionHolder holder = read.get(10, TimeUnit.SECONDS);
+
+		assertEquals(2, holder.AnswerOptionList.Count());
+		assertEquals("No", ((AnswerOptionDTO) holder.AnswerOptionList.GetItem(7)).Answer);
 	}
 }
