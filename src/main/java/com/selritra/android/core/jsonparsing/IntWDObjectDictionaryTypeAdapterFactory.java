@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.selritra.android.core.collections.IntWDObjectDictionary;
+import com.selritra.framework.IIntList;
 import com.selritra.framework.IWDObject;
 
 import java.io.IOException;
@@ -79,12 +80,16 @@ public class IntWDObjectDictionaryTypeAdapterFactory implements TypeAdapterFacto
                 return;
             }
             out.beginObject();
-            // Writes exactly one entry: the first key from GetKeys and its value.
-            int key = value.GetKeys().GetItem(0);
-            TypeAdapter elementTypeAdapter = gson.getAdapter(value.GetItem(key).getClass());
-            // JSON names must be strings, so key 7 is written as "7".
-            out.name(key+"");
-            elementTypeAdapter.write(out, value.GetItem(key));
+            // Writes every entry; an empty dictionary is written as {}.
+            IIntList keys = value.GetKeys();
+            for( int i = 0;  i < keys.Count(); i++ )
+            {
+                int key = keys.GetItem(i);
+                TypeAdapter elementTypeAdapter = gson.getAdapter(value.GetItem(key).getClass());
+                // JSON names must be strings, so key 7 is written as "7".
+                out.name(key+"");
+                elementTypeAdapter.write(out, value.GetItem(key));
+            }
             out.endObject();
         }
     }

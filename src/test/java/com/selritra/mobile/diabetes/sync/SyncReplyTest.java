@@ -222,5 +222,10 @@ public class SyncReplyTest {
 
 		assertEquals(2, holder.AnswerOptionList.Count());
 		assertEquals("No", ((AnswerOptionDTO) holder.AnswerOptionList.GetItem(7)).Answer);
+
+		// Written back, both entries come out again.
+		AnswerOptionHolder again = gson.fromJson(gson.toJson(holder), AnswerOptionHolder.class);
+		assertEquals(2, again.AnswerOptionList.Count());
+		assertEquals("Yes", ((AnswerOptionDTO) again.AnswerOptionList.GetItem(3)).Answer);
 	}
 }
