@@ -194,6 +194,11 @@ internal class RxBluetoothRequestExecutor(
         } else if(request is ReadRequest) {
             try {
                 BelnovelLog.d("ReadRequest started with peripheral ${request.peripheral.peripheralID} and device ${request.device.address}")
+                request.onStart?.onStart()
+
+                // Inform the delegate we are communicating
+                outer.backgroundDelegate.onRequestStart(request.device.address)
+
                 // Read routing is separate from pairing routing. For example, ID 14 pairs through
                 // the AD pairing controller but reads through the AD scale controller. ID 21 reads
                 // as a scale, while 22 and 40 read as blood pressure.
@@ -391,12 +396,6 @@ internal class RxBluetoothRequestExecutor(
 
                 // Ensure a valid reading exists
                 if(result.measurements.isEmpty()) throw BelnovelBluetoothException(BluetoothError.NoReading)
-
-                // Alert successful read start
-                request.onStart?.onStart()
-
-                // Inform the delegate we are communicating
-                outer.backgroundDelegate.onRequestStart(request.device.address)
 
                 // Map the records
                 val readResult = ReadResult(

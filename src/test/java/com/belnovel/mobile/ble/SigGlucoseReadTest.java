@@ -3,6 +3,10 @@ package com.belnovel.mobile.ble;
 import android.app.Application;
 import android.content.Context;
 
+import com.belnovel.mobile.Session;
+import com.belnovel.mobile.auth.BelnovelLicenseManager;
+import com.belnovel.mobile.auth.JWebToken;
+import com.belnovel.mobile.auth.PublicKeyKt;
 import com.belnovel.mobile.ble.standin.SigGlucosePeer;
 import com.belnovel.mobile.ble.standin.StandInBleClient;
 import com.belnovel.mobile.record.Diabetes;
@@ -19,10 +23,14 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 // A plain Application: the SDK is started by each test, not by the app.
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +98,29 @@ public class SigGlucoseReadTest {
 		assertEquals(95.0, ((Diabetes) BluetoothControllerResultKt.toRecord(result.getMeasurements().get(0), result.getBluetoothDevice(),
 				BleTestSupport.catalogue(context, 1), result.getMetadata())).getBloodGlucose().doubleValue(), 0.001);
 		assertEquals(5, BLESharedPrefsManager.INSTANCE.getAnchorForDevice(mac));
+	}
+
+	@Test
+	public void aReadOfAMeterWithNoRecordsStartsBeforeItFails() throws Throwable {
+		Context context = RuntimeEnvironment.getApplication();
+		BLESharedPrefsManagerKt.setAppContext(context);
+		String mac = "AA:BB:CC:00:00:06";
+		StandInBleClient client = new StandInBleClient().addPeer(new SigGlucosePeer(mac, "meter", "SN-44"));
+		// The module as the SDK builds it; a read asks nothing of its licence, which has no valid token here.
+		RxBluetoothModule module = new RxBluetoothModule(context, client, Session.getInstance(context),
+				new BelnovelLicenseManager(context, new JWebToken("e30.e30.e30", PublicKeyKt.getPublicKey())));
+		ReadRequest request = new ReadRequest(client.getBleDevice(mac).getBluetoothDevice(), BleTestSupport.catalogue(context, 1));
+		List<String> notices = new ArrayList<>();
+		request.setOnStart(() -> notices.add("start"));
+		request.setOnCompleted(error -> notices.add("completed " + ((BelnovelBluetoothException) error).getError()));
+
+		try {
+			BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> module.getRequestExecutor().enqueue(request, continuation));
+			fail("a meter with no records gave a reading");
+		} catch (Exception e) {
+			assertEquals(BluetoothError.NoReading, ((BelnovelBluetoothException) e).getError());
+		}
+		// The read started, then ended without a reading: both notices, in that order.
+		assertEquals(Arrays.asList("start", "completed NoReading"), notices);
 	}
 }
