@@ -95,14 +95,13 @@ public class BelnovelPeripheralConnectedListController extends Presenter {
 			
 			final IWDObjectList pairedDevices = view
 					.GetMCKPairedDevicesList();
-			// For application type 3 with no paired devices, the view gets the emptied
-			// connectedDevices. The caller gets the unfiltered stored meter list instead, which
-			// OnViewUpdate then shows or replaces with the empty view.
+			// For application type 3 with no paired devices, the view and the caller both get the
+			// emptied connectedDevices, which OnViewUpdate replaces with the empty view.
 			if ((mMobilePlatformFactory.GetApplicationType() == 3)
 					&& (pairedDevices == null || pairedDevices
 							.Count() <= 0)) {
 				view.ShowConnectedPeripheralList(connectedDevices);
-				return bgMeterForBuildingList;
+				return connectedDevices;
 			}
 			// Outside that case the view must return a non-null list. Each paired item is cast to
 			// BGMeterLookUpDTO and its serial number collected.
