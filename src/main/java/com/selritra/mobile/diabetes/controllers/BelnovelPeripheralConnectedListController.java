@@ -263,10 +263,10 @@ public class BelnovelPeripheralConnectedListController extends Presenter {
 	 */
 	private IWDObjectList sortList(final IWDObjectList deviceList) {
 
-		// The outer loop runs once, since i takes j's final value, Count(). Each swap trades
-		// position 0 with the next item, so [a, b, c, d] becomes [d, a, b, c]. Empty and one-item
+		// Each pass of the outer loop swaps position i with each following item in turn, which
+		// brings the last item to i, so [a, b, c, d] becomes [d, c, b, a]. Empty and one-item
 		// lists are unchanged, and the list is modified in place.
-		for (int i = 0, j; i < deviceList.Count(); i = j) {
+		for (int i = 0, j; i < deviceList.Count(); i++) {
 			// swap the item at i with each following item
 			for (j = i + 1; j < deviceList.Count(); j++) {
 				final IWDObject temp = deviceList.GetItem(i);
