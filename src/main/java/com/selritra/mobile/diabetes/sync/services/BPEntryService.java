@@ -163,9 +163,6 @@ public class BPEntryService extends NetworkService
         
         ELogBPSyncSuccessDTO elogBPSyncSuccessDTO = (ELogBPSyncSuccessDTO) JSONHelper.GetDTO(netResponse.Response, ELogBPSyncSuccessDTO.class.getName());
         
-        // The sync time is stored before the list is checked, so it advances even when the reply
-        // carries no entries.
-        mDataAccessObjectFactory.getELogBPEntryDAO().WriteFlag_SyncDateTime(elogBPSyncSuccessDTO.SyncDateTime);
         if (elogBPSyncSuccessDTO.ELogBPEntryList != null)
         {
             ELogBPEntryDTO ELogBPEntryDTO = null;
@@ -193,6 +190,9 @@ public class BPEntryService extends NetworkService
             }
             mDataAccessObjectFactory.getELogBPEntryDAO().CommitTransaction();
         }
+        // The sync time is stored only once the list is applied, so a list that stops partway is
+        // asked for again. It still advances when the reply carries no entries.
+        mDataAccessObjectFactory.getELogBPEntryDAO().WriteFlag_SyncDateTime(elogBPSyncSuccessDTO.SyncDateTime);
 
         
         NetResponseProcessingCompletedEvent event = new NetResponseProcessingCompletedEvent(netResponse.NetRequest.RequestType,netResponse.NetRequest.ContainedObjectUniqueId);
