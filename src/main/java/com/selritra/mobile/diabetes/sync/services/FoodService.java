@@ -216,11 +216,6 @@ public class FoodService extends NetworkService
 		
 		FoodSuccessResponseDTO lFoodSuccessResponseDTO =(FoodSuccessResponseDTO) JSONHelper.GetDTO(pNetResponseDTO.Response, FoodSuccessResponseDTO.class.getName());
 		
-		// Write the food item sync date time
-		mDataAccessObjectFactory.getFoodItemDAO().WriteFlag_SyncDateTime(lFoodSuccessResponseDTO.SyncDateTime);
-	
-		// The sync date time above is written outside both transactions, and even when both lists
-		// are null.
 		if (lFoodSuccessResponseDTO.FoodItemList != null)
 		{
 			mDataAccessObjectFactory.getFoodItemDAO().StartTransaction();
@@ -250,6 +245,9 @@ public class FoodService extends NetworkService
 				
 		}
 		
+		// Write the food item sync date time, only once the food item list is applied, so a list
+		// that stops partway is asked for again. It is still written when both lists are null.
+		mDataAccessObjectFactory.getFoodItemDAO().WriteFlag_SyncDateTime(lFoodSuccessResponseDTO.SyncDateTime);
 		
 		// A null meal list leaves stored meals untouched. A non-null list, even an empty one,
 		// first deletes every meal, and that deletion runs outside the transaction that follows.
