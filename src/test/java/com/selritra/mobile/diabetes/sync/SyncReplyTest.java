@@ -27,8 +27,10 @@ import com.selritra.mobile.diabetes.sync.daos.ELogWeightEntryDAO;
 import com.selritra.mobile.diabetes.sync.dtos.AnswerOptionDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGEntryDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ELOGSyncSuccessDTO;
+import com.selritra.mobile.diabetes.sync.dtos.MealDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
 import com.selritra.mobile.diabetes.sync.services.ELOGEntryService;
+import com.selritra.mobile.diabetes.sync.services.FoodService;
 import com.selritra.mobile.diabetes.sync.services.HomeTaskService;
 import com.selritra.mobile.diabetes.sync.services.ReminderService;
 import com.selritra.mobile.diabetes.sync.services.WeightEntryService;
@@ -143,6 +145,19 @@ public class SyncReplyTest {
 		assertNotNull(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getHomeScreenTaskDAO().GetRecord("11"));
 	}
 
+	@Test
+	public void foodReplyWhoseMealListStopsPartwayKeepsTheStoredMealsAndTheirItems() {
+		new FoodService(null, null).OnReadFoodListSuccess(foodReply(
+				"{\"MealId\":\"m-1\",\"Name\":\"Breakfast\",\"CRUDOperation\":\"C\",\"MealItemList\":[{\"FoodId\":\"f-1\",\"FoodName\":\"Oats\",\"CRUDOperation\":\"C\"}]}"));
+
+		applyAndRollBack(() -> new FoodService(null, null).OnReadFoodListSuccess(foodReply(
+				"{\"MealId\":\"m-2\",\"Name\":\"Lunch\",\"CRUDOperation\":\"C\"},{\"MealId\":\"m-3\",\"CRUDOperation\":\"\"}")));
+
+		MealDTO kept = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getMealDAO().GetRecord("m-1");
+		assertNotNull(kept);
+		assertEquals(1, kept.MealItemList.Count());
+	}
+
 	/** A list that throws partway ends the app; SQLite then rolls back the open transaction, as here. */
 	private static void applyAndRollBack(Runnable apply) {
 		try {
@@ -158,6 +173,15 @@ public class SyncReplyTest {
 		response.NetRequest = new NetRequestDTO();
 		response.NetRequest.RequestType = "SyncUpdatesRequestDTO";
 		response.NetRequest.ContainedObjectUniqueId = "HTRequest";
+		return response;
+	}
+
+	private static NetResponseDTO foodReply(String meals) {
+		NetResponseDTO response = new NetResponseDTO();
+		response.Response = ("{\"SyncDateTime\":1700000300000,\"MealList\":[" + meals + "]}").getBytes();
+		response.NetRequest = new NetRequestDTO();
+		response.NetRequest.RequestType = "SyncRequestDTO";
+		response.NetRequest.ContainedObjectUniqueId = "Food";
 		return response;
 	}
 

@@ -250,13 +250,14 @@ public class FoodService extends NetworkService
 		mDataAccessObjectFactory.getFoodItemDAO().WriteFlag_SyncDateTime(lFoodSuccessResponseDTO.SyncDateTime);
 		
 		// A null meal list leaves stored meals untouched. A non-null list, even an empty one,
-		// first deletes every meal, and that deletion runs outside the transaction that follows.
+		// first deletes every meal, inside the transaction, so if the list stops partway the
+		// rollback keeps the stored meals.
 		if (lFoodSuccessResponseDTO.MealList != null)
 		{
+			mDataAccessObjectFactory.getMealDAO().StartTransaction();
+
 			// DeleteAll the meals
 			mDataAccessObjectFactory.getMealDAO().DeleteAll();
-
-			mDataAccessObjectFactory.getMealDAO().StartTransaction();
 			
 			for (int i = 0; i < lFoodSuccessResponseDTO.MealList.Count(); i++) 
 			{
