@@ -192,10 +192,6 @@ public class MealPlanEntryService extends NetworkService
 		}
 		
 		MealPlanSyncSuccessDTO mealPlanSyncSuccessDTO = (MealPlanSyncSuccessDTO) JSONHelper.GetDTO(netResponseDTO.Response, MealPlanSyncSuccessDTO.class.getName());
-		// The sync time is stored before any entry is applied and outside both transactions, so it
-		// stays written even if applying the entries throws.
-		mDataAccessObjectFactory.getMealPlanEntryDAO().WriteFlag_SyncDateTime(mealPlanSyncSuccessDTO.SyncDateTime);
-		
 		// A null list skips this section and its transaction. An empty list opens and commits an
 		// empty transaction.
 		if(mealPlanSyncSuccessDTO.MealPlanEntry != null)
@@ -227,9 +223,12 @@ public class MealPlanEntryService extends NetworkService
 			// This commit is reached only if every record call above returns normally.
 			mDataAccessObjectFactory.getMealPlanEntryDAO().CommitTransaction();
 		}
+		// The sync time is stored only once the entries are applied, so an entry list that stops
+		// partway is asked for again. It is still stored when the list is null.
+		mDataAccessObjectFactory.getMealPlanEntryDAO().WriteFlag_SyncDateTime(mealPlanSyncSuccessDTO.SyncDateTime);
 		
-		// Foods are applied after entries, in a separate transaction. Entry changes are therefore
-		// already committed if a food record call throws.
+		// Foods are applied after entries, in a separate transaction. Entry changes and the sync
+		// time are therefore already stored if a food record call throws.
 		if(mealPlanSyncSuccessDTO.MealPlanFood != null)
 		{
 			mDataAccessObjectFactory.getMealPlanFoodDAO().StartTransaction();
