@@ -150,10 +150,6 @@ public class ResourceAttributesService extends NetworkService
 
 		SyncResourceAttributesResponseDTO syncResourceAttributesResponseDTO = (SyncResourceAttributesResponseDTO) JSONHelper.GetDTO(netResponseDTO.Response,"com.selritra.mobile.diabetes.sync.dtos.SyncResourceAttributesResponseDTO");
 
-		// The sync time is stored before the list is applied, outside the transaction, and even
-		// when the list is null.
-		mDataAccessObjectFactory.getLearningLibraryResourcesDAO().WriteFlag_SyncDateTime(syncResourceAttributesResponseDTO.SyncDateTime);
-
 		// Unlike reminders, nothing is cleared first. Each item is applied to the existing rows by
 		// its own CRUD code.
 		if (syncResourceAttributesResponseDTO.LearningLibraryResourcesList != null)
@@ -179,6 +175,9 @@ public class ResourceAttributesService extends NetworkService
 			}
 			mDataAccessObjectFactory.getLearningLibraryResourcesDAO().CommitTransaction();
 		}
+		// The sync time is stored only once the list is applied, so a list that stops partway is
+		// asked for again. It is still stored when the list is null.
+		mDataAccessObjectFactory.getLearningLibraryResourcesDAO().WriteFlag_SyncDateTime(syncResourceAttributesResponseDTO.SyncDateTime);
 
 
 		// The event is keyed by the original request's RequestType and ContainedObjectUniqueId,
