@@ -133,10 +133,10 @@ public class LearningLibraryService extends NetworkService {
 		if (learningLibrarySuccessResponseDTO.LearningLibraryList != null) {
 			// The learning library table is wiped before the list is applied, so it ends up
 			// holding only this response's rows. For example, 10 local rows and a response with 3
-			// 'C' items leave 3 rows. 'D' items then have nothing left to remove. The wipe is
-			// called before the transaction starts.
-			mDataAccessObjectFactory.getLearningLibraryDAO().DeleteAll();
+			// 'C' items leave 3 rows. 'D' items then have nothing left to remove. The wipe runs
+			// inside the transaction, so if the list stops partway the rollback keeps the rows.
 			mDataAccessObjectFactory.getLearningLibraryDAO().StartTransaction();
+			mDataAccessObjectFactory.getLearningLibraryDAO().DeleteAll();
 			for (int count = 0; count < learningLibrarySuccessResponseDTO.LearningLibraryList
 					.Count(); count++) {
 				LearningLibraryDTO learningLibraryDTO = (LearningLibraryDTO) learningLibrarySuccessResponseDTO.LearningLibraryList
@@ -250,10 +250,10 @@ public class LearningLibraryService extends NetworkService {
 		}
 		
 		if (learningLibrarySuccessResponseDTO.LessonList != null) {
-			// Like the learning library table, lessons are fully replaced: cleared outside the
+			// Like the learning library table, lessons are fully replaced: cleared inside the
 			// transaction, then refilled.
-			mDataAccessObjectFactory.getLessonDAO().DeleteAll();
 			mDataAccessObjectFactory.getLessonDAO().StartTransaction();
+			mDataAccessObjectFactory.getLessonDAO().DeleteAll();
 			for (int count = 0; count < learningLibrarySuccessResponseDTO.LessonList
 					.Count(); count++) {
 				LessonDTO lessonDTO = (LessonDTO) learningLibrarySuccessResponseDTO.LessonList
