@@ -278,12 +278,12 @@ public class LoginAuthenticationService extends NetworkService
 		}
 		if (syncUpdatesResponseDTO.MedicationPrescriptionList != null){						
 			// A non-null list, even an empty one, first removes every stored prescription, so the
-			// server list replaces the local one. The delete runs before and outside the
-			// transaction below. The other lists are only upserted, so records missing from the
-			// response stay stored.
+			// server list replaces the local one. The delete runs inside the transaction below,
+			// so if the list stops partway the rollback keeps the stored prescriptions. The other
+			// lists are only upserted, so records missing from the response stay stored.
+			mDataAccessObjectFactory.getPrescriptionDAO().StartTransaction();
 			mDataAccessObjectFactory.getPrescriptionDAO().DeleteAll();
 			
-			mDataAccessObjectFactory.getPrescriptionDAO().StartTransaction();
 			for (int i = 0; i < syncUpdatesResponseDTO.MedicationPrescriptionList.Count(); i++){
 				PrescriptionDTO prescriptionDTO = (PrescriptionDTO)syncUpdatesResponseDTO.MedicationPrescriptionList.GetItem(i);
 				mDataAccessObjectFactory.getPrescriptionDAO().UpdateRecord(prescriptionDTO);
