@@ -178,12 +178,12 @@ public class PrescriptionService extends NetworkService
 		{
 			// Prescriptions are the only list cleared before writing. The stored set becomes
 			// exactly the list received, and a non-null empty list leaves no prescriptions at all.
-			// DeleteAll runs before StartTransaction, so the delete is not inside the transaction
-			// that commits the new rows.
-			mDataAccessObjectFactory.getPrescriptionDAO().DeleteAll();
+			// DeleteAll runs inside the transaction that commits the new rows, so if the list
+			// stops partway the rollback keeps the stored prescriptions.
 			// Each list below is written inside one StartTransaction/CommitTransaction pair on its
 			// own DAO.
 			mDataAccessObjectFactory.getPrescriptionDAO().StartTransaction();
+			mDataAccessObjectFactory.getPrescriptionDAO().DeleteAll();
 			for (int i=0; i<lSyncUpdatesResponseDTO.MedicationPrescriptionList.Count(); i++)
 			{
 				PrescriptionDTO lPrescriptionDTO
