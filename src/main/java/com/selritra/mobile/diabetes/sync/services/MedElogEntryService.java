@@ -129,12 +129,12 @@ public class MedElogEntryService extends NetworkService{
         if ( aSyncUpdates.MedicationPrescriptionList != null )
         {	
         	// Prescriptions are replaced wholesale. A non-null empty list clears them all, while a
-        	// null list keeps them. The delete runs before StartTransaction, so it is not part of
-        	// the batch committed below.
-        	mDataAccessObjectFactory.getPrescriptionDAO().DeleteAll();
+        	// null list keeps them. The delete runs inside the transaction, so if the list stops
+        	// partway the rollback keeps the stored prescriptions.
         	
         	//  Do all the updates on prescription records as part single transaction.
         	mDataAccessObjectFactory.getPrescriptionDAO().StartTransaction();
+        	mDataAccessObjectFactory.getPrescriptionDAO().DeleteAll();
         	
         	// Count() is read on every pass, and items are written in list order.
         	for ( int anIndex = 0; anIndex < aSyncUpdates.MedicationPrescriptionList.Count(); anIndex++)
