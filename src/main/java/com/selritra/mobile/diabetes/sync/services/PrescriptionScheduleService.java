@@ -119,9 +119,10 @@ public class PrescriptionScheduleService extends NetworkService
 		{
 			// Prescriptions are replaced wholesale. Every stored row is deleted first, then the
 			// received list is written. A non-null but empty list therefore clears all
-			// prescriptions. The delete is issued before StartTransaction.
-			mDataAccessObjectFactory.getPrescriptionDAO().DeleteAll();
+			// prescriptions. The delete is issued inside the transaction, so if the list stops
+			// partway the rollback keeps the stored prescriptions.
 			mDataAccessObjectFactory.getPrescriptionDAO().StartTransaction();
+			mDataAccessObjectFactory.getPrescriptionDAO().DeleteAll();
 			for(int index=0; index<syncUpdatesResponseDTO.MedicationPrescriptionList.Count(); index++)
 			{
 				PrescriptionDTO prescriptionDTO = (PrescriptionDTO) syncUpdatesResponseDTO.MedicationPrescriptionList.GetItem(index);
