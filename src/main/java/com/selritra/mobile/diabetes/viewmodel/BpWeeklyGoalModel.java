@@ -211,8 +211,9 @@ public class BpWeeklyGoalModel implements IWDObject {
 					morningEntryDays.AddItem(startMlsImMil);
 				}
 			}
-			// An entry before 04:00 belongs to the evening window of the day before.
-			if (dateTimeInMill < cal1.GetDateWithOutTime().GetTimeInMilliseconds() + FOUR_HOURS_IN_MILLIS) {
+			// An entry before the morning window opens (04:00) belongs to the evening window of the
+			// day before.
+			if (dateTimeInMill < startMlsImMil) {
 				cal1.AddDaysOfMonth(-1);
 			}
 			// The evening window starts at 20:00 (5 × 4 h = 72,000,000 ms after midnight). This
