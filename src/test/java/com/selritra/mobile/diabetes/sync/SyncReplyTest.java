@@ -113,12 +113,8 @@ public class SyncReplyTest {
 	public void weightSyncReplyThatStopsPartwayLeavesItsSyncTimeForTheNextSync() {
 		ELogWeightEntryDAO dao = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getELogWeightEntryDAO();
 		long stored = dao.ReadFlag_SyncDateTime();
-		NetResponseDTO response = new NetResponseDTO();
-		response.Response = ("{\"SyncDateTime\":1700000300000,\"ELogWeightEntryList\":["
-				+ "{\"EntryId\":\"w-1\",\"UnixTimeStampInMillis\":1700000000000,\"CRUDOperation\":\"\"}]}").getBytes();
-		response.NetRequest = new NetRequestDTO();
-		response.NetRequest.RequestType = "SyncRequestDTO";
-		response.NetRequest.ContainedObjectUniqueId = "WeightElog";
+		NetResponseDTO response = reply("SyncRequestDTO", "WeightElog", "{\"SyncDateTime\":1700000300000,\"ELogWeightEntryList\":["
+				+ "{\"EntryId\":\"w-1\",\"UnixTimeStampInMillis\":1700000000000,\"CRUDOperation\":\"\"}]}");
 
 		applyAndRollBack(() -> new WeightEntryService(null, null).OnReadWeightEntryListSuccess(response));
 
@@ -168,29 +164,23 @@ public class SyncReplyTest {
 	}
 
 	private static NetResponseDTO homeTaskReply(String tasks) {
-		NetResponseDTO response = new NetResponseDTO();
-		response.Response = ("{\"HomeScreenNotificationList\":[" + tasks + "]}").getBytes();
-		response.NetRequest = new NetRequestDTO();
-		response.NetRequest.RequestType = "SyncUpdatesRequestDTO";
-		response.NetRequest.ContainedObjectUniqueId = "HTRequest";
-		return response;
+		return reply("SyncUpdatesRequestDTO", "HTRequest", "{\"HomeScreenNotificationList\":[" + tasks + "]}");
 	}
 
 	private static NetResponseDTO foodReply(String meals) {
-		NetResponseDTO response = new NetResponseDTO();
-		response.Response = ("{\"SyncDateTime\":1700000300000,\"MealList\":[" + meals + "]}").getBytes();
-		response.NetRequest = new NetRequestDTO();
-		response.NetRequest.RequestType = "SyncRequestDTO";
-		response.NetRequest.ContainedObjectUniqueId = "Food";
-		return response;
+		return reply("SyncRequestDTO", "Food", "{\"SyncDateTime\":1700000300000,\"MealList\":[" + meals + "]}");
 	}
 
 	private static NetResponseDTO reminderReply(String reminders) {
+		return reply("SyncRequestDTO", "Reminder", "{\"SyncDateTime\":1700000300000,\"ReminderList\":[" + reminders + "]}");
+	}
+
+	private static NetResponseDTO reply(String requestType, String containedObjectUniqueId, String body) {
 		NetResponseDTO response = new NetResponseDTO();
-		response.Response = ("{\"SyncDateTime\":1700000300000,\"ReminderList\":[" + reminders + "]}").getBytes();
+		response.Response = body.getBytes();
 		response.NetRequest = new NetRequestDTO();
-		response.NetRequest.RequestType = "SyncRequestDTO";
-		response.NetRequest.ContainedObjectUniqueId = "Reminder";
+		response.NetRequest.RequestType = requestType;
+		response.NetRequest.ContainedObjectUniqueId = containedObjectUniqueId;
 		return response;
 	}
 
