@@ -28,13 +28,15 @@ import com.selritra.mobile.diabetes.util.MealPlanGoalUtil;
 import com.selritra.mobile.weight.sync.WeightDtoToDomainObjectConverter;
 import com.selritra.mobile.weight.sync.WeightQueuryEnricherFactoryLocator;
 
+import java.io.Serializable;
+
 /**
  * Holds the title and content text of a goal's highlights. Each constructor fills them for one
  * family of goal types: 4 and 6 weight, 2 BG, 3 BP, 10 food and drinks, 11 meal plan, 7 and 8
  * rating, sleep, and body composition for the rest. The text depends on the stored entries and on
  * the current time when the object is built.
  */
-public class GoalHighlightsInfoModel implements IWDObject {
+public class GoalHighlightsInfoModel implements IWDObject, Serializable {
     private static final String TAG = "GoalHighlightsInfoModel";
     public String goalHighlightsTitle;
     public String goalHighlightsContent;

@@ -23,9 +23,17 @@ public class CaloriesAndMacrosHighlightsTabFragment extends Fragment {
     GoalHighlightsInfoModel goalInfo;
     int tabType;
 
+    // Used by the system when it re-creates the fragment; the fields come back from the arguments.
+    public CaloriesAndMacrosHighlightsTabFragment() {
+    }
+
     public CaloriesAndMacrosHighlightsTabFragment(GoalHighlightsInfoModel goalInfo, int tabType) {
         this.goalInfo = goalInfo;
         this.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putSerializable("goalInfo", goalInfo);
+        args.putInt("tabType", tabType);
+        setArguments(args);
     }
 
     @Override
@@ -36,6 +44,8 @@ public class CaloriesAndMacrosHighlightsTabFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        goalInfo = (GoalHighlightsInfoModel) getArguments().getSerializable("goalInfo");
+        tabType = getArguments().getInt("tabType");
         TextView subtitle = view.findViewById(R.id.title_layout_description);
         TextView highlightTextView = view.findViewById(R.id.title_layout_highlights);
         highlightTextView.setVisibility(View.GONE);
