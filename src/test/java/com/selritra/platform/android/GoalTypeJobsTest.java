@@ -236,6 +236,9 @@ public class GoalTypeJobsTest {
 		flow.idle();
 		flow.clickText(string("Goal_Calories_And_Macros"));
 		Activity goal = flow.next(CaloriesAndMacrosGoalsDetailsActivity.class);
+		// Turned, the screen keeps its details and highlights.
+		goal = flow.rotate();
+		assertTrue(flow.viewWithText("1800 calories a day") != null);
 		flow.clickText("Highlights");
 		flow.idle();
 		flow.capture(goal);

@@ -8,11 +8,13 @@ import com.selritra.mobile.diabetes.sync.dtos.BgGoalDetailsDTO;
 import com.selritra.mobile.diabetes.sync.dtos.GoalFrequencyDTO;
 import com.selritra.mobile.diabetes.sync.dtos.PatientGoalDetailDTO;
 
+import java.io.Serializable;
+
 /**
  * Display data for a calories and macros goal details screen: per-macro text, completion flags and
  * the "you will" section.
  */
-public class CaloriesAndMacrosGoalDetailsInfoModel implements IWDObject{
+public class CaloriesAndMacrosGoalDetailsInfoModel implements IWDObject, Serializable{
 
 	private static final String CLASS_NAME = "CaloriesAndMacrosGoalDetailAndInfoInfoModel";
 

@@ -30,12 +30,22 @@ public class CaloriesAndMacrosDetailsTabFragment extends Fragment {
     private int tabType;
 
     /**
-     * The model and tab type are kept only in these fields; nothing is read from the arguments
-     * bundle.
+     * Used by the system when it re-creates the fragment; the model and tab type come back from
+     * the arguments bundle.
+     */
+    public CaloriesAndMacrosDetailsTabFragment(){
+    }
+
+    /**
+     * The model and tab type are also put in the arguments bundle, which onViewCreated reads.
      */
     public CaloriesAndMacrosDetailsTabFragment(CaloriesAndMacrosGoalDetailsInfoModel infoModel, int tabType){
         this.infoModel = infoModel;
         this.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putSerializable("infoModel", infoModel);
+        args.putInt("tabType", tabType);
+        setArguments(args);
     }
 
     @Override
@@ -65,6 +75,8 @@ public class CaloriesAndMacrosDetailsTabFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull  View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        infoModel = (CaloriesAndMacrosGoalDetailsInfoModel) getArguments().getSerializable("infoModel");
+        tabType = getArguments().getInt("tabType");
         goalTitleView = view.findViewById(R.id.you_Have_set_goal_text);
         caloriesValueView = view.findViewById(R.id.calories_a_day_value);
         macrosTitleView = view.findViewById(R.id.with_macros_text);
