@@ -18,10 +18,17 @@ import com.selritra.platform.android.R;
  * the highlights text.
  */
 public class BodyCompositionHighLightsTabFragment extends Fragment {
-    private final GoalHighlightsInfoModel highlightsInfo;
+    private GoalHighlightsInfoModel highlightsInfo;
+
+    // Used by the system when it re-creates the fragment; the model comes back from the arguments.
+    public BodyCompositionHighLightsTabFragment() {
+    }
 
     public BodyCompositionHighLightsTabFragment(GoalHighlightsInfoModel highlightsInfo) {
         this.highlightsInfo = highlightsInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("highlightsInfo", highlightsInfo);
+        setArguments(args);
     }
 
     @Override
@@ -32,6 +39,7 @@ public class BodyCompositionHighLightsTabFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        highlightsInfo = (GoalHighlightsInfoModel) getArguments().getSerializable("highlightsInfo");
         TextView titleTextView = view.findViewById(R.id.title_layout_highlights);
         String title = highlightsInfo.goalHighlightsTitle;
         if (title == null || title.isEmpty()) {
