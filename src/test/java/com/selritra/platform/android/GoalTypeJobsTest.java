@@ -289,6 +289,9 @@ public class GoalTypeJobsTest {
 		List<String> values = new ArrayList<>();
 		LaunchFlow.texts(checks, R.id.tvRecordValue, values);
 		assertEquals(List.of("36"), values);
+		// Turned, the screen still shows the goal's details.
+		progress = flow.rotate();
+		assertTrue(((TextView) progress.findViewById(R.id.you_will_value)).getText().toString().startsWith("Measure your waist"));
 	}
 
 	/** Adds the texts of the shown text views under the view, in order. */

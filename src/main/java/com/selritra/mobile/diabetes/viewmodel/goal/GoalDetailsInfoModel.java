@@ -13,11 +13,13 @@ import com.selritra.mobile.diabetes.util.BgAndBpGoalUtil;
 import com.selritra.mobile.diabetes.util.LogbookUtils;
 import com.selritra.mobile.diabetes.util.MealPlanGoalUtil;
 
+import java.io.Serializable;
+
 /**
  * View model for the text on a goal details screen: a header, a goal summary, a habits title and a
  * habits body, each chosen by the goal type codes below.
  */
-public class GoalDetailsInfoModel implements IWDObject {
+public class GoalDetailsInfoModel implements IWDObject, Serializable {
     private static final String CLASS_NAME = "GoalDetailsInfoModel";
     public int GoalType;
     public String goalDetails;

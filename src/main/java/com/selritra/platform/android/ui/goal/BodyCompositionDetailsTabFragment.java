@@ -18,11 +18,18 @@ import com.selritra.platform.android.R;
  * Shows one goal's detail text and header, with a bullet icon that marks completion.
  */
 public class BodyCompositionDetailsTabFragment extends Fragment {
-    private final GoalDetailsInfoModel goalDetailsInfo;
+    private GoalDetailsInfoModel goalDetailsInfo;
+
+    // Used by the system when it re-creates the fragment; the model comes back from the arguments.
+    public BodyCompositionDetailsTabFragment() {
+    }
 
     // Constructor to pass data
     public BodyCompositionDetailsTabFragment(GoalDetailsInfoModel goalDetailsInfo) {
         this.goalDetailsInfo = goalDetailsInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("goalDetailsInfo", goalDetailsInfo);
+        setArguments(args);
     }
 
     @Override
@@ -35,6 +42,7 @@ public class BodyCompositionDetailsTabFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        goalDetailsInfo = (GoalDetailsInfoModel) getArguments().getSerializable("goalDetailsInfo");
 
         // The value view gets the details text and the header view gets the header.
         TextView textView = view.findViewById(R.id.you_will_value);
