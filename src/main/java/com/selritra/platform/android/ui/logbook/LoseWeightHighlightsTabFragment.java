@@ -20,9 +20,17 @@ public class LoseWeightHighlightsTabFragment extends Fragment
 {
     GoalHighlightsInfoModel infoModel;
 
+    // Used by the system when it re-creates the fragment; the model comes back from the arguments.
+    public LoseWeightHighlightsTabFragment()
+    {
+    }
+
     public LoseWeightHighlightsTabFragment(GoalHighlightsInfoModel infoModel)
     {
         this.infoModel = infoModel;
+        Bundle args = new Bundle();
+        args.putSerializable("infoModel", infoModel);
+        setArguments(args);
     }
 
     @Override
@@ -36,6 +44,7 @@ public class LoseWeightHighlightsTabFragment extends Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        infoModel = (GoalHighlightsInfoModel) getArguments().getSerializable("infoModel");
 
         TextView titleTextview = view.findViewById(R.id.title_layout_highlights);
         String highlightsTitle = infoModel.goalHighlightsTitle;
