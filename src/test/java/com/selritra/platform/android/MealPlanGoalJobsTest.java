@@ -262,6 +262,9 @@ public class MealPlanGoalJobsTest {
 		Activity details = flow.next(LoseWeightGoalDetailsActivity.class);
 		flow.idle();
 		flow.capture(details);
+		// Turned, the details keep the meal plan, which still opens the preview.
+		details = flow.rotate();
+		assertEquals("Mediterranean", ((TextView) details.findViewById(R.id.mealplan_item)).getText().toString());
 		View plan = details.findViewById(R.id.goal_summary_practice_habits_layout);
 		assertTrue(plan.isShown() && plan.getHeight() > 0);
 		flow.click(plan);

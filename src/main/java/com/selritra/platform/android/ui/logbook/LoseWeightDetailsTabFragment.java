@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.selritra.android.core.DsmApplication;
 import com.selritra.mobile.diabetes.controllers.GoalDetailsController;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.mobile.diabetes.sync.dtos.PatientGoalDetailDTO;
@@ -28,17 +29,28 @@ import com.selritra.platform.android.util.WebUtils;
  */
 public class LoseWeightDetailsTabFragment extends Fragment
 {
-    private final GoalDetailsInfoModel m_InfoModel;
+    private GoalDetailsInfoModel m_InfoModel;
     private GoalDetailsController m_Controller;
 
     /**
-     * Both arguments are kept as given. The info model is read in onViewCreated, and the
-     * controller is used only when the meal plan is clicked.
+     * Used by the system when it re-creates the fragment. The info model comes back from the
+     * arguments, and the controller is taken from the application when the meal plan is clicked.
+     */
+    public LoseWeightDetailsTabFragment()
+    {
+    }
+
+    /**
+     * Both arguments are kept as given, and the info model is also put in the arguments. The info
+     * model is read in onViewCreated, and the controller is used only when the meal plan is clicked.
      */
     public LoseWeightDetailsTabFragment(GoalDetailsInfoModel infoModel, GoalDetailsController controller)
     {
         m_InfoModel = infoModel;
         m_Controller = controller;
+        Bundle args = new Bundle();
+        args.putSerializable("infoModel", infoModel);
+        setArguments(args);
     }
 
     /**
@@ -56,6 +68,11 @@ public class LoseWeightDetailsTabFragment extends Fragment
 
     private void onMealPlanPreviewClicked(View view)
     {
+        // A re-created fragment takes the controller the host screen registered.
+        if (m_Controller == null)
+        {
+            m_Controller = (GoalDetailsController) DsmApplication.getInstance().getController("GoalDetailsController");
+        }
         m_Controller.OnMealPlanPreviewClick();
     }
 
@@ -70,6 +87,7 @@ public class LoseWeightDetailsTabFragment extends Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        m_InfoModel = (GoalDetailsInfoModel) getArguments().getSerializable("infoModel");
         TextView youWillValueView = view.findViewById(R.id.you_will_value);
         youWillValueView.setText(m_InfoModel.goalDetails);
         TextView youWillTextView = view.findViewById(R.id.you_will_text);
