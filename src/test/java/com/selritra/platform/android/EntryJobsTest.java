@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import com.google.gson.JsonParser;
 
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.customcomponents.DialogAttributes;
+import com.selritra.platform.android.ui.customcomponents.PopUpDialog;
+import com.selritra.platform.android.ui.elog.DateTimePicker;
 import com.selritra.platform.android.ui.elog.ElogEntryActivity;
 import com.selritra.platform.android.ui.feedback.MultiBranchMessageDialog;
 import com.selritra.platform.android.ui.home.HomeActivity;
@@ -29,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import portal.PortalServer;
 
@@ -263,6 +269,33 @@ public class EntryJobsTest {
 		assertTrue(error.isShown());
 		flow.capture(entry);
 		assertEquals(0, portal.user(USER).bloodGlucose.ids().size());
+	}
+
+	/** The range message shown, the user leaves the app and comes back: the screen still offers to log a past reading now. */
+	@Test
+	public void aPastReadingLeftAfterTheRangeMessageIsOfferedTheCurrentTimeOnReturn() throws Exception {
+		HomeActivity home = flow.launchToHome(PIN);
+		ElogEntryActivity entry = (ElogEntryActivity) flow.openEntry(home.getString(R.string.global_label_BG));
+		// The reading is dated yesterday, then given a value out of range.
+		flow.click(entry.findViewById(R.id.elog_header_date_view_date_textview).findViewById(R.id.custom_input_field));
+		Activity picker = flow.next(DateTimePicker.class);
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DAY_OF_MONTH, -1);
+		((DatePicker) picker.findViewById(R.id.spinner_mode_date_picker)).updateDate(yesterday.get(Calendar.YEAR),
+				yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+		flow.click(picker.findViewById(R.id.btn_alert_ok));
+		flow.await(() -> flow.current == entry);
+		flow.type(entry.findViewById(R.id.elog_edittext_for_bginput), "900");
+		flow.click(((NavigationBar) entry.findViewById(R.id.global_app_header)).mRightButton);
+
+		// The first return comes back to the message; the next one asks about the time.
+		for (int i = 0; i < 2; i++) {
+			flow.leaveApp();
+			flow.returnToApp();
+		}
+		DialogAttributes asked = flow.next(PopUpDialog.class).getIntent().getParcelableExtra("DialogAttributes");
+		assertTrue(asked.getMessage(), asked.getMessage().startsWith("This entry will be added on "
+				+ new SimpleDateFormat("MMM d", Locale.getDefault()).format(yesterday.getTime()) + " at "));
 	}
 
 	@Test

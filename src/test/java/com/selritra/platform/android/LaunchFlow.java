@@ -685,6 +685,15 @@ final class LaunchFlow {
 		idle();
 	}
 
+	/** The user comes back to the app left with leaveApp: the front screen starts and resumes again. */
+	void returnToApp() {
+		Screen top = stack.get(stack.size() - 1);
+		restart(top);
+		top.controller.resume();
+		top.resumed = true;
+		idle();
+	}
+
 	/** The user turns the device: the system builds the front screen again from its saved state. */
 	Activity rotate() {
 		Screen top = stack.get(stack.size() - 1);

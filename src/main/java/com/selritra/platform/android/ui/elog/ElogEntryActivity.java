@@ -1039,12 +1039,13 @@ public class ElogEntryActivity extends DsmActivity implements IElogEntryView
 			}
 			// The time-sync popup is offered only when the pause was not caused by this screen
 			// opening a picker, dialog or other activity. Every method that launches something
-			// sets isNavigatingAway first so that returning from it does not trigger the popup.
+			// sets isNavigatingAway first so that returning from it does not trigger the popup;
+			// the flag is cleared on every resume, so a later return from the background offers it.
 			if (isPaused && !isNavigatingAway)
 			{
 				controller.ShowTimeSyncPopIfRequired();
-				isNavigatingAway = false;
 			}
+			isNavigatingAway = false;
 			controller.OnUpdateMeds();
 			isPaused = false;
 		}
