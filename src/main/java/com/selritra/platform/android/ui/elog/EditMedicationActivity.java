@@ -211,16 +211,15 @@ public class EditMedicationActivity extends DsmActivity implements IMedPrescript
         header.SetToolBarAndStatusBarColor(this);
         holderView.setOnClickListener(v -> onSafetyWarningClicked(v));
 
-        // The flag is raised before the listener is attached and before OnViewLoaded. Checks made
-        // later through SetDosageForm therefore fire onDosageFormChecked and are reported back to
-        // the controller through OnDosageFormSelect.
-        isViewReady = true;
-
         SetRadioGroupClickListener();
 
-        // This must stay last. The controller calls back into the view setters, and those
-        // dereference every field assigned above.
+        // This must follow the setup above. The controller calls back into the view setters, and
+        // those dereference every field assigned above.
         controller.OnViewLoaded();
+
+        // The flag is raised only after OnViewLoaded, so the dosage form the controller sets
+        // through SetDosageForm while loading is not reported back to it as a selection.
+        isViewReady = true;
     }
 
     private void onDosageFormChecked(RadioGroup radioGroup, int checkedRadioButtonId) {
@@ -531,7 +530,7 @@ public class EditMedicationActivity extends DsmActivity implements IMedPrescript
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // The controller must exist before loadView, because loadView ends with
+        // The controller must exist before loadView, because loadView calls
         // controller.OnViewLoaded and its click lambdas call the controller.
         loadController();
         loadView();
