@@ -687,12 +687,13 @@ public class ExerciseActivity extends DsmActivity implements IExerciseView
 		super.onResume();
 		// Runs the time-sync check only when the pause was not caused by a screen launched from
 		// here. Result callbacks run resetPendingState before onResume, which clears wasPaused, so
-		// a returning picker or popup never triggers the check.
+		// a returning picker or popup never triggers the check. The expected pause is over on any
+		// resume, so a later return from the background runs the check again.
 		if(wasPaused && awaitingResult == false)
 		{
 			exerciseController.ShowTimeSyncPopIfRequired();
-			awaitingResult = false;
 		}
+		awaitingResult = false;
 		wasPaused = false;
 	}
 //endregion
