@@ -215,7 +215,7 @@ public class BackgroundJobsTest {
 		flow.idle();
 		Intent service = shadowOf(flow.app).getNextStartedService();
 		assertEquals(ActionNotificationIntentService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(ActionNotificationIntentService.class, service).create().startCommand(0, 1);
+		ActionNotificationIntentService action = Robolectric.buildService(ActionNotificationIntentService.class, service).create().startCommand(0, 1).get();
 		for (int i = 0; i < 100 && portal.user(USER).bloodGlucose.ids().isEmpty(); i++) {
 			flow.idle();
 		}
@@ -226,6 +226,8 @@ public class BackgroundJobsTest {
 		assertEquals(1, dose.get("AdminSlot").getAsInt());
 		assertEquals(1, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getMedEntryDAO().GetAllRecords().Count());
 		assertTrue(shadowOf((NotificationManager) flow.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+		// Started as a foreground service, it went to the foreground (else the system ends the app).
+		assertNotNull(shadowOf(action).getLastForegroundNotification());
 	}
 
 	@Test

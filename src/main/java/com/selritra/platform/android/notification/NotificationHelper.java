@@ -28,6 +28,7 @@ public class NotificationHelper extends ContextWrapper {
      * The fixed ids sit at the top of the int range, clear of the random ids 1000 to 9998 used by
      * the posting methods.
      */
+    public static final int NOTIFICATION_ID_REMINDER_ACTION = Integer.MAX_VALUE - 3;
     public static final int NOTIFICATION_ID_HEALTH_CONNECT = Integer.MAX_VALUE - 2;
     public static final int NOTIFICATION_ID_GOOGLE_FIT = Integer.MAX_VALUE - 1;
     public static final int NOTIFICATION_ID_VIDEO_CALL = Integer.MAX_VALUE;

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
+import com.selritra.platform.android.notification.NotificationHelper;
+
 public class ActionNotificationIntentService extends IntentService {
 
     public ActionNotificationIntentService() {
@@ -13,6 +15,8 @@ public class ActionNotificationIntentService extends IntentService {
     }
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
+        // The receiver starts this with startForegroundService, so it must go to the foreground.
+        startForeground(NotificationHelper.NOTIFICATION_ID_REMINDER_ACTION, new NotificationHelper(this).getNotification());
         // A missing time falls back to the current time, and a missing slot falls back to 0.
         long reminderTime = intent.getLongExtra("REMINDER_TIME", System.currentTimeMillis());
         int slotId = intent.getIntExtra("REMINDER_SLOT_ID", 0);
