@@ -13,8 +13,8 @@ import com.selritra.mobile.diabetes.sync.DiabetesNetworkTaskHandler;
 public class NetworkTaskHandlerThread extends Thread implements INetworkTaskHandlerThread {
 
 	/**
-	 * Stays null until run() has prepared the looper on this thread, so it can still be null right
-	 * after the constructor returns.
+	 * Stays null until run() has prepared the looper on this thread; getNetworkTaskHandler waits
+	 * for it, so a caller right after the constructor still gets the handler.
 	 */
 	private final Context context;
 	private DiabetesNetworkTaskHandler networkTaskHandler;
@@ -31,7 +31,15 @@ public class NetworkTaskHandlerThread extends Thread implements INetworkTaskHand
     }
 
     @Override
-    public INetworkTaskHandler getNetworkTaskHandler() {
+    public synchronized INetworkTaskHandler getNetworkTaskHandler() {
+    	while (isAlive() && networkTaskHandler == null) {
+    		try {
+    			wait();
+    		} catch (InterruptedException e) {
+    			Thread.currentThread().interrupt();
+    			break;
+    		}
+    	}
     	return networkTaskHandler;
     }
 
@@ -41,7 +49,10 @@ public class NetworkTaskHandlerThread extends Thread implements INetworkTaskHand
     	// this thread's looper.
     	Looper.prepare();
         Looper looper = Looper.myLooper();
-        networkTaskHandler = new DiabetesNetworkTaskHandler(context, looper);
+        synchronized (this) {
+            networkTaskHandler = new DiabetesNetworkTaskHandler(context, looper);
+            notifyAll();
+        }
         // Blocks for the life of the thread, processing posted tasks until the looper quits.
         Looper.loop();
     }

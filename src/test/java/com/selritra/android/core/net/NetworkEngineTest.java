@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.selritra.android.core.DsmApplication;
 import com.selritra.android.core.database.SQLiteConnector;
 import com.selritra.android.core.database.StorageTestSupport;
 import com.selritra.mobile.core.MobilePlatformFactoryLocator;
@@ -23,6 +24,7 @@ import com.selritra.mobile.diabetes.sync.NetRequestTypes;
 import com.selritra.mobile.diabetes.sync.dtos.PatientLookUpDTO;
 import com.selritra.mobile.diabetes.sync.dtos.ServerBaseUrlLookUpDTO;
 import com.selritra.mobile.diabetes.sync.services.UsageTrackingService;
+import com.selritra.platform.android.sync.NetworkTaskHandlerThread;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -208,5 +210,14 @@ public class NetworkEngineTest {
 		assertFalse(queueHandler().AreQueuesPaused());
 		assertEquals(1, countStoredRequests());
 		assertEquals(0, CommonDataAccessObjectFactoryLocator.getCommonDataAccessObjectFactory().getUsageDetailsDAO().ReadFlag_SyncDateTime());
+	}
+
+	@Test
+	public void aNewNetworkThreadHandsOverItsHandlerAtOnce() {
+		// The app takes the thread's handler as soon as the thread is built.
+		NetworkTaskHandler handler = (NetworkTaskHandler) new NetworkTaskHandlerThread(DsmApplication.getContext()).getNetworkTaskHandler();
+		assertNotNull(handler);
+		handler.unregisterNetConnectivityListener();
+		handler.getLooper().quit();
 	}
 }
