@@ -25,9 +25,9 @@ public class ElogCacheLoader extends AsyncTask<IStringDictionary, Void, Void> {
         ElogCache elogCache = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getElogCache();
         INotificationCenter notificationCenter = MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetNotificationCenter();
         elogCache.ClearCache();
-        // cancel(true) interrupts only the task's own thread, so this load keeps running after a
-        // cancel. The time logged below excludes it.
-        new Thread(() -> notificationCenter.PostNotification(21, elogCache.LoadLastBloodGlucoseEntry())).start();
+        // The load runs on this task's thread, and execute() runs loaders one at a time, so a newer
+        // loader clears the cache and posts its entry only after this one has posted.
+        notificationCenter.PostNotification(21, elogCache.LoadLastBloodGlucoseEntry());
         long endTimeMillis = System.currentTimeMillis();
         System.out.println("CacheLoader(Elog) Completed from " + startedFrom + " @ "
                 + new Date(endTimeMillis) + " took time = " + (endTimeMillis - startTimeMillis) + " ms");
