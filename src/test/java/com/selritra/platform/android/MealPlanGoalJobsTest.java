@@ -271,6 +271,8 @@ public class MealPlanGoalJobsTest {
 		Activity meals = flow.next(MealPlanGoalPreviewMealsActivity.class);
 		flow.idle();
 		flow.capture(meals);
+		// The device turned: the preview is built again with the same plan.
+		meals = flow.rotate();
 		assertEquals(List.of(RECIPES[0][1], "Herb frittata", RECIPES[2][1]), meals(meals, 0));
 		assertEquals("2.0", ((TextView) meal(meals, 0, 0).findViewById(R.id.mealplan_goal_meal_serving_text_view)).getText().toString());
 		assertTrue(!meal(meals, 0, 1).findViewById(R.id.mealplan_goal_meal_replace_icon).isShown());

@@ -58,6 +58,13 @@ public class MealPlanPreviewAndEditFragment extends Fragment implements IMealPla
     private RecyclerView dayList;
 
     /**
+     * Used by the system when it re-creates the fragment. onCreate builds the controller again
+     * from the arguments the other constructors kept.
+     */
+    public MealPlanPreviewAndEditFragment() {
+    }
+
+    /**
      * The controller is built here, before any view exists, so it must not call back into the view
      * until OnViewLoaded.
      */
@@ -65,6 +72,10 @@ public class MealPlanPreviewAndEditFragment extends Fragment implements IMealPla
         this.planIndex = mealPlanId;
         this.goalStep = step;
         controller = new MealPlanPreviewAndEditController(this,mealPlanId,goalStep);
+        Bundle args = new Bundle();
+        args.putInt("mealPlanId", mealPlanId);
+        args.putSerializable("goalStep", step);
+        setArguments(args);
     }
 
     /**
@@ -73,6 +84,9 @@ public class MealPlanPreviewAndEditFragment extends Fragment implements IMealPla
      */
     public MealPlanPreviewAndEditFragment(PatientGoalDetailDTO patientGoalDetailDTO) {
         controller = new MealPlanPreviewAndEditController(this,patientGoalDetailDTO);
+        Bundle args = new Bundle();
+        args.putSerializable("patientGoal", patientGoalDetailDTO);
+        setArguments(args);
     }
 
     @Override
@@ -137,6 +151,16 @@ public class MealPlanPreviewAndEditFragment extends Fragment implements IMealPla
         // Cached for building dialogs; it is null until this runs, so dialogs can only be shown
         // once the fragment is attached.
         activity = getActivity();
+        if (controller == null) {
+            Bundle args = requireArguments();
+            if (args.containsKey("patientGoal")) {
+                controller = new MealPlanPreviewAndEditController(this, (PatientGoalDetailDTO) args.getSerializable("patientGoal"));
+            } else {
+                planIndex = args.getInt("mealPlanId");
+                goalStep = (GoalStepDTO) args.getSerializable("goalStep");
+                controller = new MealPlanPreviewAndEditController(this, planIndex, goalStep);
+            }
+        }
     }
 
     @Nullable
