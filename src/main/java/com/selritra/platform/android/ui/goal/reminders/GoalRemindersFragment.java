@@ -61,10 +61,18 @@ public class GoalRemindersFragment extends Fragment implements IGoalRemindersVie
     private SwitchCompat reminderSwitch, defaultReminderSwitch, sundayReminderSwitch, mondayReminderSwitch, tuesdayReminderSwitch, wednesdayReminderSwitch, thursdayReminderSwitch, fridayReminderSwitch, saturdayReminderSwitch;
     private LatoTextView sundayTimeView, mondayTimeView, tuesdayTimeView, wednesdayTimeView, thursdayTimeView, fridayTimeView, saturdayTimeView;
     /**
-     * Stays -1 unless the first constructor sets it. bindViews shows the title and shifts margins
-     * only when it is above zero, so fragments built with the step constructor never do.
+     * Stays -1 unless the first constructor, or onCreate re-creating such a fragment, sets it.
+     * bindViews shows the title and shifts margins only when it is above zero, so fragments built
+     * with the step constructor never do.
      */
     private int requestMode = -1;
+
+    /**
+     * Used by the system when it re-creates the fragment. onCreate builds the controller again
+     * from the arguments the other constructors kept.
+     */
+    public GoalRemindersFragment() {
+    }
 
     /**
      * The context must be an Activity or the cast throws. onCreate later replaces this with the
@@ -75,6 +83,10 @@ public class GoalRemindersFragment extends Fragment implements IGoalRemindersVie
         app = DsmApplication.getInstance();
         this.requestMode = requestMode;
         controller = new GoalRemindersController(this, requestMode, isEdit);
+        Bundle args = new Bundle();
+        args.putInt("requestMode", requestMode);
+        args.putBoolean("isEdit", isEdit);
+        setArguments(args);
     }
 
     /**
@@ -83,6 +95,11 @@ public class GoalRemindersFragment extends Fragment implements IGoalRemindersVie
      */
     public GoalRemindersFragment(GoalStepDTO step, GoalReminderFrequencyModel reminderFrequency, int requestMode) {
         controller = new GoalRemindersController(this, step, reminderFrequency, requestMode);
+        Bundle args = new Bundle();
+        args.putSerializable("step", step);
+        args.putSerializable("reminderFrequency", reminderFrequency);
+        args.putInt("requestMode", requestMode);
+        setArguments(args);
     }
 
     /**
@@ -412,8 +429,19 @@ public class GoalRemindersFragment extends Fragment implements IGoalRemindersVie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Covers the step constructor, which never set activity.
+        // Covers the step constructor and re-creation, which never set activity.
         activity = getActivity();
+        if (controller == null) {
+            Bundle args = requireArguments();
+            if (args.containsKey("isEdit")) {
+                app = DsmApplication.getInstance();
+                requestMode = args.getInt("requestMode");
+                controller = new GoalRemindersController(this, requestMode, args.getBoolean("isEdit"));
+            } else {
+                controller = new GoalRemindersController(this, (GoalStepDTO) args.getSerializable("step"),
+                        (GoalReminderFrequencyModel) args.getSerializable("reminderFrequency"), args.getInt("requestMode"));
+            }
+        }
     }
 
     @Nullable
