@@ -34,12 +34,22 @@ import com.selritra.platform.android.ui.overlay.HomeElogMenuHelpOverlay;
 public class HomeElogEntryOptionDialog extends BottomSheetDialogFragment implements IElogMenuView {
     private DsmApplication app;
     private ElogMenuController menuController;
-    private final int entryIndex;
+    private int entryIndex;
     private final LinearLayout[] row1Items = new LinearLayout[4];
     private final LinearLayout[] row2Items = new LinearLayout[4];
 
+    /**
+     * Used by the system when it re-creates the dialog. onCreate reads the entry index back from
+     * the arguments the other constructor kept.
+     */
+    public HomeElogEntryOptionDialog() {
+    }
+
     public HomeElogEntryOptionDialog(int i) {
         this.entryIndex = i;
+        Bundle args = new Bundle();
+        args.putInt("entryIndex", i);
+        setArguments(args);
     }
 
     /**
@@ -142,7 +152,9 @@ public class HomeElogEntryOptionDialog extends BottomSheetDialogFragment impleme
         setStyle(DialogFragment.STYLE_NORMAL, R.style.bottomSheet_Theme);
         DsmApplication instance = DsmApplication.getInstance();
         this.app = instance;
-        // entryIndex from the constructor is handed to the controller unchanged.
+        // entryIndex from the constructor, kept in the arguments, is handed to the controller
+        // unchanged.
+        this.entryIndex = requireArguments().getInt("entryIndex");
         ElogMenuController elogMenuController = new ElogMenuController(this, this.entryIndex, (BaseController) instance.getController("BaseController"));
         this.menuController = elogMenuController;
         this.app.registerController("ElogMenuController", elogMenuController);
