@@ -330,7 +330,7 @@ public class LearningJobsTest {
 				+ " Title:'Name the problem', ButtonText:'Continue', PageList:["
 				+ "{PageNumber:'1', PageType:1, Title:'Name the problem', Message:'Write down what worries you.', ProgressPercentage:50,"
 				+ " PositiveFlow:{NextPageNumber:'2', Text:'Next', IsStepCompleted:'0'}, NegativeFlow:{NextPageNumber:'999', Text:'Back', IsStepCompleted:'0'}},"
-				+ "{PageNumber:'2', PageType:1, Title:'Well done', Message:'You named the problem.', ProgressPercentage:100,"
+				+ "{PageNumber:'2', PageType:18, Title:'Well done', Message:'You named the problem.', FooterText:'Sleep on it.', ProgressPercentage:100,"
 				+ " PositiveFlow:{NextPageNumber:'999', Text:'Done', IsStepCompleted:'1'}, NegativeFlow:{NextPageNumber:'1000', Text:'New plan', IsStepCompleted:'1'}}]}]}");
 		flow.launchToHome(PIN);
 
@@ -354,6 +354,8 @@ public class LearningJobsTest {
 		assertNotNull(flow.viewWithText("Write down what worries you."));
 		flow.clickText("Next");
 		assertNotNull(flow.viewWithText("You named the problem."));
+		// The review page shows its footer under the ratings.
+		assertNotNull(flow.viewWithText("Sleep on it."));
 		flow.clickText("Done");
 		awaitHome();
 

@@ -52,6 +52,7 @@ public class BHAPSleepIssuesMoodRatingsReviewFragment extends Fragment {
         setTitle(page.Title);
         bindDescription(page.Message);
         bindMoodRatings(page.MoodSleepChartList);
+        bindFooter(page.FooterText);
     }
 
     private void bindDescription(String description) {
