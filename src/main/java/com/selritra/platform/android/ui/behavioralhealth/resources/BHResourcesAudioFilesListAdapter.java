@@ -88,10 +88,11 @@ public class BHResourcesAudioFilesListAdapter extends RecyclerView.Adapter imple
     }
 
     /**
-     * Only the notification is sent; the underlying list is left unchanged.
+     * Drops the card from the adapter's own list, so the count matches the removal notified.
      */
     @Override
     public void onItemDismiss(int position) {
+        items.Remove(position);
         notifyItemRemoved(position);
     }
 
