@@ -101,6 +101,7 @@ public class BHResourcesCategoriesListAdapter extends RecyclerView.Adapter imple
 
     @Override
     public void onItemDismiss(int position) {
+        categories.Remove(position);
         notifyItemRemoved(position);
     }
 
