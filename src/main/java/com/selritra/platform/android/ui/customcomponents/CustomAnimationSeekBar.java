@@ -72,8 +72,8 @@ public class CustomAnimationSeekBar extends ConstraintLayout implements SeekBar.
         seekBar = layoutView.findViewById(R.id.custom_seek_bar);
         thumbTimeText = layoutView.findViewById(R.id.tv_time);
         seekBar.setOnSeekBarChangeListener(this);
+        // Until setSeekBarChangeListener is called, a finished drag tells no one.
         progressListener = (progress)->{
-            notifyProgressChanged(progress);
         };
         // Places the time label's left edge under the thumb: the seek bar's left offset plus the
         // thumb's left bound inside it. For example, a seek bar at 16 px whose thumb starts at 120
