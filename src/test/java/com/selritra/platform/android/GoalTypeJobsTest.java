@@ -24,6 +24,7 @@ import com.selritra.platform.android.ui.customcomponents.CustomInputView;
 import com.selritra.platform.android.ui.goal.BodyCompositionEntryActivity;
 import com.selritra.platform.android.ui.goal.BodyCompositionGaolMyProgressActivity;
 import com.selritra.platform.android.ui.goal.CaloriesAndMacrosGoalsDetailsActivity;
+import com.selritra.platform.android.ui.goal.LoseWeightGoalDetailsActivity;
 import com.selritra.platform.android.ui.home.HomeActivity;
 import com.selritra.platform.android.ui.learninglibrary.ResourceGoalActivity;
 import com.selritra.platform.android.ui.meallogger.AddMealActivity;
@@ -292,6 +293,29 @@ public class GoalTypeJobsTest {
 		// Turned, the screen still shows the goal's details.
 		progress = flow.rotate();
 		assertTrue(((TextView) progress.findViewById(R.id.you_will_value)).getText().toString().startsWith("Measure your waist"));
+	}
+
+	@Test
+	public void aWeightGoalOnTrackShowsItsOnTrackMessage() throws Exception {
+		// The care team's weight goal started fifteen days ago; the program has the weight loss
+		// prediction (feature 1133), whose score puts the user on track.
+		portal.putGoal(USER, "{GoalType:4,StartDateTimeInMillis:" + (System.currentTimeMillis() - 15 * 24 * 60 * 60 * 1000L)
+				+ ",StartDateTimeOlsonId:'UTC',GoalFrequency:{DurationInWeeks:12,DailyFrequency:1,WeeklyFrequency:7},"
+				+ "WeightGoalDetails:{StartGoalWeightInPounds:220,TargetGoalWeightInPounds:209}}");
+		portal.user(USER).allowedFeatureTypes.add(1133);
+		portal.putHomeTask(USER, "{TaskID:'148',TaskType:148,SubTaskType:0,Title:'My goals',Priority:1,WeightLossPredictionScore:60}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
+		flow.launchToHome(PIN);
+		openGoalsFromResources();
+		flow.next(ResourceGoalActivity.class);
+		flow.idle();
+		flow.clickText(string("Goal_Loose_Weight"));
+		Activity details = flow.next(LoseWeightGoalDetailsActivity.class);
+		flow.idle();
+		flow.capture(details);
+		TextView track = details.findViewById(R.id.track_message_view);
+		assertEquals(string("on_track"), track.getText().toString());
+		assertTrue(track.isShown());
 	}
 
 	/** Adds the texts of the shown text views under the view, in order. */

@@ -1516,6 +1516,9 @@ public class LoseWeightGoalDetailsActivity extends DsmActivity implements IGoalD
         this.previousDoseValueText = findViewById(R.id.previous_dose_value_tv);
         this.currentWeightLabel = findViewById(R.id.current_weight_tv);
         this.currentWeightValueText = findViewById(R.id.current_weight_value_tv);
+        this.trackMessageView = findViewById(R.id.track_message_view);
+        this.goalStatusText = findViewById(R.id.goal_status_text);
+        this.offTrackDot = findViewById(R.id.off_track_dot_view);
 
         // Same view as the lookup above. Reapplying the same params object does not add another 10
         // px.
