@@ -296,6 +296,31 @@ public class GoalTypeJobsTest {
 	}
 
 	@Test
+	public void aPantsFitGoalsChartTicksAreItsOneToFiveScale() throws Exception {
+		portal.putGoal(USER, "{GoalType:16,GoalFrequency:{DurationInWeeks:4,DailyFrequency:1,WeeklyFrequency:1},"
+				+ "BodyCompositionGoalDetails:{PantsFitLength:3}}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
+		flow.launchToHome(PIN);
+		openGoalsFromResources();
+		flow.next(ResourceGoalActivity.class);
+		flow.idle();
+		flow.clickText(string("goal_type_how_pants_fit"));
+		Activity progress = flow.next(BodyCompositionGaolMyProgressActivity.class);
+		flow.idle();
+		flow.capture(progress);
+		// The chart model the screen holds for the goal's weekly checks.
+		java.lang.reflect.Field field = BodyCompositionGaolMyProgressActivity.class.getDeclaredField("goalDetails");
+		field.setAccessible(true);
+		com.selritra.framework.IIntList ticks = ((com.selritra.mobile.diabetes.viewmodel.goal.GoalDetailsModel) field.get(progress))
+				.bodyCompositionGoalChartDetailModel.mYAxisTickList;
+		List<Integer> values = new ArrayList<>();
+		for (int i = 0; i < ticks.Count(); i++) {
+			values.add(ticks.GetItem(i));
+		}
+		assertEquals(List.of(1, 2, 3, 4, 5), values);
+	}
+
+	@Test
 	public void aWeightGoalOnTrackShowsItsOnTrackMessage() throws Exception {
 		// The care team's weight goal started fifteen days ago; the program has the weight loss
 		// prediction (feature 1133), whose score puts the user on track.

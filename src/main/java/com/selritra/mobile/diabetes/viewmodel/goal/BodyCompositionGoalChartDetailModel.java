@@ -406,9 +406,10 @@ public class BodyCompositionGoalChartDetailModel implements IWDObject {
             this.mYAxisTickList = yAxisTicks;
         } else {
 
-            for (int i = 0; i < numberOfTicksOutsidePadding; ++i) {
-                yAxisTicks.AddItem(start);
+            // After the minimum, one tick per unit up to the maximum: 1, 2, 3, 4, 5.
+            for (int i = this.mYAxisMinValue; i < this.mYAxisMaxValue; ++i) {
                 start++;
+                yAxisTicks.AddItem(start);
             }
             this.mYAxisTickList = yAxisTicks;
         }
