@@ -12,7 +12,12 @@ import android.widget.TextView;
 import com.highsoft.highcharts.common.hichartsclasses.HISeries;
 import com.highsoft.highcharts.core.HIChartView;
 import com.selritra.platform.android.ui.customcomponents.DialogAttributes;
+import com.selritra.framework.IDateTime;
+import com.selritra.mobile.core.IMobilePlatformFactory;
+import com.selritra.mobile.core.MobilePlatformFactoryLocator;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
+import com.selritra.mobile.diabetes.viewmodel.chart.ChartPointModel;
+import com.selritra.mobile.diabetes.viewmodel.graphs.GlucosePredictionChartModel;
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.cgmretrospective.CGMPredictionActivity;
 import com.selritra.platform.android.ui.customcomponents.PopUpDialog;
@@ -30,8 +35,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import portal.PortalServer;
 
@@ -200,6 +207,35 @@ public class CgmTrendJobsTest {
 		Map<?, ?> axis = (Map<?, ?>) ((List<?>) ((HIChartView) flow.current.findViewById(R.id.line_chart_item_agp_chart_view)).getOptions().getParams().get("yAxis")).get(0);
 		assertEquals("400<br>" + com.selritra.mobile.diabetes.res.AppSupportResource.GetBgUnit(),
 				((Map<?, ?>) ((Map<?, ?>) ((List<?>) axis.get("plotBands")).get(2)).get("label")).get("text"));
+	}
+
+	@Test
+	public void todaysPredictionChartLateInTheEveningWestOfUtcSelectsTheLatestReading() throws Exception {
+		cgmUser(2);
+		portal.putCgmReading(USER, System.currentTimeMillis() - MINUTE, 130);
+		flow.launchToHome(PIN);
+		flow.await(() -> DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getCGMBgEntryDAO().GetLatestCgmEGVEntryQueryDTO() != null);
+
+		// The phone is in a zone west of UTC where it is now 23:50, so the day began on the UTC day before.
+		TimeZone zone = TimeZone.getDefault();
+		long west = (System.currentTimeMillis() % DAY / MINUTE + 10) % (DAY / MINUTE);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT-%02d:%02d", west / 60, west % 60)));
+		try {
+			Calendar today = Calendar.getInstance();
+			today.set(Calendar.HOUR_OF_DAY, 0);
+			today.set(Calendar.MINUTE, 0);
+			today.set(Calendar.SECOND, 0);
+			today.set(Calendar.MILLISECOND, 0);
+			IMobilePlatformFactory platform = MobilePlatformFactoryLocator.GetMobilePlatformFactory();
+			IDateTime from = platform.CreateDateTime(today.getTimeInMillis());
+			IDateTime to = platform.CreateDateTime(today.getTimeInMillis() + DAY);
+			GlucosePredictionChartModel chart = new GlucosePredictionChartModel(from, to, true, platform.CreateDateTime());
+			chart.loadCgmBgData(DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getCGMBgEntryDAO()
+					.GetCGMBGEntryListBetweenDateTimesQueryDTO(from, to));
+			assertTrue(((ChartPointModel) chart.mCGMDataPoints.GetItem(0)).isSelected);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	/** The person's CGM (1 Dexcom, 2 Libre) is connected on the portal, its orientation done; home carries the CGM card. */

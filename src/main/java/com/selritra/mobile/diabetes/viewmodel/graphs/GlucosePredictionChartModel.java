@@ -95,14 +95,14 @@ public class GlucosePredictionChartModel implements IWDObject {
     }
 
     /**
-     * Compares days by formatting both values as "MMM d, EEE" in UTC with offset 0 and comparing
-     * the text, so days are UTC calendar days.
+     * Compares days by formatting both values as "MMM d, EEE" in the device zone and comparing
+     * the text, so days are the user's local calendar days.
      */
     private boolean isSameDay(IDateTime time1, IDateTime time2) {
         IFormatDataType formatDataType = mPlatformFactory.CreateFormatDataType();
         IStringService stringService = mPlatformFactory.CreateStringService();
-        String time1FormattedAsDayName = formatDataType.FormatDateTime(time1, "MMM d, EEE", "UTC", 0);
-        String time2FormattedAsDayName = formatDataType.FormatDateTime(time2, "MMM d, EEE", "UTC", 0);
+        String time1FormattedAsDayName = formatDataType.FormatDateTime(time1, "MMM d, EEE", null, 0);
+        String time2FormattedAsDayName = formatDataType.FormatDateTime(time2, "MMM d, EEE", null, 0);
         return stringService.IsEqual(time1FormattedAsDayName, time2FormattedAsDayName);
     }
 
