@@ -29,15 +29,26 @@ import org.jetbrains.annotations.NotNull;
  */
 public class LoseWeightGoalSelectMonthsBottomSheet extends BottomSheetDialogFragment {
 
-    private final int initialMonths;
+    private int initialMonths;
+
+    /**
+     * Used by the system when it re-creates the sheet. onCreate reads the months back from the
+     * arguments the other constructor kept.
+     */
+    public LoseWeightGoalSelectMonthsBottomSheet() {
+    }
 
     public LoseWeightGoalSelectMonthsBottomSheet(int months) {
         initialMonths = months;
+        Bundle args = new Bundle();
+        args.putInt("months", months);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initialMonths = requireArguments().getInt("months");
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.bottomSheet_Theme);
     }
 
