@@ -270,6 +270,32 @@ public class HomeJobsTest {
 				"X-AccessToken=" + java.net.URLEncoder.encode(token, "UTF-8")));
 		// The survey is offered once.
 		assertEquals(null, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getSurveyLookUpDAO().Read(null, false));
+
+		// The page asks for a file to upload; the file the user picks reaches the page.
+		android.net.Uri[][] given = new android.net.Uri[1][];
+		browser.getWebChromeClient().onShowFileChooser(null, uris -> given[0] = uris, new android.webkit.WebChromeClient.FileChooserParams() {
+			public int getMode() { return MODE_OPEN; }
+			public String[] getAcceptTypes() { return new String[0]; }
+			public boolean isCaptureEnabled() { return false; }
+			public CharSequence getTitle() { return null; }
+			public String getFilenameHint() { return null; }
+			public android.content.Intent createIntent() { return new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT); }
+		});
+		// The system's web view reads the picker's answer; a stand-in for it hands back the file.
+		ClassLoader loader = android.webkit.WebView.class.getClassLoader();
+		Object statics = java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[] {Class.forName("android.webkit.WebViewFactoryProvider$Statics", false, loader)},
+				(proxy, method, args) -> new android.net.Uri[] {((android.content.Intent) args[1]).getData()});
+		Class<?> factory = Class.forName("android.webkit.WebViewFactory", false, loader);
+		org.robolectric.util.ReflectionHelpers.setStaticField(factory, "sProviderInstance", java.lang.reflect.Proxy.newProxyInstance(loader,
+				new Class<?>[] {Class.forName("android.webkit.WebViewFactoryProvider", false, loader)}, (proxy, method, args) -> statics));
+		try {
+			org.robolectric.shadows.ShadowActivity screen = org.robolectric.Shadows.shadowOf(survey);
+			android.net.Uri file = android.net.Uri.parse("content://files/1");
+			screen.receiveResult(screen.getNextStartedActivity(), Activity.RESULT_OK, new android.content.Intent().setData(file));
+			assertTrue(given[0] != null && file.equals(given[0][0]));
+		} finally {
+			org.robolectric.util.ReflectionHelpers.setStaticField(factory, "sProviderInstance", null);
+		}
 	}
 
 	private static String textOf(Activity screen, int id) {

@@ -419,6 +419,15 @@ public class DsmHybridActivity extends DsmActivity implements IHybridView {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The web view's file chooser was started under the launch mode as its request code.
+        if (requestCode == mLaunchMode) {
+            mDsmWebViewContainer.mDsmWebChromeClient.onReceiveValue(resultCode, data);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     public void onBackPressed() {
         if(mLaunchMode == 18 ||mLaunchMode == 17||mLaunchMode == 16 ||mLaunchMode == 23 || mLaunchMode == 22){
             return;

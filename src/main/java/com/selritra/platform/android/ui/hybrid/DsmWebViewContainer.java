@@ -45,6 +45,7 @@ public class DsmWebViewContainer {
         // Fully transparent, so the parent's background shows wherever the page draws none.
         mWebView.setBackgroundColor(0x00000000);
         mDsmWebChromeClient = new DsmWebChromeClient(context);
+        mDsmWebChromeClient.SetValueCallback(requestCode);
         mDsmWebViewClient = new DsmWebViewClient(context, pb, callback);
         mWebView.setWebViewClient(mDsmWebViewClient);
         mWebView.setWebChromeClient(mDsmWebChromeClient);
