@@ -26,8 +26,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selritra.mobile.diabetes.controllers.MedScheduleController;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
+import com.selritra.mobile.diabetes.sync.DiabetesQueuryEnricherFactoryLocator;
 import com.selritra.mobile.diabetes.sync.dtos.DoseDTO;
 import com.selritra.mobile.diabetes.sync.dtos.MedEntryDTO;
+import com.selritra.mobile.diabetes.sync.dtos.PatientLookUpDTO;
 import com.selritra.platform.android.ui.customcomponents.CustomSpinnerView;
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.customcomponents.PopUpDialog;
@@ -148,6 +150,22 @@ public class DosingAndMealJobsTest {
 		MedEntryDTO stored = (MedEntryDTO) DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getMedEntryDAO()
 				.GetAllRecords().GetItem(0);
 		assertEquals(4.0, stored.Value, 0);
+
+		// Within two hours of it, a bolus user of the mental well-being programme (shown plain
+		// alerts) records another dose: the alert names its three choices; the third goes back.
+		PatientLookUpDTO patient = DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().GetPatient();
+		patient.ProductMode = 1;
+		patient.IsIDCQuizResponded = 1;
+		patient.DiseaseCombinationID = 13;
+		DiabetesQueuryEnricherFactoryLocator.GetDiabetesQueryEnricherFactory().GetDiabetesQueryEnricher().SavePatient(patient);
+		entry = insulinFor(R.id.insulin_entry_radio_option_2);
+		flow.next(PopUpDialog.class);
+		AlertDialog alert = (AlertDialog) flow.awaitDialog(null);
+		TextView third = alert.getButton(DialogInterface.BUTTON_NEUTRAL);
+		assertEquals(entry.getString(R.string.global_label_cancel), third.getText().toString());
+		flow.click(third);
+		assertSame(entry, flow.current == entry ? entry : flow.next());
+		assertTrue(entry.findViewById(R.id.insulin_entry_continue_button).isShown());
 	}
 
 	@Test

@@ -222,9 +222,10 @@ public class PopUpDialog extends HtmlTextDisplayDialog implements View.OnClickLi
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// showOptionsAlert() puts the first title on the positive button, so a single-button alert
-		// calls onYesButtonClick(), not onOkButtonClick().
+		// calls onYesButtonClick(), not onOkButtonClick(). The third title's neutral button answers
+		// as the third warning button does (RESULT_ACTION3).
 		if(which == DialogInterface.BUTTON_NEUTRAL)
-			onOkButtonClick();
+			onWarningDialogButton3Click();
 		else if(which == DialogInterface.BUTTON_POSITIVE)
 			onYesButtonClick();
 		else if(which == DialogInterface.BUTTON_NEGATIVE)
@@ -261,7 +262,7 @@ public class PopUpDialog extends HtmlTextDisplayDialog implements View.OnClickLi
 			case TRIPPLE_BUTTON:
 				builder.setPositiveButton(buttonTitles.GetItem(0), this);
 				builder.setNegativeButton(buttonTitles.GetItem(1), this);
-				builder.setNeutralButton(buttonTitles.GetItem(0), this);
+				builder.setNeutralButton(buttonTitles.GetItem(2), this);
 				break;
 			default:
 				break;
