@@ -19,6 +19,7 @@ import com.selritra.mobile.diabetes.sync.dtos.GenderInfoLookUpDTO;
 import com.selritra.mobile.diabetes.sync.dtos.InsulinPumpDetailsDTO;
 import com.selritra.mobile.diabetes.sync.dtos.InsulinPumpLookUpDTO;
 import com.selritra.mobile.diabetes.sync.dtos.PregnancyDetailsDTO;
+import com.selritra.mobile.diabetes.sync.dtos.SelfAssessmentQuestionLookUpDTO;
 import com.selritra.mobile.diabetes.sync.dtos.SplashImageLookUpDTO;
 import com.selritra.mobile.diabetes.viewmodel.SelfAssessmentQuestionModel;
 
@@ -1849,11 +1850,17 @@ public class RegistrationModel implements IWDObject {
 	public IIntWDObjectDictionary GetQuestionListToBeShown() {
 		if (diseaseCombinationDictionary == null
 				|| diseaseCombinationDictionary.Count() <= 0) {
-			dataAccessObjectFactory
+			IWDObjectList questionList = dataAccessObjectFactory
 					.getSelfAssessmentQuestionListLookUpDAO().Read(null, false);
-			MobilePlatformFactoryLocator
+			diseaseCombinationDictionary = MobilePlatformFactoryLocator
 					.GetMobilePlatformFactory()
 					.CreateIntWDObjectDictionary();
+			// Each question is keyed by its disease type, unanswered.
+			for (int i = 0; i < questionList.Count(); i++) {
+				SelfAssessmentQuestionLookUpDTO question = (SelfAssessmentQuestionLookUpDTO) questionList.GetItem(i);
+				diseaseCombinationDictionary.AddItem(question.DiseaseType,
+						new SelfAssessmentQuestionModel(question, SelfAssessmentQuestionModel.NOT_DEFINED));
+			}
 		}
 
 		return diseaseCombinationDictionary;
