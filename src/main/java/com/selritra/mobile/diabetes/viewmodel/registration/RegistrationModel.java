@@ -1870,11 +1870,16 @@ public class RegistrationModel implements IWDObject {
 	public IIntWDObjectDictionary GetQuestionListToBeShownForDipChangeProgram() {
 		if (diseaseCombinationDictionary == null
 				|| diseaseCombinationDictionary.Count() <= 0) {
-			dataAccessObjectFactory
+			IWDObjectList questionList = dataAccessObjectFactory
 					.getSelfAssessmentQuestionListLookUpDAO().Read(null, false);
-			MobilePlatformFactoryLocator
+			diseaseCombinationDictionary = MobilePlatformFactoryLocator
 					.GetMobilePlatformFactory()
 					.CreateIntWDObjectDictionary();
+			for (int i = 0; i < questionList.Count(); i++) {
+				SelfAssessmentQuestionLookUpDTO question = (SelfAssessmentQuestionLookUpDTO) questionList.GetItem(i);
+				diseaseCombinationDictionary.AddItem(question.DiseaseType,
+						new SelfAssessmentQuestionModel(question, SelfAssessmentQuestionModel.NOT_DEFINED));
+			}
 		}
 
 		return diseaseCombinationDictionary;
