@@ -120,7 +120,6 @@ public class ResourceGoalActivity extends DsmActivity implements IResourcesGoalA
     @Override
     public void OnDestroy() {
         super.onDestroy();
-        onDestroy();
     }
 
     /**
