@@ -559,7 +559,7 @@ public class AnalyticsUtil {
     }
     public static void LogSleepPapUsageSet()
     {
-        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("Login_Logbook_Complete_No", "click", "Exercise");
+        MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetAnalytics().logEvent("All_SLP_PAPusage", "click", "SLP_ENTRY_SCREEN");
     }
     public static void MoreRewardsAccess()
     {
