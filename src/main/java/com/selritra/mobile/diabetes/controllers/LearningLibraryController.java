@@ -347,6 +347,7 @@ public class LearningLibraryController extends Presenter implements INotificatio
                 IWDObjectList subItems = learningLibraryDao.GetRecordListByParentIdQueryDTO(mCurrentParentId);
                 items.ClearAndAdd(subItems);
                 LearningLibraryDTO libraryDto = learningLibraryDao.GetRecord(mCurrentParentId);
+                pendingItemId = mCurrentParentId;
                 // Root topics (no ParentID) also get Recently Added and Favorites rows at the top,
                 // in that order, plus the search bar.
                 if (libraryDto.ParentID == null) {
@@ -1578,7 +1579,8 @@ public class LearningLibraryController extends Presenter implements INotificatio
     }
 
     public void onSearchButtonClicked() {
-        // Acts only when a parent is current, and reopens the record named by pendingItemId.
+        // Acts only when a parent is current, and reopens the topic level refreshItems last built,
+        // named by pendingItemId.
         if (mCurrentParentId != null) {
             LearningLibraryDTO previousselectedLearningLibraryDTO =
                     DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getLearningLibraryDAO()
