@@ -101,9 +101,6 @@ public class VideoListAdapter extends BaseAdapter
             view = inflater.inflate(R.layout.smart_visit_medication_and_bluestarvideos_video_thumbnail_item, null);
             holder.itemLayout = view.findViewById(R.id.global_videoitem_framelayout_for_itself);
 
-            holder.itemLayout.setOnClickListener(l -> ((VideoListController) DsmApplication.getInstance()
-                    .getController("VideoListController")).OnVideoItemClicked(position));
-
             holder.viewedStatusView = view.findViewById(R.id.global_videoitem_textview_for_viewed_status);
             holder.nameView = view.findViewById(R.id.global_videoitem_textview_for_name);
             holder.durationView = view.findViewById(R.id.global_videoitem_textview_for_duration);
@@ -117,6 +114,10 @@ public class VideoListAdapter extends BaseAdapter
             holder = (VideoListAdapter.ViewHolder) convertView.getTag();
             view = convertView;
         }
+
+        // Set on every bind, so a recycled row opens the video it now shows.
+        holder.itemLayout.setOnClickListener(l -> ((VideoListController) DsmApplication.getInstance()
+                .getController("VideoListController")).OnVideoItemClicked(position));
 
         // A ReadUnreadStatus of 1 shows the viewed badge. Any other value hides it with GONE, so a
         // recycled row never keeps an earlier badge.
