@@ -1161,6 +1161,7 @@ public class NavigationBarController extends Presenter implements
     }
 
     public void OnSmartCheckEnterBGButtonClick() {
+        observationTime = mMobilePlatformFactory.CreateDateTime().GetTimeInMilliseconds();
         showElogEntry();
     }
 
