@@ -460,7 +460,7 @@ public class RegistrationAddMedFragment extends Fragment implements IAddMedicati
         if(parentController != null)
             parentController.OnAddMedNextButtonClickForMounjaro();
         else if(completeRegistrationController != null)
-            completeRegistrationController.NavigateToAddMedicationPropertyScreen();
+            completeRegistrationController.NavigateToAddMedicationDayTimeScreen();
 
     }
 
