@@ -66,18 +66,21 @@ public class FullScreenPopUp extends RelativeLayout
     public FullScreenPopUp(Context context)
     {
         super(context);
+        readHostDialog(context);
         initViews();
     }
 
     public FullScreenPopUp(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        readHostDialog(context);
         initViews();
     }
 
     public FullScreenPopUp(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        readHostDialog(context);
         initViews();
     }
 
@@ -91,6 +94,18 @@ public class FullScreenPopUp extends RelativeLayout
         this.intent = intent;
         this.resourceProvider = resourceProvider;
         initViews();
+    }
+
+    /**
+     * The context-only and inflation constructors take what the hosting PopUpDialog hands the
+     * constructor above: its intent, the DialogAttributes in it and the app's resource provider.
+     */
+    private void readHostDialog(Context context)
+    {
+        this.context = context;
+        this.intent = ((PopUpDialog) context).getIntent();
+        this.dialogAttributes = (DialogAttributes) intent.getParcelableExtra("DialogAttributes");
+        this.resourceProvider = MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetResourceProvider();
     }
 
     private void initViews()
