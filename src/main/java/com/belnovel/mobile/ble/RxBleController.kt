@@ -55,7 +55,7 @@ abstract class RxBleController<R : Measurement>(private val device: RxBleDevice,
 
     @Throws(PackageAccessException::class)
     override fun performOperation(listener: BluetoothOperationListener<BluetoothControllerResult<R>>) {
-        // A call made while an operation is running is ignored, and that listener is never called.
+        // A call made while an operation is running fails at once; the running one goes on.
         if (!operationInProgress()) {
             val me = this
             subscription = prepareRxDevice(bluetoothDevice)
@@ -67,6 +67,8 @@ abstract class RxBleController<R : Measurement>(private val device: RxBleDevice,
                     BelnovelLog.e(it)
                     listener.onFail(me, it)
                 })
+        } else {
+            listener.onFail(this, BelnovelBluetoothException(BluetoothError.CommunicationFailure, "An operation is already in progress"))
         }
     }
 

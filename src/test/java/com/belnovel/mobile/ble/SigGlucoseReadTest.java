@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -122,5 +124,37 @@ public class SigGlucoseReadTest {
 		}
 		// The read started, then ended without a reading: both notices, in that order.
 		assertEquals(Arrays.asList("start", "completed NoReading"), notices);
+	}
+
+	@Test
+	public void aSecondReadWhileTheMeterIsBeingReadFailsAndTheFirstGoesOn() throws Throwable {
+		Context context = RuntimeEnvironment.getApplication();
+		BLESharedPrefsManagerKt.setAppContext(context);
+		String mac = "AA:BB:CC:00:00:07";
+		StandInBleClient client = new StandInBleClient().addPeer(
+				new SigGlucosePeer(mac, "meter", "SN-45").addRecord(1, 120, new Date(1700000000000L), 0));
+		RxBluetoothSIGBloodGlucoseController controller =
+				new RxBluetoothSIGBloodGlucoseController(client.getBleDevice(mac), BleTestSupport.catalogue(context, 1));
+		CountDownLatch firstRead = new CountDownLatch(1);
+		controller.performOperation(new BluetoothOperationListener<BluetoothControllerResult<BloodGlucoseMeasurement>>() {
+			@Override
+			public void onSuccess(BluetoothOperationDriver<BluetoothControllerResult<BloodGlucoseMeasurement>> c,
+					BluetoothControllerResult<BloodGlucoseMeasurement> records) {
+				firstRead.countDown();
+			}
+
+			@Override
+			public void onFail(BluetoothOperationDriver<BluetoothControllerResult<BloodGlucoseMeasurement>> c, Throwable e) {
+			}
+		});
+
+		// The second read is answered at once instead of never.
+		try {
+			BleTestSupport.run(controller);
+			fail("a second read of a meter being read gave a reading");
+		} catch (BelnovelBluetoothException e) {
+			assertEquals(BluetoothError.CommunicationFailure, e.getError());
+		}
+		assertTrue("the first read did not end with its reading", firstRead.await(60, TimeUnit.SECONDS));
 	}
 }
