@@ -81,13 +81,12 @@ public final class DeviceScanner extends ScanCallback {
             return;
         }
 
-        seenAddresses.add(address);
-
         // Check for unique device names
         String deviceName = device.getName();
         if (TextUtils.isEmpty(deviceName)) {
             return;
         }
+        seenAddresses.add(address);
         String[] deviceNameParts = deviceName.split(" ");
 
         for (String deviceNamePart : deviceNameParts) {
