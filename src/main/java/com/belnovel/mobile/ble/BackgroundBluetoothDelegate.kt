@@ -45,15 +45,17 @@ class BackgroundBluetoothDelegate internal constructor(
     }
 
     private val isBackground = AtomicBoolean(true)
+    private val handler = Handler(Looper.getMainLooper())
 
     fun onForegroundScanStart() {
+        handler.removeCallbacksAndMessages(null)
         isBackground.compareAndSet(true, false)
     }
 
     fun onForegroundScanStop() {
         // Foreground scanning takes effect at once, but background results resume only 5000 ms
-        // after it stops.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // after it stops, unless another foreground scan starts before then.
+        handler.postDelayed({
             isBackground.compareAndSet(false, true)
         }, 5000)
     }
