@@ -152,6 +152,10 @@ public class GroceryJobsTest {
 		flow.capture(grocery);
 		assertTrue(flow.viewWithText("Dairy") != null);
 		assertEquals("1", quantityOf("oats").getText().toString());
+		// The list can be shared: its share icon is on and shows so.
+		NavigationBar groceryBar = grocery.findViewById(R.id.global_app_header);
+		assertTrue(groceryBar.mRightButtonImage.isEnabled());
+		assertEquals(R.drawable.grocery_list_share_icon, shadowOf(groceryBar.mRightButtonImage.getDrawable()).getCreatedFromResId());
 		// Milk checked, three cups of oats, then two ingredients added (Done stays off while the
 		// name is empty); the portal knows no saffron, which the list shows apart.
 		flow.click(rowOf("milk").findViewById(R.id.chechbox_grocery_item_selection_view));

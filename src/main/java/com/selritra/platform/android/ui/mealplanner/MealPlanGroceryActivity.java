@@ -253,7 +253,7 @@ public class MealPlanGroceryActivity extends DsmActivity implements IMealPlanGro
 
     @Override
     public void DisableShareIcon() {
-        navigationBar.mRightButtonImage.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.grocery_list_share_icon));
+        navigationBar.mRightButtonImage.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.grocery_list_share_icon_disable));
         navigationBar.mRightButtonImage.setClickable(false);
         navigationBar.mRightButtonImage.setEnabled(false);
     }
@@ -262,7 +262,7 @@ public class MealPlanGroceryActivity extends DsmActivity implements IMealPlanGro
     public void EnableShareIcon() {
         navigationBar.mRightButtonImage.setClickable(true);
         navigationBar.mRightButtonImage.setEnabled(true);
-        navigationBar.mRightButtonImage.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.grocery_list_share_icon_disable));
+        navigationBar.mRightButtonImage.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.grocery_list_share_icon));
     }
 
     /**
