@@ -101,7 +101,7 @@ public class MealPlanEntryController extends Presenter {
     {
         DiabetesElogEntry dMElogEntry = null;
 
-        IDateTime currentFoodObservationDate = mMobilePlatformFactory.CreateDateTime(1L);
+        IDateTime currentFoodObservationDate = mMobilePlatformFactory.CreateDateTime();
 
         LogBookModelCollection logBokModelCollection = com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getElogCache().GetLogBookModelCollection();
 
