@@ -92,7 +92,7 @@ public class ChallengeHistoryItemsListAdapter extends RecyclerView.Adapter<Recyc
 
     public void UpdateDataSet(@NonNull IWDObjectList challenges) {
         this.items.ClearAndAdd(challenges);
-        notifyItemRangeChanged(0, this.items.Count());
+        notifyDataSetChanged();
     }
 
     @Override
