@@ -96,7 +96,7 @@ public class ChallengeTaskListAdapter extends RecyclerView.Adapter<ChallengeTask
     {
         // All tasks are replaced and the old contents are dropped.
         this.items.ClearAndAdd(tasksList);
-        this.notifyItemRangeChanged(0, this.items.Count());
+        this.notifyDataSetChanged();
     }
 
     /**
