@@ -89,7 +89,7 @@ public class ChallengeTopicListAdapter extends RecyclerView.Adapter<ChallengeTop
         // selectedPosition is kept across updates, so the same index stays highlighted in the new
         // data.
         this.items.ClearAndAdd(data);
-        this.notifyItemRangeChanged(0, this.items.Count());
+        this.notifyDataSetChanged();
     }
 
     /**
