@@ -63,8 +63,8 @@ public class CompletedChallengesListAdapter extends RecyclerView.Adapter<Complet
     public void UpdateDataSet(IIntWDObjectListDictionary data)
     {
         this.historyMap = data;
-        // data must be non-null, since its Count is read right away.
-        this.notifyItemRangeChanged(0, this.historyMap.Count());
+        // data must be non-null, since getItemCount reads its Count.
+        this.notifyDataSetChanged();
     }
 
     @Override
