@@ -10,6 +10,7 @@ import android.database.Cursor;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.selritra.android.core.collections.WDObjectList;
 import com.selritra.framework.IWDObjectList;
 import com.selritra.mobile.core.database.DataStoreFactoryLocator;
 import com.selritra.mobile.core.sync.CommonDataAccessObjectFactoryLocator;
@@ -21,7 +22,9 @@ import com.selritra.mobile.core.sync.manualdaos.SecurityInformationLookUpDAO;
 import com.selritra.mobile.core.sync.manualdtos.FlagManagerLookUpDTO;
 import com.selritra.mobile.diabetes.sync.DataAccessObjectFactoryLocator;
 import com.selritra.mobile.diabetes.sync.daos.AnswerOptionsUserInputDAO;
+import com.selritra.mobile.diabetes.sync.daos.AnswerUserInputDAO;
 import com.selritra.mobile.diabetes.sync.dtos.AnswerOptionsUserInputDTO;
+import com.selritra.mobile.diabetes.sync.dtos.AnswerUserInputDTO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +109,29 @@ public class LocalStorageTest {
 			AnswerOptionsUserInputDTO row = (AnswerOptionsUserInputDTO) rows.GetItem(i);
 			assertEquals(row.AnswerOptionsID == 2 ? "option 2 changed" : "option " + row.AnswerOptionsID, row.AnswerOptionValue);
 		}
+	}
+
+	@Test
+	public void updatingOneAnswerOfAGoalKeepsItsOtherAnswersAndOptions() {
+		StorageTestSupport.openDatabase(2);
+		AnswerUserInputDAO dao = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getAnswerUserInputDAO();
+		for (int id = 1; id <= 2; id++) {
+			AnswerOptionsUserInputDTO option = new AnswerOptionsUserInputDTO();
+			option.AnswerOptionsID = id;
+			AnswerUserInputDTO answer = new AnswerUserInputDTO();
+			answer.AnswerID = id;
+			answer.answerValue = "answer " + id;
+			answer.GoalGuid = "goal-1";
+			answer.selectedOptionUserInputList = new WDObjectList();
+			answer.selectedOptionUserInputList.AddItem(option);
+			dao.CreateRecord(answer);
+		}
+		AnswerUserInputDTO changed = (AnswerUserInputDTO) dao.GetRecordList("goal-1").GetItem(0);
+		changed.answerValue = "answer changed";
+		dao.UpdateRecord(changed);
+
+		assertEquals(2, dao.GetRecordList("goal-1").Count());
+		assertEquals(2, DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getAnswerOptionsUserInputDAO().GetRecordList("goal-1").Count());
 	}
 
 	@Test

@@ -258,12 +258,23 @@ public class AnswerUserInputDAO extends SQLDataAccessObject
 
 
     /**
-     * Replaces all answers and options under dto.GoalGuid with this answer and its options, so
-     * other answers under that goal are removed.
+     * Removes the row of this answer (dto.AnswerID under dto.GoalGuid) and the rows of its listed
+     * options, and inserts them again, so the goal's other answers and options stay.
      */
     public int UpdateRecord( AnswerUserInputDTO dto )
     {
-        DeleteAnswerUserInputByIdAndPublish( dto.GoalGuid, false );
+        mDatabase.delete( "AnswerUserInput", "GoalGuid =? AND AnswerID =?",
+                new String[] { String.valueOf( dto.GoalGuid ), String.valueOf( dto.AnswerID ) } );
+        if ( dto.selectedOptionUserInputList != null )
+        {
+            for ( int iterator = 0; iterator < dto.selectedOptionUserInputList.Count(); iterator++ )
+            {
+                AnswerOptionsUserInputDTO selectedOptionUserInput_DTO = (AnswerOptionsUserInputDTO) dto.selectedOptionUserInputList
+                        .GetItem( iterator );
+                mDatabase.delete( "AnswerOptionsUserInput", "GoalGuid =? AND AnswerOptionsID =?",
+                        new String[] { String.valueOf( dto.GoalGuid ), String.valueOf( selectedOptionUserInput_DTO.AnswerOptionsID ) } );
+            }
+        }
         return CreateRecord( dto );
     }
 
