@@ -32,7 +32,8 @@ public class NetworkServiceCache implements INetworkServiceCache {
 
     /**
      * Resolves a fully qualified class name and keeps one instance per class. Any failure, such as
-     * an unknown class or a constructor with other parameters, is printed and null is returned.
+     * an unknown class or a constructor with other parameters, is passed on to the caller as an
+     * unchecked exception.
      */
     @Override
     public <T extends NetworkService> T getNetworkService(String delegateClassName) {
@@ -57,10 +58,10 @@ public class NetworkServiceCache implements INetworkServiceCache {
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
-        return null;
+        throw new RuntimeException("No constructor in " + delegateClassName);
     }
 
     public PeriodicPollingPool getPeriodicPollingPool() {

@@ -120,7 +120,7 @@ public abstract class NetworkTaskHandler extends Handler implements INetworkTask
         // The network service for the DelegateClassName processes the response
         netService = this.networkServiceCache.getNetworkService(delegateClassName);
 
-        // getNetworkService returns null when DelegateClassName cannot be built, so the name must
+        // getNetworkService throws when DelegateClassName cannot be built, so the name must
         // resolve to a NetworkService subclass.
         if (netResponse.Error != null) {
             netService.OnFailure(netResponse);
