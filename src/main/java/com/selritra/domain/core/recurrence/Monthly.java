@@ -104,11 +104,11 @@ public class Monthly extends Frequency {
 		{
 			if ((DiffInMonth % interval) == 0) 
 			{
-				// Here the day of the month must match exactly. Falling back to the month's last
-				// day is done only in the one-argument overload.
+				// As in the one-argument overload, a day beyond the end of the month falls on its
+				// last day.
 				for (int count = 0; count < days.Count(); count++) 
 				{
-					if (CurrentDateAP.GetDayOfMonth() == this.GetDay(count))
+					if (CurrentDateAP.GetDayOfMonth() == this.GetDay(count) || (CurrentDateAP.GetDayOfMonth() == CurrentDateAP.GetTotalDaysInMonth() && this.GetDay(count) > CurrentDateAP.GetTotalDaysInMonth()))
 						return true;
 				}
 			}

@@ -56,4 +56,11 @@ public class ScheduleTest {
 		assertTrue(twoWeeks.IsScheduledOn(day(49), day(19), null));
 		assertFalse(twoWeeks.IsScheduledOn(day(21), day(19), null));
 	}
+
+	@Test
+	public void monthlyOnThe31stFallsOnTheLastDayOfAShorterMonth() {
+		Frequency monthly = new Monthly("1," + (1 << 30)); // day 31
+		assertTrue(monthly.IsScheduledOn(day(59), day(0), null)); // 29 February
+		assertFalse(monthly.IsScheduledOn(day(58), day(0), null));
+	}
 }
