@@ -9,6 +9,7 @@ import com.selritra.domain.core.elog.feedback.messagefamily.FeedBackSequenceMess
 import com.selritra.domain.core.elog.feedback.messagefamily.SaveEntryMessage;
 import com.selritra.domain.core.elog.feedback.messagefamily.ShowHomeScreenMessage;
 import com.selritra.domain.weight.elog.Weight;
+import com.selritra.domain.weight.elog.WeightElogEntry;
 import com.selritra.domain.weight.elog.WeightValidationRange;
 import com.selritra.domain.weight.elog.datareader.IWeightDataReaderFactory;
 import com.selritra.domain.weight.elog.datareader.IWeightElogDataReader;
@@ -112,6 +113,16 @@ public class WeightFeedbackTest {
 		assertFalse(new WeightFeedback(weighedAt(now, 79), true, loseWeightGoal()).IsFeedbackApplicable());
 		// without a goal (and not on the DIP programme) there is nothing to compare with
 		assertFalse(new WeightFeedback(weighedAt(now, 79), false, null).IsFeedbackApplicable());
+	}
+
+	@Test
+	public void anEntryWithoutAWeightKeepsItsPatientAndTimeWhenCloned() {
+		WeightElogEntry entry = new WeightElogEntry("e-1");
+		entry.SetPatientId(7);
+		entry.SetObservationDateTime(PlatformFactoryLocator.GetPlatformFactory().CreateDateTime(HOUR));
+		WeightElogEntry clone = (WeightElogEntry) entry.DeepCloneEntity();
+		assertEquals(7, clone.GetPatientId());
+		assertEquals(HOUR, clone.GetObservationDateTime().GetTimeInMilliseconds());
 	}
 
 	@Test

@@ -58,17 +58,15 @@ public class WeightElogEntry extends ElogEntry {
 	}
 
 	protected void DeepCopy(final WeightElogEntry source, final WeightElogEntry target) {
-		// With no weight nothing is copied, not even the base fields, so the clone carries only
-		// entryId.
-		if (source.weight != null) {
-			try {
-				super.DeepCopy(source, target);
+		try {
+			super.DeepCopy(source, target);
 
-				// SetWeight gives the cloned weight this clone's entry id and a fresh entry time,
-				// so those two values differ from the source's.
+			// SetWeight gives the cloned weight this clone's entry id and a fresh entry time,
+			// so those two values differ from the source's.
+			if (source.weight != null) {
 				target.SetWeight((Weight) source.weight.DeepCloneEntity());
-			} catch (final DomainException e) {
 			}
+		} catch (final DomainException e) {
 		}
 	}
 
