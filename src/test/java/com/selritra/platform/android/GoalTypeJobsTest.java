@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.highsoft.highcharts.common.hichartsclasses.HIArea;
+import com.highsoft.highcharts.core.HIChartView;
 
 import com.selritra.platform.android.ui.NavigationBar;
 import com.selritra.platform.android.ui.customcomponents.CustomInputView;
@@ -341,6 +343,38 @@ public class GoalTypeJobsTest {
 		TextView track = details.findViewById(R.id.track_message_view);
 		assertEquals(string("on_track"), track.getText().toString());
 		assertTrue(track.isShown());
+	}
+
+	@Test
+	public void aYearLongWeightGoalsOnTrackChartStartsFromTodaysPointOnTheYearsPath() throws Exception {
+		// At risk of diabetes and high blood pressure: the care team's weight goal lasts 52 weeks,
+		// from a baseline of 220 lb towards 209 lb, and started 44 days ago (a check-in day).
+		long start = System.currentTimeMillis() - 44 * 24 * 60 * 60 * 1000L;
+		portal.user(USER).patient.addProperty("DiseaseCombinationID", 5);
+		portal.user(USER).patient.addProperty("WeightUomID", 13);
+		portal.user(USER).weight.put("{EntryId:'w-1',UnixTimeStampInMillis:" + start + ",CRUDOperation:'C',WeightEntry:{EntryId:'w-1',"
+				+ "Weight:220,ObservationStatus:1,IsBaselineWeight:1,ObservationDateTime:{UnixTimeStampInMillis:" + start + ",OlsonId:'UTC'}}}");
+		portal.putGoal(USER, "{GoalType:4,StartDateTimeInMillis:" + start + ",StartDateTimeOlsonId:'UTC',GoalFrequency:{DurationInWeeks:52,"
+				+ "DailyFrequency:1,WeeklyFrequency:7},WeightGoalDetails:{StartGoalWeightInPounds:220,TargetGoalWeightInPounds:209}}");
+		portal.user(USER).allowedFeatureTypes.add(1133);
+		portal.putHomeTask(USER, "{TaskID:'148',TaskType:148,SubTaskType:0,Title:'My goals',Priority:1,WeightLossPredictionScore:60}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
+		flow.launchToHome(PIN);
+		openGoalsFromResources();
+		flow.next(ResourceGoalActivity.class);
+		flow.idle();
+		flow.clickText(string("Goal_Loose_Weight"));
+		Activity details = flow.next(LoseWeightGoalDetailsActivity.class);
+		flow.idle();
+		flow.capture(details);
+		// The on-track area starts today where the year's path is: 11 lb over 364 days, 44 days in.
+		Object today = null;
+		for (Object series : ((HIChartView) details.findViewById(R.id.lose_weight_goal_details_graph)).getOptions().getSeries()) {
+			if (series instanceof HIArea) {
+				today = ((List<?>) ((HIArea) series).getParams().get("data")).get(0);
+			}
+		}
+		assertEquals(220 - 44 * 11 / 364.0, ((Number) ((List<?>) today).get(1)).doubleValue(), 0.1);
 	}
 
 	/** Adds the texts of the shown text views under the view, in order. */

@@ -385,10 +385,10 @@ public class WeightGoalChartDetailsModel
   }
 
   public double calculateCurrentDayGoalWeightValue(PatientGoalDetailDTO goalDetail) {
-    // The difference is always spread over 84 days, whatever the goal duration. For example, a
-    // start of 200 and a goal of 179 give 0.25 per day, so 10 days in the value is 197.5.
-    // startWeightValue is 0 when no baseline entry exists.
-    double weightChangePerDay = (double)(this.startWeightValue - this.goalWeightValue) / getGoalDurationInDays(12);
+    // The difference is spread over the goal's duration, counted as initGoalDates does. For
+    // example, an 84-day goal with a start of 200 and a goal of 179 gives 0.25 per day, so 10 days
+    // in the value is 197.5. startWeightValue is 0 when no baseline entry exists.
+    double weightChangePerDay = (double)(this.startWeightValue - this.goalWeightValue) / (goalDetail.GoalType == 4 ? getGoalDurationInDays(AppSupportResource.IsDiseaseTypeAtRiskOfDiabetesAndHighBloodPressure() ? 52 : 12) : GoalDetailsModel.getGoalDuration(goalDetail.GoalFrequency.DurationInWeeks));
     IDateTime startDateTime = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(goalDetail.StartDateTimeInMillis);
     IDateTime now = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime();
     int daysSinceStart = this.formatDataType.GetNoOfDaysBetweenTwoDates(startDateTime, now);
