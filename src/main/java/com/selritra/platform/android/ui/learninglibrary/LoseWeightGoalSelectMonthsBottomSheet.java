@@ -68,9 +68,9 @@ public class LoseWeightGoalSelectMonthsBottomSheet extends BottomSheetDialogFrag
         picker.setWrapSelectorWheel(false);
         // The formatter shows each row's label instead of its index.
         picker.setFormatter(value -> time[value]);
-        // Example: months 3 gives position 2, the 6 month row. Values of 1 or less leave the
-        // picker on row 0.
-        int initialPosition = initialMonths - 1;
+        // Example: months 12 gives position 1, the 12 month row; 6 and 1 give rows 2 and 3. Other
+        // values leave the picker on row 0.
+        int initialPosition = initialMonths == 12 ? 1 : initialMonths == 6 ? 2 : initialMonths == 1 ? 3 : 0;
         if (initialPosition > 0)
             picker.setValue(initialPosition);
         final View v = picker.getChildAt(0);
