@@ -197,12 +197,12 @@ public class PermissionsUtils {
     }
 
     /**
-     * Overlay permission is only checked on Android R or higher;
+     * Overlay permission is checked on Android M or higher, where the check exists;
      * on older versions it is reported as not granted.
      */
     public static boolean hasDisplayOverOtherAppsPermission(Context context) {
         boolean granted = false;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             granted = Settings.canDrawOverlays(context);
         }
         return granted;
