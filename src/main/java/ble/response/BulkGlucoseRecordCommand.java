@@ -47,6 +47,12 @@ public class BulkGlucoseRecordCommand extends BleCommand {
                 int testTypeVal = ByteUtils.bytesToInt(Arrays.copyOfRange(temp, 8, 9));
                 int mealTagVal = ByteUtils.bytesToInt(Arrays.copyOfRange(temp, 9, 10));
                 int commentVal = ByteUtils.bytesToInt(Arrays.copyOfRange(temp, 10, 11));
+                if(testTypeVal >= BloodGlucoseTestType.values().length) {
+                    testTypeVal = 0;
+                }
+                if(mealTagVal >= MealTag.values().length) {
+                    mealTagVal = 0;
+                }
 
                 byte eventTag = (byte) commentVal;
                 if(commentVal >= BloodGlucoseCommentType.values().length) {
@@ -57,6 +63,9 @@ public class BulkGlucoseRecordCommand extends BleCommand {
 
                 byte[] corruptedCodeField = Arrays.copyOfRange(temp, 13, 14);
                 int corruptionCode = ByteUtils.bytesToInt(corruptedCodeField);
+                if(corruptionCode >= MeterCorruptionStatus.values().length) {
+                    corruptionCode = MeterCorruptionStatus.CORRUPT.ordinal();
+                }
                 final MeterCorruptionStatus meterCorruptionStatus = MeterCorruptionStatus.values()[corruptionCode];
 
                 boolean ignoreRecord = meterCorruptionStatus == MeterCorruptionStatus.ERROR && value == 0;

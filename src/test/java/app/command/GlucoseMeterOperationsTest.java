@@ -132,6 +132,19 @@ public class GlucoseMeterOperationsTest {
     }
 
     @Test
+    public void aBulkRecordWithAMealTagOfANewerMeterKeepsTheBatch() {
+        byte[] data = new byte[28];
+        data[0] = 1;
+        data[6] = 104;
+        data[9] = 3; // a meal tag this app does not know
+        data[14] = 2;
+        data[20] = 92;
+        List<BloodGlucoseRecord> records = new ble.response.BulkGlucoseRecordCommand(1, 2).parseRecords(data);
+        assertEquals(2, records.size());
+        assertEquals(92, records.get(1).getValue());
+    }
+
+    @Test
     public void deviceInfoReadsTargetsUnitAndTheClockSet() {
         GlucoseMeter meter = meterWithReadings();
         meter.setUnit(1);
