@@ -333,6 +333,7 @@ public class MedicationReminderController extends Presenter {
         // Both views are hidden or reset first, then only the one for the current flowStep is
         // shown.
         view.HideMedSummaryView();
+        view.HideMedicationReminderScreen();
         if (flowStep == 4) {
             view.ShowMedicationReminderScreen();
         } else if (flowStep == 5) {
