@@ -106,7 +106,8 @@ public class MhiWeightAndHeightEntryController extends Presenter implements INot
 
     /**
      * Writes the typed value into weightDto or heightDto as a side effect, then compares it with
-     * the snapshot taken in setupView. Any entryType other than 3 takes the height path.
+     * the snapshot taken in setupView. entryType 4 takes the height path; a body composition entry
+     * has no snapshot, so any typed value counts as a change.
      */
     private boolean isEntryUnchanged(){
         if(entryType==3)
@@ -128,6 +129,8 @@ public class MhiWeightAndHeightEntryController extends Presenter implements INot
             }
 
             return originalWeight.CompareEntity(weightDto);
+        }else if(entryType!=4){
+            return stringService.IsNullOrEmpty(view.GetUserEnteredWeightValue());
         }else{
             String enteredValue = view.GetHeightInCm();
 
