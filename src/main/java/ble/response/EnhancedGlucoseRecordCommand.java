@@ -38,6 +38,9 @@ public class EnhancedGlucoseRecordCommand extends BleCommand {
 
             byte[] testTypeField = Arrays.copyOfRange(data, 2, 3);
             int testType = ByteUtils.bytesToInt(testTypeField);
+            if(testType >= BloodGlucoseTestType.values().length) {
+                testType = 0;
+            }
 
             byte[] testCounterField = Arrays.copyOfRange(data, 3, 5);
             int testCounter = ByteUtils.bytesToInt(testCounterField);
@@ -50,6 +53,9 @@ public class EnhancedGlucoseRecordCommand extends BleCommand {
 
             byte[] mealTagField = Arrays.copyOfRange(data, 11, 12);
             int mealTag = ByteUtils.bytesToInt(mealTagField);
+            if(mealTag >= MealTag.values().length) {
+                mealTag = 0;
+            }
 
             byte[] commentField = Arrays.copyOfRange(data, 12, 13);
             int comment = ByteUtils.bytesToInt(commentField);
@@ -59,6 +65,9 @@ public class EnhancedGlucoseRecordCommand extends BleCommand {
 
             byte[] corruptionField = Arrays.copyOfRange(data, 15, 16);
             int corruption = ByteUtils.bytesToInt(corruptionField);
+            if(corruption >= MeterCorruptionStatus.values().length) {
+                corruption = MeterCorruptionStatus.CORRUPT.ordinal();
+            }
 
             byte eventTag = 0;
             BloodGlucoseCommentType commentType = BloodGlucoseCommentType.NO_COMMENT;
@@ -68,7 +77,9 @@ public class EnhancedGlucoseRecordCommand extends BleCommand {
                 eventTag = (byte) comment;
             }
             else {
-                commentType = BloodGlucoseCommentType.values()[comment];
+                if(comment < BloodGlucoseCommentType.values().length) {
+                    commentType = BloodGlucoseCommentType.values()[comment];
+                }
             }
 
             record = new BloodGlucoseRecordBuilder()

@@ -38,16 +38,25 @@ public class GlucoseRecordCommand extends BleCommand {
             final int value = ByteUtils.bytesToInt(valueField);
 
             final byte[] testTypeField = Arrays.copyOfRange(data, 6, 7);
-            final int testType = ByteUtils.bytesToInt(testTypeField);
+            int testType = ByteUtils.bytesToInt(testTypeField);
+            if(testType >= BloodGlucoseTestType.values().length) {
+                testType = 0;
+            }
 
             final byte[] mealTagField = Arrays.copyOfRange(data, 7, 8);
-            final int mealTag = ByteUtils.bytesToInt(mealTagField);
+            int mealTag = ByteUtils.bytesToInt(mealTagField);
+            if(mealTag >= MealTag.values().length) {
+                mealTag = 0;
+            }
 
             final byte[] commentField = Arrays.copyOfRange(data, 8, 9);
             final int comment = ByteUtils.bytesToInt(commentField);
 
             final byte[] corruptedCodeField = Arrays.copyOfRange(data, 9, 10);
-            final int corruptionCode = ByteUtils.bytesToInt(corruptedCodeField);
+            int corruptionCode = ByteUtils.bytesToInt(corruptedCodeField);
+            if(corruptionCode >= MeterCorruptionStatus.values().length) {
+                corruptionCode = MeterCorruptionStatus.CORRUPT.ordinal();
+            }
             final MeterCorruptionStatus meterCorruptionStatus = MeterCorruptionStatus.values()[corruptionCode];
 
             int errorCode = 0;
@@ -68,7 +77,7 @@ public class GlucoseRecordCommand extends BleCommand {
                     .setValue(new BloodGlucoseValue(value))
                     .setTestType(BloodGlucoseTestType.values()[testType])
                     .setMealTag(MealTag.values()[mealTag])
-                    .setComment(BloodGlucoseCommentType.values()[comment])
+                    .setComment(comment < BloodGlucoseCommentType.values().length ? BloodGlucoseCommentType.values()[comment] : BloodGlucoseCommentType.NO_COMMENT)
                     .setCorrupted(meterCorruptionStatus == MeterCorruptionStatus.CORRUPT)
                     .setDeviceError(deviceError)
                     .setTestCounter(recordIndex)
