@@ -372,7 +372,7 @@ public class CalorieMamaPhotoRecognitionController extends Presenter implements 
 	public void OnUpdate() {
 		if (foodGroupList != null) {
 			// Returning from serving selection without a confirmed item reverses the selection
-			// mark set by the last food click.
+			// mark set by the last food click, once: that click is then settled.
 			if(selectedFoodIndex >= 0 && foodItemAdded == false){
 				FoodGroupModel selectedGroupModel = (FoodGroupModel) foodGroupList.GetItem(selectedGroupIndex);
 				FoodModel selectedFoodModel = (FoodModel) selectedGroupModel.foodList.GetItem(selectedFoodIndex);
@@ -380,6 +380,7 @@ public class CalorieMamaPhotoRecognitionController extends Presenter implements 
 				removeFoodItem(selectedFoodModel.foodId);
 				view.SetFoodList(selectedGroupModel.foodList);
 				view.SetFoodGroupList(foodGroupList);
+				selectedFoodIndex = -1;
 			}			
 		}
 	}	

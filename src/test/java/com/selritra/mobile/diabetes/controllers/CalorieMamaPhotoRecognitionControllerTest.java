@@ -1,6 +1,7 @@
 package com.selritra.mobile.diabetes.controllers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.selritra.framework.IWDObjectList;
 import com.selritra.mobile.core.MobilePlatformFactoryLocator;
@@ -68,6 +69,32 @@ public class CalorieMamaPhotoRecognitionControllerTest {
 		assertEquals("cup", kept.servingTypeList.GetItem(cup));
 		assertEquals(0.165, kept.servingWeightList.GetItem(cup), 0.0);
 		assertEquals(1.0, ((ElogFoodItemDTO) kept.elogFoodItemList.GetItem(cup)).DefaultServingSize, 0.0);
+		controller.OnDestroy();
+		diary.OnDestroy();
+	}
+
+	@Test
+	public void aFoodLeftOnItsServingScreenStaysUnmarkedEachTimeThePhotoScreenComesBack() {
+		PresenterTestSupport.signedInPatient().getAccessDetailsLookUpDAO().Write(new AccessDetailsLookUpDTO(), null, false);
+		FoodDiaryController diary = new FoodDiaryController(new PresenterTestSupport.View().as(IFoodDiaryView.class),
+				null, null, 0, false, 1);
+		FatSecretServingModel servings = new FatSecretServingModel();
+		servings.servingTypeList = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringList();
+		CalorieMamaPhotoRecognitionController controller = new CalorieMamaPhotoRecognitionController(new PresenterTestSupport.View()
+				.answer("GetServingModelFromCalorieMama", args -> servings).as(ICalorieMamaPhotoView.class), diary);
+		FoodModel banana = new FoodModel();
+		banana.foodId = "cm-1";
+		FoodGroupModel fruits = new FoodGroupModel();
+		fruits.foodList = PresenterTestSupport.list();
+		fruits.foodList.AddItem(banana);
+		IWDObjectList groups = PresenterTestSupport.list();
+		groups.AddItem(fruits);
+		controller.OnPhotoRecognitionSuccess(groups);
+		// Banana tapped, its serving screen cancelled, and the photo screen back twice.
+		controller.OnFoodListItemClick(0, new byte[] {1});
+		controller.OnUpdate();
+		controller.OnUpdate();
+		assertFalse(banana.isSelected);
 		controller.OnDestroy();
 		diary.OnDestroy();
 	}
