@@ -37,7 +37,7 @@ public class CalorieMamaPhotoRecognitionController extends Presenter implements 
 	private FoodItem pendingFoodItem;
 	private IWDObjectList foodGroupList;
 	private int selectedGroupIndex;
-	private int selectedFoodIndex;
+	private int selectedFoodIndex = -1;
 	private String photoId;
 	private IWDObjectList selectedFoodItems;
 	private boolean foodItemAdded;

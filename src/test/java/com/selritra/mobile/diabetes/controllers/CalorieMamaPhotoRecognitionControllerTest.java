@@ -90,7 +90,9 @@ public class CalorieMamaPhotoRecognitionControllerTest {
 		IWDObjectList groups = PresenterTestSupport.list();
 		groups.AddItem(fruits);
 		controller.OnPhotoRecognitionSuccess(groups);
-		// Banana tapped, its serving screen cancelled, and the photo screen back twice.
+		// The photo screen back before any tap; then Banana tapped, its serving screen cancelled,
+		// and the photo screen back twice.
+		controller.OnUpdate();
 		controller.OnFoodListItemClick(0, new byte[] {1});
 		controller.OnUpdate();
 		controller.OnUpdate();
