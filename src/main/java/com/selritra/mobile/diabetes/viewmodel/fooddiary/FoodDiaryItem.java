@@ -354,6 +354,8 @@ public class FoodDiaryItem implements IWDObject, INotificationListener
 			{
 				return;
 			}
+			// The awaited image has come, so this item stops listening for images.
+			MobilePlatformFactoryLocator.GetMobilePlatformFactory().GetNotificationCenter().UnRegisterNotificationListener(199, this);
 
 			foodItemImageResponseDAO.StartTransaction();
 
