@@ -377,6 +377,37 @@ public class GoalTypeJobsTest {
 		assertEquals(220 - 44 * 11 / 364.0, ((Number) ((List<?>) today).get(1)).doubleValue(), 0.1);
 	}
 
+	@Test
+	public void aTwelveWeekSleepGoalsChartShowsANightOnItsOwnDay() throws Exception {
+		// The care team's twelve-week sleep goal started forty days ago; an 8-hour night, woken at
+		// noon five days ago, reached the portal from another device.
+		long day = 24 * 60 * 60 * 1000L;
+		long today = System.currentTimeMillis() / day * day;
+		portal.putGoal(USER, "{GoalType:12,StartDateTimeInMillis:" + (today - 40 * day) + ",StartDateTimeOlsonId:'UTC',"
+				+ "GoalFrequency:{DurationInWeeks:12,DailyFrequency:1,WeeklyFrequency:7},SleepGoalDetails:{HashSeparatedHabitList:''}}");
+		long woke = today - 5 * day + day / 2;
+		portal.user(USER).bloodGlucose.put("{EntryId:'s1',UnixTimeStampInMillis:" + woke + ",ESleep:{CreatedBy:'1001',EntrySourceId:1,"
+				+ "PatientId:1001,StartDateTimeInMillis:" + (woke - day / 3) + ",EndDateTimeInMillis:" + woke + ",ObservationDateTime:"
+				+ "{UnixTimeStampInMillis:" + woke + ",TimeZoneOffsetInMins:0,OlsonId:'Etc/UTC',CRUDOperation:'U'},SleepRating:7,"
+				+ "PAPUsage:-1,ObservationStatus:1,CRUDOperation:'U'},CRUDOperation:'U'}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
+		flow.launchToHome(PIN);
+		openGoalsFromResources();
+		flow.next(ResourceGoalActivity.class);
+		flow.idle();
+		flow.clickText(string("get_better_sleep"));
+		Activity details = flow.next(LoseWeightGoalDetailsActivity.class);
+		flow.idle();
+		flow.capture(details);
+		// The duration chart: a bar for each of the goal's 84 days, the night's 8 hours on day 36.
+		java.lang.reflect.Field field = LoseWeightGoalDetailsActivity.class.getDeclaredField("goalDetailsModel");
+		field.setAccessible(true);
+		com.selritra.mobile.diabetes.viewmodel.goal.CaloriesAndMacroLineChartModel chart =
+				((com.selritra.mobile.diabetes.viewmodel.goal.GoalDetailsModel) field.get(details)).papUsageChartModel;
+		assertEquals(84, chart.mPapDataPoints.Count());
+		assertEquals(8.0, ((com.selritra.mobile.diabetes.viewmodel.graphs.LogbookXAndYPointsModel) chart.mPapDataPoints.GetItem(35)).y, 0);
+	}
+
 	/** Adds the texts of the shown text views under the view, in order. */
 	private static void allTexts(View view, List<String> found) {
 		if (view instanceof TextView && view.isShown()) {

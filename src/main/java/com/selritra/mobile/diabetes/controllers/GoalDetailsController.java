@@ -84,7 +84,7 @@ public class GoalDetailsController extends Presenter implements INotificationLis
     private IFormatDataType formatDataType;
     private IWDObjectList dateTimeList;
     /**
-     * Holds one day-of-month string per entry of dateTimeList, in the same order. buildDailyTotals
+     * Holds one day-of-year string per entry of dateTimeList, in the same order. buildDailyTotals
      * relies on this index alignment.
      */
     private IStringList dayNumbers;
@@ -499,13 +499,13 @@ public class GoalDetailsController extends Presenter implements INotificationLis
                 {
                     this.dayNumbers.AddItem(this.stringService.GetStringValueOfInt(
                             mMobilePlatformFactory.CreateCalendarAdapter(aDateTime, "mm", 0)
-                                    .GetDayOfMonth()));
+                                    .GetDayOfYear()));
                 }
                 else
                 {
                     this.dayNumbers.AddItem(this.stringService.GetStringValueOfInt(
                             mMobilePlatformFactory.CreateCalendarAdapter(aDateTime, "mm",
-                                    goalDetailDTO.StartDateTimeOffsetInMinutes).GetDayOfMonth()));
+                                    goalDetailDTO.StartDateTimeOffsetInMinutes).GetDayOfYear()));
                 }
                 String formattedDate = formatDataType
                         .FormatDateTime(aDateTime, GetString("MMMM_d"), goalDetailDTO
@@ -677,8 +677,8 @@ public class GoalDetailsController extends Presenter implements INotificationLis
     }
 
     /**
-     * Keys are day of month (1 to 31), not full dates. Each key maps to the durations whose
-     * createdDayOfMonth equals it.
+     * Keys are day of year (1 to 366), so the days of a goal shorter than a year stay apart. Each
+     * key maps to the durations observed on that day of the year.
      */
     private IIntWDObjectDictionary buildSleepDictionary(IWDObjectList dateList,
                                                         IWDObjectList sleepMinutesList)
@@ -689,7 +689,7 @@ public class GoalDetailsController extends Presenter implements INotificationLis
         {
             IDateTime dateTime = (IDateTime) dateList.GetItem(i);
             int day = this.mMobilePlatformFactory
-                    .CreateCalendarAdapter(dateTime, "mm", 0).GetDayOfMonth();
+                    .CreateCalendarAdapter(dateTime, "mm", 0).GetDayOfYear();
 
             IDoubleList sleepList = buildSleepMinutesList(sleepMinutesList, day);
             sleepDictionary.AddItem(day, sleepList);
@@ -709,7 +709,11 @@ public class GoalDetailsController extends Presenter implements INotificationLis
             {
                 SleepDataModel sleepDataModel = (SleepDataModel) sleepMinutesList.GetItem(i);
 
-                if (sleepDataModel.createdDayOfMonth == day)
+                if (this.mMobilePlatformFactory.CreateCalendarAdapter(this.mMobilePlatformFactory
+                                .CreateDateTime(sleepDataModel.createdTimeInMilies),
+                        sleepDataModel.sleepDTO.ObservationDateTime.OlsonId,
+                        sleepDataModel.sleepDTO.ObservationDateTime.TimeZoneOffsetInMins)
+                        .GetDayOfYear() == day)
                 {
 
                     SleepDTO sleepDTO = sleepDataModel.sleepDTO;
@@ -1040,7 +1044,7 @@ public class GoalDetailsController extends Presenter implements INotificationLis
             {
                 // Index i walks dayNumbers, which loadCalendarData fills in the same order as
                 // dateTimeList. The day number read here is the dictionary key, so the two must
-                // stay aligned and both keyed by day of month.
+                // stay aligned and both keyed by day of year.
                 int day = this.stringService.ParseInt(this.dayNumbers.GetItem(i));
 
                 IDoubleList valuesForDay = (IDoubleList) dailyValues.GetItem(day);
