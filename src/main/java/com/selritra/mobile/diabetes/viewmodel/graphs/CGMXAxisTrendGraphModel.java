@@ -73,8 +73,8 @@ public class CGMXAxisTrendGraphModel implements IWDObject {
         int timeIntoLocalDayLabels = 0; // hours back to the first whole-hour label
         int halfDayHours = 0; // hours between labels: 1,2,4,8
 
-        // Only spans of 2, 3, 6, 8, 12 or 24 hours set these values, so callers must pass one of
-        // them.
+        // Spans of 2, 3, 6, 8, 12 or 24 hours have their own values. Any other span takes the
+        // 3-hour values, so the step below is never zero and the label loop always ends.
         switch (mHoursSpan) {
             case 2:
                 labelTimeInterval = 30;
@@ -82,6 +82,7 @@ public class CGMXAxisTrendGraphModel implements IWDObject {
                 timeIntoLocalDayLabels = 1;
                 break;
             case 3:
+            default:
                 labelTimeInterval = 30;
                 halfDayHours = 1;
                 timeIntoLocalDayLabels = 1;
