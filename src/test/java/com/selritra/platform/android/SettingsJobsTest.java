@@ -139,6 +139,24 @@ public class SettingsJobsTest {
 	}
 
 	/**
+	 * Language: a server error, then no network while its message is on show; the open pop-up
+	 * takes the second message.
+	 */
+	@Test
+	public void aSecondFailureWhileAMessageIsOnShowReplacesIt() throws Exception {
+		Activity preferences = openPreferences();
+		flow.click(preferences.findViewById(R.id.language_realtive_layout));
+		LanguageSelectionActivity languages = flow.next(LanguageSelectionActivity.class);
+		LanguageSelectionController controller = (LanguageSelectionController) languages.GetPresenter();
+		controller.OnNotificationEvent(10, null);
+		View title = flow.next(PopUpDialog.class).findViewById(R.id.global_display_message_textview_for_title);
+		assertEquals(text("LBL_SERVER_ERROR"), ((TextView) title).getText().toString());
+		controller.OnNotificationEvent(23, null);
+		title = flow.awaitWindowView(R.id.global_display_message_textview_for_title, title);
+		assertEquals(text("LBL_NO_NETWORK_AVAILABLE"), ((TextView) title).getText().toString());
+	}
+
+	/**
 	 * More, Settings, Notifications, Configure IOB: the short-acting insulin the care team
 	 * prescribed and its duration of insulin action; a value out of range gets the code's own
 	 * message, a new one is confirmed, stored and sent.

@@ -469,6 +469,8 @@ public class PopUpDialog extends HtmlTextDisplayDialog implements View.OnClickLi
 	{
 		boolean isUserExists = DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getSecurityInformationLookUpDAO().IsUserExists();
 
+		// loadView() and the custom views it builds read their extras from getIntent().
+		setIntent(newIntent);
 		// Read before either branch, because both showOptionsAlert() and loadView() use
 		// mAttributes.
 		mAttributes = newIntent.getParcelableExtra("DialogAttributes");
