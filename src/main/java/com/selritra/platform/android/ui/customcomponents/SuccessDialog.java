@@ -31,23 +31,26 @@ public class SuccessDialog extends RelativeLayout {
     public SuccessDialog(Context context) {
         super(context);
         this.context = context;
+        readHostDialog(context);
         buildContent();
     }
 
     public SuccessDialog(Context context, AttributeSet theAttrs) {
         super(context, theAttrs);
         this.context = context;
+        readHostDialog(context);
         buildContent();
     }
 
     public SuccessDialog(Context context, AttributeSet theAttrs, int defStyle) {
         super(context, theAttrs, defStyle);
         this.context = context;
+        readHostDialog(context);
         buildContent();
     }
 
     /**
-     * buildContent reads dialogAttributes, and this is the only constructor that sets it, from the
+     * buildContent reads dialogAttributes, which this constructor takes from the
      * "DialogAttributes" intent extra.
      */
     public SuccessDialog(Context context, Intent intent) {
@@ -55,6 +58,14 @@ public class SuccessDialog extends RelativeLayout {
         this.context = context;
         dialogAttributes = intent.getParcelableExtra("DialogAttributes");
         buildContent();
+    }
+
+    /**
+     * The context-only and inflation constructors take what the hosting PopUpDialog hands the
+     * constructor above: the DialogAttributes of its intent.
+     */
+    private void readHostDialog(Context context) {
+        dialogAttributes = ((PopUpDialog) context).getIntent().getParcelableExtra("DialogAttributes");
     }
 
     private void buildContent() {
