@@ -48,7 +48,7 @@ public class LatoTextView extends AppCompatTextView {
                 stateListSelectedColorKey = a.getString(R.styleable.LatoTextView_stateListSelectedColorKey);
                 borderColorKey = a.getString(R.styleable.LatoTextView_borderColorKey);
                 // strokeWidth is in dp and defaults to 0.
-                strokeWidth = a.getFloat(R.styleable.LatoButton_strokeWidthKey, 0);
+                strokeWidth = a.getFloat(R.styleable.LatoTextView_strokeWidthKey, 0);
                 applyAllColors(attrs); // Single entry point
                 a.recycle();
             }
