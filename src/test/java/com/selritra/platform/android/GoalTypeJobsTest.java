@@ -22,6 +22,8 @@ import com.highsoft.highcharts.common.hichartsclasses.HIArea;
 import com.highsoft.highcharts.core.HIChartView;
 
 import com.selritra.platform.android.ui.NavigationBar;
+import com.selritra.platform.android.ui.behavioralhealth.ratingscale.BHMoodRatingScaleActivity;
+import com.selritra.platform.android.ui.behavioralhealth.ratingscale.BHRTFBMessageActivity;
 import com.selritra.platform.android.ui.customcomponents.CustomInputView;
 import com.selritra.platform.android.ui.goal.BodyCompositionEntryActivity;
 import com.selritra.platform.android.ui.goal.BodyCompositionGaolMyProgressActivity;
@@ -51,7 +53,8 @@ import standin.FoodSearchServer;
  * The other goal types, reached from home as a user does: the DPP weekly goal from home's weekly
  * progress card, followed from the week's entries; a calories and macros goal and a waist
  * circumference goal the care team set on the portal, from Resources, Goals: the first tracked from
- * a meal logged, the second from the measures entered at its weekly checks.
+ * a meal logged, the second from the measures entered at its weekly checks; a mood goal rated from
+ * its home card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -406,6 +409,29 @@ public class GoalTypeJobsTest {
 				((com.selritra.mobile.diabetes.viewmodel.goal.GoalDetailsModel) field.get(details)).papUsageChartModel;
 		assertEquals(84, chart.mPapDataPoints.Count());
 		assertEquals(8.0, ((com.selritra.mobile.diabetes.viewmodel.graphs.LogbookXAndYPointsModel) chart.mPapDataPoints.GetItem(35)).y, 0);
+	}
+
+	@Test
+	public void aMoodGoalRatedFromItsHomeCardNamesItsWeekArrows() throws Exception {
+		portal.putGoal(USER, "{GoalType:8,GoalFrequency:{DurationInWeeks:4,DailyFrequency:1,WeeklyFrequency:7}}");
+		portal.putHomeTask(USER, "{TaskID:'148',TaskType:148,SubTaskType:0,Title:'My goals',Priority:1}");
+		portal.behavioralHealth().putFeedback(1, 0, 10, "Mood noted", "Keep it up.");
+		HomeActivity home = flow.launchToHome(PIN);
+		// The user has seen the mood rating's introduction before; the card's link opens the rating.
+		com.selritra.platform.android.util.PreferenceUtils.setBHRatingScaleIntroPref("{'1':true}");
+		flow.click(home.findViewById(R.id.check_bg_bp_tv));
+		Activity rating = flow.next(BHMoodRatingScaleActivity.class);
+		((android.widget.SeekBar) rating.findViewById(R.id.bh_rating_mood_seekbar)).setProgress(7);
+		flow.click(((NavigationBar) rating.findViewById(R.id.global_app_header)).mRightButton);
+		flow.click(((NavigationBar) flow.next(BHRTFBMessageActivity.class).findViewById(R.id.global_app_header)).mRightButton);
+		awaitScreen(home);
+		flow.openTab("Logbook");
+		flow.openTab("Home");
+		flow.capture(home);
+		// In the goal's first week the card moves on to the next week only, and says so.
+		View next = home.findViewById(R.id.next_arrow_iv);
+		assertTrue(next.isShown() && next.isEnabled());
+		assertEquals(string("ACD_for_Next_Week"), next.getContentDescription().toString());
 	}
 
 	/** Adds the texts of the shown text views under the view, in order. */

@@ -495,7 +495,7 @@ public class MentalWellbeingGoalTrackingHomeCardView
             nextArrowView.setColorFilter(ContextCompat.getColor(getContext(),
                     R.color.gray));
         }
-        AccessibilityHandler.setAccessibilityTextForImageView(nextArrowView, getContext().getString(R.string.ACD_for_Previous_Week));
+        AccessibilityHandler.setAccessibilityTextForImageView(nextArrowView, getContext().getString(R.string.ACD_for_Next_Week));
     }
 
     @Override
