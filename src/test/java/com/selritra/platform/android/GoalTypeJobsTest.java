@@ -434,6 +434,37 @@ public class GoalTypeJobsTest {
 		assertEquals(string("ACD_for_Next_Week"), next.getContentDescription().toString());
 	}
 
+	@Test
+	public void anEightWeekActivityGoalsChartShowsAWalkOnItsOwnDay() throws Exception {
+		// The care team's eight-week activity goal started forty days ago; a 45-minute walk five
+		// days ago reached the portal from another device.
+		long day = 24 * 60 * 60 * 1000L;
+		long today = System.currentTimeMillis() / day * day;
+		portal.putGoal(USER, "{GoalType:9,StartDateTimeInMillis:" + (today - 40 * day) + ",StartDateTimeOlsonId:'UTC',GoalFrequency:"
+				+ "{DurationInWeeks:8,DailyFrequency:1,WeeklyFrequency:5,DailyFrequencyInMinutes:30},ActivityGoalDetails:{HashSeparatedHabitList:''}}");
+		long walk = today - 5 * day + day / 2;
+		portal.user(USER).bloodGlucose.put("{EntryId:'a1',UnixTimeStampInMillis:" + walk + ",EExercise:{EntryId:'a1',CreatedBy:'1001',"
+				+ "EntrySourceId:1,PatientId:1001,ExerciseType:1,ExerciseDuration:45,ObservationStatus:1,ObservationDateTime:{UnixTimeStampInMillis:"
+				+ walk + ",TimeZoneOffsetInMins:0,OlsonId:'Etc/UTC',CRUDOperation:'U'},CRUDOperation:'U'},CRUDOperation:'U'}");
+		portal.learning().put("LearningLibraryList", "{LibraryItemId:'500', ContentType:1, Title:'Articles', DisplayOrder:1}");
+		flow.launchToHome(PIN);
+		openGoalsFromResources();
+		flow.next(ResourceGoalActivity.class);
+		flow.idle();
+		flow.clickText(string("Be_More_Active_And_Fit"));
+		Activity details = flow.next(CaloriesAndMacrosGoalsDetailsActivity.class);
+		flow.idle();
+		flow.capture(details);
+		// The minutes chart: a bar for each of the goal's 56 days, the walk's 45 minutes on day 36.
+		Object controller = ((CaloriesAndMacrosGoalsDetailsActivity) details).GetPresenter();
+		java.lang.reflect.Field field = controller.getClass().getDeclaredField("goalDetailsModel");
+		field.setAccessible(true);
+		com.selritra.framework.IIntList minutes = ((com.selritra.mobile.diabetes.viewmodel.goal.GoalDetailsModel) field.get(controller))
+				.activityChartModel.mDataPoints;
+		assertEquals(56, minutes.Count());
+		assertEquals(45, minutes.GetItem(35));
+	}
+
 	/** Adds the texts of the shown text views under the view, in order. */
 	private static void allTexts(View view, List<String> found) {
 		if (view instanceof TextView && view.isShown()) {

@@ -312,7 +312,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
     }
 
     /**
-     * For each goal date this adds a day-of-month label and a capitalised date label, then builds
+     * For each goal date this adds a day-of-year label and a capitalised date label, then builds
      * the per-day lists for the goal type. Labels are appended to the lists created in OnCreate
      * and never cleared.
      */
@@ -325,8 +325,8 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                 IDateTime date = (IDateTime) dateTimes.GetItem(i);
                 ICalendarAdapter cal = mMobilePlatformFactory.CreateCalendarAdapter(date, patientGoalDetail.StartDateTimeOlsonId,
                         patientGoalDetail.StartDateTimeOffsetInMinutes);
-                int dayOfMonth = cal.GetDayOfMonth();
-                dayOfMonthLabels.AddItem(stringService.GetStringValueOfInt(dayOfMonth));
+                int dayOfYear = cal.GetDayOfYear();
+                dayOfMonthLabels.AddItem(stringService.GetStringValueOfInt(dayOfYear));
                 String date1 = this.formatDataType.FormatDateTime(date, GetString("MMMM_d"), patientGoalDetail.StartDateTimeOlsonId,
                         patientGoalDetail.StartDateTimeOffsetInMinutes);
                 final IMutableString mutableString = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateMutableString();
@@ -1355,13 +1355,15 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
             {
                 ActivityDataModel model = (ActivityDataModel) dateFilteredEntries.GetItem(k);
                 IDateTime dateObjectItem = (IDateTime) dateTimes.GetItem(i);
-                // Dates and entries are matched by day of month only. This calendar is built
-                // without an Olson id, using just the start offset.
+                // Dates and entries are matched by day of year, each entry in its own zone. This
+                // calendar is built without an Olson id, using just the start offset.
                 int dayOfWeek = mMobilePlatformFactory.CreateCalendarAdapter(dateObjectItem, null,
-                        patientGoalDetail.StartDateTimeOffsetInMinutes).GetDayOfMonth();
+                        patientGoalDetail.StartDateTimeOffsetInMinutes).GetDayOfYear();
                 if (i <= (dayOfMonthLabels.Count() - 1))
                 {
-                    if (model.createdDayOfMonth == dayOfWeek)
+                    if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
+                            model.activityDetail.ObservationDateTime.OlsonId, model.activityDetail.ObservationDateTime
+                                    .TimeZoneOffsetInMins).GetDayOfYear() == dayOfWeek)
                     {
                         completedDays++;
                         // The break makes a date count once, however many entries share its day.
@@ -1418,7 +1420,9 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                 ActivityDataModel model = (ActivityDataModel) dateFilteredEntries.GetItem(k);
                 if (i <= (dayOfMonthLabels.Count() - 1))
                 {
-                    if (model.createdDayOfMonth == this.stringService.ParseInt(dayOfMonthLabels.GetItem(i)))
+                    if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
+                            model.activityDetail.ObservationDateTime.OlsonId, model.activityDetail.ObservationDateTime
+                                    .TimeZoneOffsetInMins).GetDayOfYear() == this.stringService.ParseInt(dayOfMonthLabels.GetItem(i)))
                     {
                         completedDays++;
                         break;
@@ -1677,11 +1681,11 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
     }
 
     /**
-     * Returns one value per entry whose createdDayOfMonth equals the given day; the month is not
-     * compared. Food values are rounded and negatives become 0. Activity durations are rounded
-     * without clamping. Other goal types get an empty list.
+     * Returns one value per entry observed on the given day of the year, in the entry's own zone.
+     * Food values are rounded and negatives become 0. Activity durations are rounded without
+     * clamping. Other goal types get an empty list.
      */
-    IIntList buildMacroValues(IWDObjectList listObjects, int createdDayOfMonth, int graphtype)
+    IIntList buildMacroValues(IWDObjectList listObjects, int dayOfYear, int graphtype)
     {
         IIntList valueList = mMobilePlatformFactory.CreateIntList();
         if (listObjects != null)
@@ -1693,7 +1697,9 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                 for (int i = 0; i < listObjects.Count(); i++)
                 {
                     MacrosDataModel model = (MacrosDataModel) listObjects.GetItem(i);
-                    if (model.createdDayOfMonth == createdDayOfMonth)
+                    if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
+                            model.foodDetail.ObservationDateTime.OlsonId, model.foodDetail.ObservationDateTime
+                                    .TimeZoneOffsetInMins).GetDayOfYear() == dayOfYear)
                     {
                         if (graphtype == 4)
                         {
@@ -1724,7 +1730,9 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                 for (int i = 0; i < listObjects.Count(); i++)
                 {
                     ActivityDataModel model = (ActivityDataModel) listObjects.GetItem(i);
-                    if (model.createdDayOfMonth == createdDayOfMonth)
+                    if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
+                            model.activityDetail.ObservationDateTime.OlsonId, model.activityDetail.ObservationDateTime
+                                    .TimeZoneOffsetInMins).GetDayOfYear() == dayOfYear)
                     {
                         valueList.AddItem(formatDataType.RoundOffToNearestInt(model.activityDetail.ExerciseDuration));
                     }
@@ -1737,7 +1745,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
     /**
      * Only PAP goals (13) produce values; graphType picks PAP usage or average events.
      */
-    IDoubleList buildSleepValues(IWDObjectList listObjects, int createdDayOfMonth, int graphType)
+    IDoubleList buildSleepValues(IWDObjectList listObjects, int dayOfYear, int graphType)
     {
         IDoubleList valueList = mMobilePlatformFactory.CreateDoubleList();
         if (listObjects != null && goalType == 13)
@@ -1745,7 +1753,9 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
             for (int i = 0; i < listObjects.Count(); i++)
             {
                 SleepDataModel model = (SleepDataModel) listObjects.GetItem(i);
-                if (model.createdDayOfMonth == createdDayOfMonth)
+                if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
+                        model.sleepDTO.ObservationDateTime.OlsonId, model.sleepDTO.ObservationDateTime.TimeZoneOffsetInMins)
+                        .GetDayOfYear() == dayOfYear)
                 {
                     // -1 marks an entry whose PAP usage or event average is zero; the point
                     // builders plot it at a fixed no-data height instead of a value.
@@ -1778,8 +1788,8 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
     }
 
     /**
-     * Keys are days of month computed in the goal's Olson zone, while buildSleepDictionary uses
-     * the offset only.
+     * Keys are days of year computed in the goal's Olson zone, while buildSleepDictionary uses the
+     * offset only.
      */
     private IIntWDObjectDictionary buildMacroDictionary(IWDObjectList dates, IWDObjectList listObjects, int graphtype)
     {
@@ -1790,10 +1800,10 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
             IDateTime dateTime = (IDateTime) dates.GetItem(i);
             ICalendarAdapter cal = mMobilePlatformFactory.CreateCalendarAdapter(dateTime, patientGoalDetail.StartDateTimeOlsonId,
                     patientGoalDetail.StartDateTimeOffsetInMinutes);
-            int dayOfMonth = cal.GetDayOfMonth();
+            int dayOfYear = cal.GetDayOfYear();
 
-            IIntList valueList = buildMacroValues(listObjects, dayOfMonth, graphtype);
-            dict.AddItem(dayOfMonth, valueList);
+            IIntList valueList = buildMacroValues(listObjects, dayOfYear, graphtype);
+            dict.AddItem(dayOfYear, valueList);
         }
 
         return dict;
@@ -1808,9 +1818,9 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
             IDateTime dateTime = (IDateTime) dates.GetItem(i);
             ICalendarAdapter cal = mMobilePlatformFactory.CreateCalendarAdapter(dateTime, null,
                     patientGoalDetail.StartDateTimeOffsetInMinutes);
-            int dayOfMonth = cal.GetDayOfMonth();
-            IDoubleList valueList = buildSleepValues(listObjects, dayOfMonth, graphtype);
-            dict.AddItem(dayOfMonth, valueList);
+            int dayOfYear = cal.GetDayOfYear();
+            IDoubleList valueList = buildSleepValues(listObjects, dayOfYear, graphtype);
+            dict.AddItem(dayOfYear, valueList);
         }
 
         return dict;
@@ -1867,7 +1877,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
         for (int i = 0; i < dictioaney.Count(); i++)
         {
             double valueInDouble = 0;
-            // Same keying as toIntList: the i-th label gives the day of month whose values are
+            // Same keying as toIntList: the i-th label gives the day of year whose values are
             // summed for position i.
             int key = this.stringService.ParseInt(dayOfMonthLabels.GetItem(i));
 

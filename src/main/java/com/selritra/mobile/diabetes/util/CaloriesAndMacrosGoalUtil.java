@@ -490,20 +490,21 @@ public class CaloriesAndMacrosGoalUtil {
             // week's seven days when isPreviousWeek is set. dateTimeList must hold at least week*7
             // dates.
             for (int i = indexValue; i < totalDays; i++) {
-                int dayOfMonth;
+                int dayOfYear;
                 if (goalDetails.GoalStatus == 2) {
                     ICalendarAdapter calendarAdapter = platformFactory.CreateCalendarAdapter((IDateTime) dateTimeList.GetItem(i), null, 0);
-                    dayOfMonth = calendarAdapter.GetDayOfMonth();
+                    dayOfYear = calendarAdapter.GetDayOfYear();
                 } else {
                     ICalendarAdapter calendarAdapter = platformFactory.CreateCalendarAdapter((IDateTime) dateTimeList.GetItem(i), null, goalDetails.StartDateTimeOffsetInMinutes);
-                    dayOfMonth = calendarAdapter.GetDayOfMonth();
+                    dayOfYear = calendarAdapter.GetDayOfYear();
                 }
                 // The scan runs from the end, so the last matching entry in the list wins. At most
                 // one entry is taken per day, and entries with PAPUsage of -1 are passed over.
-                // Days are matched by day of month only.
+                // Days are matched by day of year, each entry in its own zone.
                 for (int sleepIndex = papList.Count() - 1; sleepIndex >= 0; sleepIndex--) {
                     SleepDataModel sleepDataModel = (SleepDataModel) papList.GetItem(sleepIndex);
-                    if (sleepDataModel.createdDayOfMonth == dayOfMonth && sleepDataModel.sleepDTO.PAPUsage != -1) {
+                    if (platformFactory.CreateCalendarAdapter(platformFactory.CreateDateTime(sleepDataModel.createdTimeInMilies), sleepDataModel.sleepDTO.ObservationDateTime.OlsonId,
+                            sleepDataModel.sleepDTO.ObservationDateTime.TimeZoneOffsetInMins).GetDayOfYear() == dayOfYear && sleepDataModel.sleepDTO.PAPUsage != -1) {
                         filteredSleepList.AddItem(sleepDataModel);
                         break;
                     }
