@@ -176,13 +176,13 @@ public class CustomSpinnerView extends ConstraintLayout {
     }
 
     /**
-     * No placeholder is inserted here, so the first pair becomes the hidden, unselectable entry.
-     * dens must have at least as many items as nums. Example: nums 25 and dens 30 give "25 %
-     * ,30g".
+     * The base title is inserted as the placeholder at position 0, ahead of the pairs. dens must
+     * have at least as many items as nums. Example: nums 25 and dens 30 give "25 % ,30g".
      */
     public void prepareAndSetPercentageData(String baseTitle, List<Integer> nums, List<Integer> dens) {
         placeholderText = baseTitle;
         List<String> values = new ArrayList<>();
+        values.add(baseTitle);
         for(int i = 0 ; i < nums.size(); i++) {
             values.add(String.valueOf(nums.get(i)) + " % ," + String.valueOf(dens.get(i)) + "g");
         }
