@@ -210,6 +210,44 @@ public class CgmTrendJobsTest {
 	}
 
 	@Test
+	public void theTrendsViewInMmolPerLitreColoursTheMedianByTheUsersUnit() throws Exception {
+		// The user reads glucose in mmol/L; the sensor read 120 mg/dL each morning of the past three days.
+		cgmUser(2);
+		portal.user(USER).patient.addProperty("BgUomID", 17);
+		portal.putLookup("ChartBucket", "{BucketList:[{Type:1,Name:'In target',Color:'#43A047',IdList:[1,2,3,4,5,6,7,8],LowerLimit:0,UpperLimit:600}]}");
+		portal.putLookup("AGPYAxisLabels", "{LabelsList:['0','54','70','180','250','400'],InTragestList:['70','180']}");
+		long today = System.currentTimeMillis() / DAY * DAY;
+		for (int day = 1; day <= 3; day++) {
+			portal.putCgmReading(USER, today - day * DAY + 8 * HOUR, 120);
+		}
+		HomeActivity home = flow.launchToHome(PIN);
+		// The app keeps the units for its process: they are read afresh from this profile, as after a sign-out.
+		com.selritra.mobile.diabetes.res.AppSupportResource.ResetStaticVariable();
+		try {
+			flow.await(() -> DataAccessObjectFactoryLocator.getDataAccessObjectFactory().getCGMBgEntryDAO().GetLatestCgmEGVEntryQueryDTO() != null);
+			flow.openTab(home.getString(R.string.LBL_LOGBOOK));
+			flow.click(((NavigationBar) flow.current.findViewById(R.id.global_app_header)).mButtonTrends);
+			flow.await(() -> {
+				HIChartView agp = flow.current.findViewById(R.id.line_chart_item_agp_chart_view);
+				return agp != null && agp.isShown() && agp.getOptions() != null && agp.getOptions().getSeries() != null;
+			});
+			flow.capture(flow.current);
+
+			// The median, 6.7 mmol/L, and the colour bands' limits (54, 70, 180, 250 and 350 mg/dL) in mmol/L.
+			HISeries median = (HISeries) ((HIChartView) flow.current.findViewById(R.id.line_chart_item_agp_chart_view)).getOptions().getSeries().get(3);
+			assertEquals("[6.7]", values(median).toString());
+			List<Object> limits = new ArrayList<>();
+			for (Object zone : (List<?>) median.getParams().get("zones")) {
+				limits.add(((Map<?, ?>) zone).get("value"));
+			}
+			assertEquals("[3.0, 3.9, 10.0, 13.9, 19.4]", limits.toString());
+		} finally {
+			// mg/dL again for the tests that follow.
+			com.selritra.mobile.diabetes.res.AppSupportResource.SetBgUnitId(1);
+		}
+	}
+
+	@Test
 	public void todaysPredictionChartLateInTheEveningWestOfUtcSelectsTheLatestReading() throws Exception {
 		cgmUser(2);
 		portal.putCgmReading(USER, System.currentTimeMillis() - MINUTE, 130);

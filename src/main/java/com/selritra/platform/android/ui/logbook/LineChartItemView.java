@@ -635,36 +635,37 @@ public class LineChartItemView extends RelativeLayout implements ILineChartView 
 
     /**
      * A zone applies to values below its threshold, so thresholds must be listed in ascending
-     * order: 54, 70, 180, 250, 350. For example, a median of 200 falls in the 250 zone and gets
-     * the high colour. Values above 350 match no zone and use the series' own colour.
+     * order: 54, 70, 180, 250, 350 mg/dl, converted to the user's bg unit like the values. For
+     * example, a median of 200 falls in the 250 zone and gets the high colour. Values above 350
+     * match no zone and use the series' own colour.
      */
     private ArrayList<HIZones> buildMedianZones(AGPChartModel agpChartModel) {
 
         HIZones zone1 = new HIZones();
-        zone1.setValue(350);
+        zone1.setValue(AppSupportResource.GetConvertedBloodGlucose(350));
         zone1.setClassName("250 - 350 zone");
         zone1.setColor(HIColor.initWithName(agpChartModel.mMedianLineVeryHighBgColor));
 
 
         HIZones zone2 = new HIZones();
-        zone2.setValue(250);
+        zone2.setValue(AppSupportResource.GetConvertedBloodGlucose(250));
         zone2.setClassName("180 - 250 zone");
         zone2.setColor(HIColor.initWithName(agpChartModel.mMedianLineHighBgColor));
 
         HIZones zone3 = new HIZones();
-        zone3.setValue(180);
+        zone3.setValue(AppSupportResource.GetConvertedBloodGlucose(180));
         zone3.setClassName("70 - 180 zone");
         zone3.setColor(HIColor.initWithName(agpChartModel.mMedianLineTargetBgColor));
 
 
         HIZones zones4 = new HIZones();
-        zones4.setValue(70);
+        zones4.setValue(AppSupportResource.GetConvertedBloodGlucose(70));
         zones4.setClassName("54 - 70 zone");
         zones4.setColor(HIColor.initWithName(agpChartModel.mMedianLineLowBgColor));
 
 
         HIZones zones5 = new HIZones();
-        zones5.setValue(54);
+        zones5.setValue(AppSupportResource.GetConvertedBloodGlucose(54));
         zones5.setClassName("0 - 54 zone");
         zones5.setColor(HIColor.initWithName(agpChartModel.mMedianLineVeryLowBgColor));
 
@@ -683,29 +684,29 @@ public class LineChartItemView extends RelativeLayout implements ILineChartView 
      */
     private ArrayList<HIZones> build25To75Zones(AGPChartModel agpChartModel) {
         HIZones zone1 = new HIZones();
-        zone1.setValue(350);
+        zone1.setValue(AppSupportResource.GetConvertedBloodGlucose(350));
         zone1.setClassName("250 - 350 zone");
         zone1.setFillColor(HIColor.initWithName(agpChartModel.m25To75AreaVeryHighBgColor));
 
 
         HIZones zone2 = new HIZones();
-        zone2.setValue(250);
+        zone2.setValue(AppSupportResource.GetConvertedBloodGlucose(250));
         zone2.setClassName("180 - 250 zone");
         zone2.setFillColor(HIColor.initWithName(agpChartModel.m25To75AreaHighBgColor));
 
 
         HIZones zone3 = new HIZones();
-        zone3.setValue(180);
+        zone3.setValue(AppSupportResource.GetConvertedBloodGlucose(180));
         zone3.setClassName("54 - 70 zone");
         zone3.setFillColor(HIColor.initWithName(agpChartModel.m25To75AreaTargetBgColor));
 
         HIZones zone4 = new HIZones();
-        zone4.setValue(70);
+        zone4.setValue(AppSupportResource.GetConvertedBloodGlucose(70));
         zone4.setClassName("54 - 70 zone");
         zone4.setFillColor(HIColor.initWithName(agpChartModel.m25To75AreaLowBgColor));
 
         HIZones zone5 = new HIZones();
-        zone5.setValue(54);
+        zone5.setValue(AppSupportResource.GetConvertedBloodGlucose(54));
         zone5.setClassName("0 - 54 zone");
         zone5.setFillColor(HIColor.initWithName(agpChartModel.m25To75AreaVeryLowBgColor));
 
@@ -724,31 +725,31 @@ public class LineChartItemView extends RelativeLayout implements ILineChartView 
      */
     private ArrayList<HIZones> build5To25Zones(AGPChartModel agpChartModel) {
         HIZones zone1 = new HIZones();
-        zone1.setValue(350);
+        zone1.setValue(AppSupportResource.GetConvertedBloodGlucose(350));
         zone1.setClassName("250 - 350 zone");
         zone1.setFillColor(HIColor.initWithName(agpChartModel.m5To25AreaVeryHighBgColor));
 
 
         HIZones zone2 = new HIZones();
-        zone2.setValue(250);
+        zone2.setValue(AppSupportResource.GetConvertedBloodGlucose(250));
         zone2.setClassName("180 - 250 zone");
         zone2.setFillColor(HIColor.initWithName(agpChartModel.m5To25AreaHighBgColor));
 
 
         HIZones zone3 = new HIZones();
-        zone3.setValue(180);
+        zone3.setValue(AppSupportResource.GetConvertedBloodGlucose(180));
         zone3.setClassName("54 - 70 zone");
         zone3.setFillColor(HIColor.initWithName(agpChartModel.m5To25AreaTargetBgColor));
 
 
         HIZones zone4 = new HIZones();
-        zone4.setValue(70);
+        zone4.setValue(AppSupportResource.GetConvertedBloodGlucose(70));
         zone4.setClassName("54 - 70 zone");
         zone4.setFillColor(HIColor.initWithName(agpChartModel.m5To25AreaLowBgColor));
 
 
         HIZones zone5 = new HIZones();
-        zone5.setValue(54);
+        zone5.setValue(AppSupportResource.GetConvertedBloodGlucose(54));
         zone5.setClassName("0 - 54 zone");
         zone5.setFillColor(HIColor.initWithName(agpChartModel.m5To25AreaVeryLowBgColor));
 
@@ -767,31 +768,31 @@ public class LineChartItemView extends RelativeLayout implements ILineChartView 
      */
     private ArrayList<HIZones> build75To95Zones(AGPChartModel agpChartModel) {
         HIZones zone1 = new HIZones();
-        zone1.setValue(350);
+        zone1.setValue(AppSupportResource.GetConvertedBloodGlucose(350));
         zone1.setClassName("250 - 350 zone");
         zone1.setFillColor(HIColor.initWithName(agpChartModel.m75To95AreaVeryHighBgColor));
 
 
         HIZones zone2 = new HIZones();
-        zone2.setValue(250);
+        zone2.setValue(AppSupportResource.GetConvertedBloodGlucose(250));
         zone2.setClassName("180 - 250 zone");
         zone2.setFillColor(HIColor.initWithName(agpChartModel.m75To95AreaHighBgColor));
 
 
         HIZones zone3 = new HIZones();
-        zone3.setValue(180);
+        zone3.setValue(AppSupportResource.GetConvertedBloodGlucose(180));
         zone3.setClassName("54 - 70 zone");
         zone3.setFillColor(HIColor.initWithName(agpChartModel.m75To95AreaTargetBgColor));
 
 
         HIZones zone4 = new HIZones();
-        zone4.setValue(70);
+        zone4.setValue(AppSupportResource.GetConvertedBloodGlucose(70));
         zone4.setClassName("54 - 70 zone");
         zone4.setFillColor(HIColor.initWithName(agpChartModel.m75To95AreaLowBgColor));
 
 
         HIZones zone5 = new HIZones();
-        zone5.setValue(54);
+        zone5.setValue(AppSupportResource.GetConvertedBloodGlucose(54));
         zone5.setClassName("0 - 54 zone");
         zone5.setFillColor(HIColor.initWithName(agpChartModel.m75To95AreaVeryLowBgColor));
 
