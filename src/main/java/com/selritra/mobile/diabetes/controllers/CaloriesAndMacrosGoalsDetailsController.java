@@ -1361,9 +1361,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                         patientGoalDetail.StartDateTimeOffsetInMinutes).GetDayOfYear();
                 if (i <= (dayOfMonthLabels.Count() - 1))
                 {
-                    if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
-                            model.activityDetail.ObservationDateTime.OlsonId, model.activityDetail.ObservationDateTime
-                                    .TimeZoneOffsetInMins).GetDayOfYear() == dayOfWeek)
+                    if (model.createdDayOfYear == dayOfWeek)
                     {
                         completedDays++;
                         // The break makes a date count once, however many entries share its day.
@@ -1420,9 +1418,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                 ActivityDataModel model = (ActivityDataModel) dateFilteredEntries.GetItem(k);
                 if (i <= (dayOfMonthLabels.Count() - 1))
                 {
-                    if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
-                            model.activityDetail.ObservationDateTime.OlsonId, model.activityDetail.ObservationDateTime
-                                    .TimeZoneOffsetInMins).GetDayOfYear() == this.stringService.ParseInt(dayOfMonthLabels.GetItem(i)))
+                    if (model.createdDayOfYear == this.stringService.ParseInt(dayOfMonthLabels.GetItem(i)))
                     {
                         completedDays++;
                         break;
@@ -1697,9 +1693,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                 for (int i = 0; i < listObjects.Count(); i++)
                 {
                     MacrosDataModel model = (MacrosDataModel) listObjects.GetItem(i);
-                    if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
-                            model.foodDetail.ObservationDateTime.OlsonId, model.foodDetail.ObservationDateTime
-                                    .TimeZoneOffsetInMins).GetDayOfYear() == dayOfYear)
+                    if (model.createdDayOfYear == dayOfYear)
                     {
                         if (graphtype == 4)
                         {
@@ -1730,9 +1724,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
                 for (int i = 0; i < listObjects.Count(); i++)
                 {
                     ActivityDataModel model = (ActivityDataModel) listObjects.GetItem(i);
-                    if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
-                            model.activityDetail.ObservationDateTime.OlsonId, model.activityDetail.ObservationDateTime
-                                    .TimeZoneOffsetInMins).GetDayOfYear() == dayOfYear)
+                    if (model.createdDayOfYear == dayOfYear)
                     {
                         valueList.AddItem(formatDataType.RoundOffToNearestInt(model.activityDetail.ExerciseDuration));
                     }
@@ -1753,9 +1745,7 @@ public class CaloriesAndMacrosGoalsDetailsController extends Presenter implement
             for (int i = 0; i < listObjects.Count(); i++)
             {
                 SleepDataModel model = (SleepDataModel) listObjects.GetItem(i);
-                if (mMobilePlatformFactory.CreateCalendarAdapter(mMobilePlatformFactory.CreateDateTime(model.createdTimeInMilies),
-                        model.sleepDTO.ObservationDateTime.OlsonId, model.sleepDTO.ObservationDateTime.TimeZoneOffsetInMins)
-                        .GetDayOfYear() == dayOfYear)
+                if (model.createdDayOfYear == dayOfYear)
                 {
                     // -1 marks an entry whose PAP usage or event average is zero; the point
                     // builders plot it at a fixed no-data height instead of a value.

@@ -709,11 +709,7 @@ public class GoalDetailsController extends Presenter implements INotificationLis
             {
                 SleepDataModel sleepDataModel = (SleepDataModel) sleepMinutesList.GetItem(i);
 
-                if (this.mMobilePlatformFactory.CreateCalendarAdapter(this.mMobilePlatformFactory
-                                .CreateDateTime(sleepDataModel.createdTimeInMilies),
-                        sleepDataModel.sleepDTO.ObservationDateTime.OlsonId,
-                        sleepDataModel.sleepDTO.ObservationDateTime.TimeZoneOffsetInMins)
-                        .GetDayOfYear() == day)
+                if (sleepDataModel.createdDayOfYear == day)
                 {
 
                     SleepDTO sleepDTO = sleepDataModel.sleepDTO;

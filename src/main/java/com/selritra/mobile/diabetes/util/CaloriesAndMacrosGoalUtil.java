@@ -503,8 +503,7 @@ public class CaloriesAndMacrosGoalUtil {
                 // Days are matched by day of year, each entry in its own zone.
                 for (int sleepIndex = papList.Count() - 1; sleepIndex >= 0; sleepIndex--) {
                     SleepDataModel sleepDataModel = (SleepDataModel) papList.GetItem(sleepIndex);
-                    if (platformFactory.CreateCalendarAdapter(platformFactory.CreateDateTime(sleepDataModel.createdTimeInMilies), sleepDataModel.sleepDTO.ObservationDateTime.OlsonId,
-                            sleepDataModel.sleepDTO.ObservationDateTime.TimeZoneOffsetInMins).GetDayOfYear() == dayOfYear && sleepDataModel.sleepDTO.PAPUsage != -1) {
+                    if (sleepDataModel.createdDayOfYear == dayOfYear && sleepDataModel.sleepDTO.PAPUsage != -1) {
                         filteredSleepList.AddItem(sleepDataModel);
                         break;
                     }
@@ -566,6 +565,7 @@ public class CaloriesAndMacrosGoalUtil {
                     if (timeZoneAwareDate.GetTimeInMilliseconds() >= filterStartDateTime.GetTimeInMilliseconds() && timeZoneAwareDate.GetTimeInMilliseconds() < filterLastTime12AM.GetTimeInMilliseconds()) {
                         ActivityDataModel activityItem = new ActivityDataModel();
                         activityItem.createdDayOfMonth = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateCalendarAdapter(theObservation.GetObservationDateTime(), theObservation.GetTimeZoneId(), theObservation.GetTimeZoneOffsetInMinutes()).GetDayOfMonth();
+                        activityItem.createdDayOfYear = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateCalendarAdapter(theObservation.GetObservationDateTime(), theObservation.GetTimeZoneId(), theObservation.GetTimeZoneOffsetInMinutes()).GetDayOfYear();
                         activityItem.createdTimeInMilies = activityEntry.ObservationDateTime.UnixTimeStampInMillis;
                         activityItem.activityDetail = activityEntry;
                         filteredActivityList.AddItem(activityItem);
@@ -697,6 +697,7 @@ public class CaloriesAndMacrosGoalUtil {
 
                     MacrosDataModel foodItem = new MacrosDataModel();
                     foodItem.createdDayOfMonth = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateCalendarAdapter(theObservation.GetObservationDateTime(), theObservation.GetTimeZoneId(), theObservation.GetTimeZoneOffsetInMinutes()).GetDayOfMonth();
+                    foodItem.createdDayOfYear = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateCalendarAdapter(theObservation.GetObservationDateTime(), theObservation.GetTimeZoneId(), theObservation.GetTimeZoneOffsetInMinutes()).GetDayOfYear();
                     foodItem.createdTimeInMilies = foodItemDTO.ObservationDateTime.UnixTimeStampInMillis;
                     foodItem.foodDetail = foodItemDTO;
                     filteredFoodList.AddItem(foodItem);
@@ -876,6 +877,7 @@ public class CaloriesAndMacrosGoalUtil {
 
                         SleepDataModel sleepEntry = new SleepDataModel();
                         sleepEntry.createdDayOfMonth = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateCalendarAdapter(theObservation.GetObservationDateTime(), theObservation.GetTimeZoneId(), theObservation.GetTimeZoneOffsetInMinutes()).GetDayOfMonth();
+                        sleepEntry.createdDayOfYear = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateCalendarAdapter(theObservation.GetObservationDateTime(), theObservation.GetTimeZoneId(), theObservation.GetTimeZoneOffsetInMinutes()).GetDayOfYear();
                         sleepEntry.createdTimeInMilies = sleepDTO.ObservationDateTime.UnixTimeStampInMillis;
                         sleepEntry.sleepDTO = sleepDTO;
                         // With a PAP machine, only entries whose PAPUsageInMinutes is 0 or more

@@ -12,6 +12,7 @@ public class ActivityDataModel implements IWDObject{
 	public long createdTimeInMilies;
 	
 	public int createdDayOfMonth;
+	public int createdDayOfYear;
 	
 	public ExerciseEntryDTO activityDetail;
 	

@@ -21,6 +21,7 @@ public class MacrosDataModel implements IWDObject {
     
     /** This field described created in which day of the month. */
     public int 				 	  createdDayOfMonth;
+    public int createdDayOfYear;
     
     /*
      * (non-Javadoc)

@@ -14,6 +14,7 @@ public class SleepDataModel implements IWDObject
     return className;
   }
   public int createdDayOfMonth;
+  public int createdDayOfYear;
   public long createdTimeInMilies;
   /**
    * The weekly total starts at 0 and is meant to be summed into.
