@@ -253,18 +253,22 @@ public class WeightGoalChartDetailsModel
     return MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateStringService().GetStringValueOfInt(dataFormatter.RoundOffToNearestInt(weight));
   }
 
+  /** The weight goal (type 4) lasts 52 or 12 weeks by disease type; other goals their own weeks. */
+  private int getGoalDurationInDays(PatientGoalDetailDTO goalDetail) {
+    if (goalDetail.GoalType == 4) {
+      return getGoalDurationInDays(AppSupportResource.IsDiseaseTypeAtRiskOfDiabetesAndHighBloodPressure() ? 52 : 12);
+    }
+    else {
+      return GoalDetailsModel.getGoalDuration(goalDetail.GoalFrequency.DurationInWeeks);
+    }
+  }
+
   private void initGoalDates(long startDateTimeInMillis, long endDateTimeInMillis, PatientGoalDetailDTO goalDetail)
   {
     IDateTime startDateTime = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(startDateTimeInMillis);
     ICalendarAdapter calendarAdapter = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateCalendarAdapter(startDateTime, goalDetail.StartDateTimeOlsonId, goalDetail.StartDateTimeOffsetInMinutes);
     IDateTime startDate = calendarAdapter.GetDateWithOutTime();
-    int goalDurationInDays;
-    if (goalDetail.GoalType == 4) {
-      goalDurationInDays = getGoalDurationInDays(AppSupportResource.IsDiseaseTypeAtRiskOfDiabetesAndHighBloodPressure() ? 52 : 12);
-    }
-    else {
-      goalDurationInDays = GoalDetailsModel.getGoalDuration(goalDetail.GoalFrequency.DurationInWeeks);
-    }
+    int goalDurationInDays = getGoalDurationInDays(goalDetail);
     // The calendar here keeps the start's time of day. Only startDate was taken without time. So
     // 84 days adds 83 days at the original clock time.
     calendarAdapter.AddDaysOfMonth(goalDurationInDays - 1);
@@ -388,7 +392,7 @@ public class WeightGoalChartDetailsModel
     // The difference is spread over the goal's duration, counted as initGoalDates does. For
     // example, an 84-day goal with a start of 200 and a goal of 179 gives 0.25 per day, so 10 days
     // in the value is 197.5. startWeightValue is 0 when no baseline entry exists.
-    double weightChangePerDay = (double)(this.startWeightValue - this.goalWeightValue) / (goalDetail.GoalType == 4 ? getGoalDurationInDays(AppSupportResource.IsDiseaseTypeAtRiskOfDiabetesAndHighBloodPressure() ? 52 : 12) : GoalDetailsModel.getGoalDuration(goalDetail.GoalFrequency.DurationInWeeks));
+    double weightChangePerDay = (double)(this.startWeightValue - this.goalWeightValue) / getGoalDurationInDays(goalDetail);
     IDateTime startDateTime = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime(goalDetail.StartDateTimeInMillis);
     IDateTime now = MobilePlatformFactoryLocator.GetMobilePlatformFactory().CreateDateTime();
     int daysSinceStart = this.formatDataType.GetNoOfDaysBetweenTwoDates(startDateTime, now);
